@@ -1,0 +1,149 @@
+package com.galvilix.player.Activities;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.galvilix.player.Fragments.DownloadedMoviesFragment;
+import com.galvilix.player.Fragments.DownloadingMoviesFragment;
+import com.galvilix.player.R;
+import com.galvilix.player.fetch.fetch2.Fetch;
+import com.galvilix.player.fetch.fetch2.FetchConfiguration;
+import com.galvilix.player.utility.BaseActivity;
+
+import eightbitlab.com.blurview.BlurView;
+
+import java.util.ArrayList;
+
+import unnamed.ActivityClickListener2;
+import unnamed.AppSettings;
+import unnamed.AppState;
+import unnamed.BlurBackend;
+import unnamed.BlurConfig;
+import unnamed.FallbackBlur;
+import unnamed.FetchConfigHelper;
+import unnamed.FragmentTitlePagerAdapter;
+import unnamed.ImageLoader;
+import unnamed.NativeBlur;
+import unnamed.ThemeManager;
+
+/**
+ * Tabs for movies that are still downloading and ones already downloaded, over the shared download
+ * client.
+ */
+public class DownloadedMoviesActivity extends BaseActivity {
+    public RelativeLayout rootLayout;
+    public ImageView logoImage;
+    public ImageView backgroundImage;
+    public ViewPager pager;
+
+    public BlurView blurView;
+
+    public DownloadedMoviesActivity() {
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // The remote-control path runs only when AppState.h is set. Enter or D-pad centre clicks
+        // the focused view, but EditText is left out so the key still reaches the input field.
+        if (AppState.h && event.getAction() == KeyEvent.ACTION_DOWN) {
+            int keyCode = event.getKeyCode();
+            if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+                View focusedView = getCurrentFocus();
+                if (focusedView != null && !(focusedView instanceof EditText)) {
+                    focusedView.performClick();
+                    return true;
+                }
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_downloaded_movies);
+        logoImage = findViewById(R.id.logo);
+        backgroundImage = findViewById(R.id.rootBgImage);
+        AppSettings appSettings = AppSettings.i.y(getApplicationContext());
+        if (!appSettings.G().isEmpty()) {
+            ImageLoader.i.c(this).c(appSettings.G()).g(backgroundImage);
+        }
+        if (!appSettings.C().isEmpty()) {
+            ImageLoader.i.c(this).c(appSettings.C()).g(logoImage);
+        } else {
+            logoImage.setImageResource(R.drawable.logo);
+        }
+        logoImage.setOnClickListener(new ActivityClickListener2(6, this));
+        rootLayout = findViewById(R.id.main_layout);
+        if (!AppState.c.equals("default")) {
+            rootLayout.setBackground(Drawable.createFromPath(AppState.c));
+        }
+        // Blur is set up only when AppState.h is unset, and only on API 31 and above with the
+        // native backend. Any failure is logged and ignored.
+        if (!AppState.h) {
+            try {
+                blurView = findViewById(R.id.rl_settings);
+                View decorView = getWindow().getDecorView();
+                Drawable windowBackground = decorView.getBackground();
+                BlurBackend blurBackend = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new NativeBlur(4) : new FallbackBlur(this);
+                BlurConfig blurConfig = blurView.b(rootLayout, blurBackend);
+                blurConfig.p = windowBackground;
+                blurConfig.c = AppState.g;
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        DownloadingMoviesFragment DMF = new DownloadingMoviesFragment();
+        DownloadedMoviesFragment DWF = new DownloadedMoviesFragment();
+        // Fragments and titles are matched by index, so both lists must be added in the same
+        // order: downloading first, then downloaded.
+        ArrayList fragmentArrayList = new ArrayList();
+        ArrayList fragment_titlesArray = new ArrayList();
+        fragmentArrayList.add(DMF);
+        fragmentArrayList.add(DWF);
+        fragment_titlesArray.add(getString(R.string.download_tab_downloading));
+        fragment_titlesArray.add(getString(R.string.download_tab_downloaded));
+        pager = findViewById(R.id.pager);
+        FragmentTitlePagerAdapter FTadapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragmentArrayList, fragment_titlesArray);
+        pager.setAdapter(FTadapter);
+        ((TabLayout) findViewById(R.id.tab_layout_invoices)).setupWithViewPager(pager);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Rebuilds the shared download client, theme and background image after the process state
+        // has been lost. This mirrors the block in the other activities.
+        if (AppState.d == null) {
+            AppState.h = AppState.b(this);
+            FetchConfiguration config = FetchConfigHelper.g(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
+            AppState.d = Fetch.Impl_2.getInstance(config);
+            if (AppSettings.i.y(this).H() == 1) {
+                ThemeManager.k(2);
+                SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);
+                AppState.c = pref.getString("darkImage", "default");
+            } else {
+                ThemeManager.k(1);
+                SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);
+                AppState.c = pref.getString("lightImage", "default");
+            }
+
+            if (!AppState.c.equals("default")) {
+                rootLayout.setBackground(Drawable.createFromPath(AppState.c));
+            }
+        }
+
+        ((RelativeLayout) findViewById(R.id.main_layout)).setSystemUiVisibility(AppState.h ? 4871 : 2823);
+    }
+}

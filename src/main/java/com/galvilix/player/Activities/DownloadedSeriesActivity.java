@@ -1,0 +1,199 @@
+package com.galvilix.player.Activities;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.galvilix.player.Fragments.DownloadedSeriesFragment;
+import com.galvilix.player.Fragments.DownloadingSeriesFragment;
+import com.galvilix.player.R;
+import com.galvilix.player.fetch.fetch2.Fetch;
+import com.galvilix.player.fetch.fetch2.FetchConfiguration;
+import com.galvilix.player.utility.BaseActivity;
+
+import eightbitlab.com.blurview.BlurView;
+
+import java.util.ArrayList;
+
+import unnamed.AppSettings;
+import unnamed.AppState;
+import unnamed.BlurConfig;
+import unnamed.BlurMethod;
+import unnamed.FallbackBlur;
+import unnamed.FetchConfigHelper;
+import unnamed.FragmentTitlePagerAdapter;
+import unnamed.ImageLoader;
+import unnamed.IndexedClickListener;
+import unnamed.RenderEffectBlurMethod;
+import unnamed.ThemeManager;
+
+/**
+ * Screen with two tabs over the shared fetch instance: in-progress series downloads first, then
+ * completed ones.
+ */
+public class DownloadedSeriesActivity extends BaseActivity {
+
+    public RelativeLayout mainLayout;
+    public ViewPager viewPager;
+    public ImageView backgroundView, logoView;
+    public BlurView blurView;
+
+    /**
+     * On TV, Enter, D-pad center and numpad Enter click the focused view directly, but text fields
+     * keep these keys so typing and IME actions still work. Key-up and other keys fall through to
+     * the default dispatch.
+     */
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
+        if (AppState.tvMode) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                switch (keyEvent.getKeyCode()) {
+                    case KeyEvent.KEYCODE_ENTER:
+                    case KeyEvent.KEYCODE_DPAD_CENTER:
+                    case KeyEvent.KEYCODE_NUMPAD_ENTER: {
+                        View ff = getCurrentFocus();
+                        if (ff != null && !(ff instanceof EditText)) {
+                            ff.performClick();
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return super.dispatchKeyEvent(keyEvent);
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_downloaded_series);
+
+        logoView = findViewById(R.id.logo);
+        backgroundView = findViewById(R.id.rootBgImage);
+        AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
+
+        if (!settings.getBackgroundImage().isEmpty()) {
+            ImageLoader.Companion.with(this)
+                    .load(settings.getBackgroundImage())
+                    .into(backgroundView);
+        }
+
+        if (!settings.getLogoImage().isEmpty()) {
+            ImageLoader.Companion.with(this)
+                    .load(settings.getLogoImage())
+                    .into(logoView);
+        } else {
+            logoView.setImageResource(R.drawable.logo);
+        }
+
+        mainLayout = findViewById(R.id.main_layout);
+        // backgroundPath holds the literal "default" when no custom image was chosen; any other
+        // value is read as a file path, and the view keeps its layout background when that file
+        // cannot be decoded.
+        if (!AppState.backgroundPath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+        }
+
+        // The blur is set up only off TV, so blurView stays null in TV mode.
+        if (!AppState.tvMode) {
+            try {
+                blurView = findViewById(R.id.rl_settings);
+                Drawable windowBackground = getWindow().getDecorView().getBackground();
+
+                BlurMethod algorithm;
+
+                // API 31 and up can blur with RenderEffect; older releases take the fallback path.
+                if (Build.VERSION.SDK_INT >= 31) {
+                    algorithm = new RenderEffectBlurMethod(4);
+                } else {
+                    algorithm = new FallbackBlur(this);
+                }
+
+                BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
+                blurConfig.frameClearDrawable = windowBackground;
+                blurConfig.blurRadius = AppState.blurRadius;
+            } catch (Exception exc) {
+                exc.printStackTrace();
+            }
+        }
+
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
+
+        // Fragments and titles are paired by index, so both lists must be added in the same order.
+        DownloadingSeriesFragment newSeriesFrag = new DownloadingSeriesFragment();
+        fragments.add(newSeriesFrag);
+
+        DownloadedSeriesFragment playListFragment = new DownloadedSeriesFragment();
+        fragments.add(playListFragment);
+
+        titles.add(getString(R.string.download_tab_downloading));
+        titles.add(getString(R.string.download_tab_downloaded));
+        viewPager = findViewById(R.id.pager);
+        FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragments, titles);
+        viewPager.setAdapter(adapter);
+        TabLayout tabLayout = findViewById(R.id.tab_layout_invoices);
+        tabLayout.setupWithViewPager(viewPager);
+
+        // The logo listener takes this activity and action index 8.
+        logoView.setOnClickListener(new IndexedClickListener(8, this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // A null fetch means the process started fresh on this screen, for example after being
+        // killed, so the shared state rebuilt here would otherwise be set up at launch. tvMode is
+        // refreshed before use, but onCreate already ran its blur and layout setup with the older
+        // value.
+        if (AppState.fetch == null) {
+            AppState.tvMode = AppState.isTvDevice(this);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
+                    .enableLogging(true)
+                    .setDownloadConcurrentLimit(3), 1000L);
+            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+
+            // Theme mode 1 selects night mode with the dark background image; any other value uses
+            // the light image.
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setNightMode(2);
+                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
+            } else {
+                ThemeManager.setNightMode(1);
+                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
+            }
+
+            // The background is set again here because onCreate ran before backgroundPath was
+            // reloaded.
+            if (!AppState.backgroundPath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+            }
+        }
+
+        // The flags are reapplied on every resume because the system clears them once the bars are
+        // shown again. TV uses sticky immersive, touch devices plain immersive, and both hide the
+        // status and navigation bars.
+        RelativeLayout cd = findViewById(R.id.main_layout);
+        cd.setSystemUiVisibility(
+                AppState.tvMode ?
+                        View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                        View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE : View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
+                        View.SYSTEM_UI_FLAG_LOW_PROFILE |
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | // hide nav bar
+                        View.SYSTEM_UI_FLAG_FULLSCREEN | // hide status bar
+                        View.SYSTEM_UI_FLAG_IMMERSIVE);
+    }
+}

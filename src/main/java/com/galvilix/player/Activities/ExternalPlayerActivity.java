@@ -1,0 +1,173 @@
+package com.galvilix.player.Activities;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvilix.player.GetterSetter.AppInfo;
+import com.galvilix.player.R;
+import com.galvilix.player.fetch.fetch2.Fetch;
+import com.galvilix.player.fetch.fetch2.FetchConfiguration;
+import com.galvilix.player.utility.BaseActivity;
+
+import eightbitlab.com.blurview.BlurView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppSettings;
+import unnamed.AppState;
+import unnamed.BackClickListener;
+import unnamed.BlurAlgorithm;
+import unnamed.BlurConfig;
+import unnamed.ColorUtils;
+import unnamed.FallbackBlur;
+import unnamed.FetchConfigHelper;
+import unnamed.ImageLoader;
+import unnamed.MultiTypeAdapter;
+import unnamed.RenderEffectBlur;
+import unnamed.ThemeManager;
+
+public class ExternalPlayerActivity extends BaseActivity {
+    public RecyclerView recyclerView;
+    public ArrayList appList = new ArrayList<>();
+    public MultiTypeAdapter adapter;
+    public LinearLayout mainLayout,noDataLayout,progressLayout;
+    public BlurView blurView;
+    public ImageView rootBgImage;
+    public View backButton;
+    public static final int FLAG_DEFAULT = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_external_player);
+        mainLayout = findViewById(R.id.main_layout);
+        if (!AppState.backgroundPath.equals("default")){
+            Drawable drawable= Drawable.createFromPath(AppState.backgroundPath);
+            mainLayout.setBackground(drawable);
+        }
+        backButton = findViewById(R.id.backButton);
+        backButton.setOnClickListener(new BackClickListener(6, this));
+        rootBgImage = findViewById(R.id.rootBgImage);
+        AppSettings settings =  AppSettings.provider.get(getApplicationContext());
+        if (!settings.getBackgroundUrl().isEmpty()){
+            ImageLoader.instance.with(this)
+                    .load(settings.getBackgroundUrl())
+                    .into(rootBgImage);
+        }
+
+        if (!AppState.isTv) {
+            try {
+
+                blurView = findViewById(R.id.rl_settings);
+                Drawable windowBackground = getWindow().getDecorView().getBackground();
+                BlurAlgorithm algorithm;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
+                    algorithm = new RenderEffectBlur(4);
+                } else {
+                    algorithm = new FallbackBlur(this);
+                }
+                BlurConfig blurConfig = blurView.setupWith(mainLayout, algorithm);
+                blurConfig.background = windowBackground;
+                blurConfig.overlayColor = AppState.blurColor;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        recyclerView = findViewById(R.id.recyclerView);
+        noDataLayout=findViewById(R.id.ll_no_data_found);
+        progressLayout=findViewById(R.id.ll_progressbar);
+
+        PackageManager pm = getPackageManager();
+        Uri data = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
+        data = Uri.withAppendedPath(data,"1");
+        Intent intent = new Intent(Intent.ACTION_VIEW).setData(data).setType("video/*");
+        List<ResolveInfo> externalAppList = pm.queryIntentActivities(intent,FLAG_DEFAULT);
+        getPackageManager().queryIntentActivities(intent,PackageManager.GET_META_DATA);
+        for (ResolveInfo info : externalAppList) {
+            try {
+                ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(info.activityInfo.packageName, 0);
+                String name = pm.getApplicationLabel(applicationInfo).toString();
+                appList.add(new AppInfo(name,applicationInfo.packageName));
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        if (noDataLayout != null) {
+            noDataLayout.setVisibility(appList.size() <= 0 ? View.VISIBLE : View.GONE);
+        }
+
+        MultiTypeAdapter appsAdapter = new MultiTypeAdapter(1);
+        appsAdapter.context = this;
+        appsAdapter.items = appList;
+        appsAdapter.listener = this;
+        adapter = appsAdapter;
+        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        if (!AppState.isTv) {
+            recyclerView.setFocusable(false);
+        }
+
+        adapter.notifyDataSetChanged();
+        progressLayout.setVisibility(View.GONE);
+
+        if (AppState.isTv) {
+            recyclerView.requestFocus();
+        }
+
+        Window window = this.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (AppState.downloader == null) {
+            AppState.isTv = AppState.detectTv(this);
+            FetchConfiguration.Builder builder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(builder, 1000L);
+            AppState.downloader = Fetch.Impl_2.getInstance(fetchConfiguration);
+
+            int mode = AppSettings.provider.get(this).getThemeMode();
+
+            if (mode == 1) {
+                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_YES);
+                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
+            } else {
+                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_NO);
+                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
+            }
+            if (!AppState.backgroundPath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+            }
+        }
+
+        LinearLayout main_layout = findViewById(R.id.main_layout);
+        int uiOptions = AppState.isTv ? 4871 : 2823;
+        main_layout.setSystemUiVisibility(uiOptions);
+    }
+}

@@ -1,0 +1,219 @@
+package com.galvilix.player.Fragments;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvilix.player.Activities.NewDashboardActivity;
+import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
+import com.galvilix.player.R;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppPrefs;
+import unnamed.AppSettings;
+import unnamed.CarouselAdapter;
+import unnamed.CarouselTransformer;
+import unnamed.DelayedDismissRunnable;
+import unnamed.AppState;
+import unnamed.PivotFactory;
+import unnamed.PivotPoint;
+import unnamed.Preconditions;
+import unnamed.RecyclerSnapper;
+import unnamed.ScrollOrientation;
+import unnamed.ScrollPositionListener;
+import unnamed.SeriesListAdapter;
+import unnamed.SettingsProvider;
+
+/**
+ * Home carousel page for the newest series, backed by
+ * AppState.allData.getLatestSeriesStreamsGetterSetters().
+ */
+public class LatestSeriesFragment extends Fragment {
+    public DiscreteScrollView pickerView;
+    public CarouselAdapter adapter;
+    public SeriesListAdapter seriesAdapter;
+    public ConstraintLayout mainLayout;
+    public TextView recordCountText;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public SharedPreferences prefs;
+    public ArrayList<Integer> selectedPositions = new ArrayList<>();
+    public ArrayList<SeriesStreamsGetterSetter> series = new ArrayList<>();
+    public int currentIndex = 0;
+    public Handler handler;
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        prefs = AppPrefs.getInstance(requireContext()).prefs;
+        // The values read here are discarded; unlike the movies page, this page keeps no login
+        // values.
+        prefs.getString("username", "");
+        prefs.getString("password", "");
+
+        recordCountText = view.findViewById(R.id.txtPageCount);
+        recyclerView = view.findViewById(R.id.lsRecycler);
+        progressBar = view.findViewById(R.id.progressBar);
+        mainLayout = view.findViewById(R.id.main_layout);
+
+        // Any value other than "default" is taken as an image file path.
+        if (!AppState.backgroundPath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+        }
+
+        pickerView = view.findViewById(R.id.picker);
+        // Published through a static field so the dashboard can reach this carousel.
+        NewDashboardActivity.thirdPageScroller = pickerView;
+        pickerView.setOrientation(ScrollOrientation.HORIZONTAL);
+        pickerView.setSlideOnFling(true);
+        pickerView.setSlideOnFlingThreshold(1000);
+        pickerView.setItemTransitionTimeMillis(150);
+
+        // Scaling transformer for the carousel items
+        CarouselTransformer transformer = new CarouselTransformer();
+        transformer.pivotX = new PivotPoint(0, -1);
+        transformer.pivotY = PivotFactory.defaultPivot(2);
+        transformer.maxMinDiff = 0.2f;
+        transformer.minScale = 0.6f;
+        // Replaces the pivot and scale range set above; the range ends up as 1.0 - 0.6 = 0.4.
+        transformer.pivotY = PivotFactory.pivotOf(3);
+        transformer.maxMinDiff = 1.0f - transformer.minScale;
+        pickerView.setItemTransformer(transformer);
+
+        adapter = new CarouselAdapter(requireContext(), selectedPositions);
+        pickerView.setAdapter(adapter);
+
+        seriesAdapter = new SeriesListAdapter(requireContext(), series, this);
+        recyclerView.setAdapter(seriesAdapter);
+        recyclerView.setItemViewCacheSize(4);
+
+        new RecyclerSnapper().attach(recyclerView);
+        recyclerView.j(new ScrollPositionListener(7, this));
+
+        // AppState.allData and its list must not be null here, since neither is checked; a
+        // non-empty list is cast to ArrayList.
+        if (AppState.allData.getLatestSeriesStreamsGetterSetters().isEmpty()) {
+            series = new ArrayList<>();
+        } else {
+            series = (ArrayList<SeriesStreamsGetterSetter>) AppState.allData.getLatestSeriesStreamsGetterSetters();
+        }
+
+        // The adapter reads its static items, so they are repointed at the newly loaded list.
+        SeriesListAdapter.items = series;
+        seriesAdapter.notifyDataSetChanged();
+        progressBar.setVisibility(View.GONE);
+
+        if (series.size() > 0) {
+            updateRecordCount();
+            seriesAdapter.selectItem(0);
+        } else {
+            SettingsProvider dataProvider = AppSettings.settingsProvider;
+            // With no series but saved settings, the spinner shows while a task runs after 500 ms.
+            if (!dataProvider.getSettings(requireContext()).isEmpty()) {
+                progressBar.setVisibility(View.VISIBLE);
+                recordCountText.setVisibility(View.GONE);
+
+                handler = new Handler(Looper.getMainLooper());
+                handler.postDelayed(new DelayedDismissRunnable(3, this), 500L);
+            } else {
+                recordCountText.setText(getString(R.string.records_zero));
+                recordCountText.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_latest_series, container, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Redraws rows on resume so favourite changes made elsewhere show up; the adapter is null
+        // only if the view was never created.
+        if (this.seriesAdapter != null) {
+            this.seriesAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void setFavourite(int index, boolean fave) {
+        // The flag is set on the shown item and also on the entry in AppState.allData with the
+        // same series id.
+        series.get(index).setFave(fave);
+
+        int seriesId = series.get(index).getSeries_id();
+
+        SeriesStreamsGetterSetter match = null;
+
+        List<SeriesStreamsGetterSetter> list = AppState.allData.getLatestSeriesStreamsGetterSetters();
+        Preconditions.checkNotNull(list, "streams");
+
+        List<SeriesStreamsGetterSetter> list2 = list;
+        for (SeriesStreamsGetterSetter streamsItem : list2) {
+            if (streamsItem.getSeries_id() == seriesId) {
+                match = streamsItem;
+
+                break;
+            }
+        }
+
+        if (match != null)
+            match.setFave(fave);
+
+        seriesAdapter.notifyDataSetChanged();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public void updateRecordCount() {
+        // One entry per series with its own index, e.g. 0, 1, 2 for three; the movies page fills
+        // with zeros instead.
+        this.selectedPositions = new ArrayList<>();
+
+        for (int i = 0; i < series.size(); i++) {
+            this.selectedPositions.add(i);
+        }
+
+        // Always reads as position 1 out of the total.
+        String formatedText = getString(R.string.dashboard_records_format, 1, series.size());
+        recordCountText.setText(formatedText);
+
+        if (this.selectedPositions.size() == series.size()) {
+            CarouselAdapter.items = this.selectedPositions;
+            adapter.notifyDataSetChanged();
+        }
+
+        recordCountText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (handler != null) {
+            // Stops the pending 500 ms task once the view is gone.
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseLoader.
+ */
+public abstract class AbstractBaseLoader extends BaseLoader {}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.leanback.app.BrowseSupportFragment;
+
+import java.util.ArrayList;
+
+public final class BrowseFragmentCursor {
+    public int itemCount;
+    public final BrowseSupportFragment fragment;
+    public int selectedIndex;
+
+    public BrowseFragmentCursor(BrowseSupportFragment f) {
+        fragment = f;
+        // Item count is taken once from the fragment manager's list, or 0 when that list is null.
+        ArrayList fragments = f.getFragmentManager().d;
+        itemCount = fragments != null ? fragments.size() : 0;
+        // -1 means nothing is selected yet.
+        selectedIndex = -1;
+    }
+}

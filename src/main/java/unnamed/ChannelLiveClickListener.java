@@ -1,0 +1,307 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.galvilix.player.Activities.ChannelLiveActivity;
+import com.galvilix.player.Activities.LoginUsernamePasswordActivity;
+import com.galvilix.player.Activities.NewDashboardActivity;
+import com.galvilix.player.Activities.SettingActivity;
+import com.galvilix.player.Activities.SplashActivity;
+import com.galvilix.player.R;
+import com.galvilix.player.track_selection_dialog.TrackSelectionDialog;
+
+import java.util.Collections;
+
+/**
+ * One listener for the live-channel screen, with actionId choosing the behaviour. Ids 5, 6, 11, 19
+ * and 20 are attached to dialogs built in cases 2, 4 and 9. Unknown ids open the dashboard like
+ * case 7.
+ */
+public final class ChannelLiveClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final ChannelLiveActivity activity;
+
+    public ChannelLiveClickListener(ChannelLiveActivity channelLiveActivity, int i) {
+        this.actionId = i;
+        this.activity = channelLiveActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = 0;
+        switch (this.actionId) {
+            // Cases 0 and 1 start the splash screen flagged "isFromLogin". finishAffinity closes
+            // this task's activities.
+            case 0:
+                Intent intent = new Intent(this.activity, SplashActivity.class);
+                intent.putExtra("isFromLogin", true);
+                this.activity.startActivity(intent);
+                this.activity.finishAffinity();
+                return;
+            case 1:
+                Intent intent2 = new Intent(this.activity, SplashActivity.class);
+                intent2.putExtra("isFromLogin", true);
+                this.activity.startActivity(intent2);
+                this.activity.finishAffinity();
+                return;
+            case 2:
+                String str = ChannelLiveActivity.currentChannelTitle;
+                // The saved sort is empty until one is stored, and then no radio button starts
+                // checked.
+                this.activity.searchQuery = PrefsHolder.getInstance(this.activity).preferences.getString("liveSort", "");
+                Dialog dialog = new Dialog(this.activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                this.activity.filterDialog = dialog;
+                this.activity.filterDialog.setContentView(R.layout.sort_layout);
+                // Dialogs here fill 95% of the screen each way, truncated to int. For example,
+                // 1920x1080 gives 1824x1026.
+                int i2 = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.95d);
+                int i3 = (int) (this.activity.getResources().getDisplayMetrics().heightPixels * 0.95d);
+                this.activity.filterDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                this.activity.filterDialog.getWindow().setLayout(i2, i3);
+                // Back and outside touch dismiss the dialog only in TV mode; otherwise the close
+                // button must be used.
+                this.activity.filterDialog.setCancelable(false);
+                if (AppState.tvMode) {
+                    this.activity.filterDialog.setCancelable(true);
+                }
+                ChannelLiveActivity channelLiveActivity = this.activity;
+                Button button = (Button) this.activity.filterDialog.findViewById(R.id.bt_save_password);
+                RadioButton radioButton = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_normal);
+                RadioButton radioButton2 = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_atoz);
+                RadioButton radioButton3 = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_ztoa);
+                RadioButton radioButton4 = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_lastadded);
+                RadioButton radioButton5 = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_channel_asc);
+                RadioButton radioButton6 = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_channel_desc);
+                // Only Normal, A-Z and Z-A are offered; the other three are hidden (8 is GONE).
+                radioButton4.setVisibility(8);
+                radioButton5.setVisibility(8);
+                radioButton6.setVisibility(8);
+                View findViewById = (Button) this.activity.filterDialog.findViewById(R.id.bt_close);
+                if (this.activity.searchQuery.equals("Normal")) {
+                    radioButton.setChecked(true);
+                } else if (this.activity.searchQuery.equals("A-Z")) {
+                    radioButton2.setChecked(true);
+                } else if (this.activity.searchQuery.equals("Z-A")) {
+                    radioButton3.setChecked(true);
+                }
+                radioButton.setOnCheckedChangeListener(new RadioCheckListener(channelLiveActivity, radioButton2, radioButton3, 0));
+                radioButton2.setOnCheckedChangeListener(new RadioCheckListener(channelLiveActivity, radioButton, radioButton3, 1));
+                radioButton3.setOnCheckedChangeListener(new RadioCheckListener(channelLiveActivity, radioButton2, radioButton, 2));
+                this.activity.filterDialog.show();
+                button.setOnClickListener(new ChannelLiveClickListener(this.activity, 5));
+                findViewById.setOnClickListener(new ChannelLiveClickListener(this.activity, 6));
+                return;
+            case 3:
+                ChannelLiveActivity channelLiveActivity2 = this.activity;
+                channelLiveActivity2.startActivity(new Intent(channelLiveActivity2, SettingActivity.class));
+                return;
+            case 4:
+                String str2 = ChannelLiveActivity.currentChannelTitle;
+                this.activity.sortDialog = new Dialog(this.activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                this.activity.sortDialog.setContentView(R.layout.custom_logout_dilogue);
+                int i5 = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.95d);
+                int i6 = (int) (this.activity.getResources().getDisplayMetrics().heightPixels * 0.95d);
+                this.activity.sortDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                this.activity.sortDialog.getWindow().setLayout(i5, i6);
+                this.activity.sortDialog.setCancelable(false);
+                if (AppState.tvMode) {
+                    this.activity.sortDialog.setCancelable(true);
+                }
+                View view3 = (Button) this.activity.sortDialog.findViewById(R.id.btn_yes);
+                View view4 = (Button) this.activity.sortDialog.findViewById(R.id.btn_no);
+                this.activity.sortDialog.show();
+                view3.setOnClickListener(new ChannelLiveClickListener(this.activity, 19));
+                view4.setOnClickListener(new ChannelLiveClickListener(this.activity, 20));
+                return;
+            case 5:
+                // Save sorts the streams with comparator 6, 7 or 8 for Normal, A-Z or Z-A and
+                // refreshes the list. Any other value just closes the dialog.
+                if (this.activity.searchQuery.equals("Normal")) {
+                    Collections.sort(this.activity.streams, new SortComparator3(6));
+                    this.activity.streamAdapter.notifyDataSetChanged();
+                    this.activity.filterDialog.dismiss();
+                } else if (this.activity.searchQuery.equals("A-Z")) {
+                    Collections.sort(this.activity.streams, new SortComparator3(7));
+                    this.activity.streamAdapter.notifyDataSetChanged();
+                    this.activity.filterDialog.dismiss();
+                } else if (this.activity.searchQuery.equals("Z-A")) {
+                    Collections.sort(this.activity.streams, new SortComparator3(8));
+                    this.activity.streamAdapter.notifyDataSetChanged();
+                    this.activity.filterDialog.dismiss();
+                } else {
+                    this.activity.filterDialog.dismiss();
+                }
+                // The value is stored even when it matched no sort.
+                PrefsHolder.getInstance(this.activity).setLiveSort(this.activity.searchQuery);
+                return;
+            case 6:
+                this.activity.filterDialog.dismiss();
+                return;
+            case 7:
+                ChannelLiveActivity channelLiveActivity3 = this.activity;
+                channelLiveActivity3.startActivity(new Intent(channelLiveActivity3, NewDashboardActivity.class));
+                return;
+            // Closes this task's activities without starting another.
+            case 8:
+                this.activity.finishAffinity();
+                return;
+            case 9:
+                String str3 = ChannelLiveActivity.currentChannelTitle;
+                ChannelLiveActivity channelLiveActivity4 = this.activity;
+                channelLiveActivity4.feedbackDialog = new Dialog(this.activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                this.activity.feedbackDialog.setContentView(R.layout.feedback_reasons);
+                int i7 = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.95d);
+                int i8 = (int) (this.activity.getResources().getDisplayMetrics().heightPixels * 0.95d);
+                this.activity.feedbackDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                this.activity.feedbackDialog.getWindow().setLayout(i7, i8);
+                AdapterHolder adapterHolder = new AdapterHolder(channelLiveActivity4, AppState.feedbackReasons, channelLiveActivity4);
+                ((RecyclerView) this.activity.feedbackDialog.findViewById(R.id.reasonsRecycler)).setAdapter(adapterHolder);
+                this.activity.feedbackDialog.setOnKeyListener(new FeedbackKeyListener(channelLiveActivity4, 1));
+                this.activity.feedbackDialog.findViewById(R.id.bgView).setOnClickListener(new ChannelLiveClickListener(this.activity, 11));
+                this.activity.feedbackDialog.show();
+                return;
+            // In TV mode focus returns to the remembered view. Focusable-in-touch-mode lets
+            // requestFocus succeed even while the device is in touch mode.
+            case 10:
+                this.activity.feedbackReasonDialog.dismiss();
+                if (FocusManager.focusedView != null && AppState.tvMode) {
+                    FocusManager.focusedView.setFocusableInTouchMode(true);
+                    FocusManager.focusedView.requestFocus();
+                    return;
+                }
+                return;
+            case 11:
+                this.activity.feedbackDialog.dismiss();
+                return;
+            // Restores the browsing layout around the player, but only while toolbarBlur is GONE,
+            // as after case 13. firstLayout is shown independently of that check.
+            case 12:
+                if (this.activity.firstLayout.getVisibility() == 8) {
+                    this.activity.firstLayout.setVisibility(0);
+                }
+                if (this.activity.toolbarBlur.getVisibility() == 8) {
+                    this.activity.toolbarBlur.setVisibility(0);
+                    this.activity.layoutToHide.setVisibility(0);
+                    this.activity.layoutToHideSix.setVisibility(0);
+                    if (this.activity.toolbarParent != null && this.activity.toolbarPadding != null) {
+                        View view5 = this.activity.toolbarParent;
+                        view5.setPadding(this.activity.toolbarPadding[0], this.activity.toolbarPadding[1], this.activity.toolbarPadding[2], this.activity.toolbarPadding[3]);
+                    }
+                    if (this.activity.defaultBackground != null) {
+                        ChannelLiveActivity channelLiveActivity5 = this.activity;
+                        Drawable drawable2 = channelLiveActivity5.defaultBackground;
+                        channelLiveActivity5.mainLayout.setBackground(drawable2);
+                    }
+                    StyledPlayerView playerView = this.activity.playerView;
+                    if (playerView != null) {
+                        playerView.setControllerHideOnTouch(false);
+                        this.activity.playerView.setControllerAutoShow(false);
+                        this.activity.playerView.hideController();
+                        this.activity.topLayout.setVisibility(8);
+                        this.activity.playerErrorLayout.setVisibility(0);
+                        if (AppState.tvMode && FocusManager.focusedView != null) {
+                            FocusManager.focusedView.setFocusableInTouchMode(true);
+                            FocusManager.focusedView.requestFocus();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Switches to full-player mode with the controller auto-showing and the surrounding
+            // layouts hidden. playerView must be non-null here, unlike case 12.
+            case 13:
+                this.activity.playerView.setControllerAutoShow(true);
+                this.activity.playerView.setControllerHideOnTouch(true);
+                this.activity.topLayout.setVisibility(0);
+                this.activity.layoutToHide.setVisibility(8);
+                this.activity.firstLayout.setVisibility(8);
+                this.activity.layoutToHideSix.setVisibility(8);
+                this.activity.toolbarBlur.setVisibility(8);
+                this.activity.playerErrorLayout.setVisibility(8);
+                if (this.activity.toolbarParent != null) {
+                    this.activity.toolbarParent.setPadding(0, 0, 0, 0);
+                }
+                // -16777216 is 0xFF000000, opaque black.
+                this.activity.mainLayout.setBackgroundColor(-16777216);
+                return;
+            // Toggles the controller between fully visible and hidden.
+            case 14:
+                if (this.activity.playerView.isControllerFullyVisible()) {
+                    this.activity.playerView.hideController();
+                    return;
+                } else {
+                    this.activity.playerView.showController();
+                    return;
+                }
+            case 15:
+                String str4 = ChannelLiveActivity.currentChannelTitle;
+                this.activity.handlePrimaryControl();
+                return;
+            case 16:
+                String str5 = ChannelLiveActivity.currentChannelTitle;
+                this.activity.handleSecondaryControl();
+                return;
+            case 17:
+                ChannelLiveActivity channelLiveActivity6 = this.activity;
+                MappingTrackSelector mappingTrackSelector = channelLiveActivity6.trackSelector;
+                // Nothing happens until the selector exists and has mapped tracks. The dialog
+                // opens at most once per click.
+                if (mappingTrackSelector != null) {
+                    MappingTrackSelector.MappedTrackInfo currentMappedTrackInfo = mappingTrackSelector.getCurrentMappedTrackInfo();
+                    if (currentMappedTrackInfo != null) {
+                        // Show the track dialog once any audio, video or text renderer has tracks.
+                        for (; i < currentMappedTrackInfo.getRendererCount(); i++) {
+                            if (currentMappedTrackInfo.getTrackGroups(i).length != 0) {
+                                int rendererType = currentMappedTrackInfo.getRendererType(i);
+                                if (rendererType == 1 || rendererType == 2 || rendererType == 3) {
+                                    TrackSelectionDialog.n(channelLiveActivity6.trackSelector, new TrackSelectionListener()).show(channelLiveActivity6.getSupportFragmentManager(), null);
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            case 18:
+                this.activity.directoryChooser.show(this.activity.getFragmentManager(), null);
+                return;
+            // Logout clears both stores, then relaunches login.
+            case 19:
+                AppPrefs.getInstance(this.activity).clearAll();
+                this.activity.getSharedPreferences("LPTV_PREF", 0).edit().clear().apply();
+                LoginUsernamePasswordActivity.relaunchLogin(this.activity);
+                return;
+            case 20:
+                this.activity.sortDialog.dismiss();
+                return;
+            // The two search layouts toggle together. If either is visible both are hidden, and
+            // isPipEnabled tracks the new state.
+            case 21:
+                if (this.activity.searchLayoutPrimary.getVisibility() == 0 || this.activity.searchLayoutSecondary.getVisibility() == 0) {
+                    this.activity.searchLayoutPrimary.setVisibility(8);
+                    this.activity.searchLayoutSecondary.setVisibility(8);
+                    this.activity.isPipEnabled = false;
+                    return;
+                }
+                this.activity.searchLayoutPrimary.setVisibility(0);
+                this.activity.searchLayoutSecondary.setVisibility(0);
+                this.activity.isPipEnabled = true;
+                return;
+            default:
+                ChannelLiveActivity channelLiveActivity7 = this.activity;
+                channelLiveActivity7.startActivity(new Intent(channelLiveActivity7, NewDashboardActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the Class this container describes.
+ */
+public interface ClassProvider extends TypeContainer {
+    Class getType();
+}

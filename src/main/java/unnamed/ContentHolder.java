@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty subclass of ViewState.
+ */
+public final class ContentHolder extends ViewState {
+}

@@ -1,0 +1,223 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.toolbox.StringRequest;
+import com.galvilix.player.Fragments.MainDashboardFragment;
+import com.galvilix.player.R;
+import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
+import com.galvilix.player.vpnFiles.ProxyManagerActivity;
+import com.galvilix.player.vpnFiles.VpnConnectionActivity;
+import com.galvilix.player.vpnFiles.VpnTypeSelectionActivity;
+import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+
+/**
+ * Handles the dashboard tiles: the action code fixed at construction picks one branch per click,
+ * and any code above 3 falls to the EPG branch.
+ */
+public final class DashboardClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MainDashboardFragment fragment;
+
+    public DashboardClickListener(MainDashboardFragment mainDashboardFragment, int i) {
+        this.action = i;
+        this.fragment = mainDashboardFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Each branch returns straight after acting, so no case ever falls through into the next.
+        switch (this.action) {
+            case 0:
+                MainDashboardFragment fragment = this.fragment;
+                // An active OpenVPN session wins over every other check and opens its own screen,
+                // even if another tunnel type also reports itself available.
+                if (OpenVPNService.getStatus().equals("CONNECTED")) {
+                    fragment.startActivity(new Intent(fragment.requireActivity(), VpnConnectionActivity.class));
+                    return;
+                }
+                // The order of these checks sets the priority when several are available:
+                // WireGuard, then IKEv2, then proxy; the type picker opens only when none is.
+                if (VpnConnectionManager.isAvailable()) {
+                    fragment.startActivity(new Intent(fragment.requireActivity(), WireGuardConnectionActivity.class));
+                    return;
+                } else if (ChooserConfigBuilder.isAvailable()) {
+                    fragment.startActivity(new Intent(fragment.requireActivity(), IKEv2ConnectionActivity.class));
+                    return;
+                } else if (ProxyManager.isAvailable()) {
+                    fragment.startActivity(new Intent(fragment.requireActivity(), ProxyManagerActivity.class));
+                    return;
+                } else {
+                    Intent i = new Intent(fragment.requireActivity(), VpnTypeSelectionActivity.class);
+                    // Tells the type picker that it was opened from the dashboard.
+                    i.putExtra("extra_caller", "dashboard");
+                    fragment.startActivity(i);
+                    return;
+                }
+            case 1:
+                MainDashboardFragment fragment2 = this.fragment;
+                // The loading flag stops repeated taps from queuing duplicate requests while one
+                // is still in flight.
+                if (fragment2.channelsLoading) {
+                    return;
+                }
+                // A null active network means no connection at all, so it is checked before
+                // isConnectedOrConnecting to avoid a null dereference.
+                NetworkInfo networkInfo = ((ConnectivityManager) fragment2.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
+                if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
+                    // Toast length 0 is LENGTH_SHORT; the flag is not set on this path, so the
+                    // user can tap again later.
+                    Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.msg_no_internet), 0).show();
+                    return;
+                }
+                // The flag is set before the request is built, so a tap that lands during setup is
+                // already ignored.
+                fragment2.channelsLoading = true;
+                // 4 is INVISIBLE, not GONE, so the count layout keeps its space and the spinner
+                // (0, VISIBLE) takes its place without shifting the layout.
+                fragment2.channelsCountLayout.setVisibility(4);
+                fragment2.channelsProgress.setVisibility(0);
+                Context applicationContext = fragment2.requireContext();
+                AppSettings forContext = AppSettings.instance.forContext(applicationContext);
+                String username = AppPrefs.getInstance(fragment2.requireActivity()).prefs.getString("username", "");
+                String password = AppPrefs.getInstance(fragment2.requireActivity()).prefs.getString("password", "");
+                String baseUrl = forContext.getBaseUrl();
+                boolean secure = forContext.isSecure();
+                // Credentials and the action go into the query string as they are, with no URL
+                // encoding; the suffix from AppState is appended last.
+                String apkLiveCategories = baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getUrlSuffix(applicationContext);
+                // The response handler gets the same settings, credentials and base URL as the
+                // request, so any follow-up calls it makes target the same server.
+                LiveCategoriesResponse liveCategoriesResponse = new LiveCategoriesResponse(fragment2, applicationContext, forContext, secure, baseUrl, username, password);
+                // Method 0 is Volley's GET.
+                StringRequest stringRequest = new StringRequest(0, apkLiveCategories, liveCategoriesResponse, new LiveCategoriesError(fragment2, applicationContext));
+                // Timeout of 120000 ms (2 minutes), one retry, backoff multiplier 1.0, so the
+                // retry gets the same 2-minute timeout and a failure can take about 4 minutes to
+                // report.
+                FetchConfigHelper.setRetryPolicy(120000, 1, 1.0f, stringRequest);
+                try {
+                    // The application context is passed so the shared queue never holds on to this
+                    // fragment's activity.
+                    RequestQueueHolder.getInstance(applicationContext.getApplicationContext()).enqueue(stringRequest);
+                    return;
+                } catch (Exception e2) {
+                    // If enqueuing throws, null is handed to the count display so the UI leaves
+                    // its loading state instead of waiting for a callback that will never come.
+                    fragment2.showChannelsCount(null);
+                    return;
+                }
+            case 2:
+                MainDashboardFragment fragment3 = this.fragment;
+                if (fragment3.moviesLoading) {
+                    return;
+                }
+                NetworkInfo networkInfo2 = ((ConnectivityManager) fragment3.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
+                if (networkInfo2 == null || !networkInfo2.isConnectedOrConnecting()) {
+                    Toast.makeText(fragment3.requireContext(), fragment3.getString(R.string.msg_no_internet), 0).show();
+                    return;
+                }
+                fragment3.moviesLoading = true;
+                fragment3.moviesCountLayout.setVisibility(4);
+                fragment3.moviesProgress.setVisibility(0);
+                Context applicationContext2 = fragment3.requireContext();
+                AppSettings forContext2 = AppSettings.instance.forContext(applicationContext2);
+                String username2 = AppPrefs.getInstance(fragment3.requireActivity()).prefs.getString("username", "");
+                String password2 = AppPrefs.getInstance(fragment3.requireActivity()).prefs.getString("password", "");
+                String baseUrl2 = forContext2.getBaseUrl();
+                boolean secure2 = forContext2.isSecure();
+                String apkVodCategories = baseUrl2 + "/player_api.php?username=" + username2 + "&password=" + password2 + "&action=get_vod_categories" + AppState.getUrlSuffix(applicationContext2);
+                VodCategoriesResponse vodCategoriesResponse = new VodCategoriesResponse(fragment3, applicationContext2, forContext2, secure2, baseUrl2, username2, password2);
+                StringRequest stringRequest2 = new StringRequest(0, apkVodCategories, vodCategoriesResponse, new VodCategoriesError(fragment3, applicationContext2));
+                FetchConfigHelper.setRetryPolicy(120000, 1, 1.0f, stringRequest2);
+                try {
+                    RequestQueueHolder.getInstance(applicationContext2.getApplicationContext()).enqueue(stringRequest2);
+                    return;
+                } catch (Exception e3) {
+                    // Same recovery as for channels: null ends the movies loading display.
+                    fragment3.showMoviesCount(null);
+                    return;
+                }
+            case 3:
+                MainDashboardFragment fragment4 = this.fragment;
+                if (fragment4.seriesLoading) {
+                    return;
+                }
+                NetworkInfo networkInfo3 = ((ConnectivityManager) fragment4.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
+                if (networkInfo3 == null || !networkInfo3.isConnectedOrConnecting()) {
+                    Toast.makeText(fragment4.requireContext(), fragment4.getString(R.string.msg_no_internet), 0).show();
+                    return;
+                }
+                fragment4.seriesLoading = true;
+                fragment4.seriesCountLayout.setVisibility(4);
+                fragment4.seriesProgress.setVisibility(0);
+                Context applicationContext3 = fragment4.requireContext();
+                AppSettings forContext3 = AppSettings.instance.forContext(applicationContext3);
+                String username3 = AppPrefs.getInstance(fragment4.requireActivity()).prefs.getString("username", "");
+                String password3 = AppPrefs.getInstance(fragment4.requireActivity()).prefs.getString("password", "");
+                String baseUrl3 = forContext3.getBaseUrl();
+                boolean secure3 = forContext3.isSecure();
+                String apkSeriesCategories = baseUrl3 + "/player_api.php?username=" + username3 + "&password=" + password3 + "&action=get_series_categories" + AppState.getUrlSuffix(applicationContext3);
+                SeriesSyncState seriesSyncState = new SeriesSyncState(fragment4, applicationContext3, forContext3, secure3, baseUrl3, username3, password3);
+                StringRequest stringRequest3 = new StringRequest(0, apkSeriesCategories, seriesSyncState, new SeriesSyncError(fragment4, applicationContext3));
+                FetchConfigHelper.setRetryPolicy(120000, 1, 1.0f, stringRequest3);
+                try {
+                    RequestQueueHolder.getInstance(applicationContext3.getApplicationContext()).enqueue(stringRequest3);
+                    return;
+                } catch (Exception e4) {
+                    // Same recovery as for channels: null ends the series loading display.
+                    fragment4.showSeriesCount(null);
+                    return;
+                }
+            default:
+                MainDashboardFragment fragment5 = this.fragment;
+                if (fragment5.epgLoading) {
+                    return;
+                }
+                NetworkInfo networkInfo4 = ((ConnectivityManager) fragment5.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
+                if (networkInfo4 == null || !networkInfo4.isConnectedOrConnecting()) {
+                    Toast.makeText(fragment5.requireContext(), fragment5.getString(R.string.msg_no_internet), 0).show();
+                    return;
+                }
+                fragment5.epgLoading = true;
+                // epgProgress may be null, unlike the count views in the other branches, so it is
+                // checked before use here and in the catch block.
+                View view2 = fragment5.epgProgress;
+                if (view2 != null) {
+                    view2.setVisibility(0);
+                }
+                Context applicationContext4 = fragment5.requireContext();
+                AppSettings settings4 = AppSettings.instance.forContext(applicationContext4);
+                String username4 = AppPrefs.getInstance(fragment5.requireActivity()).prefs.getString("username", "");
+                String password4 = AppPrefs.getInstance(fragment5.requireActivity()).prefs.getString("password", "");
+                // The XMLTV endpoint takes no action parameter, unlike the category calls.
+                String apkEpgTvOnDemand = settings4.getBaseUrl() + "/xmltv.php?username=" + username4 + "&password=" + password4 + AppState.getUrlSuffix(applicationContext4);
+                EpgResponseHandler epgResponseHandler = new EpgResponseHandler(fragment5, applicationContext4);
+                // One handler class serves as both the success and the error listener, each in its
+                // own instance.
+                StringRequest stringRequest4 = new StringRequest(0, apkEpgTvOnDemand, epgResponseHandler, new EpgResponseHandler(fragment5, applicationContext4));
+                FetchConfigHelper.setRetryPolicy(120000, 1, 1.0f, stringRequest4);
+                try {
+                    RequestQueueHolder.getInstance(applicationContext4.getApplicationContext()).enqueue(stringRequest4);
+                    return;
+                } catch (Exception e5) {
+                    // On enqueue failure the flag and spinner are reset here directly (8 is GONE),
+                    // then the counts are refreshed.
+                    fragment5.epgLoading = false;
+                    View view3 = fragment5.epgProgress;
+                    if (view3 != null) {
+                        view3.setVisibility(8);
+                    }
+                    fragment5.updateCounts();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.galvilix.player.Activities.NewDashboardActivity;
+
+public final class DashboardClickListener3 implements View.OnClickListener {
+    public final int action;
+    public final NewDashboardActivity activity;
+
+    public DashboardClickListener3(NewDashboardActivity newDashboardActivity, int i) {
+        this.action = i;
+        this.activity = newDashboardActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                NewDashboardActivity dashboardActivity = this.activity;
+                dashboardActivity.progressBar.setVisibility(View.VISIBLE);
+                dashboardActivity.contentLayout.setVisibility(View.GONE);
+
+                String username = AppPrefs.getInstance(dashboardActivity).prefs.getString("username", "");
+                String password = AppPrefs.getInstance(dashboardActivity).prefs.getString("password", "");
+                String baseUrl = AppSettings.instance.load(dashboardActivity).getBaseUrl();
+
+                StringRequest channelRequest = new StringRequest(Request.Method.GET, baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams" + AppState.getQuerySuffix(dashboardActivity),
+                        new LiveStreamsResponseListener(dashboardActivity, username),
+                        new LiveStreamsErrorListener(dashboardActivity));
+
+                RequestUtils.setRetryPolicy(120000, 1, 1.0f, channelRequest);
+
+                try {
+                    RequestQueueHolder.getInstance(dashboardActivity).addToQueue(channelRequest);
+                } catch (Exception e) {
+                }
+                return;
+            case 1:
+                NewDashboardActivity.onMenuButtonClick(this.activity);
+                return;
+            case 2:
+                NewDashboardActivity dashboardActivity3 = this.activity;
+                dashboardActivity3.viewPager.selectTab(3);
+                return;
+            case 3:
+                NewDashboardActivity dashboardActivity4 = this.activity;
+                dashboardActivity4.viewPager.selectTab(0);
+                return;
+            case 4:
+                NewDashboardActivity dashboardActivity5 = this.activity;
+                dashboardActivity5.viewPager.selectTab(1);
+                return;
+            default:
+                NewDashboardActivity dashboardActivity2 = this.activity;
+                dashboardActivity2.viewPager.selectTab(2);
+                return;
+        }
+    }
+}

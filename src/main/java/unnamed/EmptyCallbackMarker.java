@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A marker interface that declares no methods.
+ */
+public interface EmptyCallbackMarker {
+}

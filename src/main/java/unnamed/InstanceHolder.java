@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A single shared instance created once during class initialization.
+ */
+public final class InstanceHolder {
+    public static final InstanceHolder INSTANCE;
+    
+    static {
+        INSTANCE = new InstanceHolder();
+    }
+}

@@ -1,0 +1,383 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.galvilix.player.Fragments.DownloadedMoviesFragment;
+import com.galvilix.player.Fragments.DownloadedSeriesFragment;
+import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
+import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
+import com.galvilix.player.GetterSetter.LockCat;
+import com.galvilix.player.GetterSetter.MovieCategoryGetterSetter;
+import com.galvilix.player.GetterSetter.SeriesCategoryGetterSetter;
+import com.galvilix.player.R;
+
+import java.io.File;
+import java.io.Serializable;
+
+/**
+ * Click handler shared by several list and dialog screens; kind selects the branch and fixes how
+ * target, source and data are cast, so a listener built with the wrong kind fails with
+ * ClassCastException on click.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final Object data;
+    public final Object source;
+    public final Object target;
+    public final int position;
+    public final int kind;
+
+    /**
+     * Constructor for callers passing typed arguments; stores them with the same meaning as the
+     * Object constructor below.
+     */
+    public ItemClickListener(int position, int kind, androidx.recyclerview.widget.c target, androidx.recyclerview.widget.g source, Serializable data) {
+        this.kind = kind;
+        this.target = target;
+        this.source = source;
+        this.data = data;
+        this.position = position;
+    }
+
+    public ItemClickListener(Object target, Object source, int position, Object data, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.source = source;
+        this.position = position;
+        this.data = data;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Kinds 0 to 7 each have their own case; any other value falls to the series category
+        // branch.
+        switch (this.kind) {
+            // Kind 0: source is the file path, target the movies fragment, data the confirmation
+            // dialog.
+            case 0:
+                File fdelete = new File((String) this.source);
+                // A missing file skips both toasts, but the dialog is still dismissed below.
+                if (fdelete.exists()) {
+                    boolean deleted = fdelete.delete();
+                    final DownloadedMoviesFragment fragment = (DownloadedMoviesFragment) target;
+                    if (deleted) {
+                        // The list entry is removed only after the file is gone, so position must
+                        // still index the same movie; a stale position removes the wrong row or
+                        // throws.
+                        fragment.movies.remove(this.position);
+                        fragment.adapter.notifyDataSetChanged();
+                        fragment.txtTotalDownloaded.setText(String.valueOf(fragment.movies.size()));
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_deleted_successfully), Toast.LENGTH_SHORT).show();
+                        // The empty-state view is shown only when the last download is removed; it
+                        // is not hidden again here.
+                        if (fragment.movies.isEmpty()) {
+                            fragment.txtNoDownloaded.setVisibility(View.VISIBLE);
+                            fragment.totalDownloadLayout.setVisibility(View.GONE);
+                        }
+                    } else {
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_unable_to_delete), Toast.LENGTH_SHORT).show();
+                    }
+                }
+                ((Dialog) data).dismiss();
+                break;
+            // Kind 1 mirrors kind 0 for series episodes but leaves the total layout visible when
+            // the list empties.
+            case 1:
+                File fdelete1 = new File((String) this.source);
+                if (fdelete1.exists()) {
+                    boolean deleted = fdelete1.delete();
+                    final DownloadedSeriesFragment fragment = (DownloadedSeriesFragment) target;
+                    if (deleted) {
+                        fragment.pathList.remove(this.position);
+                        fragment.episodeAdapter.notifyDataSetChanged();
+                        fragment.txtTotalDownloaded.setText(String.valueOf(fragment.pathList.size()));
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_deleted_successfully), Toast.LENGTH_SHORT).show();
+                        if (fragment.pathList.isEmpty()) {
+                            fragment.txtNoDownloaded.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_unable_to_delete), Toast.LENGTH_SHORT).show();
+                    }
+                }
+                ((Dialog) data).dismiss();
+                break;
+            // Kind 2: a click on an item whose indicator is visible does nothing.
+            case 2:
+                if (((LiveCategoryHolder) this.source).indicator.getVisibility() == View.GONE) {
+                    // Always true after the GONE check above, so the selection toggle always runs
+                    // in this case.
+                    if (((LiveCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
+                        // Clicking the selected row again clears the selection with -1 and returns
+                        // before the category is reported.
+                        if (((LiveCategoryAdapter) this.target).selectedPosition == this.position) {
+                            ((LiveCategoryAdapter) this.target).selectedPosition = -1;
+                            ((LiveCategoryAdapter) this.target).notifyDataSetChanged();
+                            return;
+                        }
+                        ((LiveCategoryAdapter) this.target).selectedPosition = this.position;
+                        ((LiveCategoryAdapter) this.target).notifyDataSetChanged();
+                    }
+                    // The name is read but unused; only the id reaches the activity listener.
+                    int category_id = ((LiveCategoryGetterSetter) data).getCategory_id();
+                    ((LiveCategoryGetterSetter) data).getCategory_name();
+                    ((CategorySelectionListener) ((LiveCategoryAdapter) this.target).activity).onCategorySelected(category_id);
+                }
+                return;
+            // Kind 3: the static selected row is updated before the callback so the activity sees
+            // the clicked row.
+            case 3:
+                LiveStreamAdapter.selectedRow = ((LiveStreamHolder) this.source).row;
+                // The last argument tells the listener whether the indicator was already visible;
+                // in that case selection is left unchanged.
+                if (((LiveStreamHolder) this.source).indicator.getVisibility() == View.VISIBLE) {
+                    ((StreamSelectionListener) ((LiveStreamAdapter) this.target).activity).onStreamSelected((LiveStreamGetterSetter) data, position, LiveStreamAdapter.streams.get(position).getStream_id(), LiveStreamAdapter.streams.get(position).getName(), true);
+                    return;
+                } else {
+                    ((StreamSelectionListener) ((LiveStreamAdapter) this.target).activity).onStreamSelected((LiveStreamGetterSetter) data, position, LiveStreamAdapter.streams.get(position).getStream_id(), LiveStreamAdapter.streams.get(position).getName(), false);
+                    // Toggle: a second click on the selected row clears the selection.
+                    if (((LiveStreamAdapter) this.target).selectedPosition == this.position) {
+                        ((LiveStreamAdapter) this.target).selectedPosition = -1;
+                        ((LiveStreamAdapter) this.target).notifyDataSetChanged();
+                        return;
+                    }
+                    ((LiveStreamAdapter) this.target).selectedPosition = this.position;
+                    ((LiveStreamAdapter) this.target).notifyDataSetChanged();
+                    return;
+                }
+            // Kind 4: channel categories; clicks are ignored while the indicator is visible.
+            case 4:
+                if (((ChannelCategoryHolder) this.source).indicator.getVisibility() == View.GONE) {
+                    // The lock flag is stored under the category id as a string key, the same key
+                    // kind 6 writes.
+                    boolean locked = ((ChannelCategoryAdapter) this.target).context
+                            .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
+                            .getBoolean(String.valueOf(((LiveCategoryGetterSetter) data).getCategory_id()), false);
+                    // The progress bar is not shown for locked categories or the two built-in
+                    // lists, which load nothing remotely here.
+                    if (!locked && !((LiveCategoryGetterSetter) data).getCategory_name().equals("FAVOURITES") && !((LiveCategoryGetterSetter) data).getCategory_name().equals("RECENTLY WATCHED")) {
+                        ((ChannelCategoryAdapter) this.target).hostActivity.progressBar.setVisibility(View.VISIBLE);
+                    }
+                    if (locked) {
+                        // An empty entered password means it has not been entered this session, so
+                        // the verification dialog opens instead of loading.
+                        if (AppState.enteredPassword.isEmpty()) {
+                            final int category_id_custom = ((LiveCategoryGetterSetter) data).getCategory_id();
+                            final String categoryName = ((LiveCategoryGetterSetter) data).getCategory_name();
+                            final View view1 = ((ChannelCategoryHolder) this.source).indicator;
+                            ((ChannelCategoryAdapter) this.target).dialog = new Dialog(((ChannelCategoryAdapter) this.target).context, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            ((ChannelCategoryAdapter) this.target).dialog.setContentView(R.layout.view_password_verification);
+                            // The dialog takes 99% of each screen dimension; on 1080x1920 that is
+                            // 1069x1900 after truncation.
+                            int width = (int) (((ChannelCategoryAdapter) this.target).context.getResources().getDisplayMetrics().widthPixels * 0.99);
+                            int height = (int) (((ChannelCategoryAdapter) this.target).context.getResources().getDisplayMetrics().heightPixels * 0.99);
+                            ((ChannelCategoryAdapter) this.target).dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            ((ChannelCategoryAdapter) this.target).dialog.getWindow().setLayout(width, height);
+                            ((ChannelCategoryAdapter) this.target).dialog.setCancelable(false);
+                            ((ChannelCategoryAdapter) this.target).dialog.setOnKeyListener(new DialogBackKeyListener(2, (ChannelCategoryAdapter) this.target));
+                            ((ChannelCategoryAdapter) this.target).dialog.findViewById(R.id.bt_save_password).setOnClickListener(new PasswordClickListener2((ChannelCategoryAdapter) this.target, view1, this.position, category_id_custom, categoryName, 0));
+                            ((ChannelCategoryAdapter) this.target).dialog.findViewById(R.id.bt_close).setOnClickListener(new ActivityClickListener2(11, (ChannelCategoryAdapter) this.target));
+                            ((ChannelCategoryAdapter) this.target).dialog.show();
+                            return;
+                        }
+                        int category_id = ((LiveCategoryGetterSetter) data).getCategory_id();
+                        ((LiveCategoryGetterSetter) data).getCategory_name();
+                        // Once the password has been entered, a locked category acts like an
+                        // unlocked one.
+                        if (((ChannelCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
+                            if (((ChannelCategoryAdapter) this.target).selectedPosition == this.position) {
+                                ((ChannelCategoryAdapter) this.target).selectedPosition = -1;
+                                ((ChannelCategoryAdapter) this.target).notifyDataSetChanged();
+                                return;
+                            }
+                            ((ChannelCategoryAdapter) this.target).selectedPosition = this.position;
+                            ((ChannelCategoryAdapter) this.target).notifyDataSetChanged();
+                        }
+                        ((ChannelCategoryAdapter) this.target).activity.startIndex = 0;
+                        ((ChannelCategoryAdapter) this.target).activity.progressBar.setVisibility(View.VISIBLE);
+                        ((ChannelCategoryAdapter) this.target).activity.loadCategory(category_id);
+                        return;
+                    }
+                    if (((ChannelCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
+                        if (((ChannelCategoryAdapter) this.target).selectedPosition == this.position) {
+                            ((ChannelCategoryAdapter) this.target).selectedPosition = -1;
+                            ((ChannelCategoryAdapter) this.target).notifyDataSetChanged();
+                            return;
+                        }
+                        ((ChannelCategoryAdapter) this.target).selectedPosition = this.position;
+                        ((ChannelCategoryAdapter) this.target).notifyDataSetChanged();
+                    }
+                    int category_id = ((LiveCategoryGetterSetter) data).getCategory_id();
+                    ((LiveCategoryGetterSetter) data).getCategory_name();
+                    ((ChannelCategoryAdapter) this.target).activity.startIndex = 0;
+                    ((ChannelCategoryAdapter) this.target).activity.progressBar.setVisibility(View.VISIBLE);
+                    ((ChannelCategoryAdapter) this.target).activity.loadCategory(category_id);
+                    return;
+                }
+                return;
+            // Kind 5: same as kind 3 for channel streams, but the callback goes to the adapter's
+            // listener.
+            case 5:
+                ChannelStreamAdapter.selectedRow = ((ChannelStreamHolder) this.source).row;
+                if (((ChannelStreamHolder) this.source).indicator.getVisibility() == View.VISIBLE) {
+                    ((ChannelStreamAdapter) this.target).listener.onStreamSelected((LiveStreamGetterSetter) data, this.position, ChannelStreamAdapter.streams.get(position).getStream_id(), ChannelStreamAdapter.streams.get(position).getName(), true);
+                } else {
+                    ((ChannelStreamAdapter) this.target).listener.onStreamSelected((LiveStreamGetterSetter) data, this.position, ChannelStreamAdapter.streams.get(position).getStream_id(), ChannelStreamAdapter.streams.get(position).getName(), false);
+                    if (((ChannelStreamAdapter) this.target).selectedPosition == this.position) {
+                        ((ChannelStreamAdapter) this.target).selectedPosition = -1;
+                        ((ChannelStreamAdapter) this.target).notifyDataSetChanged();
+                    } else {
+                        ((ChannelStreamAdapter) this.target).selectedPosition = this.position;
+                        ((ChannelStreamAdapter) this.target).notifyDataSetChanged();
+                    }
+                }
+                return;
+            // Kind 6: toggles the lock, and the icon currently shown decides the new state.
+            case 6:
+                RelativeLayout container = ((LockCategoryHolder) this.source).container;
+                if (((LockCategoryHolder) this.source).lockedIcon.getVisibility() == View.VISIBLE) {
+                    ((LockCategoryAdapter) this.target).categories.get(this.position).setLocked(false);
+                    ((LockCategoryHolder) this.source).lockedIcon.setVisibility(View.GONE);
+                    ((LockCategoryHolder) this.source).unlockedIcon.setVisibility(View.VISIBLE);
+                    ((LockCategoryAdapter) this.target).context.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).edit().putBoolean(((LockCat) data).getCatId(), false).apply();
+                } else {
+                    ((LockCategoryAdapter) this.target).categories.get(this.position).setLocked(true);
+                    ((LockCategoryHolder) this.source).unlockedIcon.setVisibility(View.GONE);
+                    ((LockCategoryHolder) this.source).lockedIcon.setVisibility(View.VISIBLE);
+                    ((LockCategoryAdapter) this.target).context.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).edit().putBoolean(((LockCat) data).getCatId(), true).apply();
+                }
+                ((LockCategoryAdapter) this.target).selectedPosition = this.position;
+                return;
+            // Kind 7: movie categories.
+            case 7:
+                boolean moviesAllLoaded = ((MovieCategoryAdapter) this.target).activity
+                        .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
+                        .getBoolean("isMoviesAllLoaded", false);
+                boolean moviesReady = ((MovieCategoryAdapter) this.target).clickListener.isReady();
+
+                // && binds tighter than ||, so a click runs when the indicator is hidden, or for
+                // category id -1 when the listener is ready and not all movies have loaded yet.
+                if (((MovieCategoryHolder) source).indicator.getVisibility() == View.GONE || ((MovieCategoryGetterSetter) this.data).getCategory_id() == -1 && moviesReady && !moviesAllLoaded) {
+
+                    if (!((MovieCategoryGetterSetter) data).getCategory_name().equals("FAVOURITES")
+                            && !((MovieCategoryGetterSetter) data).getCategory_name().equals("RECENTLY WATCHED")) {
+                        ((MovieCategoryAdapter) this.target).movieActivity.progressBar.setVisibility(View.VISIBLE);
+                    }
+
+                    boolean locked = ((MovieCategoryAdapter) this.target).activity
+                            .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
+                            .getBoolean(String.valueOf(((MovieCategoryGetterSetter) data).getCategory_id()), false);
+
+                    if (locked) {
+                        // Locked categories open the password dialog until a password has been
+                        // entered this session.
+                        if (AppState.enteredPassword.isEmpty()) {
+
+                            final int category_id_custom = ((MovieCategoryGetterSetter) data).getCategory_id();
+                            final String categoryName = ((MovieCategoryGetterSetter) data).getCategory_name();
+                            final View view1 = ((MovieCategoryHolder) this.source).indicator;
+                            ((MovieCategoryAdapter) this.target).dialog = new Dialog(((MovieCategoryAdapter) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            ((MovieCategoryAdapter) this.target).dialog.setContentView(R.layout.view_password_verification);
+                            int width = (int) (((MovieCategoryAdapter) this.target).activity.getResources().getDisplayMetrics().widthPixels * 0.99);
+                            int height = (int) (((MovieCategoryAdapter) this.target).activity.getResources().getDisplayMetrics().heightPixels * 0.99);
+                            ((MovieCategoryAdapter) this.target).dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            ((MovieCategoryAdapter) this.target).dialog.getWindow().setLayout(width, height);
+                            ((MovieCategoryAdapter) this.target).dialog.setCancelable(false);
+                            ((MovieCategoryAdapter) this.target).dialog.setOnKeyListener(new DialogBackKeyListener(3, (MovieCategoryAdapter) this.target));
+                            ((MovieCategoryAdapter) this.target).dialog.findViewById(R.id.bt_save_password).setOnClickListener(new PasswordClickListener2((MovieCategoryAdapter) this.target, view1, this.position, category_id_custom, categoryName, 1));
+                            ((MovieCategoryAdapter) this.target).dialog.findViewById(R.id.bt_close).setOnClickListener(new ActivityClickListener2(16, (MovieCategoryAdapter) this.target));
+                            ((MovieCategoryAdapter) this.target).dialog.show();
+
+                        } else {
+                            int category_id = ((MovieCategoryGetterSetter) data).getCategory_id();
+                            ((MovieCategoryGetterSetter) data).getCategory_name();
+                            if (((MovieCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
+                                // Clicking the selected row again clears the selection and returns
+                                // without selecting the category.
+                                if (((MovieCategoryAdapter) this.target).selectedPosition == this.position) {
+                                    ((MovieCategoryAdapter) this.target).selectedPosition = -1;
+                                    ((MovieCategoryAdapter) this.target).notifyDataSetChanged();
+                                    return;
+                                }
+                                ((MovieCategoryAdapter) this.target).selectedPosition = this.position;
+                                ((MovieCategoryAdapter) this.target).notifyDataSetChanged();
+                            }
+                            ((MovieCategoryAdapter) this.target).streamActivity.selectCategory(category_id);
+                        }
+                    } else {
+                        int category_id = ((MovieCategoryGetterSetter) data).getCategory_id();
+                        ((MovieCategoryGetterSetter) data).getCategory_name();
+                        if (((MovieCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
+                            if (((MovieCategoryAdapter) this.target).selectedPosition == this.position) {
+                                ((MovieCategoryAdapter) this.target).selectedPosition = -1;
+                                ((MovieCategoryAdapter) this.target).notifyDataSetChanged();
+                                return;
+                            }
+                            ((MovieCategoryAdapter) this.target).selectedPosition = this.position;
+                            ((MovieCategoryAdapter) this.target).notifyDataSetChanged();
+                        }
+                        ((MovieCategoryAdapter) this.target).streamActivity.selectCategory(category_id);
+                    }
+                }
+                break;
+            // Kind 8 and any other value: series categories, same as the movie branch but with no
+            // progress bar.
+            default:
+                boolean seriesAllLoaded = ((SeriesCategoryAdapter) this.target).activity
+                        .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
+                        .getBoolean("isSeriesAllLoaded", false);
+                boolean seriesReady = ((SeriesCategoryAdapter) this.target).clickListener.isReady();
+
+                if (((SeriesCategoryHolder) source).indicator.getVisibility() == View.GONE || ((SeriesCategoryGetterSetter) this.data).getCategory_id() == -1 && seriesReady && !seriesAllLoaded) {
+                    boolean locked = ((SeriesCategoryAdapter) this.target).activity
+                            .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
+                            .getBoolean(String.valueOf(((SeriesCategoryGetterSetter) data).getCategory_id()), false);
+                    if (locked) {
+                        if (AppState.enteredPassword.isEmpty()) {
+                            final int category_id_custom = ((SeriesCategoryGetterSetter) data).getCategory_id();
+                            final View view1 = ((SeriesCategoryHolder) this.source).indicator;
+                            ((SeriesCategoryAdapter) this.target).loadingDialog = new Dialog(((SeriesCategoryAdapter) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            ((SeriesCategoryAdapter) this.target).loadingDialog.setContentView(R.layout.view_password_verification);
+                            int width = (int) (((SeriesCategoryAdapter) this.target).activity.getResources().getDisplayMetrics().widthPixels * 0.99);
+                            int height = (int) (((SeriesCategoryAdapter) this.target).activity.getResources().getDisplayMetrics().heightPixels * 0.99);
+                            ((SeriesCategoryAdapter) this.target).loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            ((SeriesCategoryAdapter) this.target).loadingDialog.getWindow().setLayout(width, height);
+                            ((SeriesCategoryAdapter) this.target).loadingDialog.setCancelable(false);
+                            ((SeriesCategoryAdapter) this.target).loadingDialog.setOnKeyListener(new DialogBackKeyListener(11, (SeriesCategoryAdapter) this.target));
+                            ((SeriesCategoryAdapter) this.target).loadingDialog.findViewById(R.id.bt_save_password).setOnClickListener(new PasswordClickListener2((SeriesCategoryAdapter) this.target, view1, this.position, category_id_custom));
+                            ((SeriesCategoryAdapter) this.target).loadingDialog.findViewById(R.id.bt_close).setOnClickListener(new ActivityClickListener2(24, (SeriesCategoryAdapter) this.target));
+                            ((SeriesCategoryAdapter) this.target).loadingDialog.show();
+                        } else {
+                            if (((SeriesCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
+                                if (((SeriesCategoryAdapter) this.target).selectedPosition == this.position) {
+                                    ((SeriesCategoryAdapter) this.target).selectedPosition = -1;
+                                    ((SeriesCategoryAdapter) this.target).notifyDataSetChanged();
+                                    return;
+                                }
+                                ((SeriesCategoryAdapter) this.target).selectedPosition = this.position;
+                                ((SeriesCategoryAdapter) this.target).notifyDataSetChanged();
+                            }
+                            ((SeriesCategoryAdapter) this.target).contextActivity.selectCategory(((SeriesCategoryGetterSetter) data).getCategory_id());
+                        }
+                    } else {
+                        if (((SeriesCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
+                            if (((SeriesCategoryAdapter) this.target).selectedPosition == this.position) {
+                                ((SeriesCategoryAdapter) this.target).selectedPosition = -1;
+                                ((SeriesCategoryAdapter) this.target).notifyDataSetChanged();
+                            } else {
+                                ((SeriesCategoryAdapter) this.target).selectedPosition = this.position;
+                                ((SeriesCategoryAdapter) this.target).notifyDataSetChanged();
+                                ((SeriesCategoryAdapter) this.target).contextActivity.selectCategory(((SeriesCategoryGetterSetter) data).getCategory_id());
+                            }
+                        } else if (((SeriesCategoryGetterSetter) this.data).getCategory_id() == -1 && seriesReady && !seriesAllLoaded) {
+                            ((SeriesCategoryAdapter) this.target).contextActivity.selectCategory(((SeriesCategoryGetterSetter) data).getCategory_id());
+                        }
+                    }
+                }
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.android.volley.Response;
+import com.galvilix.player.Activities.EpgCategoryActivity;
+import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses a live-stream JSON array, merges it into the session, persists it and refreshes the list.
+ */
+public final class LiveStreamResponseListener implements Response.Listener {
+    public final EpgCategoryActivity activity;
+
+    public LiveStreamResponseListener(EpgCategoryActivity epgCategoryActivity) {
+        this.activity = epgCategoryActivity;
+    }
+
+    @Override // com.android.volley.Response.Listener
+    public final void onResponse(Object obj) {
+        String str = (String) obj;
+        EpgCategoryActivity epgCategoryActivity = this.activity;
+        if (str != null) {
+            try {
+                // An empty body is skipped with no change, but the list is still refreshed below.
+                if (!str.isEmpty()) {
+                    JSONArray jSONArray = new JSONArray(str);
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        JSONObject jSONObject = jSONArray.getJSONObject(i);
+                        int optInt = jSONObject.optInt("num");
+                        String optString = jSONObject.optString("name");
+                        // getString and getInt throw on missing keys, which abandons the whole
+                        // response; the opt fields default to 0 or "".
+                        String string = jSONObject.getString("stream_type");
+                        int i2 = jSONObject.getInt("stream_id");
+                        String string2 = jSONObject.getString("stream_icon");
+                        int optInt2 = jSONObject.optInt("category_id");
+                        String string3 = jSONObject.getString("added");
+                        String optString2 = jSONObject.optString("epg_channel_id");
+                        int optInt3 = jSONObject.optInt("custom_sid");
+                        String string4 = jSONObject.getString("tv_archive");
+                        String optString3 = jSONObject.optString("direct_source");
+                        String string5 = jSONObject.getString("tv_archive_duration");
+                        // Apostrophes are stripped from names, e.g. "Kid's TV" becomes "Kids TV".
+                        if (optString.contains("'")) {
+                            epgCategoryActivity.streams.add(new LiveStreamGetterSetter(optInt, optString.replaceAll("'", ""), string, i2, string2, string3, optInt2, string4, optInt3, optString2, string5, optString3));
+                        } else {
+                            epgCategoryActivity.streams.add(new LiveStreamGetterSetter(optInt, optString, string, i2, string2, string3, optInt2, string4, optInt3, optString2, string5, optString3));
+                        }
+                    }
+                    List liveStreamGetterSetters = AppState.session.getLiveStreamGetterSetters();
+                    // Appended to the session list, not replacing it, so repeated responses can
+                    // duplicate entries.
+                    liveStreamGetterSetters.addAll(epgCategoryActivity.streams);
+                    AppState.session.setLiveStreamGetterSetters(liveStreamGetterSetters);
+                    SharedPreferences.Editor editor = epgCategoryActivity.prefsEditor;
+                    if (editor == null) {
+                        editor = epgCategoryActivity.getSharedPreferences("LPTV_PREF", 0).edit();
+                        epgCategoryActivity.prefsEditor = editor;
+                    }
+                    LiveStreamStore.saveLiveState(editor, epgCategoryActivity.username, AppState.session.getLiveCategoryGetterSetters(epgCategoryActivity), AppState.session.getLiveStreamGetterSetters());
+                    AppState.cache.put("liveStreams", FileSizeUtils.cacheAndHash(epgCategoryActivity, AppState.cache, "liveStreams", str, "stream_id"));
+                    epgCategoryActivity.streams = LiveStreamStore.copyStreams(epgCategoryActivity.streams);
+                }
+            } catch (Exception unused) {
+            }
+        }
+        int defaultValue = EpgCategoryActivity.defaultValue;
+        epgCategoryActivity.refreshStreamList();
+    }
+}

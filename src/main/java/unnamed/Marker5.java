@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members, so it serves only as a type marker.
+ */
+public interface Marker5 {
+    
+}

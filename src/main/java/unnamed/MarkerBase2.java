@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Abstract class with no members, usable only as a supertype.
+ */
+public abstract class MarkerBase2 {}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.audiofx.LoudnessEnhancer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.BasePlayer;
+import com.galvilix.player.CustomPlayerUI.PlayerActivity;
+import com.galvilix.player.R;
+
+/**
+ * Reacts to connectivity broadcasts for a PlayerActivity; mode 0 runs the VPN and network check,
+ * any other mode closes the activity.
+ */
+public final class NetworkStateReceiver extends BroadcastReceiver {
+    public final int mode;
+    public final PlayerActivity activity;
+
+    public NetworkStateReceiver(PlayerActivity playerActivity, int intValue) {
+        super();
+        mode = intValue;
+        activity = playerActivity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        PlayerActivity playerActivity = this.activity;
+        switch(mode){
+            case 0: {
+                // Read here but not used further in this branch.
+                LoudnessEnhancer enhancer = PlayerActivity.loudnessEnhancer;
+                // May be null when no network is active; the connected check below handles that.
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) playerActivity.getSystemService("connectivity")).getActiveNetworkInfo();
+                // A VPN is active: pause playback and show the blocking alert
+                if (ActivityThemer.isVpnActive(playerActivity, playerActivity.vpnCheckConfig, playerActivity.vpnCheckOptions)) {
+                    // The dialog is built once and reused, so views and listeners are wired only
+                    // on first use.
+                    if (playerActivity.vpnDialog == null) {
+                        playerActivity.vpnDialog = new Dialog(playerActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                        playerActivity.vpnDialog.setContentView(R.layout.vpn_alert_dialog);
+                        playerActivity.vpnDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        playerActivity.vpnDialog.setCancelable(false);
+                        // Starts non-cancelable; AppState.dialogsCancelable alone can make it
+                        // cancelable.
+                        if (AppState.dialogsCancelable) {
+                            playerActivity.vpnDialog.setCancelable(true);
+                        }
+                        TextView textView = playerActivity.vpnDialog.findViewById(R.id.txtTitle);
+                        TextView textView2 = playerActivity.vpnDialog.findViewById(R.id.txtMessage);
+                        Button button = playerActivity.vpnDialog.findViewById(R.id.btnCloseApp);
+                        AppSettings settings = AppSettings.factory.getInstance(playerActivity);
+                        textView.setText(settings.getVpnAlertTitle());
+                        textView2.setText(settings.getVpnAlertMessage());
+                        button.setOnClickListener(new PlayerClickListener(playerActivity, 2));
+                    }
+                    // Applied on every broadcast, including when the dialog was built earlier.
+                    playerActivity.vpnDialog.setCanceledOnTouchOutside(false);
+                    // Repeated broadcasts while the dialog is up must not pause or show it again.
+                    if (!playerActivity.vpnDialog.isShowing()) {
+                        BasePlayer basePlayer = PlayerActivity.player;
+                        // The player is static and may be null when nothing has been created yet.
+                        if (basePlayer != null && basePlayer.isPlaying()) {
+                            playerActivity.pausePlayback();
+                        }
+                        playerActivity.vpnDialog.show();
+                    }
+                } else {
+                    Dialog dialog = playerActivity.vpnDialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        playerActivity.vpnDialog.dismiss();
+                        // Restores the window's system UI flags after the dialog goes away.
+                        playerActivity.getWindow().getDecorView().setSystemUiVisibility(4871);
+                    }
+                    // Only the CONNECTED state counts as online; CONNECTING or a null info shows
+                    // the disconnected status.
+                    if (activeNetworkInfo != null && activeNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                        playerActivity.showNetworkStatus(playerActivity.connectedStatus, true);
+                    } else {
+                        playerActivity.showNetworkStatus(playerActivity.disconnectedStatus, false);
+                    }
+                }
+                return;
+            }
+            default:{
+                // Every mode other than 0 closes the activity on any broadcast.
+                playerActivity.finish();
+                return;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface NodeProvider extends CloneableWrapper2 {
+
+    /**
+     * Returns the wrapped node.
+     */
+    BaseWrapper getNode();
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback fired once the observed work has finished.
+ */
+public interface ObserverTarget {
+    void onComplete();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class OutOfSpaceException extends IOException {
+    private static final long serialVersionUID = -6947486886997889499L;
+
+    /**
+     * Wraps the index failure raised when a flat byte array has no room left.
+     */
+    public OutOfSpaceException(IndexOutOfBoundsException cause) {
+        super("CodedOutputStream was writing to a flat byte array and ran out of space.", cause);
+    }
+}

@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.VpnService;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galvilix.player.Activities.LoginUsernamePasswordActivity;
+import com.galvilix.player.Activities.MovieStreamActivity;
+import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
+import com.galvilix.player.R;
+import com.galvilix.player.vpnFiles.VpnConnectionActivity;
+import com.galvilix.player.vpnFiles.VpnDatabase;
+
+public final class PasswordToggleListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+    public final Object data;
+
+    public PasswordToggleListener(Object target, Object extra, int kind, Object data) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object extra = this.extra;
+        Object target = this.target;
+        Object data = this.data;
+        // Kind picks the action: 0 toggles password visibility, 1 opens the feedback dialog, and
+        // any other value resets the VPN and reconnects.
+        switch (kind) {
+            case 0:
+                {
+                    LoginUsernamePasswordActivity activity = (LoginUsernamePasswordActivity) target;
+                    // The cursor is read before the transformation method changes, because the
+                    // change can move the selection.
+                    int cursorPosition = activity.passwordInput.getSelectionEnd();
+                    // The one-element array is shared with the creator, so the new visibility
+                    // survives between clicks.
+                    boolean[] visibleFlag = (boolean[]) extra;
+                    boolean isVisible = visibleFlag[0];
+
+                    // The old value is kept in isVisible, so the branch below acts on the state
+                    // before this click.
+                    visibleFlag[0] = !isVisible;
+                    ImageView icon = (ImageView) data;
+
+                    if (!isVisible) {
+                        activity.passwordInput.setTransformationMethod(
+                                HideReturnsTransformationMethod.getInstance());
+                        icon.setImageResource(R.drawable.ic_visibility);
+                    } else {
+                        activity.passwordInput.setTransformationMethod(
+                                PasswordTransformationMethod.getInstance());
+                        icon.setImageResource(R.drawable.ic_visibility_off);
+                    }
+
+                    // A negative selection end means there is no selection to restore.
+                    if (cursorPosition >= 0) {
+                        activity.passwordInput.setSelection(cursorPosition);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    FeedbackDialogState dialogState = (FeedbackDialogState) target;
+                    FeedbackDialogState state = dialogState;
+
+                    ((android.app.Dialog) extra).dismiss();
+
+                    // The owner must be a MovieActivityHolder, or the cast throws.
+                    MovieActivityHolder holder = (MovieActivityHolder)state.owner;
+                    MovieStreamActivity activity = holder.parentActivity;
+
+                    MovieStreamsGetterSetter streamsData =
+                            (MovieStreamsGetterSetter) data;
+                    int streamId = streamsData.getStream_id();
+
+                    int dialogTheme = com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert;
+
+                    Dialog dialog = new Dialog(activity, dialogTheme);
+                    // The dialog is stored on the activity so its other listeners can reach it.
+                    activity.feedbackDialog = dialog;
+
+                    dialog.setContentView(R.layout.dialog_feedback);
+
+                    android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+
+                    // The dialog covers 99% of the screen in each direction.
+                    int width = (int) (metrics.widthPixels * 0.99);
+                    int height = (int) (metrics.heightPixels * 0.99);
+
+                    // A transparent window background lets the layout's own background show.
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    dialog.getWindow().setLayout(width, height);
+
+                    dialog
+                            .setOnKeyListener(
+                                    new KeyDismissListener(activity, 1)
+                            );
+
+                    // Initial focus
+                    if (PlaybackUrlSuffix.enabled) {
+                        dialog
+                                .findViewById(R.id.txtReason)
+                                .setFocusableInTouchMode(true);
+
+                        dialog
+                                .findViewById(R.id.txtReason)
+                                .requestFocus();
+                    }
+
+                    // Submit feedback
+                    dialog
+                            .findViewById(R.id.btnSubmit)
+                            .setOnClickListener(
+                                    new SubmitClickListener(
+                                            streamId, 7, activity
+                                    )
+                            );
+
+                    // Close dialog
+                    dialog
+                            .findViewById(R.id.bt_close)
+                            .setOnClickListener(
+                                    new ViewClickListener(activity, 10)
+                            );
+
+                    dialog
+                            .findViewById(R.id.txtReason)
+                            .setOnClickListener(
+                                    new ViewClickListener(activity, 9)
+                            );
+
+                    // Show dialog
+                    dialog.show();
+                    return;
+                }
+            default:
+                {
+                    String profileName = (String)data;
+                    int requestCode = VpnConnectionActivity.INITIAL_CODE;
+
+                    VpnConnectionActivity connectionActivity = (VpnConnectionActivity)target;
+
+                    // Dismiss the dialog first
+                    ((Dialog) extra).dismiss();
+
+                    try {
+                        // A failure anywhere in the teardown is only logged; the permission check
+                        // and connect below still run.
+                        VpnDatabase vpnDb = (VpnDatabase) TypedHolder.INSTANCE.get(connectionActivity).value;
+
+                        // Only the WireGuard and IKEv2 profiles are torn down; any other name
+                        // skips straight to reconnecting.
+                        if ("WireGuard".equals(profileName)) {
+                            WireGuardBackend backend = WireGuardBackend.get(connectionActivity);
+                            backend.disconnect();
+
+                            SharedPreferences prefs = connectionActivity.getSharedPreferences("WireGuardPreference", 0);
+                            SharedPreferences.Editor editor = prefs.edit();
+                            editor.remove("wg_connected_profile_name");
+                            // commit writes synchronously, so the cleared name is stored before
+                            // the DAO update.
+                            editor.commit();
+
+                            WgProfileDao wgDao = vpnDb.getWgProfileDao();
+                            wgDao.clearConnected();
+
+                        } else if ("IKEv2".equals(profileName)) {
+                            IkeV2Backend backend = IkeV2Backend.get(connectionActivity);
+                            backend.disconnect();
+
+                            SharedPreferences prefs = connectionActivity.getSharedPreferences("Ikev2Preference", 0);
+                            SharedPreferences.Editor editor = prefs.edit();
+                            editor.remove("ikev2_connected_profile_name");
+                            editor.commit();
+
+                            Ikev2ProfileDao ikev2Dao = vpnDb.getIkev2ProfileDao();
+                            ikev2Dao.clearConnected();
+                        }
+
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+
+                    // VPN Permission flow
+                    Intent permissionIntent = VpnService.prepare(connectionActivity);
+
+                    // A non-null intent means VPN consent is still needed, so the connect waits
+                    // for its result under request code 1.
+                    if (permissionIntent != null) {
+                        connectionActivity.startActivityForResult(permissionIntent, 1);
+                    } else {
+                        connectionActivity.startOpenVpn();
+                    }
+
+                    // Update button state to connecting
+                    connectionActivity.setButtonState("connecting");
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+public abstract class RandomAccessBaseList extends BaseList implements RandomAccess, ListContract {}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvilix.player.Activities.CatchUpActivity;
+
+/**
+ * One listener class serves two lists; kind 0 drives the categories list and any other value
+ * drives the streams list.
+ */
+public final class ScrollListener extends RecyclerViewScrollListener {
+    public final int kind;
+    public final CatchUpActivity activity;
+
+    public ScrollListener(CatchUpActivity activity, int i) {
+        kind = i;
+        this.activity = activity;
+    }
+
+    private final void onCategoriesScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    private final void onStreamsScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    // Shows the search bar only while the list is scrolled back to its first item.
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        // Each branch reads its own activity flag, flagLive for categories and flagDark for
+        // streams, so toggling one flag leaves the other list's search bar alone.
+        switch (kind) {
+            case 0:
+                CatchUpActivity catchUp = activity;
+                if (catchUp.flagLive) {
+                    // The layout manager is fetched from the activity's own recycler rather than
+                    // the callback argument, so attaching this listener to another list still
+                    // checks the original one.
+                    if (((LinearLayoutManager) catchUp.categoriesRecycler.getLayoutManager()).b1() == 0) {
+                        catchUp.searchCatsLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        catchUp.searchCatsLayout.setVisibility(View.GONE);
+                    }
+                }
+                return;
+
+            default:
+                catchUp = activity;
+                if (catchUp.flagDark) {
+                    if (((LinearLayoutManager) catchUp.streamsRecycler.getLayoutManager()).b1() == 0) {
+                        catchUp.searchStreamsLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        catchUp.searchStreamsLayout.setVisibility(View.GONE);
+                    }
+                }
+        }
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        switch (kind) {
+
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+public final class SegmentPlaceholder {
+}

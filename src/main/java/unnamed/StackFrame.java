@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface StackFrame {
+    /**
+     * Returns the frame that called this one.
+     */
+    StackFrame getCallerFrame();
+}

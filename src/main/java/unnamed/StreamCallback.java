@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ProviderBase.
+ */
+public interface StreamCallback extends ProviderBase {
+}

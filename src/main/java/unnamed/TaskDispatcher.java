@@ -1,0 +1,516 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.galvilix.player.Activities.ChannelLiveActivity;
+import com.galvilix.player.Activities.EpgCategoryActivity;
+import com.galvilix.player.Activities.EpgSourcesActivity;
+import com.galvilix.player.Activities.SplashActivity;
+import com.galvilix.player.GetterSetter.EpgSource;
+import com.galvilix.player.GetterSetter.XMLTVCallback;
+import com.galvilix.player.R;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.zip.GZIPInputStream;
+
+import org.json.JSONObject;
+import org.simpleframework.xml.core.Persister;
+
+/**
+ * Runnable that multiplexes unrelated jobs through one class: kind selects the job, and target,
+ * arg1 and arg2 are cast to the types that job expects. A mismatched kind and argument set fails
+ * with ClassCastException at run time, not at construction.
+ */
+public final class TaskDispatcher implements Runnable {
+
+    public final int kind;
+
+    public final Object target;
+
+    public final Object arg1;
+
+    public final Object arg2;
+
+    /**
+     * Argument order is target, arg1, kind, arg2, which differs from the field order.
+     */
+    public TaskDispatcher(Object obj, Object obj2, int i, Object obj3) {
+        this.kind = i;
+        this.target = obj;
+        this.arg1 = obj2;
+        this.arg2 = obj3;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                // Kinds 0, 4, 11 and the default forward to the player library's event dispatchers
+                // with the two arguments unchanged.
+                final AudioRendererEventListener.EventDispatcher eventDispatcher =
+                        (AudioRendererEventListener.EventDispatcher) target;
+                AudioRendererEventListener.EventDispatcher.d(eventDispatcher, (Format) this.arg1,
+                        (DecoderReuseEvaluation) this.arg2);
+            }
+            break;
+            case 1: {
+                // arg1 is the raw XMLTV text and arg2 the source it came from. This runs off the
+                // UI thread and reports back through runOnUiThread.
+                final String str = (String) this.arg1;
+                final EpgSource epgSource = (EpgSource) this.arg2;
+                final String currentChannelTitle = ChannelLiveActivity.currentChannelTitle;
+                final ChannelLiveActivity channelLiveActivity = (ChannelLiveActivity) target;
+                String string;
+                try {
+                    // Parsing comes first, so malformed XML throws before anything is stored and
+                    // the error task runs instead.
+                    final XMLTVCallback xmltvCallback =
+                            (XMLTVCallback) new Persister().read(XMLTVCallback.class, str);
+                    final EpgManager instance = EpgManager.getInstance(channelLiveActivity);
+                    instance.storeXml(epgSource.getKey(), str);
+                    // The timestamp uses the device locale and time zone, for example "05/03/2024
+                    // 14:07".
+                    string = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date());
+                    final ArrayList<EpgSource> sources = instance.getSources();
+                    // Sources are matched by name ignoring case, and only the first match is
+                    // updated.
+                    for (int i = 0; i < sources.size(); ++i) {
+                        if (((EpgSource) sources.get(i)).getName().equalsIgnoreCase(epgSource.getName())) {
+                            ((EpgSource) sources.get(i)).setLastUpdated(string);
+                            break;
+                        }
+                    }
+                    // The source list is saved even when no name matched, in which case it is
+                    // unchanged.
+                    instance.saveSources(sources);
+                    instance.saveCallback(epgSource.getName(), xmltvCallback);
+                    channelLiveActivity.runOnUiThread(new EpgDownloadTask2(channelLiveActivity, epgSource, 3));
+                } catch (Exception ex) {
+                    channelLiveActivity.runOnUiThread(new EpgErrorTask(channelLiveActivity, epgSource, ex, 1));
+                }
+            }
+            break;
+            case 2: {
+                // Must run on the UI thread because it touches views. arg2 is the source key used
+                // for the reload checks.
+                final String str2 = ChannelLiveActivity.currentChannelTitle;
+                final ArrayList list = (ArrayList) this.arg1;
+                final ChannelLiveActivity channelLiveActivity2 = (ChannelLiveActivity) target;
+                channelLiveActivity2.showEpgPrograms(list);
+                final String s = (String) this.arg2;
+                // The reloading state takes precedence over the stale state, so a source being
+                // reloaded shows a disabled button even when stale.
+                if (channelLiveActivity2.epgReloadingSources.contains(s)) {
+                    channelLiveActivity2.reloadEpgButton.setVisibility(View.VISIBLE);
+                    channelLiveActivity2.reloadEpgButton.setText((CharSequence) channelLiveActivity2.getString(R.string.player_reloading));
+                    channelLiveActivity2.reloadEpgButton.setEnabled(false);
+                } else if (channelLiveActivity2.isEpgStale(s)) {
+                    channelLiveActivity2.reloadEpgButton.setVisibility(View.VISIBLE);
+                    channelLiveActivity2.reloadEpgButton.setText((CharSequence) channelLiveActivity2.getString(R.string.player_reload_epg));
+                    channelLiveActivity2.reloadEpgButton.setEnabled(true);
+                } else {
+                    channelLiveActivity2.reloadEpgButton.setVisibility(View.GONE);
+                }
+            }
+            break;
+            case 3: {
+                final ConfigListener listener = (ConfigListener) target;
+                final String s2 = (String) this.arg1;
+                final ConfigContainer configContainer = (ConfigContainer) this.arg2;
+                ConfigGetParameterHandler.a(listener, s2, configContainer);
+            }
+            break;
+            case 4: {
+                final DrmSessionEventListener.EventDispatcher eventDispatcher2 =
+                        (DrmSessionEventListener.EventDispatcher) target;
+                DrmSessionEventListener.EventDispatcher.e(eventDispatcher2, (DrmSessionEventListener) this.arg1,
+                        (Exception) this.arg2);
+            }
+            break;
+            case 5: {
+                // arg1 receives the single outcome. On any failure the executor is shut down here;
+                // on success the shutdown is left to ExecutorShutdownCallback.
+                final EpgManager epgManager = (EpgManager) this.target;
+                final MetadataLoadCallback loaderCallback = (MetadataLoadCallback) this.arg1;
+                final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.arg2;
+                try {
+                    final FontRequestHolder fontRequestHolder = FontProviderLoader.fetchProvider(epgManager.context);
+                    if (fontRequestHolder == null) {
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    final Object core = fontRequestHolder.core;
+                    final FontLoaderState fontLoaderState = (FontLoaderState) core;
+                    // The executor is assigned under the loader's lock so the loader sees it
+                    // before load starts.
+                    synchronized (fontLoaderState.lock) {
+                        fontLoaderState.executor = threadPoolExecutor;
+                    }
+                    ((FontLoaderCore) fontRequestHolder.core).load(new ExecutorShutdownCallback(loaderCallback, threadPoolExecutor));
+                } catch (Throwable t) {
+                    loaderCallback.onFailure(t);
+                    threadPoolExecutor.shutdown();
+                }
+            }
+            break;
+            case 6: {
+                final int defaultValue = EpgCategoryActivity.defaultValue;
+                final EpgCategoryActivity epgCategoryActivity = (EpgCategoryActivity) this.target;
+                ((ProgressDialog) this.arg1).dismiss();
+                // Toast duration 0 is LENGTH_SHORT.
+                Toast.makeText((Context) epgCategoryActivity, (CharSequence) epgCategoryActivity.getString(R.string.player_epg_error, new Object[] {((Exception) this.arg2).getMessage()}), 0).show();
+            }
+            break;
+            case 7: {
+                final int defaultValue2 = EpgCategoryActivity.defaultValue;
+                ((EpgManager) this.target).saveCallback(((EpgSource) this.arg1).getName(), (XMLTVCallback) this.arg2);
+            }
+            break;
+            case 8: {
+                final EpgSource epgSource2 = (EpgSource) this.arg1;
+                final ProgressDialog progressDialog = (ProgressDialog) this.arg2;
+                final int defaultValue3 = EpgCategoryActivity.defaultValue;
+                // Runs off the UI thread. Every outcome ends by posting a UI task that handles
+                // progressDialog.
+                final Activity activity = (EpgCategoryActivity) this.target;
+                HttpURLConnection httpURLConnection = null;
+                ByteArrayOutputStream out = null;
+                GZIPInputStream input = null;
+                BufferedInputStream input2 = null;
+                try {
+                    httpURLConnection = (HttpURLConnection)
+                            new URL(epgSource2.getUrl()).openConnection();
+                    // Both timeouts are 120000 ms, which is 2 minutes each.
+                    httpURLConnection.setConnectTimeout(120000);
+                    httpURLConnection.setReadTimeout(120000);
+                    httpURLConnection.setRequestMethod("GET");
+                    httpURLConnection.connect();
+                    // A non-200 response is not an exception; it posts the ActionRunnable error
+                    // task instead of the toast in kind 6.
+                    if (httpURLConnection.getResponseCode() != 200) {
+                        activity.runOnUiThread(new ActionRunnable(6, activity, progressDialog));
+                    } else {
+                        input2 = new BufferedInputStream(httpURLConnection.getInputStream());
+                        // The body is always gunzipped, so an uncompressed response throws and
+                        // lands in the catch.
+                        input = new GZIPInputStream((InputStream) input2);
+                        out = new ByteArrayOutputStream();
+                        byte[] buf = new byte[4096];
+                        while (true) {
+                            int len = input.read(buf);
+                            if (len == -1)
+                                break;
+                            out.write(buf, 0, len);
+                        }
+                        // The whole document is buffered in memory before decoding as UTF-8.
+                        String xml = out.toString("UTF-8");
+                        activity.runOnUiThread(
+                                new TaskRunnable(activity, epgSource2, xml, progressDialog, 1));
+                    }
+                } catch (Exception e) {
+                    // Re-enters this class as kind 6 to dismiss the dialog and show the message.
+                    activity.runOnUiThread(
+                            new TaskDispatcher(activity, progressDialog, 6, e));
+                } finally {
+                    // Streams close in reverse order of opening. Close failures are ignored so
+                    // disconnect is still attempted, but a failing close skips the closes that
+                    // follow it.
+                    try {
+                        if (out != null)
+                            out.close();
+                        if (input != null)
+                            input.close();
+                        if (input2 != null)
+                            input2.close();
+                        if (httpURLConnection != null)
+                            httpURLConnection.disconnect();
+                    } catch (Exception ex) {
+                    }
+                }
+            }
+            break;
+            case 9: {
+                final EpgCategoryActivity epgCategoryActivity2 = (EpgCategoryActivity) this.target;
+                epgCategoryActivity2.loader.setVisibility(View.GONE);
+                final ArrayList programs = (ArrayList) this.arg1;
+                // An empty list shows the no-record text, but the adapter still gets the list.
+                if (programs.isEmpty()) {
+                    epgCategoryActivity2.noRecordText.setVisibility(View.VISIBLE);
+                } else {
+                    epgCategoryActivity2.noRecordText.setVisibility(View.GONE);
+                }
+                epgCategoryActivity2.epgAdapter.setItems(programs);
+                if (epgCategoryActivity2.isEpgOutdated((String) this.arg2)) {
+                    epgCategoryActivity2.reloadButton.setVisibility(View.VISIBLE);
+                } else {
+                    epgCategoryActivity2.reloadButton.setVisibility(View.GONE);
+                }
+                // Focus is restored only if a pending view was recorded and focus mode is on.
+                if (AppState.focusEnabled && LiveStreamAdapter.pendingFocusView != null) {
+                    LiveStreamAdapter.pendingFocusView.setFocusableInTouchMode(true);
+                    LiveStreamAdapter.pendingFocusView.requestFocus();
+                }
+            }
+            break;
+            case 10: {
+                final int defaultValue4 = EpgSourcesActivity.defaultValue;
+                ((EpgSourcesActivity) target).applyEpgSource((EpgSource) this.arg1, (String) this.arg2);
+            }
+            break;
+            case 11: {
+                final MediaSourceEventListener.EventDispatcher eventDispatcher3 =
+                        (MediaSourceEventListener.EventDispatcher) target;
+                MediaSourceEventListener.EventDispatcher.e(eventDispatcher3, (MediaSourceEventListener) this.arg1,
+                        (MediaLoadData) this.arg2);
+            }
+            break;
+            case 12: {
+                // Subtitle flow: cache lookup, login, search, download link, then file download.
+                // It blocks, so it must run off the UI thread. Every exit either posts to the
+                // handler or calls reportError exactly once.
+                final SubtitleSearchClient subtitleSearchClient = (SubtitleSearchClient) this.target;
+                final SettingsProvider instance2 = AppSettings.instance;
+                final AppSettings value = instance2.forContext((Context) subtitleSearchClient.context);
+                final String apiKey = value.getApiKey();
+                final DownloadInfo2 downloadInfo2 = (DownloadInfo2) this.arg1;
+                final String url = downloadInfo2.url;
+                final File cacheFile = subtitleSearchClient.cacheFile(url, apiKey);
+                final SubtitleCallback subtitleCallback = (SubtitleCallback) this.arg2;
+                Uri fromFile;
+                // A non-empty cached file is delivered with remaining count -1, meaning unknown,
+                // and skips all network calls.
+                if (cacheFile != null && cacheFile.exists() && cacheFile.length() > 0L) {
+                    fromFile = Uri.fromFile(cacheFile);
+                    ((Handler) subtitleSearchClient.handler).post(new MovieLoaderTask(subtitleCallback, fromFile, -1, 7));
+                } else {
+                    final String userAgent = value.getUserAgent();
+                    final long currentTimeMillis = System.currentTimeMillis();
+                    final SharedPreferences prefs = (SharedPreferences) value.prefs;
+                    String string2;
+                    if ((string2 = prefs.getString("os_token", "")) == null) {
+                        string2 = "";
+                    }
+                    String s3;
+                    // A cached login token is reused for up to 23 hours
+                    if (string2.length() > 0 && currentTimeMillis - prefs.getLong("os_token_time", 0L) < 82800000L) {
+                        if ((s3 = prefs.getString("os_token", "")) == null) {
+                            s3 = "";
+                        }
+                    } else {
+                        try {
+                            final JSONObject jsonObject = new JSONObject();
+                            String s4;
+                            if ((s4 = prefs.getString("os_username", "")) == null) {
+                                s4 = "";
+                            }
+                            final JSONObject put = jsonObject.put("username", (Object) s4);
+                            String s5;
+                            if ((s5 = prefs.getString("os_password", "")) == null) {
+                                s5 = "";
+                            }
+                            final HttpResult request = subtitleSearchClient.request("POST", "https://api.opensubtitles.com/api/v1/login", userAgent, null, put.put("password", (Object) s5).toString());
+                            final String b = (String) request.body;
+                            final int f = request.statusCode;
+                            // Any failed login leaves s3 null, which ends in the credentials error
+                            // below.
+                            if (f != 200) {
+                                final StringBuilder sb = new StringBuilder();
+                                Log.w("OpenSubtitlesManager", sb.append("login HTTP ").append(f).append(": ").append(b).toString());
+                                s3 = null;
+                            } else {
+                                final JSONObject jsonObject2 = new JSONObject(b);
+                                s3 = jsonObject2.optString("token", "");
+                                if (TextUtils.isEmpty((CharSequence) s3)) {
+                                    s3 = null;
+                                } else {
+                                    NullChecks.checkValueNotNull(s3, "token");
+                                    // base_url may be empty; in that case the default host is used
+                                    // later.
+                                    final String optString = jsonObject2.optString("base_url", "");
+                                    NullChecks.checkValueNotNull(optString, "baseUrl");
+                                    final SharedPreferences.Editor edit = prefs.edit();
+                                    edit.putString("os_token", s3);
+                                    edit.putString("os_base_url", optString);
+                                    edit.putLong("os_token_time", currentTimeMillis);
+                                    edit.apply();
+                                }
+                            }
+                        } catch (Exception ex2) {
+                            Log.e("OpenSubtitlesManager", "login error", (Throwable) ex2);
+                            s3 = null;
+                        }
+                    }
+                    if (s3 != null) {
+                        String s6;
+                        if ((s6 = prefs.getString("os_base_url", "")) == null) {
+                            s6 = "";
+                        }
+                        if (TextUtils.isEmpty((CharSequence) s6)) {
+                            s6 = "api.opensubtitles.com";
+                        }
+                        final int fileId;
+                        try {
+                            final HttpResult request2 = subtitleSearchClient.request("GET", "https://" + s6 + "/api/v1/subtitles?" + SubtitleSearchClient.buildQuery((DownloadInfo2) this.arg1, apiKey), userAgent, null, null);
+                            final String g = (String) request2.body;
+                            final int f2 = request2.statusCode;
+                            if (f2 != 200) {
+                                final StringBuilder sb2 = new StringBuilder();
+                                Log.w("OpenSubtitlesManager", sb2.append("search HTTP ").append(f2).append(": ").append(g).toString());
+                                subtitleSearchClient.reportError(subtitleCallback, "No subtitles found");
+                                return;
+                            }
+                            fileId = SubtitleSearchClient.parseFileId(g, apiKey);
+                        } catch (Exception ex6) {
+                            Log.e("OpenSubtitlesManager", "search error", (Throwable) ex6);
+                            subtitleSearchClient.reportError(subtitleCallback, "Couldn't reach OpenSubtitles");
+                            return;
+                        }
+                        // A file id of zero or less means no usable result.
+                        if (fileId <= 0) {
+                            subtitleSearchClient.reportError(subtitleCallback, "No subtitles found");
+                            return;
+                        }
+                        final String optString2;
+                        final int optInt;
+                        try {
+                            final HttpResult request3 = subtitleSearchClient.request("POST", "https://" + s6 + "/api/v1/download", userAgent, s3, new JSONObject().put("file_id", fileId).toString());
+                            final int f3 = request3.statusCode;
+                            // Status codes 406 and 429 are reported as the daily quota and are
+                            // checked before the body is read.
+                            if (f3 == 406 || f3 == 429) {
+                                subtitleSearchClient.reportError(subtitleCallback, "Daily subtitle download limit reached");
+                                return;
+                            }
+                            final String g2 = (String) request3.body;
+                            if (f3 != 200) {
+                                final StringBuilder sb3 = new StringBuilder();
+                                Log.w("OpenSubtitlesManager", sb3.append("download HTTP ").append(f3).append(": ").append(g2).toString());
+                                subtitleSearchClient.reportError(subtitleCallback, "Couldn't download subtitle");
+                                return;
+                            }
+                            final JSONObject jsonObject3 = new JSONObject(g2);
+                            optString2 = jsonObject3.optString("link", "");
+                            // remaining defaults to -1 when it is absent and is passed to the
+                            // callback on success.
+                            optInt = jsonObject3.optInt("remaining", -1);
+                        } catch (Exception ex3) {
+                            Log.e("OpenSubtitlesManager", "download-link error", (Throwable) ex3);
+                            subtitleSearchClient.reportError(subtitleCallback, "Couldn't download subtitle");
+                            return;
+                        }
+                        if (TextUtils.isEmpty((CharSequence) optString2)) {
+                            subtitleSearchClient.reportError(subtitleCallback, "Couldn't download subtitle");
+                            return;
+                        }
+                        final File cacheFile2 = subtitleSearchClient.cacheFile(url, apiKey);
+                        if (cacheFile2 != null) {
+                            HttpURLConnection httpURLConnection3 = null;
+                            boolean b2;
+                            try {
+                                final HttpURLConnection httpURLConnection4 = (HttpURLConnection)
+                                        new URL(optString2).openConnection();
+                                httpURLConnection3 = httpURLConnection4;
+                                // The file download uses its own 15 s connect and 20 s read
+                                // timeouts, far shorter than the EPG fetch.
+                                httpURLConnection3.setConnectTimeout(15000);
+                                httpURLConnection3.setReadTimeout(20000);
+                                httpURLConnection3.setRequestProperty("User-Agent", (String) subtitleSearchClient.userAgent);
+                                if (httpURLConnection3.getResponseCode() != 200) {
+                                    b2 = false;
+                                } else {
+                                    final InputStream inputStream = httpURLConnection3.getInputStream();
+                                    final FileOutputStream fileOutputStream = new FileOutputStream(cacheFile2);
+                                    final byte[] array = new byte[8192];
+                                    while (true) {
+                                        final int read = inputStream.read(array);
+                                        if (read == -1) {
+                                            break;
+                                        }
+                                        fileOutputStream.write(array, 0, read);
+                                    }
+                                    fileOutputStream.flush();
+                                    fileOutputStream.close();
+                                    inputStream.close();
+                                    // A zero-byte file counts as failure, matching the cache check
+                                    // above, so it is fetched again next time.
+                                    b2 = (cacheFile2.length() > 0L);
+                                }
+                            } catch (Exception ex5) {
+                                Log.e("OpenSubtitlesManager", "downloadToFile error", (Throwable) ex5);
+                                b2 = false;
+                            } finally {
+                                if (httpURLConnection3 != null) {
+                                    httpURLConnection3.disconnect();
+                                }
+                            }
+                            if (b2) {
+                                fromFile = Uri.fromFile(cacheFile2);
+                                ((Handler) subtitleSearchClient.handler).post(new MovieLoaderTask(subtitleCallback, fromFile, optInt, 7));
+                                return;
+                            }
+                        }
+                        // Reached both when there is no cache location and when the download
+                        // fails.
+                        subtitleSearchClient.reportError(subtitleCallback, "Couldn't save subtitle");
+                        return;
+                    }
+                    // The only path for a null token.
+                    subtitleSearchClient.reportError(subtitleCallback, "OpenSubtitles login failed \u2014 check credentials in Settings");
+                }
+            }
+            break;
+            case 13: {
+                final SplashActivity splashActivity = (SplashActivity) this.target;
+                splashActivity.statusText.setText((CharSequence) splashActivity.getString(R.string.splash_loading_latest));
+                // Shows the loading text before starting the parallel requests.
+                splashActivity.loadRequestsInParallel((ArrayList) this.arg1, (SplashCallback) this.arg2);
+            }
+            break;
+            case 14: {
+                final Callable callable = (Callable) this.target;
+                final Executor executor = (Executor) this.arg1;
+                final TaskCompletion taskCompletion = (TaskCompletion) this.arg2;
+                Utils.e(callable, executor, taskCompletion);
+            }
+            break;
+            default: {
+                final VideoRendererEventListener.EventDispatcher eventDispatcher4 =
+                        (VideoRendererEventListener.EventDispatcher) target;
+                VideoRendererEventListener.EventDispatcher.i(eventDispatcher4, (Format) this.arg1,
+                        (DecoderReuseEvaluation) this.arg2);
+            }
+            break;
+        }
+    }
+}

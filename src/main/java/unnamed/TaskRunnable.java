@@ -1,0 +1,189 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.galvilix.player.Activities.EpgCategoryActivity;
+import com.galvilix.player.Activities.EpgSourcesActivity;
+import com.galvilix.player.Activities.SplashActivity;
+import com.galvilix.player.Fragments.MainDashboardFragment;
+import com.galvilix.player.GetterSetter.EpgSource;
+import com.galvilix.player.R;
+import com.galvilix.player.vpnFiles.WgProfile;
+import com.galvilix.player.vpnFiles.WireGuardActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Logger;
+
+/**
+ * One Runnable used for several unrelated jobs; mode picks which casts apply to target and the
+ * three args, so each caller must pass the matching types.
+ */
+public final class TaskRunnable implements Runnable {
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final int mode;
+    public final Object target;
+
+    public TaskRunnable(Object target, Object arg1, Object arg2, Object arg3, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object arg3 = this.arg3;
+        Object arg2 = this.arg2;
+        Object arg1 = this.arg1;
+        Object target = this.target;
+        switch (this.mode) {
+            case 0:
+                EventRequest eventRequest = (EventRequest) arg1;
+                ResultCallback resultCallback = (ResultCallback) arg2;
+                EventPayload eventPayload = (EventPayload) arg3;
+                EventScheduler eventScheduler = (EventScheduler) target;
+                Logger logger = EventScheduler.LOGGER;
+                try {
+                    // An unknown backend name goes to the callback as an IllegalArgumentException
+                    // instead of being thrown, so the callback always hears the outcome exactly
+                    // once.
+                    TransportBackend backend = eventScheduler.backendRegistry.get(eventRequest.backendName);
+                    if (backend == null) {
+                        String message = "Transport backend '" + eventRequest.backendName + "' is not registered";
+                        logger.warning(message);
+                        resultCallback.onResult(new IllegalArgumentException(message));
+                        return;
+                    }
+                    EventPayload decorated = ((DefaultTransportBackend) backend).decorate(eventPayload);
+                    ((EventStore) eventScheduler.eventStore).runGuarded(new EventRowMapper(eventScheduler, eventRequest, 2, decorated));
+                    resultCallback.onResult(null);
+                    return;
+                } catch (Exception e) {
+                    logger.warning("Error scheduling event " + e.getMessage());
+                    resultCallback.onResult(e);
+                    return;
+                }
+            case 1:
+                int defaultValue = EpgCategoryActivity.defaultValue;
+                ((EpgCategoryActivity) target).applyEpgXml((EpgSource) arg1, (String) arg2, (ProgressDialog) arg3);
+                return;
+            case 2:
+                Exception downloadError = (Exception) arg3;
+                int sourcesDefault = EpgSourcesActivity.defaultValue;
+                EpgSourcesActivity epgSourcesActivity = (EpgSourcesActivity) target;
+                epgSourcesActivity.getClass();
+                ((ProgressBar) arg1).setVisibility(8);
+                ((View) arg2).setVisibility(0);
+                Toast.makeText(epgSourcesActivity, epgSourcesActivity.getString(R.string.epg_source_error_downloading, downloadError.getMessage()), 0).show();
+                return;
+            case 3:
+                Exception loadError = (Exception) arg3;
+                StreamAdapter streamAdapter = (StreamAdapter) target;
+                streamAdapter.getClass();
+                ((ProgressBar) arg1).setVisibility(8);
+                TextView textView = (TextView) arg2;
+                textView.setText(streamAdapter.context.getString(R.string.epg_source_error_loading, loadError.getMessage()));
+                textView.setVisibility(0);
+                return;
+            case 4:
+                Context context = (Context) arg1;
+                String json = (String) arg2;
+                String categoryKey = (String) arg3;
+                MovieLoadTask movieLoadTask = (MovieLoadTask) target;
+                MovieLoadState movieLoadState = movieLoadTask.loadState;
+                // Runs off the main thread; the UI is updated only through handlers posted to the
+                // main looper, on success and on failure alike.
+                try {
+                    MovieCatalogDb movieCatalogDb = MovieCatalogDb.getInstance(context);
+                    int movieCount = movieCatalogDb.importFromJson(json);
+                    MainDashboardFragment mainDashboardFragment = movieLoadState.fragment;
+                    FontProviderLoader.storeCategoryCounts(MainDashboardFragment.getPrefsEditor(mainDashboardFragment), categoryKey, AppState.instance.getMovieCategoryGetterSetters(context), movieCatalogDb.countByCategory());
+                    // Counts are stored as strings in preferences, so anything that reads them
+                    // back has to parse them.
+                    MainDashboardFragment.getPrefsEditor(mainDashboardFragment).putString("moviesCount", String.valueOf(movieCount)).apply();
+                    ArrayList recentStreams = movieCatalogDb.getRecentStreams();
+                    AppState.instance.setLatestMovieStreamsGetterSetters(recentStreams);
+                    MainDashboardFragment.getPrefsEditor(mainDashboardFragment).putString("latestMoviesCount", String.valueOf(recentStreams.size())).apply();
+                    new Handler(Looper.getMainLooper()).post(new ScrollPostRunnable(movieCount, 0, movieLoadTask));
+                    return;
+                } catch (Exception e) {
+                    new Handler(Looper.getMainLooper()).post(new FocusPostRunnable(17, movieLoadTask));
+                    return;
+                }
+            case 5:
+                MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) target, (MediaSourceEventListener) arg1, (MediaSource.MediaPeriodId) arg2, (MediaLoadData) arg3);
+                return;
+            case 6:
+                String server = (String) arg1;
+                AtomicReference atomicReference = (AtomicReference) arg2;
+                CountDownLatch countDownLatch = (CountDownLatch) arg3;
+                int zeroValue = SplashActivity.ZERO_VALUE;
+                ((SplashActivity) target).getClass();
+                try {
+                    // A negative latency means the server could not be reached, and then this
+                    // thread leaves the slot alone.
+                    if (SplashActivity.measureLatency(server) >= 0) {
+                        // only the first reachable server wins the slot
+                        do {
+                            // The empty string marks a free slot; only the first thread to claim
+                            // it counts down the latch, and later winners of the race simply
+                            // return.
+                            if (atomicReference.compareAndSet("", server)) {
+                                countDownLatch.countDown();
+                                return;
+                            }
+                        } while (atomicReference.get() == "");
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            default:
+                String profileName = (String) arg1;
+                String profileConfig = (String) arg2;
+                String profileDetails = (String) arg3;
+                int flagNone = WireGuardActivity.FLAG_NONE;
+                WireGuardActivity wireGuardActivity = (WireGuardActivity) target;
+                // Skips all work once the activity is going away, since views and toasts would
+                // then belong to a dead window.
+                if (wireGuardActivity.isFinishing() || wireGuardActivity.isDestroyed()) {
+                    return;
+                }
+                Iterator it = wireGuardActivity.profiles.iterator();
+                // Profiles are unique by name; a download whose name already exists is not
+                // inserted, but the downloaded toast still shows.
+                boolean exists = false;
+                while (it.hasNext()) {
+                    if (profileName.equals(((WgProfile) it.next()).getProfileName())) {
+                        exists = true;
+                        break;
+                    }
+                }
+                if (!exists) {
+                    wireGuardActivity.profileDao.insert(new WgProfile(0, profileName, profileConfig, "local", "", "", profileDetails, false, System.currentTimeMillis()));
+                    wireGuardActivity.loadProfiles();
+                }
+                wireGuardActivity.progressBar.setVisibility(8);
+                Toast.makeText(wireGuardActivity, wireGuardActivity.getString(R.string.wg_downloaded), 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A function of one argument.
+ */
+public interface UnitFunction extends ProviderBase 
+{
+    Object invoke(Object input);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class UnpairedSurrogateException extends IllegalArgumentException {
+    /**
+     * Message reads "Unpaired surrogate at index <index> of <size>".
+     */
+    public UnpairedSurrogateException(int index, int size) {
+        super(FetchConfigHelper.concatInts(index, size, "Unpaired surrogate at index ", " of "));
+    }
+}

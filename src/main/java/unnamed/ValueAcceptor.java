@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueAcceptor {
+    void accept(int t);
+}

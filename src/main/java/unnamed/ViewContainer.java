@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty subclass of ViewBase.
+ */
+public final class ViewContainer extends ViewBase {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Plain holder of four edge offsets plus their owner; no rules are enforced.
+ */
+public final class ViewOffsets {
+
+  public androidx.recyclerview.widget.g owner;
+
+  public int left;
+
+  public int right;
+
+  public int top;
+
+  public int bottom;
+
+}

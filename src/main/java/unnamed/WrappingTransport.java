@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappingTransport extends Ov {
+    public WrappingTransport(ProtoMessage message) {
+        super(message);
+    }
+}
