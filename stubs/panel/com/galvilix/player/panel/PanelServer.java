@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -82,9 +83,15 @@ public final class PanelServer {
     /** Starts the stand-in on a free port (once; later calls return the same) and returns its base URL. */
     public static synchronized String start() {
         if (running == null) {
+            // Started from a daemon thread, the server's dispatcher thread is a daemon too, so a
+            // run that never calls stop() can still end.
+            FutureTask<PanelServer> task = new FutureTask<>(() -> new PanelServer(new PanelData(PanelData.findDataDir()), 0));
+            Thread starter = new Thread(task, "panel-stand-in-start");
+            starter.setDaemon(true);
+            starter.start();
             try {
-                running = new PanelServer(new PanelData(PanelData.findDataDir()), 0);
-            } catch (IOException e) {
+                running = task.get();
+            } catch (Exception e) {
                 throw new IllegalStateException("stand-in panel did not start", e);
             }
         }
