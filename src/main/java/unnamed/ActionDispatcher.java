@@ -178,8 +178,8 @@ public final class ActionDispatcher implements ResultsObserver, ResultCallback, 
 
       // Children are removed from the last index down so removal never shifts the index of a child
       // not yet visited.
-      for (int index = layoutManager.y() - 1; index >= 0; index--) {
-         layoutManager.a.w(index);
+      for (int index = layoutManager.getChildCount() - 1; index >= 0; index--) {
+         layoutManager.removeViewAt(index);
       }
    }
 

@@ -38,19 +38,18 @@ import unnamed.AppPrefs;
 import unnamed.AppState;
 import unnamed.AppSettings;
 import unnamed.CarouselAdapter;
-import unnamed.CarouselTransformer;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import unnamed.DatabaseHelper;
 import unnamed.DelayedDismissRunnable;
 import unnamed.DownloadLimitListener;
 import unnamed.FetchConfigHelper;
 import unnamed.MovieListAdapter;
 import unnamed.MoviesLoadCallback;
-import unnamed.PivotFactory;
-import unnamed.PivotPoint;
+import com.yarolegovich.discretescrollview.transform.Pivot;
 import unnamed.Preconditions;
 import unnamed.PrefsHolder;
 import unnamed.RecyclerSnapper;
-import unnamed.ScrollOrientation;
+import com.yarolegovich.discretescrollview.DSVOrientation;
 import unnamed.ScrollPositionListener;
 import unnamed.SettingsProvider;
 
@@ -107,21 +106,18 @@ public class LatestMoviesFragment extends Fragment {
         // Published through a static field on the dashboard, so the activity can drive this
         // carousel; this view must outlive that use.
         NewDashboardActivity.secondPageScroller = pickerView;
-        pickerView.setOrientation(ScrollOrientation.HORIZONTAL);
+        pickerView.setOrientation(DSVOrientation.HORIZONTAL);
         pickerView.setSlideOnFling(true);
         pickerView.setSlideOnFlingThreshold(1000);
         pickerView.setItemTransitionTimeMillis(150);
 
-        // Scaling transformer for the carousel items
-        CarouselTransformer transformer = new CarouselTransformer();
-        // pivotY and maxMinDiff are set twice; only the later values count: pivot from pivotOf(3)
-        // and a scale range of 1.0 - 0.6 = 0.4.
-        transformer.pivotX = new PivotPoint(0, -1);
-        transformer.pivotY = PivotFactory.defaultPivot(2);
-        transformer.maxMinDiff = 0.2f;
-        transformer.minScale = 0.6f;
-        transformer.pivotY = PivotFactory.pivotOf(3);
-        transformer.maxMinDiff = 1.0f - transformer.minScale;
+        // Scaling transformer for the carousel items: 0.6 at the sides up to 1.0 in the centre,
+        // pivoted at the bottom of each item.
+        ScaleTransformer transformer = new ScaleTransformer.Builder()
+                .setMinScale(0.6f)
+                .setMaxScale(1.0f)
+                .setPivotY(Pivot.Y.BOTTOM)
+                .build();
         pickerView.setItemTransformer(transformer);
 
         adapter = new CarouselAdapter(requireContext(), this.selectedPositions);

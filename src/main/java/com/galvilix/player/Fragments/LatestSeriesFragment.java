@@ -28,14 +28,13 @@ import java.util.List;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.CarouselAdapter;
-import unnamed.CarouselTransformer;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import unnamed.DelayedDismissRunnable;
 import unnamed.AppState;
-import unnamed.PivotFactory;
-import unnamed.PivotPoint;
+import com.yarolegovich.discretescrollview.transform.Pivot;
 import unnamed.Preconditions;
 import unnamed.RecyclerSnapper;
-import unnamed.ScrollOrientation;
+import com.yarolegovich.discretescrollview.DSVOrientation;
 import unnamed.ScrollPositionListener;
 import unnamed.SeriesListAdapter;
 import unnamed.SettingsProvider;
@@ -81,20 +80,18 @@ public class LatestSeriesFragment extends Fragment {
         pickerView = view.findViewById(R.id.picker);
         // Published through a static field so the dashboard can reach this carousel.
         NewDashboardActivity.thirdPageScroller = pickerView;
-        pickerView.setOrientation(ScrollOrientation.HORIZONTAL);
+        pickerView.setOrientation(DSVOrientation.HORIZONTAL);
         pickerView.setSlideOnFling(true);
         pickerView.setSlideOnFlingThreshold(1000);
         pickerView.setItemTransitionTimeMillis(150);
 
-        // Scaling transformer for the carousel items
-        CarouselTransformer transformer = new CarouselTransformer();
-        transformer.pivotX = new PivotPoint(0, -1);
-        transformer.pivotY = PivotFactory.defaultPivot(2);
-        transformer.maxMinDiff = 0.2f;
-        transformer.minScale = 0.6f;
-        // Replaces the pivot and scale range set above; the range ends up as 1.0 - 0.6 = 0.4.
-        transformer.pivotY = PivotFactory.pivotOf(3);
-        transformer.maxMinDiff = 1.0f - transformer.minScale;
+        // Scaling transformer for the carousel items: 0.6 at the sides up to 1.0 in the centre,
+        // pivoted at the bottom of each item.
+        ScaleTransformer transformer = new ScaleTransformer.Builder()
+                .setMinScale(0.6f)
+                .setMaxScale(1.0f)
+                .setPivotY(Pivot.Y.BOTTOM)
+                .build();
         pickerView.setItemTransformer(transformer);
 
         adapter = new CarouselAdapter(requireContext(), selectedPositions);
