@@ -474,7 +474,7 @@ public final class EventRowMapper implements ContinuationHandler, DatabaseFuncti
         // once.
         if (((AtomicBoolean) this.second).compareAndSet(false, true)) {
             splash_activity.pendingCount = 0;
-            firebase_remote_config.activate().addListener(new MultiTaskCallback(13, splash_activity, firebase_remote_config));
+            firebase_remote_config.activate().addOnCompleteListener(new MultiTaskCallback(13, splash_activity, firebase_remote_config));
         }
     }
 

@@ -15,6 +15,8 @@ import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ExoFlags;
 import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
@@ -48,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and target and argument are cast to whatever that branch expects, so a wrong pairing fails with
  * ClassCastException.
  */
-public final class MultiTaskCallback implements ListenerSet.IterationFinishedEvent, TabResultListener, ItemSelectListener, Response.ErrorListener, Response.Listener, BackgroundTask, ResultMapper, AnalyticsInvoker, TaskContinuation, CompleteListener, FailureListener, ValueHandler
+public final class MultiTaskCallback implements ListenerSet.IterationFinishedEvent, TabResultListener, ItemSelectListener, Response.ErrorListener, Response.Listener, BackgroundTask, ResultMapper, AnalyticsInvoker, TaskContinuation, OnCompleteListener, FailureListener, ValueHandler
 {
     public final int type;
     public final Object target;
@@ -288,7 +290,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
     }
     
     @Override
-    public final void onComplete(final ConfigTask configTask) {
+    public final void onComplete(final Task configTask) {
         final SplashActivity splashActivity = (SplashActivity)this.target;
         // The loading views are shown and the error views hidden before the config is processed,
         // which clears any earlier retry or error state.

@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface SuccessCallback {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public interface SuccessCallback extends OnSuccessListener<Object> {
     void onSuccess(Object result);
 }

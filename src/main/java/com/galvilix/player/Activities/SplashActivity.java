@@ -36,6 +36,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.galvilix.player.GetterSetter.AllData;
@@ -1914,7 +1915,7 @@ public class SplashActivity extends Activity {
         ActionRunnable timeoutRunnable = new ActionRunnable(20, this, fetchDone);
         new Handler(getMainLooper()).postDelayed(timeoutRunnable, 25000L);
 
-        TaskImpl fetchTask = (TaskImpl) remoteConfig.fetch(0L);
+        Task<Void> fetchTask = remoteConfig.fetch(0L);
         // The success and failure listeners share fetchDone with the 25-second timeout runnable,
         // so whichever of the three sees the flag first wins. Whatever replaces them must keep
         // checking and setting that flag, or the config can be applied twice.
