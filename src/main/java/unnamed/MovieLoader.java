@@ -17,7 +17,10 @@ import com.galvilix.player.GetterSetter.MovieQuery;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
 import com.galvilix.player.R;
 
+import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurView;
+import eightbitlab.com.blurview.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -285,9 +288,9 @@ public final class MovieLoader extends RecyclerView.Adapter {
             try {
                 // API 31 and later use the platform RenderEffect; older versions use the fallback
                 // algorithm.
-                BlurAlgorithm blur = Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur(4) : new FallbackBlur(ctx);
+                BlurAlgorithm blur = Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur() : new RenderScriptBlur(ctx);
                 float scaleFactor = 0.1f;
-                blurView.b(vh.movieLayout, blur).c = scaleFactor;
+                blurView.setupWith(vh.movieLayout, blur).setBlurRadius(scaleFactor);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -28,13 +28,13 @@ import unnamed.ActivityClickListener;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.BlurConfig;
-import unnamed.BlurEngine;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.ColorUtils;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
-import unnamed.PlatformBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RefreshClickListener;
 import unnamed.ThemeManager;
 
@@ -115,12 +115,12 @@ public class AccountInfoActivity extends BaseActivity {
                 final android.graphics.drawable.Drawable windowBackground = getWindow().getDecorView().getBackground();
                 // From Android 12 (API S) the platform blur is used; older releases use the
                 // fallback engine built on this activity.
-                BlurEngine algo = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                        ? new PlatformBlur(4)
-                        : new FallbackBlur(AccountInfoActivity.this);
-                BlurConfig config = blurView.b(mainLayout, algo);
+                BlurAlgorithm algo = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                        ? new RenderEffectBlur()
+                        : new RenderScriptBlur(AccountInfoActivity.this);
+                BlurViewFacade config = blurView.setupWith(mainLayout, algo);
                 config.backgroundDrawable = windowBackground;
-                config.radius = AppState.blurRadius;
+                config.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }

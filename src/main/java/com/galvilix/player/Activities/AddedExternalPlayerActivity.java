@@ -29,15 +29,15 @@ import java.util.ArrayList;
 
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.BlurConfig;
-import unnamed.BlurEngine;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import unnamed.MultiTypeAdapter;
-import unnamed.PlatformBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RemoveClickListener;
 import unnamed.ThemeManager;
 
@@ -73,12 +73,12 @@ public class AddedExternalPlayerActivity extends BaseActivity {
                 blurView = findViewById(R.id.rl_settings);
 
                 final android.graphics.drawable.Drawable windowBackground = getWindow().getDecorView().getBackground();
-                BlurEngine algo = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                        ? new PlatformBlur(4)
-                        : new FallbackBlur(AddedExternalPlayerActivity.this);
-                BlurConfig config = blurView.b(mainLayout, algo);
+                BlurAlgorithm algo = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                        ? new RenderEffectBlur()
+                        : new RenderScriptBlur(AddedExternalPlayerActivity.this);
+                BlurViewFacade config = blurView.setupWith(mainLayout, algo);
                 config.backgroundDrawable = windowBackground;
-                config.radius = AppState.blurRadius;
+                config.setBlurRadius(AppState.blurRadius);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -44,8 +44,8 @@ import java.util.TimeZone;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.BlurBackend;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CatchUpClickListener;
 import unnamed.CatchUpClickListener2;
 import unnamed.CategoryAdapter3;
@@ -57,12 +57,12 @@ import unnamed.EpgErrorListener2;
 import unnamed.EpgManager;
 import unnamed.EpgResponseListener;
 import unnamed.EpgStringRequest;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import unnamed.ListUtils2;
 import unnamed.LiveStreamAdapter;
-import unnamed.NativeBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.Preconditions;
 import unnamed.PrefsHolder;
 import unnamed.RequestQueueHolder;
@@ -259,10 +259,10 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
                 Drawable windowBackground = decorView.getBackground();
                 // The native blur backend is used only on API 31 (S) and above; older devices get
                 // the fallback implementation.
-                BlurBackend blurBackend = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new NativeBlur(4) : new FallbackBlur(this);
-                BlurConfig blurConfig = blurView.b(mainLayout, blurBackend);
-                blurConfig.p = windowBackground;
-                blurConfig.c = AppState.g;
+                BlurAlgorithm blurBackend = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new RenderEffectBlur() : new RenderScriptBlur(this);
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, blurBackend);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.g);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -141,8 +141,8 @@ import unnamed.AudioDelayProcessor;
 import unnamed.AudioSyncStore;
 import unnamed.AuthOptions;
 import unnamed.BackKeyListener;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CacheClearListener;
 import unnamed.CodecSelector;
 import unnamed.ColorUtils;
@@ -161,7 +161,7 @@ import unnamed.DownloadsCallback;
 import unnamed.EpgDownloadTask2;
 import unnamed.EpgLoadRunnable;
 import unnamed.EpgManager;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
 import unnamed.FocusChangeListener;
@@ -187,7 +187,7 @@ import unnamed.Preconditions;
 import unnamed.PrefsHolder;
 import unnamed.ProgressScrubListener;
 import unnamed.RecyclerScrollListener;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RequestQueueHolder;
 import unnamed.SearchTextWatcher;
 import unnamed.SettingsProvider;
@@ -2187,13 +2187,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
                 BlurAlgorithm algorithm;
                 if (Build.VERSION.SDK_INT >= 31) {
-                    algorithm = new RenderEffectBlur(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
-                final BlurConfig blurConfig = rl_toolbar.b(mainLayout, algorithm);
-                blurConfig.frameBackground = windowBackground;
-                blurConfig.blurAmount = AppState.blurAmount;
+                final BlurViewFacade blurConfig = rl_toolbar.setupWith(mainLayout, algorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurAmount);
             } catch (Exception e) {
                 e.printStackTrace();
             }

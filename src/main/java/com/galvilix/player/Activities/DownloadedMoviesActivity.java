@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import unnamed.ActivityClickListener2;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.BlurBackend;
-import unnamed.BlurConfig;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.FragmentTitlePagerAdapter;
 import unnamed.ImageLoader;
-import unnamed.NativeBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
 
 /**
@@ -96,10 +96,10 @@ public class DownloadedMoviesActivity extends BaseActivity {
                 blurView = findViewById(R.id.rl_settings);
                 View decorView = getWindow().getDecorView();
                 Drawable windowBackground = decorView.getBackground();
-                BlurBackend blurBackend = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new NativeBlur(4) : new FallbackBlur(this);
-                BlurConfig blurConfig = blurView.b(rootLayout, blurBackend);
-                blurConfig.p = windowBackground;
-                blurConfig.c = AppState.g;
+                BlurAlgorithm blurBackend = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new RenderEffectBlur() : new RenderScriptBlur(this);
+                BlurViewFacade blurConfig = blurView.setupWith(rootLayout, blurBackend);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.g);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -27,14 +27,14 @@ import java.util.ArrayList;
 
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.BlurConfig;
-import unnamed.BlurMethod;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.FragmentTitlePagerAdapter;
 import unnamed.ImageLoader;
 import unnamed.IndexedClickListener;
-import unnamed.RenderEffectBlurMethod;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
 
 /**
@@ -111,18 +111,18 @@ public class DownloadedSeriesActivity extends BaseActivity {
                 blurView = findViewById(R.id.rl_settings);
                 Drawable windowBackground = getWindow().getDecorView().getBackground();
 
-                BlurMethod algorithm;
+                BlurAlgorithm algorithm;
 
                 // API 31 and up can blur with RenderEffect; older releases take the fallback path.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    algorithm = new RenderEffectBlurMethod(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
 
-                BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
-                blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, algorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurRadius);
             } catch (Exception exc) {
                 exc.printStackTrace();
             }

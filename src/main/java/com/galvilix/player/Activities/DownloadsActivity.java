@@ -22,13 +22,13 @@ import com.galvilix.player.utility.BaseActivity;
 import eightbitlab.com.blurview.BlurView;
 
 import unnamed.ImageLoader;
-import unnamed.BlurMethod;
-import unnamed.RenderEffectBlurMethod;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.AppState;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ActivityActionListener;
 import unnamed.ActivityClickListener;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;
@@ -99,19 +99,19 @@ public class DownloadsActivity extends BaseActivity {
                 blurView = findViewById(R.id.rl_settings);
                 Drawable windowBackground = getWindow().getDecorView().getBackground();
 
-                BlurMethod algorithm;
+                BlurAlgorithm algorithm;
 
                 if (Build.VERSION.SDK_INT >= 31) {
-                    algorithm = new RenderEffectBlurMethod(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
 
                 // Errors here are caught below and logged, leaving the screen without blur rather
                 // than failing onCreate.
-                BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
-                blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, algorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurRadius);
             } catch (Exception exc) {
                 exc.printStackTrace();
             }

@@ -58,16 +58,16 @@ import unnamed.DelayedRunnable;
 import unnamed.ImageLoader;
 import unnamed.EpgManager;
 import unnamed.BackClickListener;
-import unnamed.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.PrefsHolder;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.AppPrefs;
 import unnamed.AppState;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.Preconditions;
 import unnamed.StreamDetailsListener;
 import unnamed.StreamSelectListener;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.CategoryAdapter3;
 import unnamed.StreamDetailsAdapter;
@@ -213,10 +213,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                 Drawable background = getWindow().getDecorView().getBackground();
                 // From API 31 the platform RenderEffect blur is used with the argument 4; older
                 // devices get the fallback blur built from this context.
-                BlurAlgorithm fallbackBlur = Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur(4) : new FallbackBlur(this);
-                BlurConfig blurConfigB = this.blurView.b(this.mainLayout, fallbackBlur);
-                blurConfigB.frameClearDrawable = background;
-                blurConfigB.blurRadius = AppState.blurRadius;
+                BlurAlgorithm fallbackBlur = Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur() : new RenderScriptBlur(this);
+                BlurViewFacade blurConfigB = this.blurView.setupWith(this.mainLayout, fallbackBlur);
+                blurConfigB.setFrameClearDrawable(background);
+                blurConfigB.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }

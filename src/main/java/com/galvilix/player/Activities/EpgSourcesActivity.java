@@ -48,12 +48,12 @@ import unnamed.ButtonClickListener;
 import unnamed.EpgLoaderTask;
 import unnamed.DelayedRunnable2;
 import unnamed.SaveSourceClickListener;
-import unnamed.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.EpgSourceAdapter;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.AppState;
-import unnamed.BlurConfig;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.FetchConfigHelper;
 import unnamed.ScrollPositionListener;
@@ -344,10 +344,10 @@ public class EpgSourcesActivity extends FragmentActivity {
         this.headerBlur = (BlurView) findViewById(R.id.rl_header);
         Drawable rootBgDrawable = this.getWindow().getDecorView().getBackground();
         final BlurAlgorithm blurAlgorithm =
-                Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur(4) : new FallbackBlur(this);
-        BlurConfig blurConfig = this.headerBlur.b(this.mainLayout, blurAlgorithm);
-        blurConfig.frameBackground = rootBgDrawable;
-        blurConfig.blurRadius = AppState.blurRadius;
+                Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur() : new RenderScriptBlur(this);
+        BlurViewFacade blurConfig = this.headerBlur.setupWith(this.mainLayout, blurAlgorithm);
+        blurConfig.setFrameClearDrawable(rootBgDrawable);
+        blurConfig.setBlurRadius(AppState.blurRadius);
         this.backgroundImage = (ImageView) this.findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(this.getApplicationContext());
         if (!settings.getBackgroundImage().isEmpty()) {

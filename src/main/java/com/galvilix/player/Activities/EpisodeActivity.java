@@ -39,19 +39,19 @@ import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.ActivityRef;
 import unnamed.BackClickListener;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ColorUtils;
 import unnamed.ContextHolder;
 import unnamed.DatabaseHelper;
 import unnamed.EpisodeAdapter;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import unnamed.NormalOrderComparator;
 import unnamed.PrefsHolder;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RequestQueueHolder;
 import unnamed.ScrollPositionListener;
 import unnamed.SearchTextWatcher;
@@ -130,13 +130,13 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
                 Drawable windowBackground = getWindow().getDecorView().getBackground();
                 BlurAlgorithm algorithm;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-                    algorithm = new RenderEffectBlur(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig blurConfig = blurView.setupWith(mainLayout, algorithm);
-                blurConfig.background = windowBackground;
-                blurConfig.overlayColor = AppState.blurColor;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, algorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurColor);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -33,14 +33,14 @@ import java.util.List;
 import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.BackClickListener;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ColorUtils;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import unnamed.MultiTypeAdapter;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
 
 public class ExternalPlayerActivity extends BaseActivity {
@@ -80,13 +80,13 @@ public class ExternalPlayerActivity extends BaseActivity {
                 Drawable windowBackground = getWindow().getDecorView().getBackground();
                 BlurAlgorithm algorithm;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-                    algorithm = new RenderEffectBlur(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig blurConfig = blurView.setupWith(mainLayout, algorithm);
-                blurConfig.background = windowBackground;
-                blurConfig.overlayColor = AppState.blurColor;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, algorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurColor);
             } catch (Exception e) {
                 e.printStackTrace();
             }

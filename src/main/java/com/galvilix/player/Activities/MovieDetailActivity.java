@@ -43,15 +43,15 @@ import unnamed.MovieCatalogDb;
 import unnamed.ButtonClickListener2;
 import unnamed.MovieInfoResponseListener;
 import unnamed.MovieInfoErrorListener;
-import unnamed.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.DownloadsCallback;
 import unnamed.AppPrefs;
 import unnamed.PrefsHolder;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.AppState;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.DialogClickListener;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
 import unnamed.FetchConfigHelper;
@@ -277,16 +277,16 @@ public class MovieDetailActivity extends BaseActivity {
                 // fallback algorithm.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                 {
-                    algorithm = new RenderEffectBlur((int)radius);
+                    algorithm = new RenderEffectBlur();
                 } else
                 {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig config = blurView.setupWith(mainLayout, algorithm);
-                config.background = windowBackground;
+                BlurViewFacade config = blurView.setupWith(mainLayout, algorithm);
+                config.setFrameClearDrawable(windowBackground);
                 // The overlay comes from shared app state, so every screen using it gets the same
                 // tint.
-                config.overlay = AppState.overlayAlpha;
+                config.setBlurRadius(AppState.overlayAlpha);
             } catch (Exception e)
             {
                 // Blur is optional; failures are only logged

@@ -59,22 +59,22 @@ import unnamed.ImageLoader;
 import unnamed.FocusChangeListener;
 import unnamed.MovieCatalogDb;
 import unnamed.CategoryAdapter;
-import unnamed.R9;
+import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.AppPrefs;
 import unnamed.PrefsHolder;
-import unnamed.V7;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.MovieLoader;
 import unnamed.AuthOptions;
 import unnamed.AppState;
 import unnamed.ClickListener;
-import unnamed.aR;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.MovieStreamClickListener;
 import unnamed.SearchTextWatcher3;
 import unnamed.ConstraintParams;
 import unnamed.DelayedLoadTask;
 import unnamed.ScrollListener2;
 import unnamed.DialogKeyListener;
-import unnamed.hW;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.ResponseListener;
 import unnamed.ErrorListener;
@@ -173,10 +173,10 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
             try {
                 headerBlur = (BlurView) findViewById(R.id.header);
                 Drawable windowBackground = getWindow().getDecorView().getBackground();
-                R9 algorithm = Build.VERSION.SDK_INT >= 31 ? new V7(4) : new hW(this);
-                aR blurSetup = headerBlur.b(mainLayout, algorithm);
-                blurSetup.p = windowBackground;
-                blurSetup.c = AppState.blurRadius;
+                BlurAlgorithm algorithm = Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur() : new RenderScriptBlur(this);
+                BlurViewFacade blurSetup = headerBlur.setupWith(mainLayout, algorithm);
+                blurSetup.setFrameClearDrawable(windowBackground);
+                blurSetup.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -35,13 +35,13 @@ import java.util.ArrayList;
 import unnamed.ImageLoader;
 import unnamed.FetchConfigHelper;
 import unnamed.ParentalClickListener;
-import unnamed.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.FragmentTitlePagerAdapter;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ActivityClickListener2;
 import unnamed.AppState;
-import unnamed.BlurConfig;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;
@@ -121,14 +121,14 @@ public class ParentalControlActivity extends BaseActivity {
                 // RenderEffect needs API 31 (S). Older devices use the fallback blur.
                 BlurAlgorithm backgroundAlgorithm = 
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                                ? new RenderEffectBlur(4)
-                                : new FallbackBlur(this);
+                                ? new RenderEffectBlur()
+                                : new RenderScriptBlur(this);
 
-                BlurConfig blurviewConfigBuilder = settingsBlurView.b(mainLayout, backgroundAlgorithm);
+                BlurViewFacade blurviewConfigBuilder = settingsBlurView.setupWith(mainLayout, backgroundAlgorithm);
                 // The window background is drawn behind the blur, so areas without content still
                 // blur against the real window color.
-                blurviewConfigBuilder.frameClearDrawable = windowBackground;
-                blurviewConfigBuilder.overlayColor = AppState.blurOverlayColor;
+                blurviewConfigBuilder.setFrameClearDrawable(windowBackground);
+                blurviewConfigBuilder.setBlurRadius(AppState.blurOverlayColor);
             } catch (Exception e) {
                 e.printStackTrace();
             }

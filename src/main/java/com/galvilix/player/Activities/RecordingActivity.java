@@ -33,8 +33,8 @@ import java.util.BitSet;
 import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 import unnamed.AppState;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ButtonClickListener3;
 import unnamed.ChooserConfigBuilder;
 import unnamed.ChooserConfigFactory;
@@ -42,12 +42,12 @@ import unnamed.ColorUtils;
 import unnamed.DelayedDismissRunnable;
 import unnamed.DialogDismissListener;
 import unnamed.DirectorySelectListener;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ImageLoader;
 import unnamed.LoadRecordingsTask;
 import unnamed.PermissionListener;
 import unnamed.PrefsHolder;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.TextFormatUtil;
 import unnamed.ThemeManager;
 import unnamed.TypedHolder;
@@ -121,13 +121,13 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
                 Drawable windowBackground = this.getWindow().getDecorView().getBackground();
                 Object blurAlgorithm;
                 if (Build.VERSION.SDK_INT >= 31) {
-                    blurAlgorithm = new RenderEffectBlur(4);
+                    blurAlgorithm = new RenderEffectBlur();
                 } else {
-                    blurAlgorithm = new FallbackBlur(this);
+                    blurAlgorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig blurConfig = blurView.b(mainLayout, (BlurAlgorithm) blurAlgorithm);
-                blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, (BlurAlgorithm) blurAlgorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -55,23 +55,23 @@ import unnamed.ProgressTracker;
 import unnamed.ImageScaleMode;
 import unnamed.SeasonHolder;
 import unnamed.BackClickListener;
-import unnamed.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.AppPrefs;
 import unnamed.PrefsHolder;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ActionClickListener;
 import unnamed.SeasonInfoListener;
 import unnamed.AppState;
 import unnamed.KeyEventListener;
 import unnamed.SeasonInfoErrorListener;
 import unnamed.SeasonEventListener;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.SeriesReloadListener;
 import unnamed.EpisodeListAdapter;
 import unnamed.SeriesReloadErrorListener;
 import unnamed.ReloadSeriesRequest;
 import unnamed.SortComparator;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ReasonSelectListener;
 import unnamed.ColorUtils;
 import unnamed.SeasonAdapter;
@@ -199,14 +199,14 @@ public class SeasonActivity extends BaseActivity implements
                 // RenderEffect blur is used on API 31 and above, with a fallback blur otherwise.
                 // Any setup failure is only logged, and the top bar stays unblurred.
                 if (android.os.Build.VERSION.SDK_INT >= 31) {
-                    algo = new RenderEffectBlur(4);
+                    algo = new RenderEffectBlur();
                 } else {
-                    algo = new FallbackBlur(this);
+                    algo = new RenderScriptBlur(this);
                 }
 
-                BlurConfig blurConfig = blurView.setupWith(mainLayout, algo);
-                blurConfig.frameBackground = windowBg;
-                blurConfig.overlayColor = AppState.overlayColor;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, algo);
+                blurConfig.setFrameClearDrawable(windowBg);
+                blurConfig.setBlurRadius(AppState.overlayColor);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -56,7 +56,7 @@ import unnamed.AppConstants;
 import unnamed.SeasonHolder;
 import unnamed.ActionClickListener;
 import unnamed.ItemClickListener;
-import unnamed.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.SearchTextWatcher;
 import unnamed.PrefsHolder;
 import unnamed.RecyclerScrollListener;
@@ -64,15 +64,15 @@ import unnamed.DelayedLoadRunnable;
 import unnamed.StreamResponseListener;
 import unnamed.StreamErrorListener;
 import unnamed.AppPrefs;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.FilterUtils;
 import unnamed.AppState;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CategoryAdapter2;
 import unnamed.Preconditions;
 import unnamed.ConstraintParams;
 import unnamed.SeriesSortComparator;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
 import unnamed.FetchConfigHelper;
@@ -310,13 +310,13 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 // From API 31 the platform RenderEffect blur is used; older versions use the
                 // fallback. A failure while setting up the blur only leaves the header unblurred.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    blurAlgorithm = new RenderEffectBlur(4);
+                    blurAlgorithm = new RenderEffectBlur();
                 } else {
-                    blurAlgorithm = new FallbackBlur(this);
+                    blurAlgorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig config = headerBlurView.b(mainLayout, blurAlgorithm);
+                BlurViewFacade config = headerBlurView.setupWith(mainLayout, blurAlgorithm);
                 config.backgroundDrawable = windowBackground;
-                config.blurRadius = AppState.blurRadius;
+                config.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,12 +21,12 @@ import eightbitlab.com.blurview.BlurView;
 import java.util.HashSet;
 
 import unnamed.AppState;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ColorUtils;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ImageLoader;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.SpeedTestClickListener;
 import unnamed.SpeedTestThread;
 import unnamed.TextFormatUtil;
@@ -74,15 +74,15 @@ public class SpeetTestActivity extends BaseActivity {  // Runs the network speed
                 Drawable windowBackground = this.getWindow().getDecorView().getBackground();
                 Object blurAlgorithm;
                 if (Build.VERSION.SDK_INT >= 31) {
-                    blurAlgorithm = new RenderEffectBlur(4);
+                    blurAlgorithm = new RenderEffectBlur();
                 } else {
-                    blurAlgorithm = new FallbackBlur(this);
+                    blurAlgorithm = new RenderScriptBlur(this);
                 }
                 // The blur is attached to mainLayout, and the window background is drawn under the
                 // blurred frame.
-                BlurConfig blurConfig = blurView.b(mainLayout, (BlurAlgorithm)blurAlgorithm);
-                blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, (BlurAlgorithm)blurAlgorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }

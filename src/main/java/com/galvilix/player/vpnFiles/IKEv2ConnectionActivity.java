@@ -35,20 +35,20 @@ import eightbitlab.com.blurview.BlurView;
 import unnamed.AppState;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ActivityClickListener;
 import unnamed.ChooserConfigBuilder;
 import unnamed.ConnectRunnable;
 import unnamed.ConnectionStateReceiver;
 import unnamed.DialogDismissListener2;
 import unnamed.DisconnectOtherListener;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ColorUtils;
 import unnamed.ImageLoader;
 import unnamed.ProxyManager;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
 import unnamed.VpnConnectionManager;
 import unnamed.VpnHelper;
@@ -245,13 +245,13 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
                 // RenderEffect blur is available from Android 12 (S). Older releases use the
                 // fallback algorithm.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    algorithm = new RenderEffectBlur(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
-                blurConfig.windowBackground = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, algorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }

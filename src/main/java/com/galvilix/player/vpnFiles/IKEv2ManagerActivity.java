@@ -34,17 +34,17 @@ import java.util.List;
 import unnamed.AppState;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ChooserConfigBuilder;
 import unnamed.ColorUtils;
 import unnamed.DialogCloseListener;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import unnamed.ManagerButtonListener;
 import unnamed.MultiTypeAdapter;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.SaveProfileListener;
 import unnamed.SpanSizeFactory;
 import unnamed.ThemeManager;
@@ -113,13 +113,13 @@ public class IKEv2ManagerActivity extends FragmentActivity {
                 Drawable windowBackground = decorView.getBackground();
                 BlurAlgorithm algorithm;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    algorithm = new RenderEffectBlur(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
-                blurConfig.windowBackground = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, algorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -35,12 +35,12 @@ import java.util.List;
 
 import unnamed.AppRoomDatabase;
 import unnamed.ImageLoader;
-import unnamed.R9;
-import unnamed.V7;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.AppState;
 import unnamed.SpanSizeFactory;
-import unnamed.BlurConfig;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.MultiTypeAdapter;
 import unnamed.FetchConfigHelper;
@@ -238,22 +238,22 @@ public class ProxyManagerActivity extends FragmentActivity {
         // Blurred panel behind the content; not used on TV.
         if (!AppState.isTv) {
             try {
-                R9 algorithm;
+                BlurAlgorithm algorithm;
                 this.blurView = (BlurView) findViewById(R.id.rl_settings);
                 View decorView = getWindow().getDecorView();
                 Drawable windowBackground = decorView.getBackground();
                 // On API 31 and above one blur algorithm is used, older versions use the fallback;
                 // any failure in setup is logged and the screen continues without blur.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    algorithm = new V7(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig blurConfig = blurView.setupWith(mainLayout, algorithm);
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, algorithm);
                 // The window background is drawn first in each blurred frame so transparent areas
                 // are not left with stale content.
-                blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.overlayColor = AppState.blurOverlayColor;
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurOverlayColor);
             } catch (Exception e) {
                 e.printStackTrace();
 

@@ -46,12 +46,12 @@ import unnamed.R1;
 import unnamed.EpgSourceAdapter;
 import unnamed.S1;
 import unnamed.ScrollToEndRunnable;
-import unnamed.V7;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RadioCheckedListener;
 import unnamed.AppState;
 import unnamed.SpanSizeFactory;
-import unnamed.BlurConfig;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.FetchConfigHelper;
 import unnamed.VpnClickListener;
@@ -294,14 +294,14 @@ public class VpnActivity extends FragmentActivity {
                 Drawable windowBackground = decorView.getBackground();
                 if (Build.VERSION.SDK_INT >= 31) {
                     BlurView blurView2 = this.blurView;
-                    BlurConfig config = blurView2.setupWith(mainLayout, new V7(4));
-                    config.frameClearDrawable = windowBackground;
-                    config.overlayColor = AppState.blurOverlayColor;
+                    BlurViewFacade config = blurView2.setupWith(mainLayout, new RenderEffectBlur());
+                    config.setFrameClearDrawable(windowBackground);
+                    config.setBlurRadius(AppState.blurOverlayColor);
                 } else {
                     BlurView blurView3 = this.blurView;
-                    BlurConfig config2 = blurView3.setupWith(mainLayout, new FallbackBlur(this));
-                    config2.frameClearDrawable = windowBackground;
-                    config2.overlayColor = AppState.blurOverlayColor;
+                    BlurViewFacade config2 = blurView3.setupWith(mainLayout, new RenderScriptBlur(this));
+                    config2.setFrameClearDrawable(windowBackground);
+                    config2.setBlurRadius(AppState.blurOverlayColor);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

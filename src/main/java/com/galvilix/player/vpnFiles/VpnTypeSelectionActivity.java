@@ -27,16 +27,16 @@ import eightbitlab.com.blurview.BlurView;
 import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.BackClickListener;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CardClickListener;
 import unnamed.ChooserConfigBuilder;
 import unnamed.ColorUtils;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import unnamed.ProxyManager;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
 import unnamed.VpnConnectionManager;
 
@@ -97,15 +97,15 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
 
                 // From API 31 RenderEffect can blur; older versions use the fallback algorithm.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    algorithm = new RenderEffectBlur(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig config = blurView.b(mainLayout, algorithm);
+                BlurViewFacade config = blurView.setupWith(mainLayout, algorithm);
                 // The window background is drawn behind the blurred content so transparent regions
                 // are not left blank.
-                config.frameClearDrawable = windowBackground;
-                config.blurRadius = AppState.blurRadius;
+                config.setFrameClearDrawable(windowBackground);
+                config.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -36,18 +36,18 @@ import unnamed.ActivityResultLauncher;
 import unnamed.AddClickListener;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CacheClearListener;
 import unnamed.ColorUtils;
 import unnamed.DialogClickListener;
 import unnamed.EpgSourceAdapter;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.FileModeListener;
 import unnamed.FilePickerCallback;
 import unnamed.ImageLoader;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.SpanSizeFactory;
 import unnamed.ThemeManager;
 
@@ -111,13 +111,13 @@ public class WireGuardActivity extends FragmentActivity {
                 BlurAlgorithm algorithm;
 
                 if (Build.VERSION.SDK_INT >= 31) {
-                    algorithm = new RenderEffectBlur(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig config = blurView.b(mainLayout, algorithm);
-                config.frameClearDrawable = windowBackground;
-                config.blurRadius = AppState.blurRadius;
+                BlurViewFacade config = blurView.setupWith(mainLayout, algorithm);
+                config.setFrameClearDrawable(windowBackground);
+                config.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -35,17 +35,17 @@ import eightbitlab.com.blurview.BlurView;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.BlurConfig;
-import unnamed.BlurEngine;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.ColorHelper;
 import unnamed.ConnectionStateReceiver;
 import unnamed.DialogClickListener;
 import unnamed.DialogDismissListener;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import unnamed.LocalBroadcastHelper;
-import unnamed.PlatformBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ProxyManager;
 import unnamed.ThemeManager;
 import unnamed.VpnConnectionManager;
@@ -213,12 +213,12 @@ public class WireGuardConnectionActivity extends FragmentActivity {
                 // On API 31 and later the platform blur engine is used, and older releases use the
                 // fallback engine. If setup throws, the screen stays without blur and the activity
                 // still opens.
-                final BlurEngine blurEngine = (Build.VERSION.SDK_INT >= 31)
-                        ? new PlatformBlur(4)
-                        : new FallbackBlur(this);
-                final BlurConfig blurConfig = blurView.setupWith(mainLayout, blurEngine);
-                blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                final BlurAlgorithm blurEngine = (Build.VERSION.SDK_INT >= 31)
+                        ? new RenderEffectBlur()
+                        : new RenderScriptBlur(this);
+                final BlurViewFacade blurConfig = blurView.setupWith(mainLayout, blurEngine);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }
