@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tonyodev.fetch2.Download;
-import com.tonyodev.fetch2.Status;
+import com.galvilix.player.fetch.fetch2.Download;
+import com.galvilix.player.fetch.fetch2.Status;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.R;
 import com.galvilix.player.utility.ActionListener;

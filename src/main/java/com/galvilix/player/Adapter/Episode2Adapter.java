@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.tonyodev.fetch2.Download;
-import com.tonyodev.fetch2.Status;
-import com.tonyodev.fetch2core.Func;
+import com.galvilix.player.fetch.fetch2.Download;
+import com.galvilix.player.fetch.fetch2.Status;
+import com.galvilix.player.fetch.fetch2.Func;
 import com.galvilix.player.Activities.SharedPrefManager;
 import com.galvilix.player.Activities.SharedPrefOthers;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;

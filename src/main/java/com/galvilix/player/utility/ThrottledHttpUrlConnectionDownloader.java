@@ -1,8 +1,8 @@
 package com.galvilix.player.utility;
 
-import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
-import com.tonyodev.fetch2core.Downloader;
-import com.tonyodev.fetch2core.InterruptMonitor;
+import com.galvilix.player.fetch.fetch2.HttpUrlConnectionDownloader;
+import com.galvilix.player.fetch.fetch2.Downloader;
+import com.galvilix.player.fetch.fetch2.InterruptMonitor;
 
 import java.io.IOException;
 import java.io.InputStream;
