@@ -112,7 +112,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 FetchConfiguration config = FetchConfigHelper.build(new FetchConfiguration.Builder(fragment.requireContext())
                         .enableLogging(true)
                         .setDownloadConcurrentLimit(3), 1000L);
-                Fetch myInstance = Fetch.Impl_2.getInstance(config);
+                Fetch myInstance = Fetch.Impl.getInstance(config);
 
                 AppState.fetchInstance = myInstance;
 

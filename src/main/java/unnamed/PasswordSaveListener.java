@@ -254,7 +254,7 @@ public final class PasswordSaveListener implements View.OnClickListener {
                                 .setDownloadConcurrentLimit(3)
                                 .setProgressReportingInterval(1000L)
                                 .build();
-                        AppState.fetch = Fetch.Impl_2.getInstance(fetchConfiguration);
+                        AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
                     }
                     prefsHolder.recordDownload(System.currentTimeMillis());
                     AppState.fetch.enqueue(downloadRequest,

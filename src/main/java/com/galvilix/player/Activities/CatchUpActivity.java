@@ -401,7 +401,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
             AppState.h = AppState.b(this);
             // At most 3 downloads run at once.
             FetchConfiguration config = FetchConfigHelper.g(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.d = Fetch.Impl_2.getInstance(config);
+            AppState.d = Fetch.Impl.getInstance(config);
             // A value of 1 selects theme mode 2 and the dark background image; anything else
             // selects mode 1 and the light image. "default" means no custom image.
             if (AppSettings.i.y(this).H() == 1) {

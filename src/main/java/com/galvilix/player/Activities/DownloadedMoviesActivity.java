@@ -128,7 +128,7 @@ public class DownloadedMoviesActivity extends BaseActivity {
         if (AppState.d == null) {
             AppState.h = AppState.b(this);
             FetchConfiguration config = FetchConfigHelper.g(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.d = Fetch.Impl_2.getInstance(config);
+            AppState.d = Fetch.Impl.getInstance(config);
             if (AppSettings.i.y(this).H() == 1) {
                 ThemeManager.k(2);
                 SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);

@@ -428,7 +428,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             // At most three downloads run at once; the 1000 ms value is passed through
             // FetchConfigHelper.withTimeout.
             FetchConfiguration fetchConfigurationBuild = FetchConfigHelper.withTimeout(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl_2.getInstance(fetchConfigurationBuild);
+            AppState.fetch = Fetch.Impl.getInstance(fetchConfigurationBuild);
             if (AppSettings.provider.getSettings(this).getThemeMode() == 1) {
                 ThemeManager.apply(2);
                 AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");

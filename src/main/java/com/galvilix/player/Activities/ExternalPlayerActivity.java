@@ -150,7 +150,7 @@ public class ExternalPlayerActivity extends BaseActivity {
             AppState.isTv = AppState.detectTv(this);
             FetchConfiguration.Builder builder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);
             FetchConfiguration fetchConfiguration = FetchConfigHelper.build(builder, 1000L);
-            AppState.downloader = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppState.downloader = Fetch.Impl.getInstance(fetchConfiguration);
 
             int mode = AppSettings.provider.get(this).getThemeMode();
 

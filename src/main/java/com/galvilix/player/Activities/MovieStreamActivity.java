@@ -535,7 +535,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
                             .setDownloadConcurrentLimit(3),
                     1000L
             );
-            AppState.fetch = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
             AppSettings appSettings = AppSettings.provider.get(this);
             if (appSettings.getThemeMode() == 1) {
                 ThemeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);

@@ -260,7 +260,7 @@ public class MultiScreenFourActivity extends BaseActivity {
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3),
                     1000L);
-            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
             int themeDecide = AppSettings.instance.getSettings(this).getThemeMode();
 

@@ -325,7 +325,7 @@ public class MultiScreenOneActivity extends BaseActivity {
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3),
                     1000L);
-            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
             int themeDecide = AppSettings.instance.getSettings(this).getThemeMode();
 

@@ -160,7 +160,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
             FetchConfiguration fetchConfiguration = FetchConfigHelper.build(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
             // themeType 0 follows the system night mode, 1 forces light with lightImage, and any
             // other value forces dark with darkImage.
             int appTheme = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getInt("themeType", 0);

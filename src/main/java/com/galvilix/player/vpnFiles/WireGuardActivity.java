@@ -265,7 +265,7 @@ public class WireGuardActivity extends FragmentActivity {
             FetchConfiguration fetchConfiguration = FetchConfigHelper.build(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
             int appTheme = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getInt("themeType", 0);
             if (appTheme == 0) {
                 ThemeManager.setNightMode(-1);
