@@ -101,23 +101,23 @@ class KtUtil {
         fun setSeriesFav(streamId: Int, isFav: Boolean, streams: List<SeriesStreamsGetterSetter>) {
             // Looks up by series_id, not stream id; only the first matching item is changed, in
             // place, and no match is ignored.
-            streams.find { it.series_id == streamId }?.let { it.fave = isFav }
+            streams.find { it.series_id == streamId }?.let { it.isFave = isFav }
         }
 
         fun setLatestSeriesFav(streamId: Int, isFav: Boolean, streams: List<SeriesStreamsGetterSetter>) {
-            streams.find { it.series_id == streamId }?.let { it.fave = isFav }
+            streams.find { it.series_id == streamId }?.let { it.isFave = isFav }
         }
 
         fun setLatestMoviesFav(streamId: Int, isFav: Boolean, streams: List<MovieStreamsGetterSetter>) {
-            streams.find { it.stream_id == streamId }?.let { it.fave = isFav }
+            streams.find { it.stream_id == streamId }?.let { it.isFave = isFav }
         }
 
         fun setMoviesFav(streamId: Int, isFav: Boolean, streams: List<MovieStreamsGetterSetter>) {
-            streams.find { it.stream_id == streamId }?.let { it.fave = isFav }
+            streams.find { it.stream_id == streamId }?.let { it.isFave = isFav }
         }
 
         fun setChannelsFav(streamId: Int, isFav: Boolean, streams: List<LiveStreamGetterSetter>) {
-            streams.find { it.stream_id == streamId }?.let { it.fave = isFav }
+            streams.find { it.stream_id == streamId }?.let { it.isFave = isFav }
         }
 
         fun getLiveStreams(catId: Int, liveStreams: List<LiveStreamGetterSetter>): List<LiveStreamGetterSetter> {
