@@ -21,6 +21,7 @@ import androidx.leanback.app.HeadersSupportFragment;
 import com.galvilix.player.Activities.AddedExternalPlayerActivity;
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.DownloadsActivity;
+import com.galvilix.player.Adapter.DownloadedVideosAdapter;
 import com.galvilix.player.Activities.SeasonActivity;
 import com.galvilix.player.Activities.SettingActivity;
 import com.galvilix.player.Fragments.DownloadedSeriesFragment;
@@ -274,9 +275,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 break;
             }
             case 11: {
-                AdapterHolder browser = (AdapterHolder) target;
                 SeriesPath path = (SeriesPath) payload;
-                DownloadedSeriesFragment nav = (DownloadedSeriesFragment) browser.fragment;
+                DownloadedSeriesFragment nav = (DownloadedSeriesFragment) target;
                 int type = path.getType();
                 // Type 0 lists series under a category, type 1 lists seasons under a series and
                 // type 2 lists a season's episode files; other types change nothing.
@@ -286,7 +286,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                             nav.seriesPathRecycler.setVisibility(View.VISIBLE);
                             nav.episodesRecycler.setVisibility(View.GONE);
                         }
-                        nav.pathAdapter.setItems(nav.filterPathsByParent(path.getMyId(), nav.seriesPaths));
+                        nav.pathAdapter.setInfoList(nav.filterPathsByParent(path.getMyId(), nav.seriesPaths));
                         nav.categoryTextLayout.setVisibility(View.VISIBLE);
                         nav.seriesTextLayout.setVisibility(View.GONE);
                         nav.seasonTextLayout.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                             nav.seriesPathRecycler.setVisibility(View.VISIBLE);
                             nav.episodesRecycler.setVisibility(View.GONE);
                         }
-                        nav.pathAdapter.setItems(nav.filterPathsByParent(path.getMyId(), nav.seasonPaths));
+                        nav.pathAdapter.setInfoList(nav.filterPathsByParent(path.getMyId(), nav.seasonPaths));
                         nav.seriesTextLayout.setVisibility(View.VISIBLE);
                         nav.seasonTextLayout.setVisibility(View.GONE);
                         nav.txtSeries.setText(path.getName());
@@ -345,10 +345,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                             }
                         }
                         ArrayList pathList = nav.pathList;
-                        androidx.recyclerview.widget.c adapter2 = nav.episodeAdapter;
+                        DownloadedVideosAdapter adapter2 = nav.episodeAdapter;
                         // The adapter reads the shared static list, so it must be assigned before
                         // the notify call.
-                        AdapterHolder.sharedItems = pathList;
+                        DownloadedVideosAdapter.infoList = pathList;
                         adapter2.notifyDataSetChanged();
                         if (nav.pathList.isEmpty()) {
                             nav.txtNoDownloaded.setVisibility(View.VISIBLE);

@@ -11,6 +11,9 @@ import com.galvilix.player.GetterSetter.MovieCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
+import com.galvilix.player.fetch.fetch2.NetworkType;
+import com.galvilix.player.fetch.fetch2.Priority;
+import com.galvilix.player.fetch.fetch2.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,18 +40,18 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             return;
          case 1: {
             MovieDetailActivity activity = this.activity;
-            activity.downloadDialog.dismiss();
+            activity.downloadLimitDialog.dismiss();
             // The stream URL carries username and password in its path and is trimmed before it is
             // enqueued.
             String url = activity.serverUrl + "/movie/" + activity.username + "/" + activity.password + "/"
-                  + ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getStream_id() + activity.streamIdSuffix + "."
+                  + ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getStream_id() + activity.lastUuid + "."
                   + ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getContainer_extension() + DownloadGlobals.buildUrlQuery(activity);
             MovieStreamsGetterSetter stream = (MovieStreamsGetterSetter)activity.streams.get(activity.position);
-            DownloadLimiter limiter = DownloadLimiter.getInstance(activity);
+            PrefsHolder limiter = PrefsHolder.getInstance(activity);
             // At most 3 downloads recorded by the limiter are allowed. Beyond that a long toast is
             // shown and nothing is enqueued. This matches the concurrent limit of 3 set below.
             if (limiter.getDownloadCount() < 3) {
-               activity.downloadProgress.setVisibility(0);
+               activity.progressBar.setVisibility(0);
                int categoryId = stream.getCategory_id();
                List<MovieCategoryGetterSetter> movieCategories = DownloadGlobals.dataCache.getMovieCategoryGetterSetters(activity);
                MovieCategoryGetterSetter category = null;
@@ -63,20 +66,20 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                String categoryName = category == null ? String.valueOf(categoryId) : category.getCategory_name().toString();
                String relativePath = "/" + activity.getString(R.string.app_name) + "/Movies/" + categoryName;
                String directory = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + relativePath;
-               // mkdir creates only the last path segment and reports failure by returning false
-               // rather than throwing.
+               // mkdirs also creates the missing parents (app folder, Movies) and reports failure by
+               // returning false rather than throwing.
                if (!new File(directory).exists()) {
                   try {
-                     new File(directory).mkdir();
+                     new File(directory).mkdirs();
                   } catch (Exception e) {
                      Log.e("CHECKING2", e.getMessage());
                   }
                }
                String filePath = BuilderUtils.startBuilder("file://", directory, "/").append(stream.getStream_id()).append(".")
                      .append(stream.getContainer_extension()).toString();
-               DownloadRequest request = new DownloadRequest(url.trim(), filePath);
-               request.setPriority(DownloadPriority.HIGH);
-               request.setNetworkType(DownloadNetworkType.ALL);
+               Request request = new Request(url.trim(), filePath);
+               request.setPriority(Priority.HIGH);
+               request.setNetworkType(NetworkType.ALL);
                // Fetch is created once on first download and then shared through DownloadGlobals
                // by later clicks.
                if (DownloadGlobals.fetch == null) {
@@ -96,28 +99,28 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             return;
          }
          case 2:
-            this.activity.downloadDialog.dismiss();
+            this.activity.downloadLimitDialog.dismiss();
             return;
          case 3: {
             MovieDetailActivity activity = this.activity;
             // The stored flag "0" blocks playback; a missing flag defaults to "1" and allows it.
             if (activity.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
-               MovieDetailActivity.showInvalidProviderMessage(activity);
+               MovieDetailActivity.showProviderNotOfficialDialog(activity);
             } else {
-               MovieDetailActivity.startPlayback(activity, true);
+               MovieDetailActivity.loadDownloads(activity, true);
             }
             return;
          }
          case 4: {
             MovieDetailActivity activity = this.activity;
             if (activity.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
-               MovieDetailActivity.showInvalidProviderMessage(activity);
+               MovieDetailActivity.showProviderNotOfficialDialog(activity);
             } else if (Integer.parseInt(LoginPreferences.getInstance(activity).preferences.getString("max_connections", "1")) > 1) {
                // max_connections must hold an integer string, otherwise parseInt throws. More than
                // one connection offers a chooser instead of starting directly.
-               MovieDetailActivity.showPlaybackChooser(activity);
+               MovieDetailActivity.playMovie(activity);
             } else {
-               MovieDetailActivity.startPlayback(activity, false);
+               MovieDetailActivity.loadDownloads(activity, false);
             }
             return;
          }

@@ -7,11 +7,14 @@ import android.widget.Toast;
 import com.galvilix.player.Activities.DownloadedSeriesActivity;
 import com.galvilix.player.Activities.SeasonActivity;
 import com.galvilix.player.R;
+import com.galvilix.player.fetch.fetch2.Error;
+import com.galvilix.player.fetch.fetch2.Func;
+import com.galvilix.player.fetch.fetch2.Request;
 
 /**
  * Handles the result of a download request from SeasonActivity; index picks the branch.
  */
-public final class DownloadResultCallback implements ResultCallback3 {
+public final class DownloadResultCallback implements Func<Object> {
 
     public final int index;
     public final SeasonActivity activity;
@@ -22,15 +25,15 @@ public final class DownloadResultCallback implements ResultCallback3 {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(Object obj) {
         SeasonActivity seasonActivity = this.activity;
 
-        // Index 0 is the success path; any other index treats obj as an ErrorResponse, so a
+        // Index 0 is the success path; any other index treats obj as an Error, so a
         // callback built with the wrong index fails the cast.
         switch (this.index) {
             case 0:
-            DownloadRequest downloadRequest = (DownloadRequest) obj;
-            int i = SeasonActivity.DEFAULT_ZERO;
+            Request downloadRequest = (Request) obj;
+            int i = SeasonActivity.DEFAULT_STATE;
 
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(seasonActivity, seasonActivity.getString(R.string.msg_downloading), 0).show();
@@ -42,7 +45,7 @@ public final class DownloadResultCallback implements ResultCallback3 {
             break;
 
             default:
-            ErrorResponse errorResponse = (ErrorResponse) obj;
+            Error errorResponse = (Error) obj;
             seasonActivity.loader.setVisibility(View.GONE);
             Toast.makeText(seasonActivity, seasonActivity.getString(R.string.something_wrong), 0).show();
         }

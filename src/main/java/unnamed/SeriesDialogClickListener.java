@@ -16,13 +16,13 @@ import com.galvilix.player.GetterSetter.SeriesPath;
  */
 public final class SeriesDialogClickListener implements View.OnClickListener {
     public final int mode;
-    public final AdapterHolder fragmentHolder;
+    public final DownloadedSeriesFragment fragment;
     public final SeriesPath path;
     public final int index;
 
-    public SeriesDialogClickListener(AdapterHolder holder, SeriesPath seriesPath, int i, int mode) {
+    public SeriesDialogClickListener(DownloadedSeriesFragment fragment, SeriesPath seriesPath, int i, int mode) {
         this.mode = mode;
-        this.fragmentHolder = holder;
+        this.fragment = fragment;
         this.path = seriesPath;
         this.index = i;
     }
@@ -31,7 +31,7 @@ public final class SeriesDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                DownloadedSeriesFragment downloadedSeriesFragment = (DownloadedSeriesFragment) this.fragmentHolder.fragment;
+                DownloadedSeriesFragment downloadedSeriesFragment = this.fragment;
                 SeriesPath seriesPath = this.path;
                 int i = this.index;
                 downloadedSeriesFragment.getClass();
@@ -59,7 +59,7 @@ public final class SeriesDialogClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                DownloadedSeriesFragment downloadedSeriesFragment = (DownloadedSeriesFragment) this.fragmentHolder.fragment;
+                DownloadedSeriesFragment downloadedSeriesFragment = this.fragment;
                 SeriesPath seriesPath = this.path;
                 int i = this.index;
                 downloadedSeriesFragment.getClass();

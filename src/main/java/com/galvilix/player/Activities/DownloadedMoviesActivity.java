@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.galvilix.player.Adapter.ViewPagerAdapter;
 import com.galvilix.player.Fragments.DownloadedMoviesFragment;
 import com.galvilix.player.Fragments.DownloadingMoviesFragment;
 import com.galvilix.player.R;
@@ -31,7 +32,6 @@ import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurViewFacade;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.FragmentTitlePagerAdapter;
 import unnamed.ImageLoader;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
@@ -53,9 +53,9 @@ public class DownloadedMoviesActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The remote-control path runs only when AppState.h is set. Enter or D-pad centre clicks
+        // The remote-control path runs only when AppState.tvMode is set. Enter or D-pad centre clicks
         // the focused view, but EditText is left out so the key still reaches the input field.
-        if (AppState.h && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.tvMode && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 View focusedView = getCurrentFocus();
@@ -75,23 +75,23 @@ public class DownloadedMoviesActivity extends BaseActivity {
         setContentView(R.layout.activity_downloaded_movies);
         logoImage = findViewById(R.id.logo);
         backgroundImage = findViewById(R.id.rootBgImage);
-        AppSettings appSettings = AppSettings.i.y(getApplicationContext());
-        if (!appSettings.G().isEmpty()) {
-            ImageLoader.i.c(this).c(appSettings.G()).g(backgroundImage);
+        AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!appSettings.getBackgroundImage().isEmpty()) {
+            ImageLoader.Companion.with(this).load(appSettings.getBackgroundImage()).into(backgroundImage);
         }
-        if (!appSettings.C().isEmpty()) {
-            ImageLoader.i.c(this).c(appSettings.C()).g(logoImage);
+        if (!appSettings.getLogoImage().isEmpty()) {
+            ImageLoader.Companion.with(this).load(appSettings.getLogoImage()).into(logoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }
         logoImage.setOnClickListener(new ActivityClickListener2(6, this));
         rootLayout = findViewById(R.id.main_layout);
-        if (!AppState.c.equals("default")) {
-            rootLayout.setBackground(Drawable.createFromPath(AppState.c));
+        if (!AppState.backgroundPath.equals("default")) {
+            rootLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
         }
-        // Blur is set up only when AppState.h is unset, and only on API 31 and above with the
+        // Blur is set up only when AppState.tvMode is unset, and only on API 31 and above with the
         // native backend. Any failure is logged and ignored.
-        if (!AppState.h) {
+        if (!AppState.tvMode) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 View decorView = getWindow().getDecorView();
@@ -99,7 +99,7 @@ public class DownloadedMoviesActivity extends BaseActivity {
                 BlurAlgorithm blurBackend = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new RenderEffectBlur() : new RenderScriptBlur(this);
                 BlurViewFacade blurConfig = blurView.setupWith(rootLayout, blurBackend);
                 blurConfig.setFrameClearDrawable(windowBackground);
-                blurConfig.setBlurRadius(AppState.g);
+                blurConfig.setBlurRadius(AppState.blurRadius);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -115,7 +115,7 @@ public class DownloadedMoviesActivity extends BaseActivity {
         fragment_titlesArray.add(getString(R.string.download_tab_downloading));
         fragment_titlesArray.add(getString(R.string.download_tab_downloaded));
         pager = findViewById(R.id.pager);
-        FragmentTitlePagerAdapter FTadapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragmentArrayList, fragment_titlesArray);
+        ViewPagerAdapter FTadapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentArrayList, fragment_titlesArray);
         pager.setAdapter(FTadapter);
         ((TabLayout) findViewById(R.id.tab_layout_invoices)).setupWithViewPager(pager);
     }
@@ -125,25 +125,25 @@ public class DownloadedMoviesActivity extends BaseActivity {
         super.onResume();
         // Rebuilds the shared download client, theme and background image after the process state
         // has been lost. This mirrors the block in the other activities.
-        if (AppState.d == null) {
-            AppState.h = AppState.b(this);
-            FetchConfiguration config = FetchConfigHelper.g(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.d = Fetch.Impl.getInstance(config);
-            if (AppSettings.i.y(this).H() == 1) {
-                ThemeManager.k(2);
+        if (AppState.fetch == null) {
+            AppState.tvMode = AppState.isTvDevice(this);
+            FetchConfiguration config = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
+            AppState.fetch = Fetch.Impl.getInstance(config);
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setNightMode(2);
                 SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);
-                AppState.c = pref.getString("darkImage", "default");
+                AppState.backgroundPath = pref.getString("darkImage", "default");
             } else {
-                ThemeManager.k(1);
+                ThemeManager.setNightMode(1);
                 SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);
-                AppState.c = pref.getString("lightImage", "default");
+                AppState.backgroundPath = pref.getString("lightImage", "default");
             }
 
-            if (!AppState.c.equals("default")) {
-                rootLayout.setBackground(Drawable.createFromPath(AppState.c));
+            if (!AppState.backgroundPath.equals("default")) {
+                rootLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
             }
         }
 
-        ((RelativeLayout) findViewById(R.id.main_layout)).setSystemUiVisibility(AppState.h ? 4871 : 2823);
+        ((RelativeLayout) findViewById(R.id.main_layout)).setSystemUiVisibility(AppState.tvMode ? 4871 : 2823);
     }
 }

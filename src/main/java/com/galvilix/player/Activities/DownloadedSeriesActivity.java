@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.galvilix.player.Adapter.ViewPagerAdapter;
 import com.galvilix.player.Fragments.DownloadedSeriesFragment;
 import com.galvilix.player.Fragments.DownloadingSeriesFragment;
 import com.galvilix.player.R;
@@ -31,9 +32,8 @@ import eightbitlab.com.blurview.BlurViewFacade;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.FragmentTitlePagerAdapter;
 import unnamed.ImageLoader;
-import unnamed.IndexedClickListener;
+import unnamed.ActivityClickListener2;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
 
@@ -141,13 +141,13 @@ public class DownloadedSeriesActivity extends BaseActivity {
         titles.add(getString(R.string.download_tab_downloading));
         titles.add(getString(R.string.download_tab_downloaded));
         viewPager = findViewById(R.id.pager);
-        FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragments, titles);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = findViewById(R.id.tab_layout_invoices);
         tabLayout.setupWithViewPager(viewPager);
 
         // The logo listener takes this activity and action index 8.
-        logoView.setOnClickListener(new IndexedClickListener(8, this));
+        logoView.setOnClickListener(new ActivityClickListener2(8, this));
     }
 
     @Override

@@ -27,7 +27,7 @@ import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.AppState;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ActivityActionListener;
-import unnamed.ActivityClickListener;
+import unnamed.ActivityClickListener4;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.AppSettings;
@@ -123,10 +123,10 @@ public class DownloadsActivity extends BaseActivity {
 
         // Back, movies and series share one listener type and are told apart by the index (0, 1
         // and 2). The path chooser uses a separate listener type with index 0.
-        backButton.setOnClickListener(new ActivityClickListener(this, 0));
+        backButton.setOnClickListener(new ActivityClickListener4(this, 0));
         choosePathLayout.setOnClickListener(new ActivityActionListener(this, 0));
-        moviesCard.setOnClickListener(new ActivityClickListener(this, 1));
-        seriesCard.setOnClickListener(new ActivityClickListener(this, 2));
+        moviesCard.setOnClickListener(new ActivityClickListener4(this, 1));
+        seriesCard.setOnClickListener(new ActivityClickListener4(this, 2));
 
         // On TV, this lets the movies card take focus while in touch mode so the remote can reach
         // it.

@@ -113,7 +113,7 @@ public class MovieDetailActivity extends BaseActivity {
 
     public static void playMovie(MovieDetailActivity activity) {
         String playerName = PrefsHolder.get(activity).prefs.getString("movieValue", "");
-        if (playerName != null || !playerName.equals("")) {
+        if (playerName != null && !playerName.equals("")) {
             MovieStreamsGetterSetter movie = activity.streams.get(activity.position);
             // The playback URL is server, "/movie/", user, password, stream id, lastUuid, ".",
             // extension, then the playback suffix. For example, user "u", password "p", id 12,

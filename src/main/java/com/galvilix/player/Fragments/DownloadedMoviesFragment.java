@@ -19,6 +19,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvilix.player.Adapter.DownloadedVideosAdapter;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.DownloadedVideo;
@@ -32,8 +33,6 @@ import unnamed.ItemClickListener;
 import unnamed.DialogBackKeyListener;
 import unnamed.ConfirmDeleteListener;
 import unnamed.MovieCatalogDb;
-import unnamed.DownloadPathHandler;
-import unnamed.AdapterHolder;
 import unnamed.PrefsHolder;
 import unnamed.ActivityClickListener2;
 import unnamed.AppState;
@@ -45,12 +44,12 @@ import unnamed.FileSizeUtils;
  * Lists movie files stored one folder below Downloads/<app_name>/Movies and opens them in the
  * built-in player or in the chosen external player.
  */
-public class DownloadedMoviesFragment extends Fragment implements DownloadPathHandler {
+public class DownloadedMoviesFragment extends Fragment implements DownloadedVideosAdapter.OnVideoClick {
 
     public TextView txtNoDownloaded, txtTotalDownloaded;
     public CardView totalDownloadLayout;
     public RecyclerView moviesRecycler;
-    public AdapterHolder adapter;
+    public DownloadedVideosAdapter adapter;
     public ArrayList movies = new ArrayList();
     public ArrayList<AppInfo> movieApps = new ArrayList<>();
     public Dialog renameDialog;
@@ -61,7 +60,7 @@ public class DownloadedMoviesFragment extends Fragment implements DownloadPathHa
     }
 
     @Override
-    public final void showDeleteDialog(int position, String path) {
+    public final void onDeleteClick(String path, int position) {
         Dialog deleteDialog = new Dialog(requireContext(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         deleteDialog.setContentView(R.layout.playera_add_alert_box);
         // The int cast truncates, so a 1080 px wide screen gives a 1026 px dialog.
@@ -87,7 +86,7 @@ public class DownloadedMoviesFragment extends Fragment implements DownloadPathHa
     }
 
     @Override
-    public final void showRenameDialog(DownloadedVideo path, int position) {
+    public final void onRenameClick(DownloadedVideo path, int position) {
 
 
         renameDialog = new Dialog(requireContext(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
@@ -117,7 +116,7 @@ public class DownloadedMoviesFragment extends Fragment implements DownloadPathHa
     }
 
     @Override
-    public final void openVideo(String path) {
+    public final void onVideoClick(String path) {
         if (PrefsHolder.getInstance(requireContext()).preferences.getString("movieValue", "") != null) {
             // An empty preference or "Build-In Player" (case ignored) selects the internal player.
             // Any other value is matched against the names of the stored player apps.
@@ -177,8 +176,8 @@ public class DownloadedMoviesFragment extends Fragment implements DownloadPathHa
         moviesRecycler = view.findViewById(R.id.moviesRecycler);
 
         // The adapter starts on the initial empty list. The rebuilt list reaches it later through
-        // the static AdapterHolder.videos.
-        adapter = new AdapterHolder(getContext(), movies, this);
+        // the static DownloadedVideosAdapter.infoList.
+        adapter = new DownloadedVideosAdapter(getContext(), movies, this);
         moviesRecycler.setAdapter(adapter);
 
         File f = new File(requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/"+getString(R.string.app_name)+"/Movies");
@@ -234,7 +233,7 @@ public class DownloadedMoviesFragment extends Fragment implements DownloadPathHa
                     }
                 }
 
-                AdapterHolder.videos = movies;
+                DownloadedVideosAdapter.infoList = movies;
                 adapter.notifyDataSetChanged();
                 // The count shows only the files that passed the filters above, not every file on
                 // disk.

@@ -20,6 +20,8 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvilix.player.Adapter.DownloadedVideosAdapter;
+import com.galvilix.player.Adapter.SeriesPathAdapter;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.DownloadedVideo;
@@ -36,8 +38,8 @@ import unnamed.ItemClickListener;
 import unnamed.DialogBackKeyListener;
 import unnamed.ConfirmDeleteListener;
 import unnamed.SeriesClickListener;
-import unnamed.DownloadPathHandler;
-import unnamed.AdapterHolder;
+import unnamed.ActionClickListener;
+import unnamed.SeriesDialogClickListener;
 import unnamed.PrefsHolder;
 import unnamed.AppState;
 import unnamed.DialogClickListener;
@@ -48,7 +50,7 @@ import unnamed.DatabaseHelper;
  * Downloads/<app_name>/Series. Each level is kept as SeriesPath entries linked to their parent by
  * id.
  */
-public class DownloadedSeriesFragment extends Fragment implements DownloadPathHandler {
+public class DownloadedSeriesFragment extends Fragment implements DownloadedVideosAdapter.OnVideoClick, SeriesPathAdapter.OnPathClick {
         public RecyclerView seriesPathRecycler, episodesRecycler;
     public TextView txtNoDownloaded;
     public TextView txtTotalDownloaded;
@@ -60,17 +62,17 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadPathHa
     public LinearLayout categoryTextLayout;
     public LinearLayout seriesTextLayout;
     public LinearLayout seasonTextLayout;
-    public AdapterHolder pathAdapter;
-    public AdapterHolder episodeAdapter;
+    public SeriesPathAdapter pathAdapter;
+    public DownloadedVideosAdapter episodeAdapter;
     public CardView totalDownloadLayout;
-    public ArrayList<SeriesPath> pathList = new ArrayList<>();
+    public ArrayList<DownloadedVideo> pathList = new ArrayList<>();
     public ArrayList<SeriesPath> categoryPaths = new ArrayList<>();
     public final ArrayList<SeriesPath> seriesPaths = new ArrayList<>();
     public final ArrayList<SeriesPath> seasonPaths = new ArrayList<>();
     public Dialog renameDialog;
 
     @Override
-    public final void showDeleteDialog(int position, String path) {
+    public final void onDeleteClick(String path, int position) {
 
         Dialog deleteDialog = new Dialog(requireContext(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         deleteDialog.setContentView(R.layout.playera_add_alert_box);
@@ -94,7 +96,7 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadPathHa
     }
 
     @Override
-    public final void showRenameDialog(DownloadedVideo path, int position) {
+    public final void onRenameClick(DownloadedVideo path, int position) {
 
         renameDialog = new Dialog(requireContext(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         renameDialog.setContentView(R.layout.dialog_rename_file);
@@ -123,7 +125,7 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadPathHa
     }
 
     @Override
-    public final void openVideo(String path) {
+    public final void onVideoClick(String path) {
         if (PrefsHolder.getInstance(requireContext()).preferences.getString("seriesValue", "") != null) {
             if (PrefsHolder.getInstance(requireContext()).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player") ||
                     PrefsHolder.getInstance(requireContext()).preferences.getString("seriesValue", "").equals("")) {
@@ -186,15 +188,12 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadPathHa
         seriesPathRecycler = view.findViewById(R.id.seriesPathRecycler);
         episodesRecycler = view.findViewById(R.id.episodesRecycler);
 
-        pathAdapter = new AdapterHolder();
-        pathAdapter.context = requireContext();
         // The shared static path list is reset each time this view is created, before anything is
         // loaded.
-        AdapterHolder.paths = new ArrayList<>();
-        pathAdapter.listener = this;
+        pathAdapter = new SeriesPathAdapter(requireContext(), new ArrayList<>(), this);
         seriesPathRecycler.setAdapter(pathAdapter);
 
-        episodeAdapter = new AdapterHolder(requireContext(), new ArrayList<>(), this);
+        episodeAdapter = new DownloadedVideosAdapter(requireContext(), new ArrayList<>(), this);
         episodesRecycler.setAdapter(episodeAdapter);
 
         // Counts episode files across all seasons, skipping names that contain "download". It
@@ -271,7 +270,7 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadPathHa
 
                 // Only categories are shown at first. Series and seasons are picked out of the
                 // shared lists later through filterPathsByParent.
-                pathAdapter.updateList(categoryPaths);
+                pathAdapter.setInfoList(categoryPaths);
 
                 if (categoryPaths.size()>0){
                     txtAll.setVisibility(View.VISIBLE);
@@ -299,6 +298,22 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadPathHa
         txtAll.setOnClickListener(new SeriesClickListener(this, 1));
         txtCategory.setOnClickListener(new SeriesClickListener(this, 2));
         txtSeries.setOnClickListener(new SeriesClickListener(this, 3));
+    }
+
+    /** Opening a folder shows the level below it (series, seasons, then the episode files). */
+    @Override
+    public final void onPathClick(SeriesPath path) {
+        new ActionClickListener(11, this, path).onClick(null);
+    }
+
+    @Override
+    public final void onPathRenameClick(SeriesPath path, int position) {
+        new SeriesDialogClickListener(this, path, position, 0).onClick(null);
+    }
+
+    @Override
+    public final void onPathDeleteClick(SeriesPath path, int position) {
+        new SeriesDialogClickListener(this, path, position, 1).onClick(null);
     }
 
     /**

@@ -14,32 +14,31 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvilix.player.Adapter.DownloadingVideosAdapter;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
+import com.galvilix.player.utility.ActionListener;
 
 import unnamed.AppState;
 import unnamed.ConfirmDeleteListener;
 import unnamed.DialogClickListener;
-import unnamed.DownloadActionListener;
-import unnamed.DownloadingAdapter;
 import unnamed.DownloadsFetchListener;
 import unnamed.FetchConfigHelper;
-import unnamed.NativeImpl;
 import unnamed.RequestQueueHolder;
 
 /**
  * Lists downloads in progress for movies; the 0 passed to DownloadsFetchListener and the true
  * passed to the adapter are what set it apart from the series screen, which passes 1 and false.
  */
-public class DownloadingMoviesFragment extends Fragment implements DownloadActionListener {
-    public DownloadingAdapter adapter;
+public class DownloadingMoviesFragment extends Fragment implements ActionListener {
+    public DownloadingVideosAdapter adapter;
     public TextView totalDownloadingText, noDownloadingText;
     public CardView totalDownloadingLayout;
     public final DownloadsFetchListener fetchListener = new DownloadsFetchListener(this, 0);
 
     @Override
-    public void showDeleteDialog(int index) {
+    public void onDeleteDownload(int index) {
         // The dialog is rebuilt on every call, so each delete request gets its own dialog bound to
         // the index it was opened for.
         final Dialog getDetailsDialog = new Dialog(requireContext(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
@@ -72,19 +71,19 @@ public class DownloadingMoviesFragment extends Fragment implements DownloadActio
     }
 
     @Override
-    public void retry(int reqId) {
+    public void onRetryDownload(int reqId) {
         // These actions assume AppState.fetch is already set; onViewCreated sets it, so they must
         // not be called before the view exists.
         AppState.fetch.retry(reqId);
     }
 
     @Override
-    public void pause(int reqId) {
+    public void onPauseDownload(int reqId) {
         AppState.fetch.pause(reqId);
     }
 
     @Override
-    public void resume(int reqId) {
+    public void onResumeDownload(int reqId) {
         AppState.fetch.resume(reqId);
     }
 
@@ -104,7 +103,7 @@ public class DownloadingMoviesFragment extends Fragment implements DownloadActio
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        adapter = new DownloadingAdapter(this, requireContext(), true);
+        adapter = new DownloadingVideosAdapter(this, requireContext(), true);
         recyclerView.setAdapter(adapter);
 
         // AppState.fetch is shared by every screen, so only the first screen to find it null
@@ -123,7 +122,7 @@ public class DownloadingMoviesFragment extends Fragment implements DownloadActio
             AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
             // The listener is attached in both branches, so this screen gets download events
             // whether it made the instance or not.
-            AppState.fetch.getDownloads(new NativeImpl(17, this)).addListener(this.fetchListener);
+            AppState.fetch.getDownloads(new RequestQueueHolder(19, this)).addListener(this.fetchListener);
         } else {
             AppState.fetch.getDownloads(new RequestQueueHolder(19, this)).addListener(this.fetchListener);
         }

@@ -14,32 +14,31 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvilix.player.Adapter.DownloadingVideosAdapter;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
+import com.galvilix.player.utility.ActionListener;
 
-import unnamed.AppSettings;
 import unnamed.AppState;
+import unnamed.TypedHolder;
 import unnamed.ConfirmDeleteListener;
 import unnamed.DialogClickListener;
-import unnamed.DownloadActionListener;
-import unnamed.DownloadingAdapter;
 import unnamed.DownloadsFetchListener;
 import unnamed.FetchConfigHelper;
-import unnamed.NativeImpl;
 
 /**
  * Lists series downloads in progress; it differs from the movies screen only by the 1 passed to
  * the listener, the false passed to the adapter and the constant passed to each callback.
  */
-public class DownloadingSeriesFragment extends Fragment implements DownloadActionListener {
-    public DownloadingAdapter adapter;
+public class DownloadingSeriesFragment extends Fragment implements ActionListener {
+    public DownloadingVideosAdapter adapter;
     public TextView totalDownloadingText, noDownloadingText;
     public CardView totalDownloadingLayout;
     public final DownloadsFetchListener fetchListener = new DownloadsFetchListener(this, 1);
 
     @Override
-    public void showDeleteDialog(int index) {
+    public void onDeleteDownload(int index) {
         final Dialog getDetailsDialog = new Dialog(requireContext(), R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         getDetailsDialog.setContentView(R.layout.playera_add_alert_box);
 
@@ -66,18 +65,18 @@ public class DownloadingSeriesFragment extends Fragment implements DownloadActio
     }
 
     @Override
-    public void retry(int reqId) {
+    public void onRetryDownload(int reqId) {
         // Needs AppState.fetch to be set; onViewCreated ensures it before any row can call this.
         AppState.fetch.retry(reqId);
     }
 
     @Override
-    public void pause(int reqId) {
+    public void onPauseDownload(int reqId) {
         AppState.fetch.pause(reqId);
     }
 
     @Override
-    public void resume(int reqId) {
+    public void onResumeDownload(int reqId) {
         AppState.fetch.resume(reqId);
     }
 
@@ -94,7 +93,7 @@ public class DownloadingSeriesFragment extends Fragment implements DownloadActio
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        adapter = new DownloadingAdapter(this, requireContext(), false);
+        adapter = new DownloadingVideosAdapter(this, requireContext(), false);
         recyclerView.setAdapter(adapter);
 
         // These views are looked up after the adapter is attached, but before any fetch callback
@@ -118,9 +117,9 @@ public class DownloadingSeriesFragment extends Fragment implements DownloadActio
             AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
             // The download list is asked for at once, and the listener is added so later changes
             // keep the list current.
-            AppState.fetch.getDownloads(new AppSettings(19, this)).addListener(this.fetchListener);
+            AppState.fetch.getDownloads(new TypedHolder(19, this)).addListener(this.fetchListener);
         } else {
-            AppState.fetch.getDownloads(new NativeImpl(18, this)).addListener(this.fetchListener);
+            AppState.fetch.getDownloads(new TypedHolder(19, this)).addListener(this.fetchListener);
         }
     }
 }
