@@ -23,6 +23,7 @@ import com.galvilix.player.Activities.EpgCategoryActivity;
 import com.galvilix.player.Activities.EpgSourcesActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.Activities.SplashActivity;
+import com.galvilix.player.Adapter.EpgSourcesAdapter;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.MovieQuery;
@@ -118,7 +119,6 @@ public final class ActionRunnable implements Runnable {
                 // Runs off the UI thread: it does blocking network I/O, and every outcome is
                 // posted back through runOnUiThread.
                 EpgSource epgSource = (EpgSource) this.argument;
-                int i2 = EpgSourcesActivity.DEFAULT_FLAG;
                 EpgSourcesActivity epgSourcesActivity = (EpgSourcesActivity) this.target;
                 epgSourcesActivity.getClass();
                 HttpURLConnection httpURLConnection = null;
@@ -182,9 +182,9 @@ public final class ActionRunnable implements Runnable {
             case 8:
                 EpgSourcesActivity epgSourcesActivity2 = (EpgSourcesActivity) this.target;
                 // The adapter may not exist yet, so the selection is cleared only when it does.
-                EpgSourceAdapter epgSourceAdapter = epgSourcesActivity2.adapter;
+                EpgSourcesAdapter epgSourceAdapter = epgSourcesActivity2.adapter;
                 if (epgSourceAdapter != null) {
-                    epgSourceAdapter.setSelected(null);
+                    epgSourceAdapter.clearLoadingState();
                 }
                 Exception exc = (Exception) this.argument;
                 Toast.makeText(epgSourcesActivity2, epgSourcesActivity2.getString(R.string.player_epg_error, exc.getMessage()), 0).show();

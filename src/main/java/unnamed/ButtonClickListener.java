@@ -23,20 +23,17 @@ public final class ButtonClickListener implements View.OnClickListener {
         EpgSourcesActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = EpgSourcesActivity.mode;
                 activity.finish();
                 break;
             case 1:
-                int i2 = EpgSourcesActivity.mode;
-                activity.openSourceDialog(null);
+                activity.showSourceDialog(null);
                 break;
             case 2:
-                int i3 = EpgSourcesActivity.mode;
-                activity.openSourceDialog(null);
+                activity.showSourceDialog(null);
                 break;
             default:
-                // sourceDialog must already exist, or this throws NullPointerException.
-                activity.sourceDialog.dismiss();
+                // editDialog must already exist, or this throws NullPointerException.
+                activity.editDialog.dismiss();
                 break;
         }
     }

@@ -60,6 +60,7 @@ import com.galvilix.player.Activities.MultiScreenFourActivity;
 import com.galvilix.player.Activities.MultiScreenOneActivity;
 import com.galvilix.player.Activities.MultiScreenThreeActivity;
 import com.galvilix.player.Activities.MultiScreenTwoActivity;
+import com.galvilix.player.Adapter.EpgSourcesAdapter;
 import com.galvilix.player.CustomPlayerUI.CustomStyledPlayerView;
 import com.galvilix.player.PlayerVlcSky.CustomStyledPlayerViewSky;
 import com.galvilix.player.R;
@@ -1376,9 +1377,9 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
         EpgSourcesActivity epgSourcesActivity = (EpgSourcesActivity) this.target;
-        EpgSourceAdapter epgSourceAdapter = epgSourcesActivity.epgAdapter;
+        EpgSourcesAdapter epgSourceAdapter = epgSourcesActivity.adapter;
         if (epgSourceAdapter != null) {
-            epgSourceAdapter.clear(null);
+            epgSourceAdapter.clearLoadingState();
         }
         Toast.makeText(epgSourcesActivity, epgSourcesActivity.getString(R.string.player_epg_reload_error, volleyError.getMessage()), 0).show();
     }

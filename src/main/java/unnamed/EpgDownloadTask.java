@@ -9,6 +9,7 @@ import com.galvilix.player.GetterSetter.EpgSource;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -17,7 +18,7 @@ import java.util.zip.GZIPInputStream;
 /**
  * Runnable task that downloads gzipped EPG data from a URL, unzips the
  * response, then passes the text to
- * {@link EpgSourcesActivity#handleEpgData} on the UI thread. On HTTP errors
+ * {@link EpgSourcesActivity#loadEpg} on the UI thread. On HTTP errors
  * or exceptions, schedules a UI-thread runnable to display error messages.
  */
 public final class EpgDownloadTask implements Runnable {
@@ -83,7 +84,6 @@ public final class EpgDownloadTask implements Runnable {
                 View anchor = anchorView;
                 Dialog shownDialog = dialog;
                 boolean refreshAll = refresh;
-                int selected = EpgSourcesActivity.selectedIndex;
                 EpgSourcesActivity host = activity;
                 byteArrayOutputStream = null;
                 GZIPInputStream gZIPInputStream = null;
@@ -100,7 +100,7 @@ public final class EpgDownloadTask implements Runnable {
                     // Any status other than 200, including other 2xx codes, is reported as an HTTP
                     // error and the body is not read.
                     if (responseCode != 200) {
-                        host.runOnUiThread(new HttpErrorTask(host, bar, anchor, responseCode));
+                        host.runOnUiThread(new TaskRunnable(host, bar, anchor, new IOException("HTTP " + responseCode), 2));
                     } else {
                         inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                         // The response body is assumed to be gzip; a plain body makes this
@@ -126,7 +126,7 @@ public final class EpgDownloadTask implements Runnable {
                     e.printStackTrace();
                     // Any failure, including a bad URL, timeout or corrupt gzip, is reported once
                     // through the error task.
-                    host.runOnUiThread(new ErrorDisplayTask(host, bar, anchor, e, 2));
+                    host.runOnUiThread(new TaskRunnable(host, bar, anchor, e, 2));
                 } finally {
                     // Closes the streams in reverse order of wrapping and then disconnects; a
                     // close failure is only logged and skips the remaining cleanup steps.
@@ -149,9 +149,8 @@ public final class EpgDownloadTask implements Runnable {
                 }
                 return;
             default:
-                int index = EpgSourcesActivity.selectedIndex;
                 // In this mode the url field carries the downloaded text, not an address.
-                activity.handleEpgData(source, url, progressBar, anchorView, dialog, refresh);
+                activity.loadEpg(source, url, progressBar, anchorView, dialog, refresh);
                 return;
         }
     }

@@ -41,7 +41,6 @@ public final class EpgSourceResponseListener implements Response.Listener {
     public final void onResponse(Object response) {
         // The response must be a String, or the cast throws ClassCastException.
         String string = (String) response;
-        int requestCode = EpgSourcesActivity.requestCode;
-        this.activity.handleSourceResponse(this.source, string, this.progressBar, this.view, this.dialog, this.flag);
+        this.activity.loadEpg(this.source, string, this.progressBar, this.view, this.dialog, this.flag);
     }
 }

@@ -334,7 +334,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
     
     @Override
     public final void onResponse(final Object o) {
-        ((EpgSourcesActivity)this.target).handleSourceResponse((EpgSource)this.argument, (String)o);
+        ((EpgSourcesActivity)this.target).reloadEpg((EpgSource)this.argument, (String)o);
     }
     
     @Override

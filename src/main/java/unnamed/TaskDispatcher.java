@@ -28,6 +28,7 @@ import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.XMLTVCallback;
 import com.galvilix.player.R;
+import com.galvilix.player.utility.EpgSourceManager;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -98,12 +99,12 @@ public final class TaskDispatcher implements Runnable {
                     // the error task runs instead.
                     final XMLTVCallback xmltvCallback =
                             (XMLTVCallback) new Persister().read(XMLTVCallback.class, str);
-                    final EpgManager instance = EpgManager.getInstance(channelLiveActivity);
-                    instance.storeXml(epgSource.getKey(), str);
+                    final EpgSourceManager instance = EpgSourceManager.getInstance(channelLiveActivity);
+                    instance.saveEpgData(epgSource.getKey(), str);
                     // The timestamp uses the device locale and time zone, for example "05/03/2024
                     // 14:07".
                     string = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date());
-                    final ArrayList<EpgSource> sources = instance.getSources();
+                    final ArrayList<EpgSource> sources = instance.loadEpgSources();
                     // Sources are matched by name ignoring case, and only the first match is
                     // updated.
                     for (int i = 0; i < sources.size(); ++i) {
@@ -114,8 +115,8 @@ public final class TaskDispatcher implements Runnable {
                     }
                     // The source list is saved even when no name matched, in which case it is
                     // unchanged.
-                    instance.saveSources(sources);
-                    instance.saveCallback(epgSource.getName(), xmltvCallback);
+                    instance.saveEpgSources(sources);
+                    instance.extractAndSaveProgrammesForSourceFromParsed(epgSource.getName(), xmltvCallback);
                     channelLiveActivity.runOnUiThread(new EpgDownloadTask2(channelLiveActivity, epgSource, 3));
                 } catch (Exception ex) {
                     channelLiveActivity.runOnUiThread(new EpgErrorTask(channelLiveActivity, epgSource, ex, 1));
@@ -193,8 +194,7 @@ public final class TaskDispatcher implements Runnable {
             }
             break;
             case 7: {
-                final int defaultValue2 = EpgCategoryActivity.defaultValue;
-                ((EpgManager) this.target).saveCallback(((EpgSource) this.arg1).getName(), (XMLTVCallback) this.arg2);
+                ((EpgSourceManager) this.target).extractAndSaveProgrammesForSourceFromParsed(((EpgSource) this.arg1).getName(), (XMLTVCallback) this.arg2);
             }
             break;
             case 8: {
@@ -284,8 +284,7 @@ public final class TaskDispatcher implements Runnable {
             }
             break;
             case 10: {
-                final int defaultValue4 = EpgSourcesActivity.defaultValue;
-                ((EpgSourcesActivity) target).applyEpgSource((EpgSource) this.arg1, (String) this.arg2);
+                ((EpgSourcesActivity) target).reloadEpg((EpgSource) this.arg1, (String) this.arg2);
             }
             break;
             case 11: {

@@ -85,7 +85,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 Exception downloadError = (Exception) arg3;
-                int sourcesDefault = EpgSourcesActivity.defaultValue;
                 EpgSourcesActivity epgSourcesActivity = (EpgSourcesActivity) target;
                 epgSourcesActivity.getClass();
                 ((ProgressBar) arg1).setVisibility(8);

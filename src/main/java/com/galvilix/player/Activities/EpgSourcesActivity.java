@@ -28,9 +28,11 @@ import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.LiveEpg;
 import com.galvilix.player.GetterSetter.XMLTVCallback;
 import com.galvilix.player.GetterSetter.XMLTVProgrammePojo;
+import com.galvilix.player.Adapter.EpgSourcesAdapter;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
+import com.galvilix.player.utility.EpgSourceManager;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -43,13 +45,10 @@ import org.simpleframework.xml.core.Persister;
 
 import unnamed.ImageLoader;
 import unnamed.ConnectionStateReceiver;
-import unnamed.EpgManager;
 import unnamed.ButtonClickListener;
-import unnamed.EpgLoaderTask;
 import unnamed.DelayedRunnable2;
 import unnamed.SaveSourceClickListener;
 import unnamed.BlurAlgorithm;
-import unnamed.EpgSourceAdapter;
 import unnamed.RenderEffectBlur;
 import unnamed.AppState;
 import unnamed.BlurConfig;
@@ -58,17 +57,19 @@ import unnamed.ColorUtils;
 import unnamed.FetchConfigHelper;
 import unnamed.ScrollPositionListener;
 import unnamed.AppSettings;
+import unnamed.TaskDispatcher;
 import unnamed.ThemeManager;
+import unnamed.ActionRunnable;
 
-public class EpgSourcesActivity extends FragmentActivity {
+public class EpgSourcesActivity extends FragmentActivity implements EpgSourcesAdapter.OnEpgSourceClickListener {
 
     public RecyclerView sourcesList;
     public RelativeLayout listContainer;
     public View backButton;
     public CardView addNewCard;
     public CardView addNewCard2;
-    public EpgSourceAdapter adapter;
-    public EpgManager epgManager;
+    public EpgSourcesAdapter adapter;
+    public EpgSourceManager epgManager;
     public LinearLayout emptyState;
     public ArrayList sources = new ArrayList<>();
     public Dialog editDialog;
@@ -101,13 +102,8 @@ public class EpgSourcesActivity extends FragmentActivity {
     public final void refreshSources() {
         // A fresh adapter is built on every refresh instead of updating the old one. Any state
         // held by the previous adapter, such as its loading dialog, is dropped.
-        sources = epgManager.getSources();
-        EpgSourceAdapter newAdapter = new EpgSourceAdapter(0);
-        newAdapter.loadingDialog = null;
-        newAdapter.context = this;
-        newAdapter.items = sources;
-        newAdapter.activity = this;
-        adapter = newAdapter;
+        sources = epgManager.loadEpgSources();
+        adapter = new EpgSourcesAdapter(this, sources, this);
         sourcesList.setAdapter(adapter);
 
         if (sources.isEmpty()) {
@@ -169,7 +165,7 @@ public class EpgSourcesActivity extends FragmentActivity {
 
             // Add the source unless one with the same name already exists
             if (isNew) {
-                ArrayList allSources = epgManager.getSources();
+                ArrayList allSources = epgManager.loadEpgSources();
                 boolean exists = false;
                 for (Object s : allSources) {
                     if (((EpgSource) s).getName().equalsIgnoreCase(epgSource.getName())) {
@@ -178,7 +174,7 @@ public class EpgSourcesActivity extends FragmentActivity {
                 }
                 if (!exists) {
                     allSources.add(epgSource);
-                    epgManager.saveSources(allSources);
+                    epgManager.saveEpgSources(allSources);
                 }
             }
 
@@ -187,24 +183,24 @@ public class EpgSourcesActivity extends FragmentActivity {
             // The raw XML is saved before the timestamp and the background task run. If a later
             // step throws, the stored XML is already replaced, even though the parse-error toast
             // is shown.
-            epgManager.saveEpgXml(key, xmlContent);
+            epgManager.saveEpgData(key, xmlContent);
 
             // Update timestamp in sources list
             String timestamp = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date());
             // The list is read again rather than reusing allSources, so a source added just above
             // is included when its timestamp is set. A source whose name matches none keeps no
             // timestamp.
-            ArrayList sources = epgManager.getSources();
+            ArrayList sources = epgManager.loadEpgSources();
             for (int i = 0; i < sources.size(); i++) {
                 if (((EpgSource) sources.get(i)).getName().equalsIgnoreCase(epgSource.getName())) {
                     ((EpgSource) sources.get(i)).setLastUpdated(timestamp);
                     break;
                 }
             }
-            epgManager.saveSources(sources);
+            epgManager.saveEpgSources(sources);
 
             // Process the parsed EPG data on a background thread
-            new Thread(new EpgLoaderTask(this, epgSource, epgData, 0)).start();
+            new Thread(new TaskDispatcher(epgManager, epgSource, 7, epgData)).start();
 
             progressBar.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
@@ -227,7 +223,7 @@ public class EpgSourcesActivity extends FragmentActivity {
         if (adapter != null) {
             // The adapter's loading dialog reference is cleared first, so the early returns below
             // also leave no stale dialog attached.
-            adapter.setLoadingDialog(null);
+            adapter.clearLoadingState();
         }
 
         // Unlike loadEpg, this path has no progress views or dialog to restore. It only reports
@@ -243,21 +239,21 @@ public class EpgSourcesActivity extends FragmentActivity {
 
             // Store the raw XML under the source key
             String key = epgSource.getKey();
-            epgManager.saveEpgXml(key, xmlContent);
+            epgManager.saveEpgData(key, xmlContent);
 
             // Update timestamp
             String timestamp = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date());
-            ArrayList sources = epgManager.getSources();
+            ArrayList sources = epgManager.loadEpgSources();
             for (int i = 0; i < sources.size(); i++) {
                 if (((EpgSource) sources.get(i)).getName().equalsIgnoreCase(epgSource.getName())) {
                     ((EpgSource) sources.get(i)).setLastUpdated(timestamp);
                     break;
                 }
             }
-            epgManager.saveSources(sources);
+            epgManager.saveEpgSources(sources);
 
             // Process the parsed EPG data on a background thread
-            new Thread(new EpgLoaderTask(this, epgSource, epgData, 1)).start();
+            new Thread(new TaskDispatcher(epgManager, epgSource, 7, epgData)).start();
 
             Toast.makeText(this, getString(R.string.player_epg_reloaded), Toast.LENGTH_SHORT).show();
             refreshSources();
@@ -308,13 +304,37 @@ public class EpgSourcesActivity extends FragmentActivity {
         editDialog.show();
     }
 
+    /** A tap on a source opens it for editing, as the Edit menu item does. */
+    @Override
+    public final void onSourceClick(EpgSource source) {
+        showSourceDialog(source);
+    }
+
+    /**
+     * Menu ids come from EpgSourcesAdapter: 1 edits the source, 2 downloads it again on a worker
+     * thread (ActionRunnable mode 7 hands the XML to reloadEpg), 3 deletes it with its stored
+     * guide and channel assignments.
+     */
+    @Override
+    public final void onMenuClick(int menuId, EpgSource source) {
+        if (menuId == 1) {
+            showSourceDialog(source);
+        } else if (menuId == 2) {
+            adapter.setLoadingSource(source.getName());
+            new Thread(new ActionRunnable(7, this, source)).start();
+        } else if (menuId == 3) {
+            epgManager.deleteEpgSource(source);
+            refreshSources();
+        }
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
         setContentView(R.layout.activity_epg_sources);
 
-        epgManager = EpgManager.getInstance(this);
+        epgManager = EpgSourceManager.getInstance(this);
 
         checkConnectionText = getString(R.string.check_connection);
         connectingText = getString(R.string.connecting);
@@ -367,14 +387,14 @@ public class EpgSourcesActivity extends FragmentActivity {
 
         // Orientation 0 is horizontal, which is why updateScrollbar uses the horizontal scroll
         // metrics.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         sourcesList.setLayoutManager(layoutManager);
 
         // Set custom scroll bar
         scrollbarContainer = (FrameLayout) findViewById(R.id.scrollbarContainer);
         scrollbarThumb = findViewById(R.id.scrollbarThumb);
 
-        sourcesList.j(new ScrollPositionListener(2, this));
+        sourcesList.addOnScrollListener(new ScrollPositionListener(2, this));
         // Posted so the scrollbar is first sized after the list has been measured.
         sourcesList.post(new DelayedRunnable2(this, 1));
 

@@ -70,8 +70,8 @@ public class EpgSourceManager {
         }
     }
 
-    public List<EpgSource> loadEpgSources() {
-        List<EpgSource> list = new ArrayList<>();
+    public ArrayList<EpgSource> loadEpgSources() {
+        ArrayList<EpgSource> list = new ArrayList<>();
         File file = new File(context.getFilesDir() + EPG_SOURCES_FILE);
         // No file yet means no sources; an empty list is returned and nothing is created.
         if (!file.exists()) {
