@@ -96,20 +96,22 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 ChannelLiveActivity channelLiveActivity = (ChannelLiveActivity) this.context;
                 String strBuildLiveStreamUrl = null;
-                int streamId = channelLiveActivity.streamId;
+                int streamId = channelLiveActivity.currentStreamId;
                 // A direct URL is built only with a positive stream id, a non-empty base URL and
                 // both credentials; type defaults to "live". For example
                 // base/live/user/pass/42.ts.
                 if (streamId > 0) {
-                    String baseUrl = channelLiveActivity.baseUrl;
-                    if (baseUrl != null && !baseUrl.isEmpty() && (channelLiveActivity.userName != null && channelLiveActivity.password != null)) {
-                        String streamType = channelLiveActivity.streamType;
+                    String baseUrl = channelLiveActivity.serverUrl;
+                    if (baseUrl != null && !baseUrl.isEmpty() && (channelLiveActivity.username != null && channelLiveActivity.password != null)) {
+                        // The path segment is the stream kind ("live"), not the player type that
+                        // streamType holds ("m3u8", "embed").
+                        String streamType = channelLiveActivity.streamTypeLive;
                         String type = streamType == null || streamType.isEmpty() ? "live" : streamType;
                         String streamSuffix = channelLiveActivity.streamSuffix;
                         String suffix = streamSuffix == null ? "" : streamSuffix;
                         StringBuilder builder = new StringBuilder();
-                        FetchConfigHelper.appendAll(builder, channelLiveActivity.baseUrl, "/", type, "/");
-                        builder.append(channelLiveActivity.userName);
+                        FetchConfigHelper.appendAll(builder, channelLiveActivity.serverUrl, "/", type, "/");
+                        builder.append(channelLiveActivity.username);
                         builder.append("/");
                         FetchConfigHelper.appendWithInt(builder, channelLiveActivity.password, "/", streamId, suffix);
                         strBuildLiveStreamUrl = builder.append(".ts").toString();
@@ -117,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 if (strBuildLiveStreamUrl == null || strBuildLiveStreamUrl.isEmpty()) {
                     // Fall back to the playing URL, turned into a .ts stream
-                    strBuildLiveStreamUrl = channelLiveActivity.streamUrl;
+                    strBuildLiveStreamUrl = channelLiveActivity.resolvedStreamUrl;
                     if (strBuildLiveStreamUrl != null && !strBuildLiveStreamUrl.isEmpty()) {
                         int indexOf = strBuildLiveStreamUrl.indexOf(".m3u8");
                         if (indexOf < 0) {
@@ -145,14 +147,13 @@ public final class ClickHandler implements View.OnClickListener {
                 ChannelLiveActivity channelLiveActivity2 = (ChannelLiveActivity) this.context;
                 String string = editText.getText().toString();
                 String str2 = ChannelLiveActivity.currentChannelTitle;
-                int i = RecordService.DEFAULT_FLAG;
                 Intent intent = new Intent(channelLiveActivity2, (Class<?>) RecordService.class);
                 intent.putExtra("stream_url", strBuildLiveStreamUrl);
                 intent.putExtra("file_name", str2);
                 intent.putExtra("duration_min", string);
                 // API 26 and later require background-started services to run in the foreground.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ServiceStarter.startForeground(channelLiveActivity2, intent);
+                    channelLiveActivity2.startForegroundService(intent);
                 } else {
                     channelLiveActivity2.startService(intent);
                 }

@@ -26,6 +26,8 @@ import com.galvilix.player.fetch.fetch2.FetchConfiguration;
 import java.io.File;
 import java.util.ArrayList;
 
+import net.rdrei.android.dirchooser.DirectoryChooserFragment;
+
 /**
  * Serves several screens; kind picks the branch and fixes the runtime types of owner and payload,
  * and a mismatched cast throws ClassCastException.
@@ -289,7 +291,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
                         // correct.
                         adapter.notifyItemRangeChanged(i2, ((ArrayList) adapter.items).size() - i2);
                         Toast.makeText(adapter.context, R.string.recording_deleted, Toast.LENGTH_SHORT).show();
-                        DirectorySelectListener listener = (DirectorySelectListener) adapter.callback;
+                        DirectoryChooserFragment.OnFragmentInteractionListener listener = (DirectoryChooserFragment.OnFragmentInteractionListener) adapter.callback;
                         if (listener != null) {
                             RecordingActivity activity = (RecordingActivity) listener;
                             ArrayList arrayList = activity.recordings;

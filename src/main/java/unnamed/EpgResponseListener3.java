@@ -80,7 +80,7 @@ public final class EpgResponseListener3 implements Response.Listener {
                                 String startText = ChannelLiveActivity.formatDateMinuteLocal(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStart_timestamp()));
                                 // Both texts must match this pattern. Otherwise parse throws and
                                 // the duration falls back to 0.
-                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                 Date stopDate = simpleDateFormat.parse(stopText);
                                 Date startDate = simpleDateFormat.parse(startText);
                                 // Math.abs makes the order of the two dates irrelevant, and
@@ -95,14 +95,14 @@ public final class EpgResponseListener3 implements Response.Listener {
                             long elapsedMinutes;
                             try {
                                 long currentTimeMillis = System.currentTimeMillis();
-                                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                 Calendar instance = Calendar.getInstance();
                                 instance.setTimeInMillis(currentTimeMillis);
                                 // The current time is formatted to the minute and parsed back, so
                                 // seconds are dropped the same way as for the start time.
                                 String nowText = simpleDateFormat2.format(instance.getTime());
                                 String startText = ChannelLiveActivity.formatDateMinuteLocal(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStart_timestamp()));
-                                SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                 Date nowDate = simpleDateFormat3.parse(nowText);
                                 Date startDate = simpleDateFormat3.parse(startText);
                                 long diffSeconds = Math.abs(nowDate.getTime() - startDate.getTime()) / 1000;

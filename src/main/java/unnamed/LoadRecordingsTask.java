@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.galvilix.player.Activities.RecordingActivity;
 import com.galvilix.player.GetterSetter.ModelStatus;
-import com.galvilix.player.RecordingService.RecordService;
 
 import java.io.File;
 
@@ -91,7 +90,6 @@ public final class LoadRecordingsTask extends AsyncTask<Void, Void, Void> {
         DelayedDismissRunnable delayedDismissRunnable = recordingActivity.delayedTask;
         // Any earlier delayed task is removed first, so at most one is pending.
         handler.removeCallbacks(delayedDismissRunnable);
-        int recordingCount = RecordService.recordingCount;
         // The delayed task is re-posted after 1s only while a recording file is stored as active.
         if (recordingActivity.getSharedPreferences("recording_state", 0).getString("active_file", null) != null) {
             handler.postDelayed(delayedDismissRunnable, 1000L);

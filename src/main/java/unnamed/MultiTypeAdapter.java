@@ -28,7 +28,7 @@ import com.galvilix.player.Activities.ExternalPlayerActivity;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.ModelStatus;
 import com.galvilix.player.R;
-import com.galvilix.player.RecordingService.RecordService;
+import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 import com.galvilix.player.vpnFiles.IKEv2ManagerActivity;
 import com.galvilix.player.vpnFiles.Ikev2Profile;
 import com.galvilix.player.vpnFiles.ProxyManagerActivity;
@@ -279,8 +279,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ViewHolderItem viewHolderItem = (ViewHolderItem) holder;
                 ModelStatus modelStatus = (ModelStatus) ((ArrayList) this.items).get(i);
                 File file = new File(modelStatus.getFull_path());
-                // This value is read but not used anywhere in the binding.
-                int recordingState = RecordService.recordingState;
                 String string = this.context.getSharedPreferences("recording_state", 0).getString("active_file", null);
                 // The file is still being recorded if it matches the active recording name
                 boolean z = (string == null || string.isEmpty() || (!file.getName().equals(string) && !file.getName().equals(string + ".ts") && !file.getName().equals(string + ".mp4"))) ? false : true;
@@ -418,7 +416,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * Sets the recordings view type 4 (the default branch) and stores the listener as a plain
      * Object.
      */
-    public MultiTypeAdapter(Context context, ArrayList arrayList, DirectorySelectListener directorySelectListener) {
+    public MultiTypeAdapter(Context context, ArrayList arrayList, DirectoryChooserFragment.OnFragmentInteractionListener directorySelectListener) {
         this.viewType = 4;
         this.context = context;
         this.items = arrayList;

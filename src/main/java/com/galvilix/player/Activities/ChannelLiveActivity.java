@@ -472,18 +472,18 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public static boolean isNowBetween(ChannelLiveActivity activity, String start, String end) {
         boolean between = false;
         try {
-            Date startDate = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(start);
+            Date startDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(start);
             Locale locale = Locale.ENGLISH;
             Calendar startCalendar = Calendar.getInstance(locale);
             startCalendar.setTime(startDate);
             startCalendar.add(Calendar.DATE, 1);
-            Date endDate = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(end);
+            Date endDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(end);
             Calendar endCalendar = Calendar.getInstance(locale);
             endCalendar.setTime(endDate);
             endCalendar.add(Calendar.DATE, 1);
             Calendar nowCalendar = Calendar.getInstance(locale);
-            String now = new SimpleDateFormat("yyyy-MM-dd hh:mm").format(nowCalendar.getTime());
-            Date nowDate = new SimpleDateFormat("yyyy-MM-dd hh:mm").parse(now);
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(nowCalendar.getTime());
+            Date nowDate = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(now);
             Calendar shiftedCalendar = Calendar.getInstance();
             shiftedCalendar.setTime(nowDate);
             shiftedCalendar.add(Calendar.DATE, 1);
@@ -500,38 +500,38 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
     /**
      * The argument is in epoch seconds, so it is multiplied by 1000. The result is shown in the
-     * user's chosen time zone with the 12-hour "hh" field and no AM/PM marker.
+     * user's chosen time zone with the 24-hour "HH" field, so afternoon times stay distinct.
      */
     public static String formatStartTime(ChannelLiveActivity activity, long seconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
         calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
-        return DateFormat.format("hh:mm", calendar).toString();
+        return DateFormat.format("HH:mm", calendar).toString();
     }
 
     public static String formatEndTime(ChannelLiveActivity activity, long seconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
         calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
-        return DateFormat.format("hh:mm", calendar).toString();
+        return DateFormat.format("HH:mm", calendar).toString();
     }
 
     /**
      * Same conversion as formatStartTime, but it adds the date. The output uses the same
-     * "yyyy-MM-dd hh:mm" shape that isNowBetween parses.
+     * "yyyy-MM-dd HH:mm" shape that isNowBetween parses.
      */
     public static String formatStartDateTime(ChannelLiveActivity activity, long seconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
         calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
-        return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
+        return DateFormat.format("yyyy-MM-dd HH:mm", calendar).toString();
     }
 
     public static String formatEndDateTime(ChannelLiveActivity activity, long seconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
         calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
-        return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
+        return DateFormat.format("yyyy-MM-dd HH:mm", calendar).toString();
     }
 
     /**
@@ -2146,14 +2146,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         ActivityManager manager = (ActivityManager) getSystemService("activity");
         boolean recordServiceRunning = false;
-        // stopService is called only when no RecordService instance appears in the running list.
+        // A recording left running from an earlier session is stopped when the screen opens.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (RecordService.class.getName().equals(service.service.getClassName())) {
                 recordServiceRunning = true;
                 break;
             }
         }
-        if (!recordServiceRunning) {
+        if (recordServiceRunning) {
             stopService(new Intent(ChannelLiveActivity.this, RecordService.class));
         }
 
@@ -2468,7 +2468,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         String decodedValue = AuthOptions.decode("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
         if (!AuthOptions.decode("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==").equals("com.galvilix.player")
                 && !decodedValue.equals(appLabel)) {
-            getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putString("ID", "1").apply();
+            getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putInt("ID", 1).apply();
         }
         categoryAdapter = adapter;
 

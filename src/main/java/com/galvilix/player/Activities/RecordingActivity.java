@@ -28,27 +28,23 @@ import eightbitlab.com.blurview.BlurView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.BitSet;
 
+import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 import unnamed.AppState;
 import unnamed.BlurAlgorithm;
 import unnamed.BlurConfig;
 import unnamed.ButtonClickListener3;
-import unnamed.ChooserConfigBuilder;
-import unnamed.ChooserConfigFactory;
 import unnamed.ColorUtils;
 import unnamed.DelayedDismissRunnable;
-import unnamed.DialogDismissListener;
-import unnamed.DirectorySelectListener;
 import unnamed.FallbackBlur;
 import unnamed.ImageLoader;
 import unnamed.LoadRecordingsTask;
 import unnamed.PermissionListener;
 import unnamed.PrefsHolder;
 import unnamed.RenderEffectBlur;
-import unnamed.TextFormatUtil;
+import unnamed.FetchConfigHelper;
 import unnamed.ThemeManager;
 import unnamed.TypedHolder;
 
@@ -56,7 +52,7 @@ import unnamed.TypedHolder;
  * Lists the recordings found in the saved "path" directory and lets the user pick a different
  * directory.
  */
-public class RecordingActivity extends BaseActivity implements DirectorySelectListener, DialogDismissListener {  // Screen to manage recordings
+public class RecordingActivity extends BaseActivity implements DirectoryChooserFragment.OnFragmentInteractionListener {  // Screen to manage recordings
 
     public RecyclerView recyclerView;  // List of recordings
     public ProgressBar progressBar;
@@ -134,12 +130,10 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
         }
         directoryText = findViewById(R.id.tv_recording_dir_change);
         directoryText.setText(PrefsHolder.getInstance(this).prefs.getString("path", ""));  // Read configured path
-        ChooserConfigBuilder configBuilder = ChooserConfigFactory.create();
-        // Name offered by the chooser for a newly created folder. Setting bit 0 switches on a
-        // chooser option before the config is built.
-        configBuilder.newDirectoryName = "DialogSample";
-        ((BitSet) configBuilder.flags).set(0);
-        directoryChooser = DirectoryChooserFragment.c(configBuilder.build());  // Build directory picker
+        DirectoryChooserConfig.Builder configBuilder = DirectoryChooserConfig.builder();
+        // Name offered by the chooser for a newly created folder.
+        configBuilder.newDirectoryName("DialogSample");
+        directoryChooser = DirectoryChooserFragment.newInstance(configBuilder.build());  // Build directory picker
         TextView noRecordText = findViewById(R.id.tv_no_record_found);
         recyclerView = findViewById(R.id.my_recycler_view);
         progressBar = findViewById(R.id.pb_loader);
@@ -188,7 +182,7 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
      * Saves the chosen path and shows it, but does not reload the recordings list.
      */
     @Override
-    public final void onDirectorySelected(String path) {
+    public final void onSelectDirectory(String path) {
         PrefsHolder.getInstance(this).setPath(path);  // Save the chosen path
         directoryText.setText(path);
         directoryChooser.dismiss();
@@ -196,7 +190,7 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
 
 
     @Override
-    public final void onDialogDismiss() {
+    public final void onCancelChooser() {
         directoryChooser.dismiss();
     }
 
@@ -234,7 +228,7 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
         if (AppState.fetcher == null) {
             AppState.tvMode = AppState.detectTv(this);
             FetchConfiguration.Builder configBuilder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);  // Set concurrent downloads
-            FetchConfiguration configuration = TextFormatUtil.applyTimeout(configBuilder, 1000L);
+            FetchConfiguration configuration = FetchConfigHelper.buildConfiguration(configBuilder, 1000L);
             AppState.fetcher = Fetch.Impl.getInstance(configuration);
             if (TypedHolder.INSTANCE.getSettings(this).getThemeMode() == 1) {
                 ThemeManager.setTheme(2);

@@ -78,10 +78,10 @@ public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapte
         String decodeStr = decodeCheckValue("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=", "GWS3eDKYYoaZISBx");
         // Sets the ID flag when neither decoded value matches its expected counterpart
         if (!decodePackageName("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==", "GWS3eDKYYoaZISBx").equals(packageName) && !decodeStr.equals(label)) {
-            // The "ID" flag is only ever set here, never cleared. Once written it stays "1" in
-            // LPTV_PREF.
+            // The "ID" flag is only ever set here, never cleared. Once written it stays 1 in
+            // LPTV_PREF; it is an int, as the screens that read it expect.
             SharedPreferences adserver = mContext.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE);
-            adserver.edit().putString("ID", "1").apply();
+            adserver.edit().putInt("ID", 1).apply();
         }
 
 
