@@ -99,7 +99,7 @@ public final class ActionRunnable implements Runnable {
                 // the given EPG value is judged outdated.
                 epgCategoryActivity.loader.setVisibility(8);
                 epgCategoryActivity.noRecordText.setVisibility(0);
-                epgCategoryActivity.epgAdapter.setItems(new ArrayList<>());
+                epgCategoryActivity.epgAdapter.setInfoList(new ArrayList<>());
                 String str2 = (String) this.argument;
                 if (epgCategoryActivity.isEpgOutdated(str2)) {
                     epgCategoryActivity.reloadButton.setVisibility(0);
@@ -109,7 +109,6 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 6:
-                int i = EpgCategoryActivity.defaultValue;
                 EpgCategoryActivity epgCategoryActivity2 = (EpgCategoryActivity) this.target;
                 epgCategoryActivity2.getClass();
                 ((ProgressDialog) this.argument).dismiss();

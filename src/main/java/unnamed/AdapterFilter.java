@@ -130,22 +130,22 @@ public final class AdapterFilter extends Filter {
                 boolean isEmpty = query.isEmpty();
                 LiveStreamAdapter liveStreamAdapter = (LiveStreamAdapter) this.owner;
                 if (isEmpty) {
-                    // The filtered list is static while the source list belongs to the instance,
-                    // so all LiveStreamAdapter instances share one filtered view.
-                    LiveStreamAdapter.filteredStreams = liveStreamAdapter.allStreams;
+                    // The shown list is static while the full list belongs to the instance, so
+                    // all LiveStreamAdapter instances share one filtered view.
+                    LiveStreamAdapter.streams = liveStreamAdapter.items;
                 } else {
                     ArrayList filtered = new ArrayList();
-                    Iterator<LiveStreamGetterSetter> iterator = liveStreamAdapter.allStreams.iterator();
+                    Iterator<LiveStreamGetterSetter> iterator = liveStreamAdapter.items.iterator();
                     while (iterator.hasNext()) {
                         LiveStreamGetterSetter stream = iterator.next();
                         if (stream.getName().toLowerCase().contains(query.toLowerCase()) || stream.getName().contains(constraint)) {
                             filtered.add(stream);
                         }
                     }
-                    LiveStreamAdapter.filteredStreams = filtered;
+                    LiveStreamAdapter.streams = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = LiveStreamAdapter.filteredStreams;
+                results.values = LiveStreamAdapter.streams;
                 return results;
             }
             case 3: {
@@ -363,7 +363,7 @@ public final class AdapterFilter extends Filter {
                 ((CategoryAdapter3) this.owner).notifyDataSetChanged();
                 return;
             case 2:
-                LiveStreamAdapter.filteredStreams = (ArrayList) results.values;
+                LiveStreamAdapter.streams = (ArrayList) results.values;
                 ((LiveStreamAdapter) this.owner).notifyDataSetChanged();
                 return;
             case 3: {

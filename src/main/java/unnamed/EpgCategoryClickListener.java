@@ -119,7 +119,6 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
                 activity.finishAffinity();
                 return;
             case 9:
-                int i2 = EpgCategoryActivity.defaultValue;
                 EpgCategoryActivity epgCategoryActivity2 = activity;
                 epgCategoryActivity2.getClass();
                 // Loads the saved sort label. The empty default leaves no radio button
@@ -169,7 +168,6 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 return;
             default:
-                int i5 = EpgCategoryActivity.defaultValue;
                 EpgCategoryActivity epgCategoryActivity3 = activity;
                 epgCategoryActivity3.getClass();
                 // Logout confirmation, sized and made non-cancelable in the same way as the sort

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
@@ -14,6 +16,7 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.galvilix.player.Activities.CatchUpActivity;
 import com.galvilix.player.Activities.EpgCategoryActivity;
 import com.galvilix.player.R;
 
@@ -27,23 +30,31 @@ import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Volley error listener for the EPG category screen: hides the loader, shows one toast chosen by
- * error class or cause, then in TV mode gives focus back to the selected row.
+ * Volley error listener for the programme list of the EPG category and catch-up screens: hides
+ * the loader, shows one toast chosen by error class or cause, then in TV mode gives focus back to
+ * the selected row.
  */
 public final class EpgErrorListener implements Response.ErrorListener {
 
-    public final EpgCategoryActivity activity;
+    public final Activity activity;
+    public final ProgressBar loader;
 
     public EpgErrorListener(EpgCategoryActivity activity) {
         this.activity = activity;
+        this.loader = activity.loader;
+    }
+
+    public EpgErrorListener(CatchUpActivity activity) {
+        this.activity = activity;
+        this.loader = activity.loader;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        EpgCategoryActivity activity = this.activity;
+        Activity activity = this.activity;
 
         // The loader is hidden before the toast logic, so it goes away even if that logic throws.
-        activity.loader.setVisibility(View.GONE);
+        loader.setVisibility(View.GONE);
         try {
             // NoConnectionError extends NetworkError, so it must be tested first or the
             // NetworkError branch below would catch it.

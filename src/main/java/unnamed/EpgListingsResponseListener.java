@@ -132,7 +132,7 @@ public final class EpgListingsResponseListener implements Response.Listener {
                 }
                 // Reached only when the reply parsed; an exception leaves the adapter showing its
                 // earlier items.
-                epgCategoryActivity.epgAdapter.setItems(epgCategoryActivity.epgItems);
+                epgCategoryActivity.epgAdapter.setInfoList(epgCategoryActivity.epgItems);
             }
             catch (Exception e12) {
                 e12.toString();

@@ -134,7 +134,7 @@ public final class EpgResponseListener implements Response.Listener {
                         Collections.reverse(activity.streamDetails);
                     }
 
-                    activity.streamDetailsAdapter.updateData(activity.streamDetails);
+                    activity.streamDetailsAdapter.setInfoList(activity.streamDetails);
                 } catch (Exception e) {
                     // Any parse or format error is swallowed; the loader is still hidden below.
                     e.toString();
@@ -142,11 +142,11 @@ public final class EpgResponseListener implements Response.Listener {
 
             } else {
                 activity.noRecordText.setVisibility(View.VISIBLE);
-                activity.streamDetailsAdapter.updateData(activity.streamDetails);
+                activity.streamDetailsAdapter.setInfoList(activity.streamDetails);
             }
         } else {
             activity.noRecordText.setVisibility(View.VISIBLE);
-            activity.streamDetailsAdapter.updateData(activity.streamDetails);
+            activity.streamDetailsAdapter.setInfoList(activity.streamDetails);
         }
 
         // Runs on every path so the loader never stays visible.

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvilix.player.Fragments.DownloadedMoviesFragment;
 import com.galvilix.player.Fragments.DownloadedSeriesFragment;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
@@ -34,7 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * Constructor for callers passing typed arguments; stores them with the same meaning as the
      * Object constructor below.
      */
-    public ItemClickListener(int position, int kind, androidx.recyclerview.widget.c target, androidx.recyclerview.widget.g source, Serializable data) {
+    public ItemClickListener(int position, int kind, RecyclerView.Adapter target, RecyclerView.ViewHolder source, Serializable data) {
         this.kind = kind;
         this.target = target;
         this.source = source;
@@ -129,14 +131,14 @@ public final class ItemClickListener implements View.OnClickListener {
             // Kind 3: the static selected row is updated before the callback so the activity sees
             // the clicked row.
             case 3:
-                LiveStreamAdapter.selectedRow = ((LiveStreamHolder) this.source).row;
+                LiveStreamAdapter.selectedRow = ((EpgViewHolder) this.source).rootView;
                 // The last argument tells the listener whether the indicator was already visible;
                 // in that case selection is left unchanged.
-                if (((LiveStreamHolder) this.source).indicator.getVisibility() == View.VISIBLE) {
-                    ((StreamSelectionListener) ((LiveStreamAdapter) this.target).activity).onStreamSelected((LiveStreamGetterSetter) data, position, LiveStreamAdapter.streams.get(position).getStream_id(), LiveStreamAdapter.streams.get(position).getName(), true);
+                if (((EpgViewHolder) this.source).bottomLine.getVisibility() == View.VISIBLE) {
+                    ((StreamDetailsListener) ((LiveStreamAdapter) this.target).activity).onStreamClicked((LiveStreamGetterSetter) data, position, ((LiveStreamGetterSetter) LiveStreamAdapter.streams.get(position)).getStream_id(), ((LiveStreamGetterSetter) LiveStreamAdapter.streams.get(position)).getName(), true);
                     return;
                 } else {
-                    ((StreamSelectionListener) ((LiveStreamAdapter) this.target).activity).onStreamSelected((LiveStreamGetterSetter) data, position, LiveStreamAdapter.streams.get(position).getStream_id(), LiveStreamAdapter.streams.get(position).getName(), false);
+                    ((StreamDetailsListener) ((LiveStreamAdapter) this.target).activity).onStreamClicked((LiveStreamGetterSetter) data, position, ((LiveStreamGetterSetter) LiveStreamAdapter.streams.get(position)).getStream_id(), ((LiveStreamGetterSetter) LiveStreamAdapter.streams.get(position)).getName(), false);
                     // Toggle: a second click on the selected row clears the selection.
                     if (((LiveStreamAdapter) this.target).selectedPosition == this.position) {
                         ((LiveStreamAdapter) this.target).selectedPosition = -1;

@@ -58,10 +58,10 @@ public final class LiveStreamResponseListener implements Response.Listener {
                     // duplicate entries.
                     liveStreamGetterSetters.addAll(epgCategoryActivity.streams);
                     AppState.session.setLiveStreamGetterSetters(liveStreamGetterSetters);
-                    SharedPreferences.Editor editor = epgCategoryActivity.prefsEditor;
+                    SharedPreferences.Editor editor = epgCategoryActivity.editor;
                     if (editor == null) {
                         editor = epgCategoryActivity.getSharedPreferences("LPTV_PREF", 0).edit();
-                        epgCategoryActivity.prefsEditor = editor;
+                        epgCategoryActivity.editor = editor;
                     }
                     LiveStreamStore.saveLiveState(editor, epgCategoryActivity.username, AppState.session.getLiveCategoryGetterSetters(epgCategoryActivity), AppState.session.getLiveStreamGetterSetters());
                     AppState.cache.put("liveStreams", FileSizeUtils.cacheAndHash(epgCategoryActivity, AppState.cache, "liveStreams", str, "stream_id"));
@@ -70,7 +70,6 @@ public final class LiveStreamResponseListener implements Response.Listener {
             } catch (Exception unused) {
             }
         }
-        int defaultValue = EpgCategoryActivity.defaultValue;
         epgCategoryActivity.refreshStreamList();
     }
 }

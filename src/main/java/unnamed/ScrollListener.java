@@ -6,18 +6,27 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilix.player.Activities.CatchUpActivity;
+import com.galvilix.player.Activities.EpgCategoryActivity;
 
 /**
- * One listener class serves two lists; kind 0 drives the categories list and any other value
- * drives the streams list.
+ * One listener class serves two lists of the catch-up or the TV guide screen; kind 0 drives the
+ * categories list and any other value drives the streams list.
  */
-public final class ScrollListener extends RecyclerViewScrollListener {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final CatchUpActivity activity;
+    public final EpgCategoryActivity guideActivity;
 
     public ScrollListener(CatchUpActivity activity, int i) {
         kind = i;
         this.activity = activity;
+        this.guideActivity = null;
+    }
+
+    public ScrollListener(EpgCategoryActivity activity, int i) {
+        kind = i;
+        this.activity = null;
+        this.guideActivity = activity;
     }
 
     private final void onCategoriesScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -29,6 +38,18 @@ public final class ScrollListener extends RecyclerViewScrollListener {
     // Shows the search bar only while the list is scrolled back to its first item.
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        if (guideActivity != null) {
+            // The TV guide keeps the same flags as epgLoaded (categories) and pendingReload
+            // (streams).
+            boolean shown = kind == 0 ? guideActivity.epgLoaded : guideActivity.pendingReload;
+            RecyclerView list = kind == 0 ? guideActivity.catsRecycler : guideActivity.streamsRecycler;
+            View search = kind == 0 ? guideActivity.searchLayoutCats : guideActivity.searchLayoutStreams;
+            if (shown) {
+                search.setVisibility(((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0
+                        ? View.VISIBLE : View.GONE);
+            }
+            return;
+        }
         // Each branch reads its own activity flag, flagLive for categories and flagDark for
         // streams, so toggling one flag leaves the other list's search bar alone.
         switch (kind) {
@@ -38,7 +59,7 @@ public final class ScrollListener extends RecyclerViewScrollListener {
                     // The layout manager is fetched from the activity's own recycler rather than
                     // the callback argument, so attaching this listener to another list still
                     // checks the original one.
-                    if (((LinearLayoutManager) catchUp.categoriesRecycler.getLayoutManager()).b1() == 0) {
+                    if (((LinearLayoutManager) catchUp.categoriesRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0) {
                         catchUp.searchCatsLayout.setVisibility(View.VISIBLE);
                     } else {
                         catchUp.searchCatsLayout.setVisibility(View.GONE);
@@ -49,7 +70,7 @@ public final class ScrollListener extends RecyclerViewScrollListener {
             default:
                 catchUp = activity;
                 if (catchUp.flagDark) {
-                    if (((LinearLayoutManager) catchUp.streamsRecycler.getLayoutManager()).b1() == 0) {
+                    if (((LinearLayoutManager) catchUp.streamsRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0) {
                         catchUp.searchStreamsLayout.setVisibility(View.VISIBLE);
                     } else {
                         catchUp.searchStreamsLayout.setVisibility(View.GONE);

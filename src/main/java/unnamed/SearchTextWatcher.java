@@ -4,18 +4,27 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.galvilix.player.Activities.ChannelLiveActivity;
+import com.galvilix.player.Activities.EpgCategoryActivity;
 
 /**
- * Filters ChannelLiveActivity adapters as the user types; kind 0 filters categories, other kinds
- * filter streams.
+ * Filters the live screen's adapters as the user types; kind 0 filters categories, other kinds
+ * filter streams. On the TV guide screen kind 0 filters its streams and kind 1 its categories.
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
     public final ChannelLiveActivity activity;
+    public final EpgCategoryActivity guideActivity;
 
     public SearchTextWatcher(final ChannelLiveActivity activity, final int n) {
         this.kind = n;
         this.activity = activity;
+        this.guideActivity = null;
+    }
+
+    public SearchTextWatcher(final EpgCategoryActivity activity, final int n) {
+        this.kind = n;
+        this.activity = null;
+        this.guideActivity = activity;
     }
 
     private void onEditableChanged(final Editable editable) {
@@ -43,6 +52,14 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+        if (guideActivity != null) {
+            if (kind == 0) {
+                guideActivity.streamAdapter.getFilter().filter(guideActivity.searchStreamsView.getText().toString());
+            } else {
+                guideActivity.categoryAdapter.getFilter().filter(guideActivity.searchCatsView.getText().toString());
+            }
+            return;
+        }
         switch (kind){
             default:{
                 final ChannelLiveActivity activity = this.activity;

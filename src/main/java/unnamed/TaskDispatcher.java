@@ -186,7 +186,6 @@ public final class TaskDispatcher implements Runnable {
             }
             break;
             case 6: {
-                final int defaultValue = EpgCategoryActivity.defaultValue;
                 final EpgCategoryActivity epgCategoryActivity = (EpgCategoryActivity) this.target;
                 ((ProgressDialog) this.arg1).dismiss();
                 // Toast duration 0 is LENGTH_SHORT.
@@ -200,7 +199,6 @@ public final class TaskDispatcher implements Runnable {
             case 8: {
                 final EpgSource epgSource2 = (EpgSource) this.arg1;
                 final ProgressDialog progressDialog = (ProgressDialog) this.arg2;
-                final int defaultValue3 = EpgCategoryActivity.defaultValue;
                 // Runs off the UI thread. Every outcome ends by posting a UI task that handles
                 // progressDialog.
                 final Activity activity = (EpgCategoryActivity) this.target;
@@ -270,16 +268,16 @@ public final class TaskDispatcher implements Runnable {
                 } else {
                     epgCategoryActivity2.noRecordText.setVisibility(View.GONE);
                 }
-                epgCategoryActivity2.epgAdapter.setItems(programs);
+                epgCategoryActivity2.epgAdapter.setInfoList(programs);
                 if (epgCategoryActivity2.isEpgOutdated((String) this.arg2)) {
                     epgCategoryActivity2.reloadButton.setVisibility(View.VISIBLE);
                 } else {
                     epgCategoryActivity2.reloadButton.setVisibility(View.GONE);
                 }
                 // Focus is restored only if a pending view was recorded and focus mode is on.
-                if (AppState.focusEnabled && LiveStreamAdapter.pendingFocusView != null) {
-                    LiveStreamAdapter.pendingFocusView.setFocusableInTouchMode(true);
-                    LiveStreamAdapter.pendingFocusView.requestFocus();
+                if (AppState.focusEnabled && LiveStreamAdapter.selectedRow != null) {
+                    LiveStreamAdapter.selectedRow.setFocusableInTouchMode(true);
+                    LiveStreamAdapter.selectedRow.requestFocus();
                 }
             }
             break;

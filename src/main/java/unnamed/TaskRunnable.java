@@ -80,7 +80,6 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 1:
-                int defaultValue = EpgCategoryActivity.defaultValue;
                 ((EpgCategoryActivity) target).applyEpgXml((EpgSource) arg1, (String) arg2, (ProgressDialog) arg3);
                 return;
             case 2:

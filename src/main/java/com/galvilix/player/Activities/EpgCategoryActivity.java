@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
+import com.galvilix.player.Adapter.StreamDetailsAdapter;
 import com.galvilix.player.R;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
@@ -37,6 +38,8 @@ import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
 import com.galvilix.player.utility.BaseActivity;
 import com.galvilix.player.utility.CLinearLayoutManager;
+import com.galvilix.player.utility.EpgSourceManager;
+import com.galvilix.player.utility.KtUtil;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -45,18 +48,20 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.simpleframework.xml.core.Persister;
 
 import unnamed.EpgErrorListener;
-import unnamed.SimpleDataRequest;
+import unnamed.EpgStringRequest;
 import unnamed.DelayedRunnable;
 import unnamed.ImageLoader;
-import unnamed.EpgManager;
 import unnamed.BackClickListener;
 import unnamed.BlurAlgorithm;
 import unnamed.PrefsHolder;
@@ -64,13 +69,11 @@ import unnamed.RenderEffectBlur;
 import unnamed.AppPrefs;
 import unnamed.AppState;
 import unnamed.BlurConfig;
-import unnamed.Preconditions;
 import unnamed.StreamDetailsListener;
 import unnamed.StreamSelectListener;
 import unnamed.FallbackBlur;
 import unnamed.ColorUtils;
 import unnamed.CategoryAdapter3;
-import unnamed.StreamDetailsAdapter;
 import unnamed.CategorySelectListener;
 import unnamed.TaskDispatcher;
 import unnamed.DatabaseHelper;
@@ -78,17 +81,14 @@ import unnamed.LiveStreamAdapter;
 import unnamed.FetchConfigHelper;
 import unnamed.RequestQueueHolder;
 import unnamed.AppSettings;
-import unnamed.ListUtils2;
-import unnamed.SetUtils;
-import unnamed.CollectionUtils;
 import unnamed.ThemeManager;
-import unnamed.ActionClickListener;
+import unnamed.EpgCategoryClickListener;
 import unnamed.SearchTextWatcher;
 import unnamed.ScrollListener;
 import unnamed.EpgLoadRunnable;
-import unnamed.StringSuccessListener;
-import unnamed.StringErrorListener;
-import unnamed.SimpleDataListener;
+import unnamed.LiveStreamResponseListener;
+import unnamed.StreamsErrorListener;
+import unnamed.EpgListingsResponseListener;
 
 /**
  * Screen that pairs live categories and streams with programme guide rows; it is its own listener
@@ -151,17 +151,18 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             return;
         }
         this.streams = new ArrayList();
-        ArrayList arrayListList = ListUtils2.toList(AppState.repository.getLiveStreamGetterSetters());
+        // Only channels with an EPG channel id belong in the guide.
+        ArrayList arrayListList = new ArrayList(KtUtil.Companion.getFilteredEpgStreams(AppState.repository.getLiveStreamGetterSetters()));
         // Streams come from the repository unless the panel API is on and the repository holds
         // nothing for this real category; only that case falls through to a network fetch.
-        if (i == -1 || !this.isPanelApi || !ListUtils2.filterByCategory(i, AppState.repository.getLiveStreamGetterSetters()).isEmpty()) {
+        if (i == -1 || !this.isPanelApi || !KtUtil.Companion.getLiveStreams(i, AppState.repository.getLiveStreamGetterSetters()).isEmpty()) {
             // Id -1 is the synthetic ALL row, so the full unfiltered list is shown.
             if (i == -1) {
                 this.streams = arrayListList;
                 refreshStreamList();
                 return;
             } else {
-                this.streams = ListUtils2.filterByCategory(i, arrayListList);
+                this.streams = new ArrayList(KtUtil.Companion.getLiveStreams(i, arrayListList));
                 refreshStreamList();
                 return;
             }
@@ -252,14 +253,14 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         button.setOnClickListener(new BackClickListener(3, this));
         // populateLists reads isPanelApi, so it must run after the settings have been read above.
         populateLists();
-        this.searchCard.setOnClickListener(new ActionClickListener(this, 5));
-        this.homeCard.setOnClickListener(new ActionClickListener(this, 6));
-        this.refreshAllCard.setOnClickListener(new ActionClickListener(this, 7));
-        this.refreshTvGuideCard.setOnClickListener(new ActionClickListener(this, 8));
-        this.sortCard.setOnClickListener(new ActionClickListener(this, 9));
-        this.settingsCard.setOnClickListener(new ActionClickListener(this, 10));
-        this.logoutCard.setOnClickListener(new ActionClickListener(this, 11));
-        this.logoImage.setOnClickListener(new ActionClickListener(this, 0));
+        this.searchCard.setOnClickListener(new EpgCategoryClickListener(this, 5));
+        this.homeCard.setOnClickListener(new EpgCategoryClickListener(this, 6));
+        this.refreshAllCard.setOnClickListener(new EpgCategoryClickListener(this, 7));
+        this.refreshTvGuideCard.setOnClickListener(new EpgCategoryClickListener(this, 8));
+        this.sortCard.setOnClickListener(new EpgCategoryClickListener(this, 9));
+        this.settingsCard.setOnClickListener(new EpgCategoryClickListener(this, 10));
+        this.logoutCard.setOnClickListener(new EpgCategoryClickListener(this, 11));
+        this.logoImage.setOnClickListener(new EpgCategoryClickListener(this, 0));
         this.searchStreamsView.addTextChangedListener(new SearchTextWatcher(this, 0));
         this.searchCatsView.addTextChangedListener(new SearchTextWatcher(this, 1));
     }
@@ -298,7 +299,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                 this.noRecordText.setVisibility(View.VISIBLE);
                 ArrayList arrayList = new ArrayList();
                 this.epgItems = arrayList;
-                this.epgAdapter.setItems(arrayList);
+                this.epgAdapter.setInfoList(arrayList);
                 // On TV focus is returned to the tapped stream row so remote navigation continues
                 // from it.
                 if (AppState.isTv) {
@@ -369,7 +370,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             } else {
                 this.noRecordText.setVisibility(View.VISIBLE);
             }
-            this.epgAdapter.setItems(this.epgItems);
+            this.epgAdapter.setInfoList(this.epgItems);
             this.loader.setVisibility(View.GONE);
             if (AppState.isTv) {
                 View selectedRow = LiveStreamAdapter.selectedRow;
@@ -385,8 +386,8 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.loader.setVisibility(View.VISIBLE);
         this.noRecordText.setVisibility(View.GONE);
         // The panel API path asks the server for the stream's guide table; credentials go in the
-        // query string and the result arrives through SimpleDataListener or EpgErrorListener.
-        SimpleDataRequest simpleDataRequest = new SimpleDataRequest(0, this.serverUrl + "/player_api.php?username=" + str3 + "&password=" + string2 + "&action=get_simple_data_table&stream_id=" + i2 + AppState.playbackUrlSuffix(this), new SimpleDataListener(this), new EpgErrorListener(this));
+        // query string and the result arrives through EpgListingsResponseListener or EpgErrorListener.
+        EpgStringRequest simpleDataRequest = new EpgStringRequest(0, this.serverUrl + "/player_api.php?username=" + str3 + "&password=" + string2 + "&action=get_simple_data_table&stream_id=" + i2 + AppState.playbackUrlSuffix(this), new EpgListingsResponseListener(this), new EpgErrorListener(this));
         // 80 second timeout, one retry, backoff multiplier 1.0.
         simpleDataRequest.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0f));
         RequestQueueHolder.getQueue(getApplicationContext()).add(simpleDataRequest);
@@ -453,11 +454,11 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.isPanelApi = AppSettings.provider.getSettings(this).isPanelApi();
         // Re-read on every resume so sources added in settings change the behaviour of
         // onStreamClicked right away.
-        this.hasEpgSources = !EpgManager.get(this).getSources().isEmpty();
+        this.hasEpgSources = !EpgSourceManager.getInstance(this).loadEpgSources().isEmpty();
     }
 
     public final void fetchLiveStreams(int i) {
-        StringRequest stringRequest = new StringRequest(0, this.serverUrl + "/player_api.php?username=" + this.username + "&password=" + this.password + "&action=get_live_streams&category_id=" + i + AppState.playbackUrlSuffix(this), new StringSuccessListener(this), new StringErrorListener(this));
+        StringRequest stringRequest = new StringRequest(0, this.serverUrl + "/player_api.php?username=" + this.username + "&password=" + this.password + "&action=get_live_streams&category_id=" + i + AppState.playbackUrlSuffix(this), new LiveStreamResponseListener(this), new StreamsErrorListener(this));
         // 120 second timeout, one retry, backoff multiplier 1.0. A failure while queueing is
         // ignored and the list is left unchanged.
         FetchConfigHelper.applyRetry(120000, 1, 1.0f, stringRequest);
@@ -481,13 +482,13 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             return;
         }
         List<LiveStreamGetterSetter> liveStreamGetterSetters = AppState.repository.getLiveStreamGetterSetters();
-        Preconditions.checkNotNullParameter(liveStreamGetterSetters, "streams");
+        Intrinsics.checkNotNullParameter(liveStreamGetterSetters, "streams");
         ArrayList<LiveStreamGetterSetter> listWithEpg = new ArrayList<>();
         for (LiveStreamGetterSetter liveStream : liveStreamGetterSetters) {
             String epgChannelId = liveStream.getEpg_channel_id();
             // Only streams with a usable EPG channel id are kept; an empty id or the text "null"
             // excludes the stream.
-            if (epgChannelId != null && epgChannelId.length() != 0 && !Preconditions.areEqual(liveStream.getEpg_channel_id(), "null")) {
+            if (epgChannelId != null && epgChannelId.length() != 0 && !Intrinsics.areEqual(liveStream.getEpg_channel_id(), "null")) {
                 listWithEpg.add(liveStream);
             }
         }
@@ -501,13 +502,13 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             this.categories.addAll(AppState.repository.getLiveCategoryGetterSetters(this));
         } else {
             List<LiveCategoryGetterSetter> liveCategoryGetterSetters = AppState.repository.getLiveCategoryGetterSetters(this);
-            Preconditions.checkNotNullParameter(liveCategoryGetterSetters, "list");
+            Intrinsics.checkNotNullParameter(liveCategoryGetterSetters, "list");
             // Only categories that contain at least one stream with an EPG channel
-            ArrayList<Integer> categoryIds = new ArrayList<>(CollectionUtils.collectionSize(listWithEpg));
+            ArrayList<Integer> categoryIds = new ArrayList<>(listWithEpg.size());
             for (LiveStreamGetterSetter liveStream : listWithEpg) {
                 categoryIds.add(Integer.valueOf(liveStream.getCategory_id()));
             }
-            Set categoryIdSet = SetUtils.toSet(categoryIds);
+            Set categoryIdSet = new HashSet<>(categoryIds);
             ArrayList matchingCategories = new ArrayList();
             for (LiveCategoryGetterSetter category : liveCategoryGetterSetters) {
                 if (categoryIdSet.contains(category.getCategory_id())) {
@@ -524,11 +525,11 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         if (!AppState.isTv) {
             this.catsRecycler.setFocusable(false);
         }
-        this.catsRecycler.j(new ScrollListener(this, 0));
+        this.catsRecycler.addOnScrollListener(new ScrollListener(this, 0));
         LiveStreamAdapter liveStreamAdapter = new LiveStreamAdapter(this, this.streams, this);
         this.streamAdapter = liveStreamAdapter;
         this.streamsRecycler.setAdapter(liveStreamAdapter);
-        this.streamsRecycler.j(new ScrollListener(this, 1));
+        this.streamsRecycler.addOnScrollListener(new ScrollListener(this, 1));
         // Index 3 is the first real category after the three synthetic rows, and it is opened by
         // default. The size check also rules out an empty list.
         if (this.categories != null && !this.categories.isEmpty() && this.categories.size() > 3) {
@@ -537,7 +538,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             boolean needsFetch = false;
             if (this.isPanelApi) {
                 List<LiveStreamGetterSetter> liveStreamGetterSetters2 = AppState.repository.getLiveStreamGetterSetters();
-                Preconditions.checkNotNullParameter(liveStreamGetterSetters2, "liveStreams");
+                Intrinsics.checkNotNullParameter(liveStreamGetterSetters2, "liveStreams");
                 ArrayList inCategory = new ArrayList();
                 for (LiveStreamGetterSetter liveStream : liveStreamGetterSetters2) {
                     if (liveStream.getCategory_id() == category_id) {
@@ -572,7 +573,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
      */
     public final boolean isEpgOutdated(String sourceName) {
         boolean outdated;
-        ArrayList sources = EpgManager.get(this).getSources();
+        ArrayList sources = EpgSourceManager.getInstance(this).loadEpgSources();
         for (int i = 0; i < sources.size(); i++) {
             if (((EpgSource) sources.get(i)).getName().equals(sourceName)) {
                 String lastUpdated = ((EpgSource) sources.get(i)).getLastUpdated();
@@ -607,10 +608,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         if (channelId == null || channelId.isEmpty() || channelId.equals("null") || channelId.equals("NULL")) {
             this.loader.setVisibility(View.GONE);
             this.noRecordText.setVisibility(View.VISIBLE);
-            this.epgAdapter.setItems(this.epgItems);
+            this.epgAdapter.setInfoList(this.epgItems);
             return;
         }
-        EpgManager epgManagerGet = EpgManager.get(this);
+        EpgSourceManager epgManagerGet = EpgSourceManager.getInstance(this);
         // Guide loading is done on a background thread; EpgLoadRunnable receives this activity to
         // publish the results.
         new Thread(new EpgLoadRunnable(this, epgManagerGet, streamId, sourceName, channelId, 1)).start();
@@ -628,10 +629,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             // Parsing comes first, so XML that cannot be read is never saved and lastUpdated is
             // not advanced.
             XMLTVCallback xMLTVCallback = new Persister().read(XMLTVCallback.class, xmlData);
-            EpgManager epgManagerGet = EpgManager.get(this);
-            epgManagerGet.saveXml(epgSource.getKey(), xmlData);
+            EpgSourceManager epgManagerGet = EpgSourceManager.getInstance(this);
+            epgManagerGet.saveEpgData(epgSource.getKey(), xmlData);
             String strFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date());
-            ArrayList sources = epgManagerGet.getSources();
+            ArrayList sources = epgManagerGet.loadEpgSources();
             for (int i = 0; i < sources.size(); i++) {
                 // Source names are matched here without regard to case, while isEpgOutdated
                 // matches them exactly.
@@ -640,7 +641,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                     break;
                 }
             }
-            epgManagerGet.saveSources(sources);
+            epgManagerGet.saveEpgSources(sources);
             // The parsed guide is handed to a background task; the reload below can still run
             // before that task finishes.
             new Thread(new TaskDispatcher(epgManagerGet, epgSource, 7, xMLTVCallback)).start();
@@ -664,7 +665,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         ArrayList streams = this.streams;
         // The static list is also replaced, so the adapter's search filtering works on the new
         // streams, and the old selection and focus state is reset.
-        LiveStreamAdapter.allItems = streams;
+        LiveStreamAdapter.streams = streams;
         liveStreamAdapter.items = streams;
         liveStreamAdapter.selectedPosition = -1;
         liveStreamAdapter.focusRequested = false;
