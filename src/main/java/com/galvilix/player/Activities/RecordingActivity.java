@@ -33,17 +33,17 @@ import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 import unnamed.AppState;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ButtonClickListener3;
 import unnamed.ColorUtils;
 import unnamed.DelayedDismissRunnable;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ImageLoader;
 import unnamed.LoadRecordingsTask;
 import unnamed.PermissionListener;
 import unnamed.PrefsHolder;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ThemeManager;
 import unnamed.TypedHolder;
@@ -117,13 +117,13 @@ public class RecordingActivity extends BaseActivity implements DirectoryChooserF
                 Drawable windowBackground = this.getWindow().getDecorView().getBackground();
                 Object blurAlgorithm;
                 if (Build.VERSION.SDK_INT >= 31) {
-                    blurAlgorithm = new RenderEffectBlur(4);
+                    blurAlgorithm = new RenderEffectBlur();
                 } else {
-                    blurAlgorithm = new FallbackBlur(this);
+                    blurAlgorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig blurConfig = blurView.b(mainLayout, (BlurAlgorithm) blurAlgorithm);
-                blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, (BlurAlgorithm) blurAlgorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.blurRadius);
             } catch (Exception e) {
                 e.printStackTrace();
             }
