@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.galvilix.player.Activities.MultiScreenOneActivity;
 
-public final class MultiScreenLongClickListener implements View.OnLongClickListener {
+public final class OneLongClickListener implements View.OnLongClickListener {
   public final int index;
   public final MultiScreenOneActivity activity;
 
   /**
    * cameraNumber 0 to 2 picks slots one to three; any other value picks slot four.
    */
-  public MultiScreenLongClickListener(MultiScreenOneActivity camera2, int cameraNumber) {
+  public OneLongClickListener(MultiScreenOneActivity camera2, int cameraNumber) {
     this.index = cameraNumber;
     this.activity = camera2;
   }

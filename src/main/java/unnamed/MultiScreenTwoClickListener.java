@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.galvilix.player.Activities.MultiScreenActivity;
 import com.galvilix.player.Activities.MultiScreenFiveActivity;
+import com.galvilix.player.Activities.MultiScreenFourActivity;
 import com.galvilix.player.Activities.MultiScreenOneActivity;
 import com.galvilix.player.Activities.MultiScreenThreeActivity;
 import com.galvilix.player.Activities.MultiScreenTwoActivity;
@@ -15,19 +16,18 @@ import com.galvilix.player.R;
  * Click handler for the screen selector and video boxes; action picks the branch, and any value
  * above 8 falls to the default branch, which selects the third box.
  */
-public final class ScreenSwitchListener implements View.OnClickListener {
+public final class MultiScreenTwoClickListener implements View.OnClickListener {
 	public final int action;
 	public final MultiScreenTwoActivity activity;
 
-	public ScreenSwitchListener(MultiScreenTwoActivity activity, int action) {
+	public MultiScreenTwoClickListener(MultiScreenTwoActivity activity, int action) {
 	   this.action = action;
 	   this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
-	   // Cases 0 to 5 replace this activity with another layout, passing "Dialogue" under "key";
-	   // cases 3 and 4 both open MultiScreenThreeActivity.
+	   // Cases 0 to 5 replace this activity with another layout, passing "Dialogue" under "key".
 	   switch (action) {
 		   case 0:   {
                   MultiScreenTwoActivity activity = this.activity;
@@ -69,7 +69,7 @@ public final class ScreenSwitchListener implements View.OnClickListener {
 		   }
 		   case 4: {
 	            MultiScreenTwoActivity activity = this.activity;
-	            Intent intent = new Intent(activity, MultiScreenThreeActivity.class);
+	            Intent intent = new Intent(activity, MultiScreenFourActivity.class);
 	            intent.putExtra("key", "Dialogue");
 	            activity.startActivity(intent);
 	            activity.finish();

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.galvilix.player.Activities.MultiScreenThreeActivity;
+
+/**
+ * Long press on one of the three boxes of the one-over-two layout: opens the change/remove menu for that box. The index is
+ * the box's slot ("one" for 0, and so on; any other index is the last slot).
+ */
+public final class MultiScreenThreeLongClickListener implements View.OnLongClickListener {
+    public final MultiScreenThreeActivity activity;
+    public final int index;
+
+    public MultiScreenThreeLongClickListener(MultiScreenThreeActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        switch (index) {
+            case 0:
+                activity.showScreenMenu(view, "one");
+                return true;
+            case 1:
+                activity.showScreenMenu(view, "two");
+                return true;
+            default:
+                activity.showScreenMenu(view, "three");
+                return true;
+        }
+    }
+}
