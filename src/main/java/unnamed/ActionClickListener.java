@@ -35,6 +35,7 @@ import com.galvilix.player.vpnFiles.VpnConnectionActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * One click listener whose behaviour is chosen by kind; target and payload are cast per kind, so a
@@ -184,23 +185,23 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // closes the dialog.
                 switch (activity.selectedPlayerIndex) {
                     case 0:
-                        PrefsHolder.getInstance(activity).setPlayerOne(playerName);
+                        PrefsHolder.getInstance(activity).setLivePlayer(playerName);
                         activity.playerOneText.setText(playerName);
                         break;
                     case 1:
-                        PrefsHolder.getInstance(activity).setPlayerTwo(playerName);
+                        PrefsHolder.getInstance(activity).setMoviePlayer(playerName);
                         activity.playerTwoText.setText(playerName);
                         break;
                     case 2:
-                        PrefsHolder.getInstance(activity).setPlayerThree(playerName);
+                        PrefsHolder.getInstance(activity).setSeriesPlayer(playerName);
                         activity.playerThreeText.setText(playerName);
                         break;
                     case 3:
-                        PrefsHolder.getInstance(activity).setPlayerFour(playerName);
+                        PrefsHolder.getInstance(activity).setRecordingPlayer(playerName);
                         activity.playerFourText.setText(playerName);
                         break;
                     case 4:
-                        PrefsHolder.getInstance(activity).setPlayerFive(playerName);
+                        PrefsHolder.getInstance(activity).setCatchupPlayer(playerName);
                         activity.playerFiveText.setText(playerName);
                         break;
                 }
@@ -331,10 +332,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                     File item = arr[i];
                                     long size = item.length();
                                     // Skip empty files and unfinished downloads
-                                    if (!FileSizeUtils.isZeroSize(size)) {
+                                    if (!FileUtils.isInvalidSize(size)) {
                                         String name = item.getName();
                                         if (!name.contains("download")) {
-                                            String sizeStr = FileSizeUtils.formatSize(item.length());
+                                            String sizeStr = FileUtils.getFileSize(item.length());
                                             String path2 = item.getPath();
                                             DownloadedVideo entry = new DownloadedVideo(item.getName(), path2, "", sizeStr);
                                             nav.pathList.add(entry);
@@ -461,11 +462,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 SettingActivity activity = (SettingActivity) target;
                 Dialog dialog = (Dialog) payload;
                 // All five player slots reset to the same built-in player name.
-                PrefsHolder.getInstance(activity).setPlayerOne("Build-In Player");
-                PrefsHolder.getInstance(activity).setPlayerTwo("Build-In Player");
-                PrefsHolder.getInstance(activity).setPlayerThree("Build-In Player");
-                PrefsHolder.getInstance(activity).setPlayerFive("Build-In Player");
-                PrefsHolder.getInstance(activity).setPlayerFour("Build-In Player");
+                PrefsHolder.getInstance(activity).setLivePlayer("Build-In Player");
+                PrefsHolder.getInstance(activity).setMoviePlayer("Build-In Player");
+                PrefsHolder.getInstance(activity).setSeriesPlayer("Build-In Player");
+                PrefsHolder.getInstance(activity).setCatchupPlayer("Build-In Player");
+                PrefsHolder.getInstance(activity).setRecordingPlayer("Build-In Player");
                 Toast.makeText(activity, activity.getString(R.string.settings_reset_successfully),
                         Toast.LENGTH_SHORT).show();
                 dialog.dismiss();

@@ -47,6 +47,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.GZIPInputStream;
+import com.galvilix.player.Activities.SingeltonVolley;
 
 /**
  * Runs one of several unrelated actions chosen by mode; target and argument are cast per mode, so
@@ -258,14 +259,14 @@ public final class ActionRunnable implements Runnable {
                 sb.append(movieStreamActivity.password);
                 sb.append("&action=search&type=movies&context=");
                 sb.append(str);
-                sb.append(AppState.getRequestSuffix(movieStreamActivity));
+                sb.append(AppState.getMacAddressParam(movieStreamActivity));
                 StringRequest stringRequest = new StringRequest(0, sb.toString(), new SearchResponseListener(movieStreamActivity, i7), new SearchErrorListener(movieStreamActivity, i7));
                 // Thirty-second timeout, one retry, backoff multiplier 1.0.
-                FetchConfigHelper.setRetryPolicy(30000, 1, 1.0f, stringRequest);
+                FetchConfigHelper.applyRetryPolicy(30000, 1, 1.0f, stringRequest);
                 try {
                     // Failure to queue the request is ignored, leaving the progress bar visible
                     // with no response pending.
-                    RequestQueueHolder.getRequestQueue(movieStreamActivity.getApplicationContext()).add(stringRequest);
+                    SingeltonVolley.getInstance(movieStreamActivity.getApplicationContext()).addToRequestQueue(stringRequest);
                     return;
                 } catch (Exception ignored) {
                     return;

@@ -3,12 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.galvilix.player.utility.WatchProgressManager;
 import com.galvilix.player.vpnFiles.Ikev2Profile;
 import com.galvilix.player.vpnFiles.WgProfile;
 
-import java.io.File;
-import java.util.HashMap;
 
+/**
+ * The account preferences ("shared_pref": the login and the panel's user and server info) and,
+ * built with a context, the selected IKEv2 or WireGuard profile.
+ */
 public final class AppPrefs {
 
     public static AppPrefs instance;
@@ -76,21 +79,15 @@ public final class AppPrefs {
         );
     }
 
-    public void clear2() {
+    public void clearLoginInfo() {
         this.editor = this.prefs.edit();
         this.editor.clear();
         this.editor.apply();
-        ProgressTracker tracker = ProgressTracker.getInstance();
-        HashMap progressCache = (HashMap) tracker.progressCache;
-        if (progressCache != null) {
-            progressCache.clear();
-        }
-        if ((Context) tracker.context != null) {
-            File file = new File(((Context) tracker.context).getFilesDir() + "/data_cache/watch_progress.ser");
-            if (file.exists()) {
-                file.delete();
-            }
-        }
+        WatchProgressManager.getInstance().clear();
+    }
+
+    public boolean isActivationCodeLogin() {
+        return prefs.getBoolean("isActivationCode", false);
     }
 
     public void setActivationCode(Boolean isActivation) {
@@ -151,7 +148,7 @@ public final class AppPrefs {
             editor.putString("server_protocol", serverProtocol);
         }
         if (!rtmpPort.equalsIgnoreCase("")) {
-            editor.putString("", rtmpPort);
+            editor.putString("rtmp_port", rtmpPort);
         }
         if (!timezone.equalsIgnoreCase("")) {
             editor.putString("timezone", timezone);

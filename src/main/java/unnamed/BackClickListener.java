@@ -38,6 +38,7 @@ import com.galvilix.player.vpnFiles.VpnTypeSelectionActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.galvilix.player.Activities.SingeltonVolley;
 
 /**
  * One listener class serves many screens; kind selects the branch and target must be the object
@@ -83,14 +84,14 @@ public final class BackClickListener implements View.OnClickListener {
                 AppSettings appSettings = AppSettings.Companion.getInstance(activity.getApplicationContext());
                 // Credentials are appended to the query string as stored, without URL encoding, so
                 // characters such as '&' or '#' in them change the request.
-                String s = appSettings.getServerUrl() + "/player_api.php?username=" + username + "&password=" + password + AppState.getUrlSuffix(activity);
+                String s = appSettings.getServerUrl() + "/player_api.php?username=" + username + "&password=" + password + AppState.getMacAddressParam(activity);
 
                 // The same listener class handles both success and error callbacks.
                 StringRequest request = new StringRequest(Request.Method.GET, s, new AccountInfoListener(activity), new AccountInfoListener(activity));
                 // Timeout of 120000 ms (two minutes) with one retry and a backoff multiplier of 1,
                 // so a silent server can hold the refresh spinner for about four minutes.
                 request.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1f));
-                RequestQueueHolder.getInstance(activity.getApplicationContext()).enqueue(request);
+                SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
                 return;
             case 1:
                 int i = CustomStyledPlayerView.DEFAULT_STATE;
@@ -153,7 +154,7 @@ public final class BackClickListener implements View.OnClickListener {
                     StringRequest epgRequest = new StringRequest(Request.Method.GET, selectedSource.getUrl(), new CategoryActionListener(activity2, selectedSource, 3, progressDialog), new MultiTaskCallback(5, activity2, progressDialog));
                     FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, epgRequest);
                     try {
-                        RequestQueueHolder.getInstance(activity2).enqueue(epgRequest);
+                        SingeltonVolley.getInstance(activity2).addToRequestQueue(epgRequest);
                     } catch (Exception ignored) {
                         progressDialog.dismiss();
                     }

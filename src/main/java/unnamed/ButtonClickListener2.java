@@ -42,15 +42,15 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             // enqueued.
             String url = activity.serverUrl + "/movie/" + activity.username + "/" + activity.password + "/"
                   + ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getStream_id() + activity.streamIdSuffix + "."
-                  + ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getContainer_extension() + DownloadGlobals.buildUrlQuery(activity);
+                  + ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getContainer_extension() + AppState.getMacAddressParamForPlay(activity);
             MovieStreamsGetterSetter stream = (MovieStreamsGetterSetter)activity.streams.get(activity.position);
-            DownloadLimiter limiter = DownloadLimiter.getInstance(activity);
+            PrefsHolder limiter = PrefsHolder.getInstance(activity);
             // At most 3 downloads recorded by the limiter are allowed. Beyond that a long toast is
             // shown and nothing is enqueued. This matches the concurrent limit of 3 set below.
-            if (limiter.getDownloadCount() < 3) {
+            if (limiter.recentDownloadCount() < 3) {
                activity.downloadProgress.setVisibility(0);
                int categoryId = stream.getCategory_id();
-               List<MovieCategoryGetterSetter> movieCategories = DownloadGlobals.dataCache.getMovieCategoryGetterSetters(activity);
+               List<MovieCategoryGetterSetter> movieCategories = AppState.AllData.getMovieCategoryGetterSetters(activity);
                MovieCategoryGetterSetter category = null;
                // The category name becomes the folder name; the numeric id is used when no
                // matching category is cached.
@@ -79,17 +79,17 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                request.setNetworkType(DownloadNetworkType.ALL);
                // Fetch is created once on first download and then shared through DownloadGlobals
                // by later clicks.
-               if (DownloadGlobals.fetch == null) {
-                  DownloadGlobals.fragmentManager = activity.getSupportFragmentManager();
-                  DownloadGlobals.downloadHandler = DownloadGlobals.createDownloadHandler(activity);
-                  FetchConfiguration configuration = BuilderUtils.buildWithInterval(new FetchConfiguration.Builder(activity)
+               if (AppState.fetchInstance == null) {
+                  AppState.mFragmentManager = activity.getSupportFragmentManager();
+                  AppState.isRunningOnTv = AppState.isTvDevice(activity);
+                  FetchConfiguration configuration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(activity)
                         .enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-                  DownloadGlobals.fetch = Fetch.Impl.getInstance(configuration);
+                  AppState.fetchInstance = Fetch.Impl.getInstance(configuration);
                }
                // The download is recorded before enqueue, so it counts against the limit even if
                // enqueueing later fails.
                limiter.recordDownload(System.currentTimeMillis());
-               DownloadGlobals.fetch.enqueue(request, new EnqueueCallback(activity, 0), new EnqueueCallback(activity, 1));
+               AppState.fetchInstance.enqueue(request, new EnqueueCallback(activity, 0), new EnqueueCallback(activity, 1));
                return;
             }
             Toast.makeText(activity, activity.getString(com.galvilix.player.R.string.msg_download_limit_reached), 1).show();

@@ -28,6 +28,7 @@ import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
 import com.galvilix.player.vpnFiles.WireGuardActivity;
 
 import java.util.HashMap;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Click handler shared by many screens; kind picks the branch, and target and payload must be the
@@ -105,8 +106,8 @@ public final class CacheClearListener
           focusManager.getClass();
           EpgChannelItem channel = (EpgChannelItem) payload;
           ((SharedPreferences) epgAssignment.prefs).edit()
-                           .putString(FetchConfigHelper.appendKey(new StringBuilder("epg_"), epgAssignment.index, "_source"), ((EpgSource) epgAssignment.source).getName())
-                           .putString(FetchConfigHelper.formatKey("epg_", epgAssignment.index, "_channel"), channel.getChannelId())
+                           .putString(FetchConfigHelper.appendAll(new StringBuilder("epg_"), epgAssignment.index, "_source").toString(), ((EpgSource) epgAssignment.source).getName())
+                           .putString(FetchConfigHelper.appendAll(new StringBuilder("epg_"), epgAssignment.index, "_channel").toString(), channel.getChannelId())
                            .apply();
           Toast.makeText((Context) focusManager.context, ((Context) focusManager.context).getString(R.string.epg_assign_success, new Object[]{channel.getDisplayText()}), Toast.LENGTH_SHORT).show();
           ((Dialog) epgAssignment.dialog).dismiss();
@@ -189,7 +190,7 @@ public final class CacheClearListener
         }
         Context context = metadataCache.appContext;
         if (context != null) {
-          FileSizeUtils.writeMap(context, "tmdb_cache", new HashMap());
+          FileUtils.saveObjectToFile(context, "tmdb_cache", new HashMap());
         }
         // The count shown is fixed at 0 since both caches were just emptied.
         String string = settingActivity.getString(R.string.settings_tmdb_cache_info, new Object[]{0});

@@ -63,7 +63,7 @@ public final class CatchUpClickListener2 implements View.OnClickListener {
                 catchUpActivity.getClass();
                 // Loads the saved sort choice; an empty default means no radio button starts
                 // checked.
-                catchUpActivity.filterText = PrefsHolder.getInstance(catchUpActivity).prefs.getString("epgSort", "");
+                catchUpActivity.filterText = PrefsHolder.getInstance(catchUpActivity).preferences.getString("epgSort", "");
                 catchUpActivity.firstDialog = new Dialog(catchUpActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 catchUpActivity.firstDialog.setContentView(R.layout.sort_layout);
                 final int n5 = (int) (catchUpActivity.getResources().getDisplayMetrics().widthPixels * 0.95);
@@ -149,7 +149,7 @@ public final class CatchUpClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 // Logout clears both preference stores before returning to login.
-                AppPrefs.getInstance(catchUpActivity).clearAll();
+                AppPrefs.getInstance(catchUpActivity).clearLoginInfo();
                 catchUpActivity.getSharedPreferences("LPTV_PREF", 0).edit().clear().apply();
                 LoginUsernamePasswordActivity.relaunchLogin(catchUpActivity);
                 return;
@@ -179,7 +179,7 @@ public final class CatchUpClickListener2 implements View.OnClickListener {
                 }
                 final PrefsHolder g = PrefsHolder.getInstance(catchUpActivity);
                 final String filterText = catchUpActivity.filterText;
-                g.editor = g.prefs.edit();
+                g.editor = g.preferences.edit();
                 // An empty choice is not saved, so the previous stored sort stays.
                 if (!filterText.equalsIgnoreCase("")) {
                     g.editor.putString("epgSort", filterText);

@@ -25,6 +25,7 @@ import com.galvilix.player.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Movie category list; getItemCount uses the full list, while the filter built in getFilter works
@@ -70,15 +71,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
                     if (false) {
                         throw (IOException) null;
                     }
-                    SvgLoader.loadSvg(activity, categoryGetterSetter.getLogo(), viewHolder.categoryImage); viewHolder.imageLayout.setVisibility(View.VISIBLE);
+                    FileUtils.fetchSvg(activity, categoryGetterSetter.getLogo(), viewHolder.categoryImage); viewHolder.imageLayout.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
 
                 }
             } else {
                 viewHolder.imageLayout.setVisibility(View.VISIBLE);
                 ImageRequest request = ImageLoader.instance.with(activity).load(categoryGetterSetter.getLogo());
-                request.placeholder = SvgLoader.resolveAttr(activity, R.attr.loading_poster_cat);
-                request.errorPlaceholder = SvgLoader.resolveAttr(activity, R.attr.no_poster_cat);
+                request.placeholder = FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_cat);
+                request.errorPlaceholder = FileUtils.getAttributeDrawable(activity, R.attr.no_poster_cat);
                 request.into(viewHolder.categoryImage);
             }
         }else{
@@ -158,7 +159,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
             if (!MovieStreamActivity.loadingAll) {
                 viewHolder.selectedBg.setVisibility(View.VISIBLE);
                 viewHolder.bottomLine.setVisibility(View.VISIBLE);
-                if (PlaybackUrlSuffix.isTv) {
+                if (AppState.isRunningOnTv) {
                     viewHolder.itemView.setFocusableInTouchMode(true);
                     viewHolder.itemView.requestFocus();
                 }
@@ -170,7 +171,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
         viewHolder.itemView.setOnClickListener(new PositionClickListener(position, 7, this, viewHolder, categoryGetterSetter));
         viewHolder.itemView.setOnLongClickListener(new CategoryLongClickListener(this, categoryGetterSetter, viewHolder, 0));
         // On TV, pressing right from a category moves focus to the channel list.
-        if (PlaybackUrlSuffix.isTv) {
+        if (AppState.isRunningOnTv) {
             viewHolder.itemView.setFocusableInTouchMode(true);
             viewHolder.itemView.setNextFocusRightId(R.id.channel_rcv);
         }

@@ -22,6 +22,7 @@ import com.galvilix.player.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Lists series categories and counts for SeriesCategoryActivity. Binding reads items, while
@@ -69,7 +70,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
             // the recycled holder had.
             try {
                 SeriesCategoryActivity activity = this.activity;
-                FileSizeUtils.loadSvg(activity, item.getLogo(), holder.imageView);
+                FileUtils.fetchSvg(activity, item.getLogo(), holder.imageView);
                 holder.imageLayout.setVisibility(View.VISIBLE);
             } catch (IOException unused) {
             }
@@ -78,8 +79,8 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
             ImageRequest request = ImageLoader.instance
                     .with(this.activity)
                     .load(item.getLogo());
-            request.placeholderImage = FileSizeUtils.resolveAttribute(this.activity, R.attr.loading_poster_cat);
-            request.errorImage = FileSizeUtils.resolveAttribute(this.activity, R.attr.no_poster_cat);
+            request.placeholderImage = FileUtils.getAttributeDrawable(this.activity, R.attr.loading_poster_cat);
+            request.errorImage = FileUtils.getAttributeDrawable(this.activity, R.attr.no_poster_cat);
             request.into(holder.imageView);
         }
 
@@ -156,7 +157,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
             if (!SeriesCategoryActivity.mCalled) {
                 holder.bottomLine.setVisibility(View.VISIBLE);
                 holder.selectedBg.setVisibility(View.VISIBLE);
-                if (AppSettings.isTvMode) {
+                if (AppState.isRunningOnTv) {
                     holder.itemView.setFocusableInTouchMode(true);
                     // In TV mode the selected row takes focus whenever it is bound, which moves
                     // D-pad focus back to it after a refresh.
@@ -177,7 +178,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
                 new LongClickListener(this, item, holder, 1));
 
         // Pressing right on the D-pad moves focus to the channel_rcv list.
-        if (AppSettings.isTvMode) {
+        if (AppState.isRunningOnTv) {
             holder.itemView.setFocusableInTouchMode(true);
             holder.itemView.setNextFocusRightId(R.id.channel_rcv);
         }

@@ -22,6 +22,7 @@ import com.galvilix.player.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Adapter for live categories. Items come from the static categories list, so every instance reads
@@ -128,15 +129,15 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
             // On IOException this bind does not set the card visibility.
             if (liveCategoryGetterSetter.getLogo().contains("svg")) {
                 try {
-                    FileSizeUtils.loadImage((Context) this.activity, liveCategoryGetterSetter.getLogo(), (ImageView) recordViewHolder.iconView);
+                    FileUtils.fetchSvg((Context) this.activity, liveCategoryGetterSetter.getLogo(), (ImageView) recordViewHolder.iconView);
                     recordViewHolder.cardView.setVisibility(0);
                 } catch (IOException iOException) {
                 }
             } else {
                 recordViewHolder.cardView.setVisibility(0);
-                GlideRequestBuilder glideRequestBuilder = ImageLoaderHolder.instance.with((Context) this.activity).load(liveCategoryGetterSetter.getLogo());
-                glideRequestBuilder.placeholderDrawable = FileSizeUtils.resolveDrawable((Context) this.activity, R.attr.loading_poster_cat);
-                glideRequestBuilder.errorDrawable = FileSizeUtils.resolveDrawable((Context) this.activity, R.attr.no_poster_cat);
+                GlideRequestBuilder glideRequestBuilder = ImageLoader.instance.with((Context) this.activity).load(liveCategoryGetterSetter.getLogo());
+                glideRequestBuilder.placeholderDrawable = FileUtils.getAttributeDrawable((Context) this.activity, R.attr.loading_poster_cat);
+                glideRequestBuilder.errorDrawable = FileUtils.getAttributeDrawable((Context) this.activity, R.attr.no_poster_cat);
                 glideRequestBuilder.into((ImageView) recordViewHolder.iconView);
             }
         } else {
@@ -220,7 +221,7 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
         recordViewHolder.itemView.setOnClickListener((View.OnClickListener) new ItemClickListener(n, 4, this, recordViewHolder, liveCategoryGetterSetter));
         recordViewHolder.itemView.setOnLongClickListener((View.OnLongClickListener) new MenuLongClickListener(n, 2, this, liveCategoryGetterSetter, recordViewHolder));
 
-        if (AppState.isTvMode) {
+        if (AppState.isRunningOnTv) {
             recordViewHolder.itemView.setFocusableInTouchMode(true);
             // In TV mode, pressing right from a category moves focus to the channel list.
             recordViewHolder.itemView.setNextFocusRightId(R.id.channel_rcv);

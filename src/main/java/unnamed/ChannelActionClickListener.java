@@ -64,7 +64,7 @@ public final class ChannelActionClickListener implements View.OnClickListener {
                 channelLiveActivity.feedbackReasonDialog.getWindow().setLayout(i, i2);
                 channelLiveActivity.feedbackReasonDialog.setOnKeyListener(new FeedbackKeyListener(channelLiveActivity, 0));
                 // In TV mode the reason field takes focus at once, so D-pad input lands there.
-                if (AppState.tvMode) {
+                if (AppState.isRunningOnTv) {
                     channelLiveActivity.feedbackReasonDialog.findViewById(R.id.txtReason).setFocusableInTouchMode(true);
                     channelLiveActivity.feedbackReasonDialog.findViewById(R.id.txtReason).requestFocus();
                 }
@@ -128,12 +128,12 @@ public final class ChannelActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 dialog.dismiss();
-                String string2 = PrefsHolder.getInstance(((FocusManager) menuLongClickListener.owner).context).prefs.getString("liveValue", "");
+                String string2 = PrefsHolder.getInstance(((FocusManager) menuLongClickListener.owner).context).preferences.getString("liveValue", "");
                 FocusManager focusManager3 = (FocusManager) menuLongClickListener.owner;
-                if (string2 != null || !PrefsHolder.getInstance(focusManager3.context).prefs.getString("liveValue", "").equals("")) {
+                if (string2 != null || !PrefsHolder.getInstance(focusManager3.context).preferences.getString("liveValue", "").equals("")) {
                     // "Build-In Player", compared ignoring case, plays inside the app. Any other
                     // value is taken as the name of an external player app.
-                    if (PrefsHolder.getInstance(focusManager3.context).prefs.getString("liveValue", "").equalsIgnoreCase("Build-In Player")) {
+                    if (PrefsHolder.getInstance(focusManager3.context).preferences.getString("liveValue", "").equalsIgnoreCase("Build-In Player")) {
                         ChannelViewHolder channelViewHolder = (ChannelViewHolder) menuLongClickListener.item;
                         FocusManager.lastChannelView = channelViewHolder.channelView;
                         // When the indicator is VISIBLE (0), the stream is played with true, and
@@ -162,7 +162,7 @@ public final class ChannelActionClickListener implements View.OnClickListener {
                     // The loop has no break, so every app entry whose name matches starts its own
                     // activity.
                     for (int i8 = 0; i8 < focusManager3.playerApps.size(); i8++) {
-                        if (((AppInfo) focusManager3.playerApps.get(i8)).getAppName().equals(PrefsHolder.getInstance(focusManager3.context).prefs.getString("liveValue", ""))) {
+                        if (((AppInfo) focusManager3.playerApps.get(i8)).getAppName().equals(PrefsHolder.getInstance(focusManager3.context).preferences.getString("liveValue", ""))) {
                             // Mode 3 grants both read and write access to the stream URI.
                             focusManager3.context.grantUriPermission(((AppInfo) focusManager3.playerApps.get(i8)).getPkgName(), Uri.parse(focusManager3.streamUrl), 3);
                             Intent intent = new Intent();
@@ -200,7 +200,7 @@ public final class ChannelActionClickListener implements View.OnClickListener {
                 dialog2.getWindow().setLayout(i9, i10);
                 // The dialog can be dismissed with back only in TV mode.
                 dialog2.setCancelable(false);
-                if (AppState.tvMode) {
+                if (AppState.isRunningOnTv) {
                     dialog2.setCancelable(true);
                 }
                 EditText editText = (EditText) dialog2.findViewById(R.id.et_file_name);
@@ -233,7 +233,7 @@ public final class ChannelActionClickListener implements View.OnClickListener {
                 ((BitSet) builder.setProperties).set(0);
                 channelLiveActivity5.directoryChooser = DirectoryChooserFragment.c(builder.build());
                 // The browse field starts from the saved "path" preference, or empty.
-                channelLiveActivity5.unusedSearchEdit.setText(PrefsHolder.getInstance(channelLiveActivity5).prefs.getString("path", ""));
+                channelLiveActivity5.unusedSearchEdit.setText(PrefsHolder.getInstance(channelLiveActivity5).preferences.getString("path", ""));
                 dialog2.show();
                 button.setOnClickListener(new ChannelLiveClickListener(channelLiveActivity5, 18));
                 button2.setOnClickListener(new ClickHandler(channelLiveActivity5, editText2, editText, dialog2));

@@ -70,7 +70,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 // Back and outside touch dismiss the dialog only in TV mode; otherwise the close
                 // button must be used.
                 this.activity.filterDialog.setCancelable(false);
-                if (AppState.tvMode) {
+                if (AppState.isRunningOnTv) {
                     this.activity.filterDialog.setCancelable(true);
                 }
                 ChannelLiveActivity channelLiveActivity = this.activity;
@@ -113,7 +113,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 this.activity.sortDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 this.activity.sortDialog.getWindow().setLayout(i5, i6);
                 this.activity.sortDialog.setCancelable(false);
-                if (AppState.tvMode) {
+                if (AppState.isRunningOnTv) {
                     this.activity.sortDialog.setCancelable(true);
                 }
                 View view3 = (Button) this.activity.sortDialog.findViewById(R.id.btn_yes);
@@ -141,7 +141,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                     this.activity.filterDialog.dismiss();
                 }
                 // The value is stored even when it matched no sort.
-                PrefsHolder.getInstance(this.activity).setLiveSort(this.activity.searchQuery);
+                PrefsHolder.getInstance(this.activity).setLiveSortMode(this.activity.searchQuery);
                 return;
             case 6:
                 this.activity.filterDialog.dismiss();
@@ -163,7 +163,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 int i8 = (int) (this.activity.getResources().getDisplayMetrics().heightPixels * 0.95d);
                 this.activity.feedbackDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 this.activity.feedbackDialog.getWindow().setLayout(i7, i8);
-                AdapterHolder adapterHolder = new AdapterHolder(channelLiveActivity4, AppState.feedbackReasons, channelLiveActivity4);
+                AdapterHolder adapterHolder = new AdapterHolder(channelLiveActivity4, AppState.CHANNELS_REASONS_LIST, channelLiveActivity4);
                 ((RecyclerView) this.activity.feedbackDialog.findViewById(R.id.reasonsRecycler)).setAdapter(adapterHolder);
                 this.activity.feedbackDialog.setOnKeyListener(new FeedbackKeyListener(channelLiveActivity4, 1));
                 this.activity.feedbackDialog.findViewById(R.id.bgView).setOnClickListener(new ChannelLiveClickListener(this.activity, 11));
@@ -173,7 +173,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
             // requestFocus succeed even while the device is in touch mode.
             case 10:
                 this.activity.feedbackReasonDialog.dismiss();
-                if (FocusManager.focusedView != null && AppState.tvMode) {
+                if (FocusManager.focusedView != null && AppState.isRunningOnTv) {
                     FocusManager.focusedView.setFocusableInTouchMode(true);
                     FocusManager.focusedView.requestFocus();
                     return;
@@ -208,7 +208,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                         this.activity.playerView.hideController();
                         this.activity.topLayout.setVisibility(8);
                         this.activity.playerErrorLayout.setVisibility(0);
-                        if (AppState.tvMode && FocusManager.focusedView != null) {
+                        if (AppState.isRunningOnTv && FocusManager.focusedView != null) {
                             FocusManager.focusedView.setFocusableInTouchMode(true);
                             FocusManager.focusedView.requestFocus();
                             return;
@@ -278,7 +278,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 return;
             // Logout clears both stores, then relaunches login.
             case 19:
-                AppPrefs.getInstance(this.activity).clearAll();
+                AppPrefs.getInstance(this.activity).clearLoginInfo();
                 this.activity.getSharedPreferences("LPTV_PREF", 0).edit().clear().apply();
                 LoginUsernamePasswordActivity.relaunchLogin(this.activity);
                 return;

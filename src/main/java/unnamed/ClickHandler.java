@@ -111,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                         FetchConfigHelper.appendAll(builder, channelLiveActivity.baseUrl, "/", type, "/");
                         builder.append(channelLiveActivity.userName);
                         builder.append("/");
-                        FetchConfigHelper.appendWithInt(builder, channelLiveActivity.password, "/", streamId, suffix);
+                        FetchConfigHelper.appendAll(builder, channelLiveActivity.password, "/", streamId, suffix);
                         strBuildLiveStreamUrl = builder.append(".ts").toString();
                     }
                 }

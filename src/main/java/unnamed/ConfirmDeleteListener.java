@@ -125,7 +125,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
             case 2:
                 // The download is deleted before the counter is updated, even if the counter text
                 // then fails to parse.
-                AppState.fetch.delete(this.position);
+                AppState.fetchInstance.delete(this.position);
                 DownloadingMoviesFragment downloadingMovies = (DownloadingMoviesFragment) this.owner;
                 // The count shown on screen is the only source of truth, so non-numeric text
                 // throws NumberFormatException. It never drops below zero, and reaching zero
@@ -145,7 +145,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
                 ((Dialog) this.payload).dismiss();
                 return;
             case 3:
-                AppState.fetch.delete(this.position);
+                AppState.fetchInstance.delete(this.position);
                 DownloadingSeriesFragment downloadingSeries = (DownloadingSeriesFragment) this.owner;
                 // Same counter rule as the movies branch: parse the text, decrement only when
                 // positive, and show the empty state at zero.
@@ -170,7 +170,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
                 if (seasonHelper.context.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
                     SeasonHelper.onProviderInvalid(seasonHelper);
                 } else {
-                    String baseUrl = AppSettings.instance.forContext(seasonHelper.context).getServerUrl();
+                    String baseUrl = AppSettings.Companion.getInstance(seasonHelper.context).getServerUrl();
                     String username = AppPrefs.getInstance(seasonHelper.context).prefs.getString("username", "");
                     String password = AppPrefs.getInstance(seasonHelper.context).prefs.getString("password", "");
                     StringBuilder sb3 = new StringBuilder();
@@ -192,14 +192,14 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
                     seasonActivity.pendingEpisode = (EpisodeGetterSetter2) this.payload;
                     // The first download builds the shared Fetch instance with three concurrent
                     // downloads. Later taps reuse it with a different callback.
-                    if (AppState.fetch == null) {
-                        AppState.fragmentManager = seasonActivity.getSupportFragmentManager();
-                        AppState.downloadHelper = AppState.createDownloadHelper(seasonActivity);
+                    if (AppState.fetchInstance == null) {
+                        AppState.mFragmentManager = seasonActivity.getSupportFragmentManager();
+                        AppState.isRunningOnTv = AppState.isTvDevice(seasonActivity);
                         FetchConfiguration build = new FetchConfiguration.Builder(seasonActivity).enableLogging(true).setDownloadConcurrentLimit(3).build();
-                        AppState.fetch = Fetch.Impl.getInstance(build);
-                        AppState.fetch.getDownloads(new SubtitleCallback(21, seasonActivity));
+                        AppState.fetchInstance = Fetch.Impl.getInstance(build);
+                        AppState.fetchInstance.getDownloads(new SubtitleCallback(21, seasonActivity));
                     } else {
-                        AppState.fetch.getDownloads(new ActionDispatcher(12, seasonActivity));
+                        AppState.fetchInstance.getDownloads(new ActionDispatcher(12, seasonActivity));
                     }
                 }
                 return;
@@ -207,7 +207,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
                 AppMenuAdapter menuAdapter = (AppMenuAdapter) this.owner;
                 String username = AppPrefs.getInstance(menuAdapter.activity).prefs.getString("username", "");
                 String password = AppPrefs.getInstance(menuAdapter.activity).prefs.getString("password", "");
-                String baseUrl = AppSettings.instance.forContext(menuAdapter.activity).getServerUrl();
+                String baseUrl = AppSettings.Companion.getInstance(menuAdapter.activity).getServerUrl();
                 String streamFormat = AppPrefs.getInstance(menuAdapter.activity).prefs.getString("StreamFormat", "");
                 // Both the "native" branch and the default branch build
                 // base/username/password/spanCount; only ".m3u8" adds the live segment and

@@ -17,6 +17,7 @@ import com.galvilix.player.vpnFiles.VpnTypeSelectionActivity;
 import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+import com.galvilix.player.Activities.SingeltonVolley;
 
 /**
  * Handles the dashboard tiles: the action code fixed at construction picks one branch per click,
@@ -86,14 +87,14 @@ public final class DashboardClickListener implements View.OnClickListener {
                 fragment2.channelsCountLayout.setVisibility(4);
                 fragment2.channelsProgress.setVisibility(0);
                 Context applicationContext = fragment2.requireContext();
-                AppSettings forContext = AppSettings.instance.forContext(applicationContext);
+                AppSettings forContext = AppSettings.Companion.getInstance(applicationContext);
                 String username = AppPrefs.getInstance(fragment2.requireActivity()).prefs.getString("username", "");
                 String password = AppPrefs.getInstance(fragment2.requireActivity()).prefs.getString("password", "");
-                String baseUrl = forContext.getBaseUrl();
-                boolean secure = forContext.isSecure();
+                String baseUrl = forContext.getServerUrl();
+                boolean secure = forContext.isLoadAllAtOnce();
                 // Credentials and the action go into the query string as they are, with no URL
                 // encoding; the suffix from AppState is appended last.
-                String apkLiveCategories = baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getUrlSuffix(applicationContext);
+                String apkLiveCategories = baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getMacAddressParam(applicationContext);
                 // The response handler gets the same settings, credentials and base URL as the
                 // request, so any follow-up calls it makes target the same server.
                 LiveCategoriesResponse liveCategoriesResponse = new LiveCategoriesResponse(fragment2, applicationContext, forContext, secure, baseUrl, username, password);
@@ -102,11 +103,11 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // Timeout of 120000 ms (2 minutes), one retry, backoff multiplier 1.0, so the
                 // retry gets the same 2-minute timeout and a failure can take about 4 minutes to
                 // report.
-                FetchConfigHelper.setRetryPolicy(120000, 1, 1.0f, stringRequest);
+                FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);
                 try {
                     // The application context is passed so the shared queue never holds on to this
                     // fragment's activity.
-                    RequestQueueHolder.getInstance(applicationContext.getApplicationContext()).enqueue(stringRequest);
+                    SingeltonVolley.getInstance(applicationContext.getApplicationContext()).addToRequestQueue(stringRequest);
                     return;
                 } catch (Exception e2) {
                     // If enqueuing throws, null is handed to the count display so the UI leaves
@@ -128,17 +129,17 @@ public final class DashboardClickListener implements View.OnClickListener {
                 fragment3.moviesCountLayout.setVisibility(4);
                 fragment3.moviesProgress.setVisibility(0);
                 Context applicationContext2 = fragment3.requireContext();
-                AppSettings forContext2 = AppSettings.instance.forContext(applicationContext2);
+                AppSettings forContext2 = AppSettings.Companion.getInstance(applicationContext2);
                 String username2 = AppPrefs.getInstance(fragment3.requireActivity()).prefs.getString("username", "");
                 String password2 = AppPrefs.getInstance(fragment3.requireActivity()).prefs.getString("password", "");
-                String baseUrl2 = forContext2.getBaseUrl();
-                boolean secure2 = forContext2.isSecure();
-                String apkVodCategories = baseUrl2 + "/player_api.php?username=" + username2 + "&password=" + password2 + "&action=get_vod_categories" + AppState.getUrlSuffix(applicationContext2);
+                String baseUrl2 = forContext2.getServerUrl();
+                boolean secure2 = forContext2.isLoadAllAtOnce();
+                String apkVodCategories = baseUrl2 + "/player_api.php?username=" + username2 + "&password=" + password2 + "&action=get_vod_categories" + AppState.getMacAddressParam(applicationContext2);
                 VodCategoriesResponse vodCategoriesResponse = new VodCategoriesResponse(fragment3, applicationContext2, forContext2, secure2, baseUrl2, username2, password2);
                 StringRequest stringRequest2 = new StringRequest(0, apkVodCategories, vodCategoriesResponse, new VodCategoriesError(fragment3, applicationContext2));
-                FetchConfigHelper.setRetryPolicy(120000, 1, 1.0f, stringRequest2);
+                FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest2);
                 try {
-                    RequestQueueHolder.getInstance(applicationContext2.getApplicationContext()).enqueue(stringRequest2);
+                    SingeltonVolley.getInstance(applicationContext2.getApplicationContext()).addToRequestQueue(stringRequest2);
                     return;
                 } catch (Exception e3) {
                     // Same recovery as for channels: null ends the movies loading display.
@@ -159,17 +160,17 @@ public final class DashboardClickListener implements View.OnClickListener {
                 fragment4.seriesCountLayout.setVisibility(4);
                 fragment4.seriesProgress.setVisibility(0);
                 Context applicationContext3 = fragment4.requireContext();
-                AppSettings forContext3 = AppSettings.instance.forContext(applicationContext3);
+                AppSettings forContext3 = AppSettings.Companion.getInstance(applicationContext3);
                 String username3 = AppPrefs.getInstance(fragment4.requireActivity()).prefs.getString("username", "");
                 String password3 = AppPrefs.getInstance(fragment4.requireActivity()).prefs.getString("password", "");
-                String baseUrl3 = forContext3.getBaseUrl();
-                boolean secure3 = forContext3.isSecure();
-                String apkSeriesCategories = baseUrl3 + "/player_api.php?username=" + username3 + "&password=" + password3 + "&action=get_series_categories" + AppState.getUrlSuffix(applicationContext3);
+                String baseUrl3 = forContext3.getServerUrl();
+                boolean secure3 = forContext3.isLoadAllAtOnce();
+                String apkSeriesCategories = baseUrl3 + "/player_api.php?username=" + username3 + "&password=" + password3 + "&action=get_series_categories" + AppState.getMacAddressParam(applicationContext3);
                 SeriesSyncState seriesSyncState = new SeriesSyncState(fragment4, applicationContext3, forContext3, secure3, baseUrl3, username3, password3);
                 StringRequest stringRequest3 = new StringRequest(0, apkSeriesCategories, seriesSyncState, new SeriesSyncError(fragment4, applicationContext3));
-                FetchConfigHelper.setRetryPolicy(120000, 1, 1.0f, stringRequest3);
+                FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest3);
                 try {
-                    RequestQueueHolder.getInstance(applicationContext3.getApplicationContext()).enqueue(stringRequest3);
+                    SingeltonVolley.getInstance(applicationContext3.getApplicationContext()).addToRequestQueue(stringRequest3);
                     return;
                 } catch (Exception e4) {
                     // Same recovery as for channels: null ends the series loading display.
@@ -194,18 +195,18 @@ public final class DashboardClickListener implements View.OnClickListener {
                     view2.setVisibility(0);
                 }
                 Context applicationContext4 = fragment5.requireContext();
-                AppSettings settings4 = AppSettings.instance.forContext(applicationContext4);
+                AppSettings settings4 = AppSettings.Companion.getInstance(applicationContext4);
                 String username4 = AppPrefs.getInstance(fragment5.requireActivity()).prefs.getString("username", "");
                 String password4 = AppPrefs.getInstance(fragment5.requireActivity()).prefs.getString("password", "");
                 // The XMLTV endpoint takes no action parameter, unlike the category calls.
-                String apkEpgTvOnDemand = settings4.getBaseUrl() + "/xmltv.php?username=" + username4 + "&password=" + password4 + AppState.getUrlSuffix(applicationContext4);
+                String apkEpgTvOnDemand = settings4.getServerUrl() + "/xmltv.php?username=" + username4 + "&password=" + password4 + AppState.getMacAddressParam(applicationContext4);
                 EpgResponseHandler epgResponseHandler = new EpgResponseHandler(fragment5, applicationContext4);
                 // One handler class serves as both the success and the error listener, each in its
                 // own instance.
                 StringRequest stringRequest4 = new StringRequest(0, apkEpgTvOnDemand, epgResponseHandler, new EpgResponseHandler(fragment5, applicationContext4));
-                FetchConfigHelper.setRetryPolicy(120000, 1, 1.0f, stringRequest4);
+                FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest4);
                 try {
-                    RequestQueueHolder.getInstance(applicationContext4.getApplicationContext()).enqueue(stringRequest4);
+                    SingeltonVolley.getInstance(applicationContext4.getApplicationContext()).addToRequestQueue(stringRequest4);
                     return;
                 } catch (Exception e5) {
                     // On enqueue failure the flag and spinner are reset here directly (8 is GONE),

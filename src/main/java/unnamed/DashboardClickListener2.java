@@ -55,7 +55,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 if (!VpnHelper.isNetworkAvailable(mainDashboardFragment.requireContext())) {
                     Toast.makeText(mainDashboardFragment.requireContext(), mainDashboardFragment.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
-                } else if (AppState.allData.getSeriesCategoryGetterSetters(mainDashboardFragment.requireContext()).isEmpty()) {
+                } else if (AppState.AllData.getSeriesCategoryGetterSetters(mainDashboardFragment.requireContext()).isEmpty()) {
                     MainDashboardFragment.showReloadDialog(mainDashboardFragment, mainDashboardFragment.getString(R.string.dashboard_no_series_content));
                     return;
                 } else {
@@ -82,7 +82,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 // Only premium users can back out of this dialog; everyone else must press yes or
                 // no.
                 mainDashboardFragment2.errorDialog.setCancelable(false);
-                if (AppState.isPremium) {
+                if (AppState.isRunningOnTv) {
                     mainDashboardFragment2.errorDialog.setCancelable(true);
                 }
                 Button button = (Button) mainDashboardFragment2.errorDialog.findViewById(R.id.btn_yes);
@@ -96,7 +96,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
             case 3:
                 // Logout clears both preference stores before relaunching login, so the new
                 // session starts with no saved credentials or load flags.
-                AppPrefs.getInstance(fragment.requireActivity()).clear2();
+                AppPrefs.getInstance(fragment.requireActivity()).clearLoginInfo();
                 fragment.requireActivity().getSharedPreferences("LPTV_PREF", 0).edit().clear().apply();
                 LoginUsernamePasswordActivity.relaunchLogin(fragment.requireActivity());
                 return;
@@ -108,7 +108,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
             case 5:
                 // Premium users get the web view; others are moved to page 3 of the dashboard
                 // pager, and nothing happens if the fragment has no host.
-                if (AppState.isPremium) {
+                if (AppState.isRunningOnTv) {
                     this.fragment.startActivity(new Intent(this.fragment.requireActivity(), (Class<?>) WebViewActivity.class));
                     return;
                 }
@@ -147,7 +147,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 MainDashboardFragment mainDashboardFragment3 = fragment;
                 // Live channels need a non-empty category list before anything else happens; this
                 // path does no connectivity check.
-                if (AppState.allData.getLiveCategoryGetterSetters(mainDashboardFragment3.requireContext()).isEmpty()) {
+                if (AppState.AllData.getLiveCategoryGetterSetters(mainDashboardFragment3.requireContext()).isEmpty()) {
                     MainDashboardFragment.showReloadDialog(mainDashboardFragment3, mainDashboardFragment3.getString(R.string.dashboard_no_live_content));
                     return;
                 }
@@ -155,7 +155,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 // loaded.
                 boolean liveAllLoaded = mainDashboardFragment3.requireActivity().getSharedPreferences("LPTV_PREF", 0).getBoolean("isLiveAllLoaded", false);
                 // Live streams not loaded yet: ask the dashboard to offer loading them first
-                if (AppSettings.settingsProvider.getSettings(mainDashboardFragment3.requireContext()).shouldPromptLiveLoad() && mainDashboardFragment3.listener != null && !liveAllLoaded) {
+                if (AppSettings.Companion.getInstance(mainDashboardFragment3.requireContext()).isLoadEach() && mainDashboardFragment3.listener != null && !liveAllLoaded) {
                     // The host is assumed to be NewDashboardActivity; the prompt dialog and its
                     // views are stored on the activity so its own listeners can reach them.
                     NewDashboardActivity newDashboardActivity = (NewDashboardActivity) mainDashboardFragment3.listener;
@@ -178,8 +178,8 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                     textView2.setText(newDashboardActivity.getString(R.string.dashboard_load_live_streams_prompt));
                     Button button3 = (Button) newDashboardActivity.loadingDialog.findViewById(R.id.btnReload);
                     Button button4 = (Button) newDashboardActivity.loadingDialog.findViewById(R.id.btnClose);
-                    SettingsProvider settingsProvider = AppSettings.settingsProvider;
-                    settingsProvider.getSettings(newDashboardActivity);
+                    SettingsProvider settingsProvider = AppSettings.Companion;
+                    settingsProvider.getInstance(newDashboardActivity);
                     button3.setOnClickListener(new LiveDialogClickListener(newDashboardActivity, 0));
                     button4.setOnClickListener(new LiveDialogClickListener(newDashboardActivity, 1));
                     // Guards against opening a second copy when the dialog is already visible.
@@ -209,7 +209,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 mainDashboardFragment3.loadingDialog.getWindow().setLayout(popupWidth, popupHeight);
                 // As with logout, only premium users can cancel the screen picker with back.
                 mainDashboardFragment3.loadingDialog.setCancelable(false);
-                if (AppState.isPremium) {
+                if (AppState.isRunningOnTv) {
                     mainDashboardFragment3.loadingDialog.setCancelable(true);
                 }
                 LinearLayout linearLayout = (LinearLayout) mainDashboardFragment3.loadingDialog.findViewById(R.id.screenPopup);
@@ -244,7 +244,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 if (!VpnHelper.isNetworkAvailable(mainDashboardFragment4.requireContext())) {
                     Toast.makeText(mainDashboardFragment4.requireContext(), mainDashboardFragment4.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
-                } else if (AppState.allData.getLiveCategoryGetterSetters(mainDashboardFragment4.requireContext()).isEmpty()) {
+                } else if (AppState.AllData.getLiveCategoryGetterSetters(mainDashboardFragment4.requireContext()).isEmpty()) {
                     MainDashboardFragment.showReloadDialog(mainDashboardFragment4, mainDashboardFragment4.getString(R.string.dashboard_no_live_content));
                     return;
                 } else {
@@ -256,7 +256,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 if (!VpnHelper.isNetworkAvailable(mainDashboardFragment5.requireContext())) {
                     Toast.makeText(mainDashboardFragment5.requireContext(), mainDashboardFragment5.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
-                } else if (AppState.allData.getLiveCategoryGetterSetters(mainDashboardFragment5.requireContext()).isEmpty()) {
+                } else if (AppState.AllData.getLiveCategoryGetterSetters(mainDashboardFragment5.requireContext()).isEmpty()) {
                     MainDashboardFragment.showReloadDialog(mainDashboardFragment5, mainDashboardFragment5.getString(R.string.dashboard_no_live_content));
                     return;
                 } else {
@@ -268,7 +268,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 if (!VpnHelper.isNetworkAvailable(mainDashboardFragment6.requireContext())) {
                     Toast.makeText(mainDashboardFragment6.requireContext(), mainDashboardFragment6.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
-                } else if (AppState.allData.getMovieCategoryGetterSetters(mainDashboardFragment6.requireContext()).isEmpty()) {
+                } else if (AppState.AllData.getMovieCategoryGetterSetters(mainDashboardFragment6.requireContext()).isEmpty()) {
                     MainDashboardFragment.showReloadDialog(mainDashboardFragment6, mainDashboardFragment6.getString(R.string.dashboard_no_movies_content));
                     return;
                 } else {
@@ -280,7 +280,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 if (!VpnHelper.isNetworkAvailable(mainDashboardFragment7.requireContext())) {
                     Toast.makeText(mainDashboardFragment7.requireContext(), mainDashboardFragment7.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
-                } else if (AppState.allData.getLiveCategoryGetterSetters(mainDashboardFragment7.requireContext()).isEmpty()) {
+                } else if (AppState.AllData.getLiveCategoryGetterSetters(mainDashboardFragment7.requireContext()).isEmpty()) {
                     MainDashboardFragment.showReloadDialog(mainDashboardFragment7, mainDashboardFragment7.getString(R.string.dashboard_no_live_content));
                     return;
                 } else {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.galvilix.player.Activities.NewDashboardActivity;
+import com.galvilix.player.Activities.SingeltonVolley;
 
 public final class DashboardClickListener3 implements View.OnClickListener {
     public final int action;
@@ -25,16 +26,16 @@ public final class DashboardClickListener3 implements View.OnClickListener {
 
                 String username = AppPrefs.getInstance(dashboardActivity).prefs.getString("username", "");
                 String password = AppPrefs.getInstance(dashboardActivity).prefs.getString("password", "");
-                String baseUrl = AppSettings.instance.load(dashboardActivity).getBaseUrl();
+                String baseUrl = AppSettings.Companion.getInstance(dashboardActivity).getServerUrl();
 
-                StringRequest channelRequest = new StringRequest(Request.Method.GET, baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams" + AppState.getQuerySuffix(dashboardActivity),
+                StringRequest channelRequest = new StringRequest(Request.Method.GET, baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams" + AppState.getMacAddressParam(dashboardActivity),
                         new LiveStreamsResponseListener(dashboardActivity, username),
                         new LiveStreamsErrorListener(dashboardActivity));
 
-                RequestUtils.setRetryPolicy(120000, 1, 1.0f, channelRequest);
+                FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, channelRequest);
 
                 try {
-                    RequestQueueHolder.getInstance(dashboardActivity).addToQueue(channelRequest);
+                    SingeltonVolley.getInstance(dashboardActivity).addToRequestQueue(channelRequest);
                 } catch (Exception e) {
                 }
                 return;

@@ -50,7 +50,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 episodeActivity.reportDialog.getWindow().setBackgroundDrawableResource(17170445);
                 episodeActivity.reportDialog.getWindow().setLayout(heightDp, widthDp);
                 episodeActivity.reportDialog.setOnKeyListener(new KeyListener(episodeActivity, 0));
-                if (PlaybackUrlSuffix.isTv) {
+                if (AppState.isRunningOnTv) {
                     episodeActivity.reportDialog.findViewById(R.id.txtReason).setFocusableInTouchMode(true);
                     episodeActivity.reportDialog.findViewById(R.id.txtReason).requestFocus();
                 }
@@ -88,7 +88,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
             default:
                 dialog.dismiss();
-                String str = AppSettings.provider.forContext(((EpisodeAdapter) this.holder.owner).context).getServerUrl();
+                String str = AppSettings.Companion.getInstance(((EpisodeAdapter) this.holder.owner).context).getServerUrl();
 
                 EpisodeAdapter adapter2 = (EpisodeAdapter) this.holder.owner;
                 String un = AppPrefs.getInstance(adapter2.context).prefs.getString("username", "");
@@ -97,10 +97,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // missing preference becomes an empty path part.
                 String url1 = str + "/series/" + un + "/" + pwd + "/" + ((EpisodeGetterSetter) EpisodeAdapter.episodeList.get(this.holder.position)).getEpisodeID() + "." + ((EpisodeGetterSetter) EpisodeAdapter.episodeList.get(this.holder.position)).getContainer_extension();
 
-                if (PrefsHolder.getInstance(adapter2.context).prefs.getString("seriesValue", "") != null || !PrefsHolder.getInstance(adapter2.context).prefs.getString("seriesValue", "").equals("")) {
+                if (PrefsHolder.getInstance(adapter2.context).preferences.getString("seriesValue", "") != null || !PrefsHolder.getInstance(adapter2.context).preferences.getString("seriesValue", "").equals("")) {
                     // The stored preference chooses between the built-in player and an external
                     // app.
-                    if (PrefsHolder.getInstance(adapter2.context).prefs.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
+                    if (PrefsHolder.getInstance(adapter2.context).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
                         // Asks any listener for the closeNoInternetActivity broadcast to close
                         // before playback starts.
                         Intent send = new Intent("closeNoInternetActivity");
@@ -119,7 +119,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                         // Every stored app whose name equals the preference is launched. Duplicate
                         // names start several activities.
                         for (int i = 0; i < arrayList.size(); i++) {
-                            if (((AppInfo) arrayList.get(i)).getAppName().equals(PrefsHolder.getInstance(adapter2.context).prefs.getString("seriesValue", ""))) {
+                            if (((AppInfo) arrayList.get(i)).getAppName().equals(PrefsHolder.getInstance(adapter2.context).preferences.getString("seriesValue", ""))) {
                                 adapter2.context.grantUriPermission(((AppInfo) arrayList.get(i)).getPkgName(), Uri.parse(url1), Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 Intent intent1 = new Intent();
                                 intent1.setAction(Intent.ACTION_VIEW);

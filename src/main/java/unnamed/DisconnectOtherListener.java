@@ -10,6 +10,7 @@ import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
 import com.galvilix.player.vpnFiles.VpnDatabase;
 
 import de.blinkt.openvpn.core.OpenVPNThread;
+import com.galvilix.player.vpnFiles.VpnDatabaseClient;
 
 /**
  * Click handler that disconnects the current VPN of one kind, clears its saved connection name,
@@ -50,7 +51,7 @@ public final class DisconnectOtherListener implements View.OnClickListener
                 final SharedPreferences.Editor edit2 = activity.getSharedPreferences("WireGuardPreference", 0).edit();
                 edit2.remove("wg_connected_profile_name");
                 edit2.commit();
-                ((VpnDatabase)AppSettings.instance.get(activity).database).vpnDao().clear();
+                VpnDatabaseClient.Companion.getInstance(activity).getVpnDatabase().vpnDao().clear();
             }
         }
         catch (Exception ex) {

@@ -330,7 +330,7 @@ implements TextConverter, FocusSearchHandler, ApiClientState, ClientConnectionCa
             params.message = message;
             params.cancelable = false;
             // The dialog can only be cancelled when the app setting allows dismissible dialogs.
-            if (AppSettings.dismissibleDialogs) {
+            if (AppState.isRunningOnTv) {
                 params.cancelable = true;
             }
             String updateText = activity.getString(R.string.action_update_now);

@@ -53,7 +53,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             MovieStreamsGetterSetter currentMovie = (MovieStreamsGetterSetter) fragment.movies.get(fragment.current_Index);
             PrefsHolder downloadLimiter = PrefsHolder.getInstance(fragment.requireContext());
             // Stops when three or more downloads are recorded, before any progress or file work.
-            if (downloadLimiter.getDownloadCount() >= 3) {
+            if (downloadLimiter.recentDownloadCount() >= 3) {
                 Toast.makeText(fragment.requireContext(), fragment.getString(com.galvilix.player.R.string.msg_download_limit_reached), Toast.LENGTH_LONG).show();
                 return;
             }
@@ -62,7 +62,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             int categoryId = currentMovie.getCategory_id();
             Object model = null;
             MovieCategoryGetterSetter matchedCategory;
-            List<MovieCategoryGetterSetter> movieCategoryList = AppState.dataSource.getMovieCategoryGetterSetters(fragment.requireContext());
+            List<MovieCategoryGetterSetter> movieCategoryList = AppState.AllData.getMovieCategoryGetterSetters(fragment.requireContext());
             Preconditions.checkNotNull(movieCategoryList, "movieCats");
 
             Iterator<MovieCategoryGetterSetter> _movieCatIterator = ((Iterable) movieCategoryList).iterator();
@@ -101,7 +101,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
             }
 
-            String destinationUri = FetchConfigHelper.buildPath("file://", targetDirectory, "/").append(currentMovie.getStream_id()).append(".").append(currentMovie.getContainer_extension()).toString();
+            String destinationUri = FetchConfigHelper.appendAll(new StringBuilder(), "file://", targetDirectory, "/").append(currentMovie.getStream_id()).append(".").append(currentMovie.getContainer_extension()).toString();
 
 
             DownloadRequest request = new DownloadRequest(streamUrl.trim(), destinationUri);
@@ -109,7 +109,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             request.setNetworkType(NetworkType.ALL);
             // One shared Fetch instance is created lazily and allows three downloads at once.
             if (AppState.fetchInstance == null) {
-                FetchConfiguration config = FetchConfigHelper.build(new FetchConfiguration.Builder(fragment.requireContext())
+                FetchConfiguration config = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(fragment.requireContext())
                         .enableLogging(true)
                         .setDownloadConcurrentLimit(3), 1000L);
                 Fetch myInstance = Fetch.Impl_2.getInstance(config);

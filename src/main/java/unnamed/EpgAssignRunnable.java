@@ -74,7 +74,7 @@ public final class EpgAssignRunnable implements Runnable {
         adapter.listener = new EpgAssignClickHandler(h, sp, sm, es, d);
         recyclerView.setAdapter(adapter);
         searchBox.addTextChangedListener(new FilterWatcher(2, adapter));
-        if (AppState.isTvDevice) {
+        if (AppState.isRunningOnTv) {
             searchBox.setOnFocusChangeListener(new SearchFocusListener());
         }
     }

@@ -59,10 +59,10 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
                 }
                 // The chosen label is saved under "epgSort" so the dialog can preselect it next
                 // time. An empty label is not written, so the stored value stays as it was.
-                PreferencesHelper preferencesHelper = PreferencesHelper.getInstance(epgCategoryActivity);
+                PrefsHolder preferencesHelper = PrefsHolder.getInstance(epgCategoryActivity);
                 String str = epgCategoryActivity.searchQuery;
                 // A new editor is taken on every save.
-                preferencesHelper.editor = preferencesHelper.prefs.edit();
+                preferencesHelper.editor = preferencesHelper.preferences.edit();
                 if (!str.equalsIgnoreCase("")) {
                     preferencesHelper.editor.putString("epgSort", str);
                 }
@@ -124,7 +124,7 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
                 epgCategoryActivity2.getClass();
                 // Loads the saved sort label. The empty default leaves no radio button
                 // preselected.
-                epgCategoryActivity2.searchQuery = PreferencesHelper.getInstance(epgCategoryActivity2).prefs.getString("epgSort", "");
+                epgCategoryActivity2.searchQuery = PrefsHolder.getInstance(epgCategoryActivity2).preferences.getString("epgSort", "");
                 epgCategoryActivity2.infoDialog = new Dialog(epgCategoryActivity2, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 epgCategoryActivity2.infoDialog.setContentView(R.layout.sort_layout);
                 // The dialog takes 95% of each screen dimension, truncated; a 1920x1080 screen

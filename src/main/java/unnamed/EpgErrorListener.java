@@ -82,7 +82,7 @@ public final class EpgErrorListener implements Response.ErrorListener {
         }
         // Runs after every branch, including the catch, so focus is restored whichever toast was
         // shown.
-        if (AppState.tvMode) {
+        if (AppState.isRunningOnTv) {
             View selectedRow = LiveStreamAdapter.selectedRow;
             if (selectedRow != null) {
                 selectedRow.setFocusableInTouchMode(true);

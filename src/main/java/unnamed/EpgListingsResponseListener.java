@@ -148,7 +148,7 @@ public final class EpgListingsResponseListener implements Response.Listener {
 
         // Focus is given back to the last focused view once loading ends, when restoring is
         // enabled.
-        if (AppState.restoreFocusEnabled && FocusState.lastFocusedView != null) {
+        if (AppState.isRunningOnTv && FocusState.lastFocusedView != null) {
 
             FocusState.lastFocusedView.setFocusableInTouchMode(true);
             FocusState.lastFocusedView.requestFocus();

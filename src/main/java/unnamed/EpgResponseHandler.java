@@ -10,6 +10,7 @@ import com.galvilix.player.Fragments.MainDashboardFragment;
 import com.galvilix.player.R;
 
 import java.util.HashMap;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Handles both outcomes of the EPG request, and both clear the loading state and refresh counts.
@@ -51,7 +52,7 @@ public final class EpgResponseHandler implements Response.Listener, Response.Err
                 MainDashboardFragment.parseEpg(context, resp);
 
                 // Saves a copy of the full live EPG map under the key liveEpg.
-                FileSizeUtils.putMap(context, "liveEpg", new HashMap<>(AppState.dataSource.getFullLiveEpgMap()));
+                FileUtils.saveObjectToFile(context, "liveEpg", new HashMap<>(AppState.AllData.getFullLiveEpgMap()));
 
             }
         } catch (Exception e) {

@@ -86,8 +86,8 @@ public final class EpgResponseListener implements Response.Listener {
                                 // A date parse failure only blanks date, time and formattedTime;
                                 // the entry is still added with its duration.
                                 try {
-                                    TimeZone streamTimeZone = PreferencesHelper.getStreamTimeZone(activity);
-                                    TimeZone deviceTimeZone = PreferencesHelper.getDeviceTimeZone(activity);
+                                    TimeZone streamTimeZone = PrefsHolder.getServerTimeZone(activity);
+                                    TimeZone deviceTimeZone = PrefsHolder.getDisplayTimeZone(activity);
                                     DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     // Start and end strings are read as stream-zone wall-clock
                                     // time.
@@ -153,7 +153,7 @@ public final class EpgResponseListener implements Response.Listener {
         activity.loader.setVisibility(View.GONE);
         // Restores keyboard or remote focus to the last focused live-stream item once the list is
         // ready.
-        if (PlaybackUrlSuffix.focusEnabled) {
+        if (AppState.isRunningOnTv) {
             View focusedView = LiveStreamAdapter.focusedView;
             if (focusedView != null) {
                 focusedView.setFocusableInTouchMode(true);

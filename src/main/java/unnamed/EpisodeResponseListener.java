@@ -152,7 +152,7 @@ public final class EpisodeResponseListener implements Response.Listener {
                 episodeActivity.recyclerView.setAdapter(episodeActivity.episodeAdapter);
                 episodeActivity.recyclerView.setNestedScrollingEnabled(false);
                 // Without focus navigation the grid itself takes no focus.
-                if (!PlaybackUrlSuffix.focusNavigation) {
+                if (!AppState.isRunningOnTv) {
                     episodeActivity.recyclerView.setFocusable(false);
                 }
                 episodeActivity.episodeAdapter.notifyDataSetChanged();
@@ -161,15 +161,15 @@ public final class EpisodeResponseListener implements Response.Listener {
                 // Sorting happens after the adapter is attached, so it is followed by another
                 // notifyDataSetChanged; any other preference value, including the "" default,
                 // keeps the server order.
-                if (PreferencesHelper.getInstance(episodeActivity).preferences.getString("episodeSort", "").equals("Normal")) {
+                if (PrefsHolder.getInstance(episodeActivity).preferences.getString("episodeSort", "").equals("Normal")) {
                     Collections.sort(episodeActivity.episodes, new SortComparator(26));
                     episodeActivity.episodeAdapter.notifyDataSetChanged();
                     return;
-                } else if (PreferencesHelper.getInstance(episodeActivity).preferences.getString("episodeSort", "").equals("A-Z")) {
+                } else if (PrefsHolder.getInstance(episodeActivity).preferences.getString("episodeSort", "").equals("A-Z")) {
                     Collections.sort(episodeActivity.episodes, new SortComparator(27));
                     episodeActivity.episodeAdapter.notifyDataSetChanged();
                     return;
-                } else if (PreferencesHelper.getInstance(episodeActivity).preferences.getString("episodeSort", "").equals("Z-A")) {
+                } else if (PrefsHolder.getInstance(episodeActivity).preferences.getString("episodeSort", "").equals("Z-A")) {
                     Collections.sort(episodeActivity.episodes, new SortComparator(28));
                     episodeActivity.episodeAdapter.notifyDataSetChanged();
                     return;

@@ -86,7 +86,7 @@ public final class FiveScreenClickListener implements View.OnClickListener {
                 }
                 // On TV, D-pad focus marks the active box, so the background swap below only runs
                 // on touch devices.
-                if (AppState.isTv) {
+                if (AppState.isRunningOnTv) {
                     activity5.videoBox1.setFocusableInTouchMode(true);
                     activity5.videoBox1.requestFocus();
                     return;
@@ -106,7 +106,7 @@ public final class FiveScreenClickListener implements View.OnClickListener {
                 } else {
                     MultiScreenFiveActivity.reloadScreen(activity6, "two");
                 }
-                if (AppState.isTv) {
+                if (AppState.isRunningOnTv) {
                     activity6.videoBox3.setFocusableInTouchMode(true);
                     activity6.videoBox3.requestFocus();
                     return;

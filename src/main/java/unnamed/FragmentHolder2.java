@@ -26,6 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * RecyclerView adapter with two unrelated modes fixed by the constructor. Mode 0 shows series
@@ -58,10 +59,10 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
         this.fragment = fragment;
         // Empty string when no username is stored.
         this.owner = AppPrefs.getInstance(items).prefs.getString("username", "");
-        loadingPosterThumbnail = FileSizeUtils.resolveDrawable(items, R.attr.loading_poster_thumbnail);
-        noPosterThumbnail = FileSizeUtils.resolveDrawable(items, R.attr.no_poster_thumbnail);
-        loadingPosterBackdrop = FileSizeUtils.resolveDrawable(items, R.attr.loading_poster_backdrop);
-        noPosterBackdrop = FileSizeUtils.resolveDrawable(items, R.attr.no_poster_backdrop);
+        loadingPosterThumbnail = FileUtils.getAttributeDrawable(items, R.attr.loading_poster_thumbnail);
+        noPosterThumbnail = FileUtils.getAttributeDrawable(items, R.attr.no_poster_thumbnail);
+        loadingPosterBackdrop = FileUtils.getAttributeDrawable(items, R.attr.loading_poster_backdrop);
+        noPosterBackdrop = FileUtils.getAttributeDrawable(items, R.attr.no_poster_backdrop);
     }
 
     /**
@@ -131,7 +132,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 if (posterUrl != null && !posterUrl.isEmpty() && !posterUrl.equals("null")) {
                     // Each load has its own try, so one failing item doesn't stop the rest.
                     try {
-                        GlideRequestBuilder builder = ImageLoader.instance.get(context.getApplicationContext()).load(posterUrl);
+                        GlideRequestBuilder builder = ImageLoader.instance.with(context.getApplicationContext()).load(posterUrl);
                         builder.cacheStrategy = cacheStrategy;
                         builder.overrideSizeCompat(200, 300);
                         builder.listener(new PreloadTarget());
@@ -145,7 +146,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 ArrayList<String> backdrops = parseUrls(item.getBackdrop_path());
                 if (!backdrops.isEmpty()) {
                     try {
-                        GlideRequestBuilder backdropBuilder = ImageLoader.instance.get(context.getApplicationContext()).load(
+                        GlideRequestBuilder backdropBuilder = ImageLoader.instance.with(context.getApplicationContext()).load(
                                 backdrops.get(0));
                         backdropBuilder.cacheStrategy = cacheStrategy;
                         backdropBuilder.overrideSizeCompat(600, 340);
@@ -221,7 +222,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 int categoryId = currentItem.getCategory_id();
                 // Linear search over all series categories on every bind, where the first matching
                 // id wins. With no match, the numeric id is shown instead.
-                List cats = AppState.allData.getSeriesCategoryGetterSetters((Context) items);
+                List cats = AppState.AllData.getSeriesCategoryGetterSetters((Context) items);
                 Iterator catIterator = ((Iterable) cats).iterator();
 
                 Object found;
@@ -259,7 +260,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 String leadingNewlineRegex = "(?m)^\\n";
                 plot = plot.replaceAll(blankLinesRegex, "").replaceAll(leadingNewlineRegex, "");
                 seriesHolder.movieInfo.setText(plot);
-                Drawable background = Drawable.createFromPath(AppState.placeholderPath);
+                Drawable background = Drawable.createFromPath(AppState.backgroundImagePath);
                 seriesHolder.mainLayout.setBackground(background);
                 // A recycled holder may still carry the previous item's slideshow. It is cancelled
                 // before binding so its callbacks can't swap this card's backdrop.
@@ -278,9 +279,9 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                     if (posterUrl == null
                             || posterUrl.isEmpty()
                             || posterUrl.equals("null")) {
-                        seriesHolder.coverImage.setImageDrawable(FileSizeUtils.resolveDrawable((Context) items, R.attr.no_poster_backdrop));
+                        seriesHolder.coverImage.setImageDrawable(FileUtils.getAttributeDrawable((Context) items, R.attr.no_poster_backdrop));
                     } else {
-                        GlideRequestBuilder coverRequest = ImageLoader.instance.get(context).load(posterUrl);
+                        GlideRequestBuilder coverRequest = ImageLoader.instance.with(context).load(posterUrl);
                         coverRequest.placeholder = this.loadingPosterBackdrop;
                         coverRequest.error = this.noPosterBackdrop;
                         coverRequest.overrideSizeCompat(600, 340);
@@ -289,7 +290,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                     }
                 } else {
                     String backdropUrl = (String) backdrops.get(0);
-                    GlideRequestBuilder backdropRequest = ImageLoader.instance.get(context).load(backdropUrl);
+                    GlideRequestBuilder backdropRequest = ImageLoader.instance.with(context).load(backdropUrl);
                     backdropRequest.placeholder = this.loadingPosterBackdrop;
                     backdropRequest.error = this.noPosterBackdrop;
                     backdropRequest.overrideSizeCompat(600, 340);
@@ -312,7 +313,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 }
 
                 String posterUrl = currentItem.getCover();
-                GlideRequestBuilder thumbnailRequest = ImageLoader.instance.get(context).load(posterUrl);
+                GlideRequestBuilder thumbnailRequest = ImageLoader.instance.with(context).load(posterUrl);
                 thumbnailRequest.placeholder = this.loadingPosterThumbnail;
                 thumbnailRequest.error = this.noPosterThumbnail;
                 thumbnailRequest.overrideSizeCompat(200, 300);
@@ -332,7 +333,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 }
 
                 // Only ever hides the layout; nothing here makes it visible again.
-                if (AppState.hideFavourites) {
+                if (AppState.isRunningOnTv) {
                     View dashboardView = NewDashboardActivity.rootView;
                     seriesHolder.favoritesLayout.setVisibility(View.GONE);
                 }

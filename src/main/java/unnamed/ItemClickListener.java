@@ -161,9 +161,9 @@ public final class ItemClickListener implements View.OnClickListener {
                         ((ChannelCategoryAdapter) this.target).hostActivity.progressBar.setVisibility(View.VISIBLE);
                     }
                     if (locked) {
-                        // An empty entered password means it has not been entered this session, so
-                        // the verification dialog opens instead of loading.
-                        if (AppState.enteredPassword.isEmpty()) {
+                        // A category not yet unlocked this session opens the verification dialog
+                        // instead of loading.
+                        if (!AppState.unlockedCategoriesList.contains(((LiveCategoryGetterSetter) data).getCategory_id())) {
                             final int category_id_custom = ((LiveCategoryGetterSetter) data).getCategory_id();
                             final String categoryName = ((LiveCategoryGetterSetter) data).getCategory_name();
                             final View view1 = ((ChannelCategoryHolder) this.source).indicator;
@@ -271,9 +271,9 @@ public final class ItemClickListener implements View.OnClickListener {
                             .getBoolean(String.valueOf(((MovieCategoryGetterSetter) data).getCategory_id()), false);
 
                     if (locked) {
-                        // Locked categories open the password dialog until a password has been
-                        // entered this session.
-                        if (AppState.enteredPassword.isEmpty()) {
+                        // Locked categories open the password dialog until they are unlocked this
+                        // session.
+                        if (!AppState.unlockedCategoriesList.contains(((MovieCategoryGetterSetter) data).getCategory_id())) {
 
                             final int category_id_custom = ((MovieCategoryGetterSetter) data).getCategory_id();
                             final String categoryName = ((MovieCategoryGetterSetter) data).getCategory_name();
@@ -335,7 +335,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
                             .getBoolean(String.valueOf(((SeriesCategoryGetterSetter) data).getCategory_id()), false);
                     if (locked) {
-                        if (AppState.enteredPassword.isEmpty()) {
+                        if (!AppState.unlockedCategoriesList.contains(((SeriesCategoryGetterSetter) data).getCategory_id())) {
                             final int category_id_custom = ((SeriesCategoryGetterSetter) data).getCategory_id();
                             final View view1 = ((SeriesCategoryHolder) this.source).indicator;
                             ((SeriesCategoryAdapter) this.target).loadingDialog = new Dialog(((SeriesCategoryAdapter) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * The stream list is static, so getItemCount and binding read whichever list the latest instance
@@ -45,12 +46,12 @@ public final class LiveStreamAdapter extends RecyclerView.Adapter implements Fil
         streams = items;
         this.items = items;
         this.activity = (BaseActivity) listen;
-        epgEnabled = !AppSettings.provider.forContext(activity).isEpgDisabled();
+        epgEnabled = !AppSettings.Companion.getInstance(activity).isLoadEach();
         // Converts 23dp to pixels, rounded. For example, at density 2.0 this gives 46.5, truncated
         // to 46.
         posterSize = (int) (23 * activity.getResources().getDisplayMetrics().density + 0.5f);
-        loadingPoster = FileSizeUtils.resolveDrawableAttr(activity, R.attr.loading_poster_cat);
-        noPoster = FileSizeUtils.resolveDrawableAttr(activity, R.attr.no_poster_cat);
+        loadingPoster = FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_cat);
+        noPoster = FileUtils.getAttributeDrawable(activity, R.attr.no_poster_cat);
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class LiveStreamAdapter extends RecyclerView.Adapter implements Fil
         LiveStreamGetterSetter stream = (LiveStreamGetterSetter) streams.get(position);
 
         // On TV, the first row takes focus once per adapter, the first time position 0 is bound.
-        if (!focusRequested && position == 0 && PlaybackUrlSuffix.isTv) {
+        if (!focusRequested && position == 0 && AppState.isRunningOnTv) {
             con.rootView.setFocusableInTouchMode(true);
             con.rootView.requestFocus();
             focusRequested = true;
@@ -97,7 +98,7 @@ public final class LiveStreamAdapter extends RecyclerView.Adapter implements Fil
             con.channelProgress.setVisibility(View.VISIBLE);
             int progress = 0;
             // A null or empty EPG list leaves the progress bar at 0.
-            List<LiveEpg> epgList = PlaybackUrlSuffix.epgSource.getLiveEpgGetterSetters(stream.getEpg_channel_id());
+            List<LiveEpg> epgList = AppState.AllData.getLiveEpgGetterSetters(stream.getEpg_channel_id());
             if (epgList != null && !epgList.isEmpty()) {
                 try {
                     // EPG times look like 20240101120000 +0000. A parse failure lands in the catch
@@ -136,7 +137,7 @@ public final class LiveStreamAdapter extends RecyclerView.Adapter implements Fil
             con.nameText.setSelected(true);
             // Stores the view of the selected row.
             selectedRow = con.rootView;
-            if (PlaybackUrlSuffix.isTv) {
+            if (AppState.isRunningOnTv) {
                 con.rootView.setFocusableInTouchMode(true);
                 con.rootView.requestFocus();
             }

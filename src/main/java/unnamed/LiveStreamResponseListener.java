@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Parses a live-stream JSON array, merges it into the session, persists it and refreshes the list.
@@ -53,18 +54,18 @@ public final class LiveStreamResponseListener implements Response.Listener {
                             epgCategoryActivity.streams.add(new LiveStreamGetterSetter(optInt, optString, string, i2, string2, string3, optInt2, string4, optInt3, optString2, string5, optString3));
                         }
                     }
-                    List liveStreamGetterSetters = AppState.session.getLiveStreamGetterSetters();
+                    List liveStreamGetterSetters = AppState.AllData.getLiveStreamGetterSetters();
                     // Appended to the session list, not replacing it, so repeated responses can
                     // duplicate entries.
                     liveStreamGetterSetters.addAll(epgCategoryActivity.streams);
-                    AppState.session.setLiveStreamGetterSetters(liveStreamGetterSetters);
+                    AppState.AllData.setLiveStreamGetterSetters(liveStreamGetterSetters);
                     SharedPreferences.Editor editor = epgCategoryActivity.prefsEditor;
                     if (editor == null) {
                         editor = epgCategoryActivity.getSharedPreferences("LPTV_PREF", 0).edit();
                         epgCategoryActivity.prefsEditor = editor;
                     }
-                    LiveStreamStore.saveLiveState(editor, epgCategoryActivity.username, AppState.session.getLiveCategoryGetterSetters(epgCategoryActivity), AppState.session.getLiveStreamGetterSetters());
-                    AppState.cache.put("liveStreams", FileSizeUtils.cacheAndHash(epgCategoryActivity, AppState.cache, "liveStreams", str, "stream_id"));
+                    LiveStreamStore.saveLiveState(editor, epgCategoryActivity.username, AppState.AllData.getLiveCategoryGetterSetters(epgCategoryActivity), AppState.AllData.getLiveStreamGetterSetters());
+                    AppState.AllDataMap.put("liveStreams", FileUtils.mergeJsonStreams(epgCategoryActivity, AppState.AllDataMap, "liveStreams", str, "stream_id"));
                     epgCategoryActivity.streams = LiveStreamStore.copyStreams(epgCategoryActivity.streams);
                 }
             } catch (Exception unused) {

@@ -152,7 +152,7 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 // Unlike exp_date, created_at is parsed without a null check, so a non-numeric
                 // value throws here.
                 String createdAtFormatted = LoginUsernamePasswordActivity.formatDate(activity, Long.parseLong(createdAt));
-                AppPrefs.getInstance(activity).saveLoginInfo(user_name, user_password, message, auth, user_status,
+                AppPrefs.getInstance(activity).saveAccountInfo(user_name, user_password, message, auth, user_status,
                         expiry, isTrial, activeCons, createdAtFormatted, maxConnections, serverUrl, port, httpsPort,
                         serverProtocol, rtmpPort, timezone, timestampNow, timeNow);
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("LPTV_PREF", 0);
@@ -174,18 +174,18 @@ public final class LoginResponseListener implements Response.Listener<String> {
                     activity.getSharedPreferences("LPTV_PREF", 0).edit()
                             .putLong("dataTimestamp", calendar.getTimeInMillis()).apply();
                 }
-                AppPrefs.getInstance(activity).setSignedIn(Boolean.TRUE);
+                AppPrefs.getInstance(activity).setActivationCode(Boolean.TRUE);
                 // Every login resets download location, players, decoder and aspect to fixed
                 // defaults, so earlier user choices are overwritten.
-                PrefsHolder.getInstance(activity).setDownloadPath("/storage/emulated/0/Movies");
-                PrefsHolder.getInstance(activity).setDownloadFolder(activity.getString(com.karumi.dexter.R.string.app_name));
+                PrefsHolder.getInstance(activity).setRecordingPath("/storage/emulated/0/Movies");
+                PrefsHolder.getInstance(activity).setRecordingFolder(activity.getString(com.karumi.dexter.R.string.app_name));
                 PrefsHolder.getInstance(activity).setLivePlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setMoviePlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setSeriesPlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setCatchupPlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setRecordingPlayer("Build-In Player");
-                PrefsHolder.getInstance(activity).setDecoder("native");
-                PrefsHolder.getInstance(activity).setAspectMode("auto");
+                PrefsHolder.getInstance(activity).setPlayerEngine("native");
+                PrefsHolder.getInstance(activity).setDecoderMode("auto");
                 // Hour difference between the device time zone and the server time zone, e.g. "+2".
                 try {
                     TimeZone tz = TimeZone.getTimeZone(timezone);
@@ -203,28 +203,28 @@ public final class LoginResponseListener implements Response.Listener<String> {
                     sb.append(str);
                     sb.append(offsetHours);
                     String timezoneOffset = sb.toString();
-                    PrefsHolder.getInstance(activity).setTimezoneOffset(timezoneOffset);
+                    PrefsHolder.getInstance(activity).setTimeZoneOffset(timezoneOffset);
                 } catch (Exception e4) {
                     // Any failure here falls back to an offset of "0".
-                    PrefsHolder.getInstance(activity).setTimezoneOffset("0");
+                    PrefsHolder.getInstance(activity).setTimeZoneOffset("0");
                 }
-                PrefsHolder.getInstance(activity).setLastCategory("AllChannels");
+                PrefsHolder.getInstance(activity).setDefaultCategory("AllChannels");
                 PrefsHolder.getInstance(activity).clearLastChannel();
-                PrefsHolder.getInstance(activity).setChannelsRefreshFlag("true");
+                PrefsHolder.getInstance(activity).setLiveAutomation("true");
                 PrefsHolder prefsHolder = PrefsHolder.getInstance(activity);
                 long now = System.currentTimeMillis();
                 TimeUnit unit = TimeUnit.MINUTES;
                 // 1440 minutes equals 24 hours, so channels and EPG are next due for refresh one
                 // day after login.
-                prefsHolder.setChannelsRefreshTime(now + unit.toMillis(1440L));
-                PrefsHolder.getInstance(activity).setEpgRefreshFlag("true");
-                PrefsHolder.getInstance(activity).setEpgRefreshTime(System.currentTimeMillis() + unit.toMillis(1440L));
-                PrefsHolder.getInstance(activity).setLiveSort("Normal");
-                PrefsHolder.getInstance(activity).setMovieSort("Normal");
-                PrefsHolder.getInstance(activity).setSeriesSort("Normal");
-                PrefsHolder.getInstance(activity).resetRecentSort();
-                PrefsHolder.getInstance(activity).setCatchupSort("Normal");
-                PrefsHolder.getInstance(activity).resetFavoriteSort();
+                prefsHolder.setLiveNextUpdate(now + unit.toMillis(1440L));
+                PrefsHolder.getInstance(activity).setEpgAutomation("true");
+                PrefsHolder.getInstance(activity).setEpgNextUpdate(System.currentTimeMillis() + unit.toMillis(1440L));
+                PrefsHolder.getInstance(activity).setLiveSortMode("Normal");
+                PrefsHolder.getInstance(activity).setMovieSortMode("Normal");
+                PrefsHolder.getInstance(activity).setSeriesSortMode("Normal");
+                PrefsHolder.getInstance(activity).resetSeriesSort();
+                PrefsHolder.getInstance(activity).setCatchUpSortMode("Normal");
+                PrefsHolder.getInstance(activity).resetCatchUpSort();
                 Intent intent = new Intent(activity, SplashActivity.class);
                 intent.putExtra("isFromLogin", true);
                 activity.startActivity(intent);

@@ -132,7 +132,7 @@ public final class LoginResponseListener2 implements Response.Listener {
             PrefsHolder.getInstance(loginActivity).setLivePlayer("Build-In Player");
             PrefsHolder.getInstance(loginActivity).setMoviePlayer("Build-In Player");
             PrefsHolder.getInstance(loginActivity).setSeriesPlayer("Build-In Player");
-            PrefsHolder.getInstance(loginActivity).setCatchUpPlayer("Build-In Player");
+            PrefsHolder.getInstance(loginActivity).setCatchupPlayer("Build-In Player");
             PrefsHolder.getInstance(loginActivity).setRecordingPlayer("Build-In Player");
             PrefsHolder.getInstance(loginActivity).setPlayerEngine("native");
             PrefsHolder.getInstance(loginActivity).setDecoderMode("auto");
@@ -153,12 +153,12 @@ public final class LoginResponseListener2 implements Response.Listener {
 
             PrefsHolder.getInstance(loginActivity).setDefaultCategory("AllChannels");
 
-            PrefsHolder.getInstance(loginActivity).clearLastCategory();
-            PrefsHolder.getInstance(loginActivity).setLiveAutoUpdate("true");
+            PrefsHolder.getInstance(loginActivity).clearLastChannel();
+            PrefsHolder.getInstance(loginActivity).setLiveAutomation("true");
             // Next automatic refresh is 1440 minutes, one day, from now.
             PrefsHolder.getInstance(loginActivity).setLiveNextUpdate(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1440));
-            PrefsHolder.getInstance(loginActivity).setVodAutoUpdate("true");
-            PrefsHolder.getInstance(loginActivity).setVodNextUpdate(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1440));
+            PrefsHolder.getInstance(loginActivity).setEpgAutomation("true");
+            PrefsHolder.getInstance(loginActivity).setEpgNextUpdate(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1440));
             PrefsHolder.getInstance(loginActivity).setLiveSortMode("Normal");
             PrefsHolder.getInstance(loginActivity).setMovieSortMode("Normal");
             PrefsHolder.getInstance(loginActivity).setSeriesSortMode("Normal");

@@ -92,14 +92,14 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                     dialog.findViewById(R.id.itemAddFav).setVisibility(View.GONE);
                     // On TV the highlighted item has to be focusable in touch mode, or
                     // requestFocus does nothing and the D-pad has nothing to start from.
-                    if (AppState.isTv) {
+                    if (AppState.isRunningOnTv) {
                         dialog.findViewById(R.id.itemRemoveFav).setFocusableInTouchMode(true);
                         dialog.findViewById(R.id.itemRemoveFav).requestFocus();
                     }
                 } else {
                     dialog.findViewById(R.id.itemAddFav).setVisibility(View.VISIBLE);
                     dialog.findViewById(R.id.itemRemoveFav).setVisibility(View.GONE);
-                    if (AppState.isTv) {
+                    if (AppState.isRunningOnTv) {
                         dialog.findViewById(R.id.itemAddFav).setFocusableInTouchMode(true);
                         dialog.findViewById(R.id.itemAddFav).requestFocus();
                     }
@@ -145,7 +145,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 if (((ItemViewHolder2) item).favIcon.getVisibility() == View.VISIBLE) {
                     dialog3.findViewById(R.id.itemRemoveFav).setVisibility(View.VISIBLE);
                     dialog3.findViewById(R.id.itemAddFav).setVisibility(View.GONE);
-                    if (AppState.isTv) {
+                    if (AppState.isRunningOnTv) {
                         dialog3.findViewById(R.id.itemRemoveFav).setFocusableInTouchMode(true);
                         dialog3.findViewById(R.id.itemRemoveFav).requestFocus();
                     }
@@ -153,7 +153,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 } else {
                     dialog3.findViewById(R.id.itemAddFav).setVisibility(View.VISIBLE);
                     dialog3.findViewById(R.id.itemRemoveFav).setVisibility(View.GONE);
-                    if (AppState.isTv) {
+                    if (AppState.isRunningOnTv) {
                         dialog3.findViewById(R.id.itemAddFav).setFocusableInTouchMode(true);
                         dialog3.findViewById(R.id.itemAddFav).requestFocus();
                     }
@@ -279,10 +279,10 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                     channelStreamAdapter.epgList = databaseHelper.getEpgList();
                     // Missing preferences fall back to empty strings, and these still end up in
                     // the URL.
-                    String username = AppPrefs.get(channelStreamAdapter.activity).prefs.getString("username", "");
-                    String password = AppPrefs.get(channelStreamAdapter.activity).prefs.getString("password", "");
-                    String serverUrl = AppSettings.instance.get(channelStreamAdapter.activity).getServerUrl();
-                    String streamFormat = AppPrefs.get(channelStreamAdapter.activity).prefs.getString("StreamFormat", "");
+                    String username = AppPrefs.getInstance(channelStreamAdapter.activity).prefs.getString("username", "");
+                    String password = AppPrefs.getInstance(channelStreamAdapter.activity).prefs.getString("password", "");
+                    String serverUrl = AppSettings.Companion.getInstance(channelStreamAdapter.activity).getServerUrl();
+                    String streamFormat = AppPrefs.getInstance(channelStreamAdapter.activity).prefs.getString("StreamFormat", "");
                     // The URL for "native" and for any unknown format is server/user/pass/id.
                     // ".m3u8" adds a /live/ segment and the suffix. For example, server S, user u,
                     // password p and stream 42 give S/u/p/42 and S/live/u/p/42.m3u8.
@@ -317,7 +317,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                     window4.setGravity(Gravity.CENTER);
                     dialog4.setCanceledOnTouchOutside(true);
 
-                    if (AppState.isTv) {
+                    if (AppState.isRunningOnTv) {
                         dialog4.findViewById(R.id.itemPlay).setFocusableInTouchMode(true);
                     }
 
@@ -434,14 +434,14 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                     if (((MovieFavHolder) extra).favIcon.getVisibility() == View.VISIBLE) {
                         dialog5.findViewById(R.id.itemRemoveFav).setVisibility(View.VISIBLE);
                         dialog5.findViewById(R.id.itemAddFav).setVisibility(View.GONE);
-                        if (AppState.isTv) {
+                        if (AppState.isRunningOnTv) {
                             dialog5.findViewById(R.id.itemRemoveFav).setFocusableInTouchMode(true);
                             dialog5.findViewById(R.id.itemRemoveFav).requestFocus();
                         }
                     } else {
                         dialog5.findViewById(R.id.itemAddFav).setVisibility(View.VISIBLE);
                         dialog5.findViewById(R.id.itemRemoveFav).setVisibility(View.GONE);
-                        if (AppState.isTv) {
+                        if (AppState.isRunningOnTv) {
                             dialog5.findViewById(R.id.itemAddFav).setFocusableInTouchMode(true);
                             dialog5.findViewById(R.id.itemAddFav).requestFocus();
                         }

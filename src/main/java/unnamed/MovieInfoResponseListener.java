@@ -9,6 +9,7 @@ import com.galvilix.player.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.galvilix.player.utility.FileUtils;
 
 public final class MovieInfoResponseListener implements Response.Listener {
     public final MovieDetailActivity activity;
@@ -35,14 +36,14 @@ public final class MovieInfoResponseListener implements Response.Listener {
             if (has) {
                 String string = jObject.getString("movie_image");
                 GlideRequestBuilder glideRequestBuilder = ImageLoader.instance.with(activity1).load(string);
-                glideRequestBuilder.placeholderDrawable = FileSizeUtils.getAttrDrawable(activity1, R.attr.loading_poster_thumbnail);
-                glideRequestBuilder.errorDrawable = FileSizeUtils.getAttrDrawable(activity1, R.attr.no_poster_thumbnail);
+                glideRequestBuilder.placeholderDrawable = FileUtils.getAttributeDrawable(activity1, R.attr.loading_poster_thumbnail);
+                glideRequestBuilder.errorDrawable = FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_thumbnail);
                 glideRequestBuilder.overrideSizeCompat(200, 300);
                 glideRequestBuilder.scaleMode = imageScaleMode;
                 glideRequestBuilder.setSizeMultiplier(0.3f);
                 glideRequestBuilder.into(activity1.movieImage);
             } else {
-                activity1.movieImage.setImageDrawable(FileSizeUtils.getAttrDrawable(activity1, R.attr.no_poster_thumbnail));
+                activity1.movieImage.setImageDrawable(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_thumbnail));
             }
             if (jObject.has("cast")) {
                 String string2 = jObject.getString("cast");
@@ -95,14 +96,14 @@ public final class MovieInfoResponseListener implements Response.Listener {
                 JSONArray jSONArray = jObject.getJSONArray("backdrop_path");
                 String string9 = jSONArray.getString(0);
                 GlideRequestBuilder glideRequestBuilder2 = ImageLoader.instance.with(activity1).load(string9);
-                glideRequestBuilder2.placeholderDrawable = FileSizeUtils.getAttrDrawable(activity1, R.attr.loading_poster_backdrop);
-                glideRequestBuilder2.errorDrawable = FileSizeUtils.getAttrDrawable(activity1, R.attr.no_poster_backdrop);
+                glideRequestBuilder2.placeholderDrawable = FileUtils.getAttributeDrawable(activity1, R.attr.loading_poster_backdrop);
+                glideRequestBuilder2.errorDrawable = FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_backdrop);
                 glideRequestBuilder2.overrideSizeCompat(800, 450);
                 glideRequestBuilder2.scaleMode = imageScaleMode;
                 glideRequestBuilder2.setSizeMultiplier(0.3f);
                 glideRequestBuilder2.into(activity1.coverImage);
             } else {
-                activity1.coverImage.setImageDrawable(FileSizeUtils.getAttrDrawable(activity1, R.attr.no_poster_backdrop));
+                activity1.coverImage.setImageDrawable(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_backdrop));
             }
             activity1.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {

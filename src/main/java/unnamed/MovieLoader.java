@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * RecyclerView adapter for the movie grid. It is backed either by a full list or by query results
@@ -75,8 +76,8 @@ public final class MovieLoader extends RecyclerView.Adapter {
         this.callerActivity = callerActivity;
         this.parentActivity = parentActivity;
         this.username = AppPrefs.getInstance(activity).prefs.getString("username", "");
-        this.loadingPlaceholder = FileSizeUtils.getThemeDrawable(activity, R.attr.loading_poster_thumbnail);
-        this.noPosterPlaceholder = FileSizeUtils.getThemeDrawable(activity, R.attr.no_poster_thumbnail);
+        this.loadingPlaceholder = FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_thumbnail);
+        this.noPosterPlaceholder = FileUtils.getAttributeDrawable(activity, R.attr.no_poster_thumbnail);
     }
 
     public final int dpToPx(int dp) {
@@ -126,10 +127,10 @@ public final class MovieLoader extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder3 vh = (ItemViewHolder3) holder;
 
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             vh.cardView.setNextFocusLeftId(R.id.category_rcv);
         }
-        if (position == 0 && AppState.isTv && !MovieStreamActivity.searching) {
+        if (position == 0 && AppState.isRunningOnTv && !MovieStreamActivity.searching) {
             vh.cardView.setFocusableInTouchMode(true);
         }
 
@@ -217,7 +218,7 @@ public final class MovieLoader extends RecyclerView.Adapter {
                 && !ratingStr.equals("NaN") && !ratingStr.contains("/")) {
             vh.ratingBox.setVisibility(View.VISIBLE);
             double ratingVal = Double.parseDouble(movie.getRating());
-            String ratingDisplay = String.valueOf(FileSizeUtils.roundTo(1, ratingVal));
+            String ratingDisplay = String.valueOf(FileUtils.roundDoubleValue(ratingVal, 1));
             vh.ratingText.setText(ratingDisplay);
         } else {
             vh.ratingBox.setVisibility(View.GONE);
@@ -279,7 +280,7 @@ public final class MovieLoader extends RecyclerView.Adapter {
         }
 
         // On TV, blur is skipped and a fixed translucent background colour is used instead.
-        boolean noBlur = AppState.isTv;
+        boolean noBlur = AppState.isRunningOnTv;
         BlurView blurView = vh.blurView;
         if (!noBlur) {
             try {

@@ -60,7 +60,7 @@ public final class MovieStreamClickListener implements View.OnClickListener {
             }
             case 1: {
                 // The chosen sort is saved before the list is refreshed.
-                PrefsHolder.getInstance(activity).setMovieSort(activity.unusedText);
+                PrefsHolder.getInstance(activity).setMovieSortMode(activity.unusedText);
                 MovieLoader movieLoader = activity.streamAdapter;
                 // With items already loaded, only the favorites (-2) and recent (-3) categories
                 // are re-sorted locally. Other categories are neither reloaded nor re-sorted.
@@ -251,7 +251,7 @@ public final class MovieStreamClickListener implements View.OnClickListener {
             case 17: {
                 ArrayList arrayList3 = MovieStreamActivity.cachedStreams;
                 // An empty stored sort checks no radio button.
-                activity.unusedText = PrefsHolder.getInstance(activity).prefs.getString("movieSort", "");
+                activity.unusedText = PrefsHolder.getInstance(activity).preferences.getString("movieSort", "");
                 activity.filterDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.filterDialog.setContentView(R.layout.sort_layout);
                 int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);

@@ -73,7 +73,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
                     activity.getClass();
                     // This list is the shared store's, so removing from it drops the category's
                     // cached streams for every user of the store before the reload.
-                    final ArrayList<LiveStreamGetterSetter> liveStreamGetterSetters = (ArrayList)PlaybackUrlSuffix.store.getLiveStreamGetterSetters();
+                    final ArrayList<LiveStreamGetterSetter> liveStreamGetterSetters = (ArrayList)AppState.AllData.getLiveStreamGetterSetters();
                     // Walking backwards lets remove(i) shift later items without skipping any; a
                     // forward loop would miss the element right after each removal.
                     for (int i = liveStreamGetterSetters.size() - 1; i >= 0; --i) {
@@ -98,7 +98,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
                     final MovieStreamActivity l = ((CategoryAdapter)adapterHolder.adapter).activity;
                     final int category_id2 = ((MovieCategoryGetterSetter)this.argument).getCategory_id();
                     l.getClass();
-                    final ArrayList<MovieStreamsGetterSetter> movieStreamsGetterSetters = (ArrayList)PlaybackUrlSuffix.store.getMovieStreamsGetterSetters();
+                    final ArrayList<MovieStreamsGetterSetter> movieStreamsGetterSetters = (ArrayList)AppState.AllData.getMovieStreamsGetterSetters();
                     for (int j2 = movieStreamsGetterSetters.size() - 1; j2 >= 0; --j2) {
                         if (movieStreamsGetterSetters.get(j2).getCategory_id() == category_id2) {
                             movieStreamsGetterSetters.remove(j2);
@@ -122,7 +122,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
                     final SeriesCategoryActivity l2 = ((SeriesCategoryAdapter)adapterHolder2.adapter).activity;
                     final int category_id3 = ((SeriesCategoryGetterSetter)this.argument).getCategory_id();
                     l2.getClass();
-                    final ArrayList<SeriesStreamsGetterSetter> seriesStreamsGetterSetters = (ArrayList)PlaybackUrlSuffix.store.getSeriesStreamsGetterSetters();
+                    final ArrayList<SeriesStreamsGetterSetter> seriesStreamsGetterSetters = (ArrayList)AppState.AllData.getSeriesStreamsGetterSetters();
                     for (int k = seriesStreamsGetterSetters.size() - 1; k >= 0; --k) {
                         if (seriesStreamsGetterSetters.get(k).getCategory_id() == category_id3) {
                             seriesStreamsGetterSetters.remove(k);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.BasePlayer;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.R;
+import com.galvilix.player.utility.VpnUtils;
 
 /**
  * Reacts to connectivity broadcasts for a PlayerActivity; mode 0 runs the VPN and network check,
@@ -38,7 +39,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                 // May be null when no network is active; the connected check below handles that.
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) playerActivity.getSystemService("connectivity")).getActiveNetworkInfo();
                 // A VPN is active: pause playback and show the blocking alert
-                if (ActivityThemer.isVpnActive(playerActivity, playerActivity.vpnCheckConfig, playerActivity.vpnCheckOptions)) {
+                if (VpnUtils.isBlockedVpnActive(playerActivity, playerActivity.vpnCheckConfig, playerActivity.vpnCheckOptions)) {
                     // The dialog is built once and reused, so views and listeners are wired only
                     // on first use.
                     if (playerActivity.vpnDialog == null) {
@@ -46,15 +47,15 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                         playerActivity.vpnDialog.setContentView(R.layout.vpn_alert_dialog);
                         playerActivity.vpnDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         playerActivity.vpnDialog.setCancelable(false);
-                        // Starts non-cancelable; AppState.dialogsCancelable alone can make it
+                        // Starts non-cancelable; AppState.isRunningOnTv alone can make it
                         // cancelable.
-                        if (AppState.dialogsCancelable) {
+                        if (AppState.isRunningOnTv) {
                             playerActivity.vpnDialog.setCancelable(true);
                         }
                         TextView textView = playerActivity.vpnDialog.findViewById(R.id.txtTitle);
                         TextView textView2 = playerActivity.vpnDialog.findViewById(R.id.txtMessage);
                         Button button = playerActivity.vpnDialog.findViewById(R.id.btnCloseApp);
-                        AppSettings settings = AppSettings.factory.getInstance(playerActivity);
+                        AppSettings settings = AppSettings.Companion.getInstance(playerActivity);
                         textView.setText(settings.getVpnAlertTitle());
                         textView2.setText(settings.getVpnAlertMessage());
                         button.setOnClickListener(new PlayerClickListener(playerActivity, 2));

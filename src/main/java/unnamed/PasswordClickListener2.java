@@ -64,7 +64,7 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
                     host.dialog.dismiss();
                     // Records the channel as unlocked before loading so the prompt is not shown
                     // for it again.
-                    AppState.unlockedIds.add(channelId);
+                    AppState.unlockedCategoriesList.add(channelId);
                     ChannelLiveActivity channelLiveActivity = host.channelLiveActivity;
 
                     // Restarts playback from the first stream of the newly unlocked channel.
@@ -96,7 +96,7 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
                         categoryAdapter.notifyDataSetChanged();
                     }
                     categoryAdapter.dialog.dismiss();
-                    AppState.unlockedIds.add(channelId);
+                    AppState.unlockedCategoriesList.add(channelId);
                     categoryAdapter.streamActivity.loadStreams(channelId);
                     return;
                 } else {
@@ -122,7 +122,7 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
                         categoryAdapter2.notifyDataSetChanged();
                     }
                     categoryAdapter2.loadingDialog.dismiss();
-                    AppState.unlockedIds.add(channelId);
+                    AppState.unlockedCategoriesList.add(channelId);
                     categoryAdapter2.contextActivity.loadCategory(channelId);
                     return;
                 } else {

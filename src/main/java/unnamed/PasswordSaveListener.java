@@ -23,6 +23,7 @@ import com.galvilix.player.utility.BaseActivity;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import com.galvilix.player.Activities.SingeltonVolley;
 
 /**
  * One click handler shared by several screens; eventType picks the branch and decides how owner,
@@ -161,14 +162,14 @@ public final class PasswordSaveListener implements View.OnClickListener {
                         .append(loader.password)
                         .append("&action=get_live_streams&category_id=")
                         .append(id)
-                        .append(AppState.urlSuffix(loader.activity));
+                        .append(AppState.getMacAddressParam(loader.activity));
 
                 StringRequest req = new StringRequest(Request.Method.GET, sb.toString(),
                         new VolleyCallback(task), new VolleyCallback(task));
                 // If queueing throws, the task still runs so the progress state set above is
                 // resolved instead of left spinning.
                 try {
-                    RequestQueueHolder.getInstance(loader.activity).addToQueue(req);
+                    SingeltonVolley.getInstance(loader.activity).addToRequestQueue(req);
                 } catch (Exception ex) {
                     task.run();
                 }
@@ -189,7 +190,7 @@ public final class PasswordSaveListener implements View.OnClickListener {
                     activity.loader.setVisibility(View.VISIBLE);
                     int catId = activity.catId;
                     List<SeriesCategoryGetterSetter> seriesCategories =
-                            AppState.dataSource.getSeriesCategoryGetterSetters(activity);
+                            AppState.AllData.getSeriesCategoryGetterSetters(activity);
                     SeriesCategoryGetterSetter matchingCategory = null;
                     for (SeriesCategoryGetterSetter seriesCategory : seriesCategories) {
                         if (seriesCategory.getCategory_id() == catId) {
@@ -245,19 +246,19 @@ public final class PasswordSaveListener implements View.OnClickListener {
                     downloadRequest.setNetworkType(NetworkType.ALL);
                     // The Fetch instance is built once and shared; later clicks reuse it with the
                     // same limit of 3 parallel downloads and one-second progress reports.
-                    if (AppState.fetch == null) {
-                        AppState.fragmentManager = activity.getSupportFragmentManager();
+                    if (AppState.fetchInstance == null) {
+                        AppState.mFragmentManager = activity.getSupportFragmentManager();
 
-                        AppState.activityData = AppState.loadActivityData(activity);
+                        AppState.isRunningOnTv = AppState.isTvDevice(activity);
                         FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(activity)
                                 .enableLogging(true)
                                 .setDownloadConcurrentLimit(3)
                                 .setProgressReportingInterval(1000L)
                                 .build();
-                        AppState.fetch = Fetch.Impl_2.getInstance(fetchConfiguration);
+                        AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
                     }
                     prefsHolder.recordDownload(System.currentTimeMillis());
-                    AppState.fetch.enqueue(downloadRequest,
+                    AppState.fetchInstance.enqueue(downloadRequest,
                             new DownloadResultCallback(activity, 0),
                             new DownloadResultCallback(activity, 1));
                 } else {

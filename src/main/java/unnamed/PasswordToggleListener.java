@@ -15,6 +15,7 @@ import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
 import com.galvilix.player.R;
 import com.galvilix.player.vpnFiles.VpnConnectionActivity;
 import com.galvilix.player.vpnFiles.VpnDatabase;
+import com.galvilix.player.vpnFiles.VpnDatabaseClient;
 
 public final class PasswordToggleListener implements View.OnClickListener {
     public final int kind;
@@ -108,7 +109,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
                             );
 
                     // Initial focus
-                    if (PlaybackUrlSuffix.enabled) {
+                    if (AppState.isRunningOnTv) {
                         dialog
                                 .findViewById(R.id.txtReason)
                                 .setFocusableInTouchMode(true);
@@ -157,7 +158,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
                     try {
                         // A failure anywhere in the teardown is only logged; the permission check
                         // and connect below still run.
-                        VpnDatabase vpnDb = (VpnDatabase) TypedHolder.INSTANCE.get(connectionActivity).value;
+                        VpnDatabase vpnDb = VpnDatabaseClient.Companion.getInstance(connectionActivity).getVpnDatabase();
 
                         // Only the WireGuard and IKEv2 profiles are torn down; any other name
                         // skips straight to reconnecting.

@@ -83,7 +83,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                                 // Allows up to 120000 ms per attempt with one retry and a backoff
                                 // multiplier of 1.0.
-                                FetchConfigHelper.setRetryPolicy(120000, 1, 1.0F, request);
+                                FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0F, request);
 
                                 try {
                                     RequestQueueHolder.getInstance(activity)

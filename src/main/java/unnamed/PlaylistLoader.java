@@ -22,7 +22,7 @@ public abstract class PlaylistLoader
 {
     // categoryId -1: all channels, -2: favourites, -3: recently watched.
     public static final List filterLiveStreams(final Activity activity, final String accountKey, final int categoryId) {
-        final List<LiveStreamGetterSetter> liveStreamGetterSetters = AppState.instance.getLiveStreamGetterSetters();
+        final List<LiveStreamGetterSetter> liveStreamGetterSetters = AppState.AllData.getLiveStreamGetterSetters();
         // Favourites and recents come from the database, so they still work before live streams
         // load; other ids give an empty list.
         if (liveStreamGetterSetters == null || liveStreamGetterSetters.isEmpty()) {
@@ -125,7 +125,7 @@ public abstract class PlaylistLoader
         categories.add(new LiveCategoryGetterSetter(-2, "FAVOURITES", 0, 0, ""));
         categories.add(new LiveCategoryGetterSetter(-3, "RECENTLY WATCHED", 0, 0, ""));
         try {
-            categories.addAll(AppState.instance.getLiveCategoryGetterSetters(activity));
+            categories.addAll(AppState.AllData.getLiveCategoryGetterSetters(activity));
         }
         catch (Exception ex2) {}
         // The shown list starts as a copy, so search filtering can narrow it while categories

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Serves two roles: a watch-progress map guarded by enabled, or a queue of pending actions drained
@@ -101,7 +102,7 @@ public class ProgressTracker {
             }
 
             // Persists the whole map on every save; host must be a Context here.
-            FileSizeUtils.writeMap((Context) this.host, "watch_progress", (HashMap) this.cache);
+            FileUtils.saveObjectToFile((Context) this.host, "watch_progress", (HashMap) this.cache);
         }
 
     }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Volley listener that parses a JSON array of movie streams and hands the parsed list for this
@@ -68,8 +69,8 @@ public final class ResponseListener implements Response.Listener {
 
                 // The merge uses the raw response, including entries skipped above, keyed by
                 // stream_id.
-                String fullStream = FileSizeUtils.mergeJsonStreams(movieStreamActivity, AppState.appData, "movieStreams", response, "stream_id");
-                AppState.appData.put("movieStreams", fullStream);
+                String fullStream = FileUtils.mergeJsonStreams(movieStreamActivity, AppState.AllDataMap, "movieStreams", response, "stream_id");
+                AppState.AllDataMap.put("movieStreams", fullStream);
             }
             // Runs even for an empty response, passing an empty list.
             Thread thread = new Thread(new MovieLoaderTask(this, this.position, movieStreams, 6));

@@ -115,7 +115,7 @@ public final class ScreenSwitchListener implements View.OnClickListener {
 	                player2.setVolume(0f);
 	            }
 	            // In TV mode focus marks the selected box, so the backgrounds are left unchanged.
-	            if (AppState.tvMode) {
+	            if (AppState.isRunningOnTv) {
 	            	activity.videoBoxLayout1.setFocusableInTouchMode(true);
 	            	activity.videoBoxLayout1.requestFocus();
 	            	return;
@@ -147,7 +147,7 @@ public final class ScreenSwitchListener implements View.OnClickListener {
 	            {
 	                player2.setVolume(0f);
 	            }
-	            if (AppState.tvMode) {
+	            if (AppState.isRunningOnTv) {
 	            	activity.videoBoxLayout3.setFocusableInTouchMode(true);
 	            	activity.videoBoxLayout3.requestFocus();
 	            	return;
@@ -180,7 +180,7 @@ public final class ScreenSwitchListener implements View.OnClickListener {
 	            {
 	            	MultiScreenTwoActivity.reloadWithSource(activity, "three");
 	            }
-	            if (AppState.tvMode) {
+	            if (AppState.isRunningOnTv) {
 	            	activity.videoBoxLayout2.setFocusableInTouchMode(true);
 	            	activity.videoBoxLayout2.requestFocus();
 	            	return;

@@ -79,16 +79,16 @@ public final class SeasonInfoListener implements Response.Listener<String> {
             // "Normal" keeps the default order, "A-Z" and "Z-A" re-sort, and any other value
             // changes nothing.
             if (PrefsHolder.getInstance(seasonActivity)
-                    .prefs.getString("seasonSort", "")
+                    .preferences.getString("seasonSort", "")
                     .equals("Normal")) {
                 seasonActivity.seasonAdapter.notifyDataSetChanged();
             } else if (PrefsHolder.getInstance(seasonActivity)
-                    .prefs.getString("seasonSort", "")
+                    .preferences.getString("seasonSort", "")
                     .equals("A-Z")) {
                 Collections.sort(seasonActivity.seasons, new gq(6));
                 seasonActivity.seasonAdapter.notifyDataSetChanged();
             } else if (PrefsHolder.getInstance(seasonActivity)
-                    .prefs.getString("seasonSort", "")
+                    .preferences.getString("seasonSort", "")
                     .equals("Z-A")) {
                 Collections.sort(seasonActivity.seasons, new gq(7));
                 seasonActivity.seasonAdapter.notifyDataSetChanged();

@@ -19,6 +19,7 @@ import com.galvilix.player.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.galvilix.player.Activities.SingeltonVolley;
 
 /**
  * One listener class serves many views of SeriesCategoryActivity, and action picks the behaviour.
@@ -84,14 +85,14 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                     seriesCategoryActivity.infoDialog.dismiss();
                 }
                 // The choice is stored even when no branch above matched.
-                PreferencesHelper.getInstance(seriesCategoryActivity).setSeriesSort(seriesCategoryActivity.pendingQuery);
+                PrefsHolder.getInstance(seriesCategoryActivity).setSeriesSortMode(seriesCategoryActivity.pendingQuery);
                 return;
             case 2:
                 seriesCategoryActivity.infoDialog.dismiss();
                 return;
             case 3:
                 // Both preference stores are wiped before the login screen opens.
-                AppPrefs.getInstance(seriesCategoryActivity).clearAll();
+                AppPrefs.getInstance(seriesCategoryActivity).clearLoginInfo();
                 seriesCategoryActivity.getSharedPreferences("LPTV_PREF", 0).edit().clear().apply();
                 LoginUsernamePasswordActivity.openLogin(seriesCategoryActivity);
                 return;
@@ -167,10 +168,10 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 seriesCategoryActivity.alertContent.setVisibility(8);
                 // Method 0 is a Volley GET. The response goes to SeriesStreamsListener and errors
                 // go to SeriesCategoryErrorListener.
-                StringRequest stringRequest = new StringRequest(0, seriesCategoryActivity.baseUrl + "/player_api.php?username=" + seriesCategoryActivity.username + "&password=" + seriesCategoryActivity.password + "&action=get_series" + AppState.buildExtraParams(seriesCategoryActivity), new SeriesStreamsListener(seriesCategoryActivity), new SeriesCategoryErrorListener(seriesCategoryActivity));
+                StringRequest stringRequest = new StringRequest(0, seriesCategoryActivity.baseUrl + "/player_api.php?username=" + seriesCategoryActivity.username + "&password=" + seriesCategoryActivity.password + "&action=get_series" + AppState.getMacAddressParam(seriesCategoryActivity), new SeriesStreamsListener(seriesCategoryActivity), new SeriesCategoryErrorListener(seriesCategoryActivity));
                 FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);
                 try {
-                    RequestQueueHolder.getInstance(seriesCategoryActivity.getApplicationContext()).addToRequestQueue(stringRequest);
+                    SingeltonVolley.getInstance(seriesCategoryActivity.getApplicationContext()).addToRequestQueue(stringRequest);
                     return;
                 } catch (Exception e) {
                     return;

@@ -47,7 +47,7 @@ public final class SeriesDialogClickListener implements View.OnClickListener {
                 dialog.setOnKeyListener(new DialogKeyListener(dialog, 0));
                 // In focus navigation mode the name field takes focus at once, so a remote can
                 // edit it directly.
-                if (PlaybackUrlSuffix.focusNavigation) {
+                if (AppState.isRunningOnTv) {
                     dialog.findViewById(com.galvilix.player.R.id.edtFileName).setFocusableInTouchMode(true);
                     dialog.findViewById(com.galvilix.player.R.id.edtFileName).requestFocus();
                 }

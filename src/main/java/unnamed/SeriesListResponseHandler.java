@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Parses a series list response, merges it into the shared store and cache, then refreshes the
@@ -90,7 +91,7 @@ public final class SeriesListResponseHandler implements Response.Listener {
                         }
                     }
                 }
-                List<SeriesStreamsGetterSetter> seriesStreams = PlaybackUrlSuffix.store.getSeriesStreamsGetterSetters();
+                List<SeriesStreamsGetterSetter> seriesStreams = AppState.AllData.getSeriesStreamsGetterSetters();
                 // Series ids already in the store seed this set so stored entries win over new
                 // ones.
                 HashSet hashSet = new HashSet();
@@ -108,20 +109,20 @@ public final class SeriesListResponseHandler implements Response.Listener {
                         seriesStreams.add(next);
                     }
                 }
-                PlaybackUrlSuffix.store.setSeriesStreamsGetterSetters(seriesStreams);
-                LiveStreamStore.saveSeriesCache(SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity), seriesCategoryActivity.username, PlaybackUrlSuffix.store.getSeriesCategoryGetterSetters(seriesCategoryActivity), PlaybackUrlSuffix.store.getSeriesStreamsGetterSetters());
+                AppState.AllData.setSeriesStreamsGetterSetters(seriesStreams);
+                LiveStreamStore.saveSeriesCache(SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity), seriesCategoryActivity.username, AppState.AllData.getSeriesCategoryGetterSetters(seriesCategoryActivity), AppState.AllData.getSeriesStreamsGetterSetters());
                 // Counts and the latest list are refreshed only when the shared instance does not
                 // skip counts.
-                if (!TypedHolder.Companion.getInstance(seriesCategoryActivity).shouldSkipCounts()) {
-                    SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putString("seriesCount", "" + PlaybackUrlSuffix.store.getSeriesStreamsGetterSetters().size()).apply();
-                    List latestList = LiveStreamStore.latestSeries(PlaybackUrlSuffix.store.getSeriesStreamsGetterSetters());
-                    PlaybackUrlSuffix.store.setLatestSeriesStreamsGetterSetters(latestList);
+                if (!AppSettings.Companion.getInstance(seriesCategoryActivity).isLoadAllAtOnce()) {
+                    SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putString("seriesCount", "" + AppState.AllData.getSeriesStreamsGetterSetters().size()).apply();
+                    List latestList = LiveStreamStore.latestSeries(AppState.AllData.getSeriesStreamsGetterSetters());
+                    AppState.AllData.setLatestSeriesStreamsGetterSetters(latestList);
                     SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putString("latestSeriesCount", "" + latestList.size()).apply();
                 }
                 // The raw response is merged into the cache keyed by series_id, separate from the
                 // parsed store list.
-                String mergedStreams = HashUtil.mergeStreams(seriesCategoryActivity, PlaybackUrlSuffix.cache, "seriesStreams", string, "series_id");
-                PlaybackUrlSuffix.cache.put("seriesStreams", mergedStreams);
+                String mergedStreams = FileUtils.mergeJsonStreams(seriesCategoryActivity, AppState.AllDataMap, "seriesStreams", string, "series_id");
+                AppState.AllDataMap.put("seriesStreams", mergedStreams);
             }
             seriesCategoryActivity.genresFilterText.setText(seriesCategoryActivity.getString(R.string.select_genre));
             seriesCategoryActivity.actorsFilterText.setText(seriesCategoryActivity.getString(R.string.select_actor));

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Parses the full series stream list, caches it and marks all series as loaded, then loads streams
@@ -79,11 +80,11 @@ public final class SeriesStreamsListener implements Response.Listener<String> {
             }
             // Storage happens only after every item parses, so a failure leaves the previous lists
             // in place.
-            AppState.instance.setSeriesStreamsGetterSetters(streams);
-            FontProviderLoader.saveSeriesLists(SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity), seriesCategoryActivity.username, AppState.instance.getSeriesCategoryGetterSetters(seriesCategoryActivity), AppState.instance.getSeriesStreamsGetterSetters());
+            AppState.AllData.setSeriesStreamsGetterSetters(streams);
+            FontProviderLoader.saveSeriesLists(SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity), seriesCategoryActivity.username, AppState.AllData.getSeriesCategoryGetterSetters(seriesCategoryActivity), AppState.AllData.getSeriesStreamsGetterSetters());
             // The count includes only the items that were kept, not the raw array length.
             SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putString("seriesCount", "" + streams.size()).apply();
-            FileSizeUtils.writeCache(seriesCategoryActivity, "seriesStreams", response);
+            FileUtils.writeCache(seriesCategoryActivity, "seriesStreams", response);
             // This flag is set last among the cache writes, after the data and count are saved.
             SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putBoolean("isSeriesAllLoaded", true).apply();
             seriesCategoryActivity.alertProgress.setVisibility(8);

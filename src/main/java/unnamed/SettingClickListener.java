@@ -86,7 +86,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // An empty default and any value other than "screen1".."screen5" both end on the
                 // default preview image, as does the misspelled "defalut" key. All three fallback
                 // branches show the same drawable.
-                String screen = PrefsHolder.getInstance(activity).prefs.getString("screen", "");
+                String screen = PrefsHolder.getInstance(activity).preferences.getString("screen", "");
                 if (screen != null) {
                     if (screen.equals("screen1")) {
                         activity.screenPreview.setImageDrawable(activity.getResources().getDrawable(R.drawable.img_screen1));
@@ -209,7 +209,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
                 // Settings come from the application context, not the activity, so the settings
                 // object does not hold the activity.
-                AppSettings tmdbSettings = AppSettings.instance.of(tmdbContext.getApplicationContext());
+                AppSettings tmdbSettings = AppSettings.Companion.getInstance(tmdbContext.getApplicationContext());
                 cbTmdbEnable.setChecked(tmdbSettings.isTmdbEnabled());
                 // An empty preference yields an empty field rather than a placeholder. The null
                 // check covers a null stored or returned value.
@@ -252,7 +252,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 tmdbDialog.show();
 
                 // TV focus on first element
-                if (AppState.isTvDevice) {
+                if (AppState.isRunningOnTv) {
                     cbTmdbEnable.requestFocus();
                 }
                 break;
@@ -295,7 +295,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     // ignore
                 }
 
-                String jsonHistory = ((SharedPreferences) AppSettings.instance.of(activity.getApplicationContext()).prefs)
+                String jsonHistory = ((SharedPreferences) AppSettings.Companion.getInstance(activity.getApplicationContext()).prefs)
                         .getString("version_history", "");
                 // Treat a missing history the same as an empty one.
                 if (jsonHistory == null) jsonHistory = "";
@@ -405,7 +405,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 Button btnOsSave = (Button) osDialog.findViewById(R.id.btnSave);
                 Button btnOsCancel = (Button) osDialog.findViewById(R.id.btnCancel);
 
-                AppSettings osSettings = AppSettings.instance.of(osContext.getApplicationContext());
+                AppSettings osSettings = AppSettings.Companion.getInstance(osContext.getApplicationContext());
                 SharedPreferences osPrefs = (SharedPreferences) osSettings.prefs;
                 // Each field shows its stored value, with an empty default when a preference is
                 // absent.
@@ -467,7 +467,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
                 osDialog.show();
 
-                if (AppState.isTvDevice) {
+                if (AppState.isRunningOnTv) {
                     cbOsEnable.requestFocus();
                 }
                 break;
@@ -486,7 +486,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     return;
                 }
 
-                String storedPassword = AppSettings.instance.of(activity).getPassword();
+                String storedPassword = AppSettings.Companion.getInstance(activity).getAdultPin();
 
                 // Plain string equality, and the dialog is dismissed before the parental control
                 // screen opens. On a mismatch the dialog stays open for another try.
@@ -537,10 +537,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 activity.selectionView = (TextView) activity.generalSettingsDialog.findViewById(R.id.spinner1);
                 TextView loadingStyleSpinner = (TextView) activity.generalSettingsDialog.findViewById(R.id.spinner_loading_style);
 
-                etUserAgent.setText(PrefsHolder.getInstance(activity).prefs.getString("userAgent", ""));
+                etUserAgent.setText(PrefsHolder.getInstance(activity).preferences.getString("userAgent", ""));
                 // "detailed" is the default. Any value other than "spinner", ignoring case, is
                 // labeled as detailed.
-                activity.loadingStyle = PrefsHolder.getInstance(activity).prefs.getString("loadingStyle", "detailed");
+                activity.loadingStyle = PrefsHolder.getInstance(activity).preferences.getString("loadingStyle", "detailed");
                 loadingStyleSpinner.setText("spinner".equalsIgnoreCase(activity.loadingStyle)
                         ? activity.getString(R.string.loading_style_spinner)
                         : activity.getString(R.string.loading_style_detailed));
@@ -549,11 +549,11 @@ public final class SettingClickListener implements View.OnClickListener {
                 TextView decoderSpinner = (TextView) activity.generalSettingsDialog.findViewById(R.id.spinner_decoder);
                 // Stores the decoder on the activity as well as labeling it, so the picker and
                 // save can read the current value.
-                decoderSpinner.setText(activity.decoderLabel(activity.decoder = PrefsHolder.getInstance(activity).getDecoder()));
+                decoderSpinner.setText(activity.decoderLabel(activity.decoder = PrefsHolder.getInstance(activity).getDecoderMode()));
                 decoderSpinner.setOnClickListener(new PickerClickListener(activity, decoderSpinner, 1));
 
                 CheckBox cbDebugOverlay = (CheckBox) activity.generalSettingsDialog.findViewById(R.id.cb_debug_overlay);
-                activity.debugOverlayEnabled = PrefsHolder.getInstance(activity).prefs.getBoolean("playerDebugOverlay", false);
+                activity.debugOverlayEnabled = PrefsHolder.getInstance(activity).preferences.getBoolean("playerDebugOverlay", false);
                 cbDebugOverlay.setChecked(activity.debugOverlayEnabled);
                 cbDebugOverlay.setOnCheckedChangeListener(new CheckedChangeListener(activity, 1));
 
@@ -664,7 +664,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     PrefsHolder.getInstance(activity).setTimezoneMode("auto");
                     // Offset between the device timezone and the source timezone
                     try {
-                        TimeZone sourceTz = PrefsHolder.getTimeZone(activity);
+                        TimeZone sourceTz = PrefsHolder.getServerTimeZone(activity);
                         // Device offset minus source offset, in whole hours, because integer
                         // division truncates toward zero. For example, device UTC+2 and source UTC
                         // give (7200000 - 0) / 3600000 = 2, saved as "+2". A 5:30 difference gives
@@ -674,7 +674,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
                         // Zero is written as "+0". Negative values already carry their "-" sign.
                         String offsetString = (offsetDiff >= 0 ? "+" : "") + offsetDiff;
-                        PrefsHolder.getInstance(activity).setTimeShift(offsetString);
+                        PrefsHolder.getInstance(activity).setTimeZoneOffset(offsetString);
                     } catch (Exception e) {
                         // ignore
                     }
@@ -682,7 +682,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     // Manual mode: save selected time shift
                     if (!activity.manualTimeShift.isEmpty()) {
                         PrefsHolder.getInstance(activity).setTimezoneMode("manual");
-                        PrefsHolder.getInstance(activity).setTimeShift(activity.manualTimeShift);
+                        PrefsHolder.getInstance(activity).setTimeZoneOffset(activity.manualTimeShift);
                     }
                 }
 
@@ -704,8 +704,8 @@ public final class SettingClickListener implements View.OnClickListener {
 
                 // Loaded into activity fields so the picker (21) and save (17) share the working
                 // state until save. Cancel (20) discards it.
-                activity.timezoneMode = PrefsHolder.getInstance(activity).prefs.getString("epgTimezoneMode", "auto");
-                activity.manualTimeShift = PrefsHolder.getInstance(activity).prefs.getString("setTimeShiftEPG", "");
+                activity.timezoneMode = PrefsHolder.getInstance(activity).preferences.getString("epgTimezoneMode", "auto");
+                activity.manualTimeShift = PrefsHolder.getInstance(activity).preferences.getString("setTimeShiftEPG", "");
 
                 activity.timeShiftValue = (TextView) activity.timeShiftDialog.findViewById(R.id.spinner1);
                 TextView tvTimezoneInfo = (TextView) activity.timeShiftDialog.findViewById(R.id.tvTimezoneInfo);
@@ -719,7 +719,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 try {
                     // The source timezone comes from a different preferences holder than the EPG
                     // settings, with "UTC" as the default.
-                    String source = AppPrefs.of(activity).prefs.getString("timezone", "UTC");
+                    String source = AppPrefs.getInstance(activity).prefs.getString("timezone", "UTC");
                     String currentTz = TimeZone.getDefault().getID();
                     String tzInfo = activity.getString(R.string.settings_epg_timezone_info, source, currentTz);
                     tvTimezoneInfo.setText(tzInfo);
@@ -784,9 +784,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 // With ||, this condition is true whenever getString returns non-null, so the loop
                 // runs even for an empty value. An empty value never matches a name, so index 0
                 // (the built-in player) is used.
-                if (PrefsHolder.getInstance(activity).prefs.getString("liveValue", "") != null || !PrefsHolder.getInstance(activity).prefs.getString("liveValue", "").equals("")) {
+                if (PrefsHolder.getInstance(activity).preferences.getString("liveValue", "") != null || !PrefsHolder.getInstance(activity).preferences.getString("liveValue", "").equals("")) {
                     for (int i = 0; i < activity.playerNames.size(); i++) {
-                        if (activity.playerNames.get(i).equals(PrefsHolder.getInstance(activity).prefs.getString("liveValue", ""))) {
+                        if (activity.playerNames.get(i).equals(PrefsHolder.getInstance(activity).preferences.getString("liveValue", ""))) {
                             selectedIndex = i;
                             break;
                         }
@@ -905,7 +905,7 @@ public final class SettingClickListener implements View.OnClickListener {
             PrefsHolder.getInstance(activity).setLiveAutomation("true");
             // Set next run time (1 minute from now)
             long nextRunTime = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1);
-            PrefsHolder.getInstance(activity).setLiveNextRun(nextRunTime);
+            PrefsHolder.getInstance(activity).setLiveNextUpdate(nextRunTime);
         } else {
             PrefsHolder.getInstance(activity).setLiveAutomation("false");
         }
@@ -915,7 +915,7 @@ public final class SettingClickListener implements View.OnClickListener {
             // EPG sets the next run before the flag, while live sets the flag first. Both are
             // written before the dialog closes.
             long nextRunTime = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(1);
-            PrefsHolder.getInstance(activity).setEpgNextRun(nextRunTime);
+            PrefsHolder.getInstance(activity).setEpgNextUpdate(nextRunTime);
             PrefsHolder.getInstance(activity).setEpgAutomation("true");
         } else {
             PrefsHolder.getInstance(activity).setEpgAutomation("false");

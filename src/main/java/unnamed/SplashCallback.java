@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.galvilix.player.utility.FileUtils;
 
 public final class SplashCallback implements Runnable
 {
@@ -43,7 +44,7 @@ public final class SplashCallback implements Runnable
                 activity3.statusText.setText((CharSequence)activity3.getString(R.string.splash_saving_data));
                 // The memory cache is cleared before prepareApp so it reloads from saved data, not
                 // stale entries.
-                AppState.memoryCache.clear();
+                AppState.AllDataMap.clear();
                 activity3.prepareApp();
                 return;
             }
@@ -103,31 +104,31 @@ public final class SplashCallback implements Runnable
                 activity10.getClass();
                 // Each catalogue is loaded at most once per process; the flag is set even when no
                 // cache exists, so a missing cache is not retried.
-                if (!AppState.liveStreamsLoaded) {
+                if (!AppState.isLiveStreamsLoaded) {
                     System.currentTimeMillis();
-                    if (FileSizeUtils.hasCache(activity10, "liveStreams")) {
-                        final List list = (List)FileSizeUtils.readCache(activity10, "liveStreams");
+                    if (FileUtils.hasCache(activity10, "liveStreams")) {
+                        final List list = (List)FileUtils.readObjectFromFile(activity10, "liveStreams");
                         if (list != null) {
-                            AppState.repository.setLiveStreamGetterSetters(list);
+                            AppState.AllData.setLiveStreamGetterSetters(list);
                             list.size();
                             System.currentTimeMillis();
                         }
                     }
                 }
-                AppState.liveStreamsLoaded = true;
-                if (!AppState.liveEpgLoaded) {
+                AppState.isLiveStreamsLoaded = true;
+                if (!AppState.isEpgLoaded) {
                     System.currentTimeMillis();
-                    if (FileSizeUtils.hasCache(activity10, "liveEpg")) {
-                        final Map map = (Map)FileSizeUtils.readCache(activity10, "liveEpg");
+                    if (FileUtils.hasCache(activity10, "liveEpg")) {
+                        final Map map = (Map)FileUtils.readObjectFromFile(activity10, "liveEpg");
                         if (map != null) {
-                            AppState.repository.setFullLiveEpgMap(map);
+                            AppState.AllData.setFullLiveEpgMap(map);
                             map.size();
                             System.currentTimeMillis();
                         }
                     }
                 }
-                AppState.liveEpgLoaded = true;
-                if (!AppState.movieStreamsLoaded) {
+                AppState.isEpgLoaded = true;
+                if (!AppState.isMovieStreamsLoaded) {
                     System.currentTimeMillis();
                     final MovieCatalogDb instance = MovieCatalogDb.getInstance(activity10);
                     final SQLiteDatabase readableDatabase = instance.getReadableDatabase();
@@ -150,7 +151,7 @@ public final class SplashCallback implements Runnable
                     cursor.close();
                     if (b) {
                         final ArrayList recentStreams = instance.getRecentStreams();
-                        AppState.repository.setLatestMovieStreamsGetterSetters(recentStreams);
+                        AppState.AllData.setLatestMovieStreamsGetterSetters(recentStreams);
                         recentStreams.size();
                         System.currentTimeMillis();
                     }
@@ -161,24 +162,24 @@ public final class SplashCallback implements Runnable
                         file.delete();
                     }
                 }
-                AppState.movieStreamsLoaded = true;
-                if (!AppState.seriesStreamsLoaded) {
+                AppState.isMovieStreamsLoaded = true;
+                if (!AppState.isSeriesStreamsLoaded) {
                     System.currentTimeMillis();
-                    if (FileSizeUtils.hasCache(activity10, "seriesStreams")) {
-                        final List list2 = (List)FileSizeUtils.readCache(activity10, "seriesStreams");
+                    if (FileUtils.hasCache(activity10, "seriesStreams")) {
+                        final List list2 = (List)FileUtils.readObjectFromFile(activity10, "seriesStreams");
                         if (list2 != null) {
-                            AppState.repository.setSeriesStreamsGetterSetters(list2);
+                            AppState.AllData.setSeriesStreamsGetterSetters(list2);
                             // The latest series list is derived from the full list just loaded, so
                             // both stay consistent.
                             final List q = FontProviderLoader.selectLatest(list2);
-                            AppState.repository.setLatestSeriesStreamsGetterSetters(q);
+                            AppState.AllData.setLatestSeriesStreamsGetterSetters(q);
                             list2.size();
                             q.size();
                             System.currentTimeMillis();
                         }
                     }
                 }
-                AppState.seriesStreamsLoaded = true;
+                AppState.isSeriesStreamsLoaded = true;
                 return;
             }
         }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.R;
+import com.galvilix.player.utility.FileUtils;
 
 public final class SplashResponseListener implements Response.Listener {
     public final SplashActivity activity;
@@ -21,11 +22,11 @@ public final class SplashResponseListener implements Response.Listener {
         // login is shown.
         if (str != null && !str.isEmpty()) {
             try {
-                FileSizeUtils.writeCache(splashActivity, "seriesCategories", str);
-                AppState.cache.put("seriesCategories", str);
+                FileUtils.writeCache(splashActivity, "seriesCategories", str);
+                AppState.AllDataMap.put("seriesCategories", str);
                 // The next request depends on the latest-movies setting; exactly one follow-up
                 // runs.
-                if (AppSettings.Companion.getInstance(splashActivity).isLatestMoviesEnabled()) {
+                if (AppSettings.Companion.getInstance(splashActivity).isLoadAllAtOnce()) {
                     SplashActivity.requestLatestMovies(splashActivity);
                     return;
                 }
@@ -38,7 +39,7 @@ public final class SplashResponseListener implements Response.Listener {
             }
         } else {
             Toast.makeText(splashActivity, splashActivity.getString(R.string.error_account_unavailable), Toast.LENGTH_SHORT).show();
-            AppPrefs.getInstance(splashActivity).clear2();
+            AppPrefs.getInstance(splashActivity).clearLoginInfo();
             int i = SplashActivity.ZERO_VALUE;
             splashActivity.getPrefsEditor().clear().apply();
             splashActivity.openLogin();

@@ -21,7 +21,7 @@ public final class SplashResponseListener2 implements Response.Listener
         try {
             // Splash proceeds even if caching throws, so a failure here never leaves the splash
             // screen stuck.
-            AppState.cache.put("liveEpg", s);
+            AppState.AllDataMap.put("liveEpg", s);
             SplashActivity.proceed(activity);
         }
         catch (Exception ex) {

@@ -23,6 +23,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import com.galvilix.player.utility.FileUtils;
+import com.galvilix.player.vpnFiles.VpnDatabaseClient;
 
 /**
  * Splash start-up work in two stages: stage 0 probes the base URL candidates off the UI thread,
@@ -187,7 +189,7 @@ public final class SplashTask implements Runnable {
                             sb.append(candidate);
                         }
                     }
-                    AppSettings settings = AppSettings.provider.get(splashActivity.getApplicationContext());
+                    AppSettings settings = AppSettings.Companion.getInstance(splashActivity.getApplicationContext());
                     String value = sb.toString();
                     ((SharedPreferences) settings.prefs).edit().putString("burl_candidates", value).apply();
                 } catch (Throwable ignored) {
@@ -229,7 +231,7 @@ public final class SplashTask implements Runnable {
                 if (splashActivity.isFinishing() || splashActivity.isDestroyed()) {
                     return;
                 }
-                AppSettings settings = AppSettings.provider.get(splashActivity.getApplicationContext());
+                AppSettings settings = AppSettings.Companion.getInstance(splashActivity.getApplicationContext());
                 SharedPreferences preferences = (SharedPreferences) settings.prefs;
                 preferences.edit().putBoolean("allowed_downloads", this.allowedDownloads).apply();
                 preferences.edit().putBoolean("tv_load_each", this.tvLoadEach).apply();
@@ -292,7 +294,7 @@ public final class SplashTask implements Runnable {
                     metadataCache.context = splashActivity.getApplicationContext();
                     metadataCache.handler = new Handler(Looper.getMainLooper());
                     metadataCache.executor = Executors.newSingleThreadExecutor();
-                    HashMap metadataMap = (HashMap) FileSizeUtils.loadMap(metadataCache.context, "");
+                    HashMap metadataMap = (HashMap) FileUtils.readObjectFromFile(metadataCache.context, "");
                     if (metadataMap == null) {
                         metadataMap = new HashMap();
                     }
@@ -305,7 +307,7 @@ public final class SplashTask implements Runnable {
                 if (!progressTracker.enabled) {
                     Context applicationContext = splashActivity.getApplicationContext();
                     progressTracker.host = applicationContext;
-                    HashMap progressMap = (HashMap) FileSizeUtils.loadMap(applicationContext, "watch_progress");
+                    HashMap progressMap = (HashMap) FileUtils.readObjectFromFile(applicationContext, "watch_progress");
                     if (progressMap == null) {
                         progressMap = new HashMap();
                     }
@@ -317,7 +319,7 @@ public final class SplashTask implements Runnable {
                 if (!audioDelayStore.initialized) {
                     Context applicationContext = splashActivity.getApplicationContext();
                     audioDelayStore.context = applicationContext;
-                    HashMap delayMap = (HashMap) FileSizeUtils.loadMap(applicationContext, "audio_delay");
+                    HashMap delayMap = (HashMap) FileUtils.readObjectFromFile(applicationContext, "audio_delay");
                     if (delayMap == null) {
                         delayMap = new HashMap();
                     }
@@ -336,28 +338,27 @@ public final class SplashTask implements Runnable {
                     Context applicationContext = splashActivity.getApplicationContext();
                     ImageLoader.instance.with(applicationContext).load(themeBackground).into(splashActivity.splashBackground);
                 }
-                if (AppSettings.provider.get(splashActivity).getThemeMode() == 1) {
-                    ThemeManager.setNightMode(2);
-                    AppState.themeImage = splashActivity.getSharedPreferences("", 0).getString("darkImage", "default");
+                if (AppSettings.Companion.getInstance(splashActivity).getThemeMode() == 1) {
+                    ThemeManager.setDefaultNightMode(2);
+                    AppState.backgroundImagePath = splashActivity.getSharedPreferences("", 0).getString("darkImage", "default");
                 } else {
-                    ThemeManager.setNightMode(1);
-                    AppState.themeImage = splashActivity.getSharedPreferences("", 0).getString("lightImage", "default");
+                    ThemeManager.setDefaultNightMode(1);
+                    AppState.backgroundImagePath = splashActivity.getSharedPreferences("", 0).getString("lightImage", "default");
                 }
-                ObjectPool objectPool = AppSettings.objectPool;
                 try {
-                    ((VpnDatabase) objectPool.obtain(splashActivity).value).getVpnDao().insertAll(packageList);
+                    VpnDatabaseClient.Companion.getInstance(splashActivity).getVpnDatabase().getVpnDao().insertAll(packageList);
                 } catch (Exception ignored) {
                 }
                 try {
-                    ((VpnDatabase) objectPool.obtain(splashActivity).value).getWgProfileDao().insertAll(hostList);
+                    VpnDatabaseClient.Companion.getInstance(splashActivity).getVpnDatabase().getWgProfileDao().insertAll(hostList);
                 } catch (Exception ignored) {
                 }
                 try {
-                    ((VpnDatabase) objectPool.obtain(splashActivity).value).getProxyProfileDao().insertAll(urlList);
+                    VpnDatabaseClient.Companion.getInstance(splashActivity).getVpnDatabase().getProxyProfileDao().insertAll(urlList);
                 } catch (Exception ignored) {
                 }
                 try {
-                    ((VpnDatabase) objectPool.obtain(splashActivity).value).getIkev2ProfileDao().insertAll(ipList);
+                    VpnDatabaseClient.Companion.getInstance(splashActivity).getVpnDatabase().getIkev2ProfileDao().insertAll(ipList);
                 } catch (Exception ignored) {
                 }
                 if (!introVideo.isEmpty()) {

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Loads cached categories and, when latestOnly is set, the latest movie and series lists;
@@ -34,11 +35,11 @@ public final class StreamsLoadTask extends BaseTask {
         Process.setThreadPriority(10);
         SplashActivity s = this.activity;
         // Categories are parsed first, before any stream list is read.
-        s.parseLiveCategories(FileSizeUtils.readFile(s, "liveCategories"));
-        s.parseMovieCategories(FileSizeUtils.readFile(s, "movieCategories"));
-        s.parseSeriesCategories(FileSizeUtils.readFile(s, "seriesCategories"));
+        s.parseLiveCategories(FileUtils.readFile(s, "liveCategories"));
+        s.parseMovieCategories(FileUtils.readFile(s, "movieCategories"));
+        s.parseSeriesCategories(FileUtils.readFile(s, "seriesCategories"));
         if (this.latestOnly) {
-            String latestMovieStreams = FileSizeUtils.readFile(s, "latestMovieStreams");
+            String latestMovieStreams = FileUtils.readFile(s, "latestMovieStreams");
             ArrayList<MovieStreamsGetterSetter> streams = new ArrayList<>();
             // A null or empty file leaves the movie list and count untouched.
             if (latestMovieStreams != null && !latestMovieStreams.isEmpty()) {
@@ -80,14 +81,14 @@ public final class StreamsLoadTask extends BaseTask {
                     }
                     // The store and the count are only reached when every item parsed, because any
                     // exception skips both.
-                    AppState.streamData.setLatestMovieStreamsGetterSetters(streams);
+                    AppState.AllData.setLatestMovieStreamsGetterSetters(streams);
                     // The count is stored as a decimal string, e.g. 42 becomes "42".
                     this.activity.getPrefsEditor().putString("latestMoviesCount", streams.size() + "").apply();
                 } catch (Exception ignored) {
                 }
             }
 
-            String latestSeriesStreams = FileSizeUtils.readFile(s, "latestSeriesStreams");
+            String latestSeriesStreams = FileUtils.readFile(s, "latestSeriesStreams");
             ArrayList<SeriesStreamsGetterSetter> streams2 = new ArrayList<>();
             // Unlike movies, the literal text "null" is also treated as no data here.
             if (latestSeriesStreams != null && !latestSeriesStreams.isEmpty() && !latestSeriesStreams.equals("null")) {
@@ -165,7 +166,7 @@ public final class StreamsLoadTask extends BaseTask {
 
             // This runs even after an empty response or a parse error, so the series list and
             // count are always replaced, possibly with an empty list.
-            AppState.streamData.setLatestSeriesStreamsGetterSetters(streams2);
+            AppState.AllData.setLatestSeriesStreamsGetterSetters(streams2);
             this.activity.getPrefsEditor().putString("latestSeriesCount", streams2.size() + "").apply();
 
 
@@ -174,7 +175,7 @@ public final class StreamsLoadTask extends BaseTask {
             for (String key : new String[]{"liveStreams", "movieStreams", "seriesStreams", "liveEpg"}) {
                 // Keys with no cached value or an empty value are skipped, so their flags stay
                 // unset.
-                String content = (String) AppState.responseCache.get(key);
+                String content = (String) AppState.AllDataMap.get(key);
                 if (content != null && !content.isEmpty()) {
                     s.handleResponse(key, content);
                     SplashActivity.setStreamFlag(key);
@@ -182,7 +183,7 @@ public final class StreamsLoadTask extends BaseTask {
             }
 
             // The cache is cleared after handing off, so each response is handled at most once.
-            AppState.responseCache.clear();
+            AppState.AllDataMap.clear();
         }
 
         // This posts on both branches; DelayedDismissRunnable gets 20 and this task.

@@ -18,7 +18,7 @@ public final class StreamsResponseListener2 implements Response.Listener {
 
         SplashActivity splashActivity = this.activity;
         try {
-            PlaybackUrlSuffix.values.put("movieStreams", str);
+            AppState.AllDataMap.put("movieStreams", str);
             splashActivity.statusText.setText(splashActivity.getString(R.string.splash_movie_streams_loaded));
             SplashActivity.requestSeriesCategories(splashActivity);
         } catch (Exception e) {

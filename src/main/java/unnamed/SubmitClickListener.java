@@ -29,6 +29,7 @@ import com.galvilix.player.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.galvilix.player.Activities.SingeltonVolley;
 
 public final class SubmitClickListener implements View.OnClickListener {
     public final int type;
@@ -71,26 +72,26 @@ public final class SubmitClickListener implements View.OnClickListener {
                     return;
                 }
                 channelLiveActivity.feedbackReasonDialog.dismiss();
-                if (FocusHolder.view != null && PlaybackUrlSuffix.isTvDevice) {
+                if (FocusHolder.view != null && AppState.isRunningOnTv) {
                     FocusHolder.view.setFocusableInTouchMode(true);
                     FocusHolder.view.requestFocus();
                 }
                 String reason = channelLiveActivity.selectedReason;
                 StringBuilder sb = new StringBuilder();
-                sb.append(ServerInfo.instance.from(channelLiveActivity).getBaseUrl());
+                sb.append(AppSettings.Companion.getInstance(channelLiveActivity).getServerUrl());
                 sb.append("/player_api.php?username=");
-                sb.append(AccountPrefs.get(channelLiveActivity).prefs.getString("username", ""));
+                sb.append(AppPrefs.getInstance(channelLiveActivity).prefs.getString("username", ""));
                 sb.append("&password=");
-                sb.append(AccountPrefs.get(channelLiveActivity).prefs.getString("password", ""));
+                sb.append(AppPrefs.getInstance(channelLiveActivity).prefs.getString("password", ""));
                 sb.append("&action=feedback&reason=");
-                FetchConfigHelper.appendFeedbackParams(sb, reason, "&custom_msg=", Uri.encode(customMessage), "&type=live&stream_id=");
+                FetchConfigHelper.appendAll(sb, reason, "&custom_msg=", Uri.encode(customMessage), "&type=live&stream_id=");
                 sb.append(position);
-                sb.append(PlaybackUrlSuffix.getSuffix(channelLiveActivity));
+                sb.append(AppState.getMacAddressParam(channelLiveActivity));
                 StringRequest stringRequest = new StringRequest(1, sb.toString(),
                         new LiveFeedbackResponseListener(channelLiveActivity),
                         new LiveFeedbackErrorListener(channelLiveActivity));
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
-                RequestQueueHolder.getInstance(channelLiveActivity).enqueue(stringRequest);
+                SingeltonVolley.getInstance(channelLiveActivity).addToRequestQueue(stringRequest);
                 channelLiveActivity.selectedReason = "";
                 return;
             }
@@ -100,14 +101,14 @@ public final class SubmitClickListener implements View.OnClickListener {
                 if (context.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
                     SeasonHelper.showProviderWarning(seasonHelper);
                 } else {
-                    String serverUrl = ServerInfo.instance.from(seasonHelper.context).getBaseUrl();
-                    String username = AccountPrefs.get(seasonHelper.context).prefs.getString("username", "");
-                    String password = AccountPrefs.get(seasonHelper.context).prefs.getString("password", "");
+                    String serverUrl = AppSettings.Companion.getInstance(seasonHelper.context).getServerUrl();
+                    String username = AppPrefs.getInstance(seasonHelper.context).prefs.getString("username", "");
+                    String password = AppPrefs.getInstance(seasonHelper.context).prefs.getString("password", "");
                     List episodes = SeasonHelper.episodes;
                     String streamUrl = serverUrl + "/series/" + username + "/" + password + "/"
                             + ((EpisodeGetterSetter2) episodes.get(position)).getEpisodeID() + seasonHelper.idSuffix + "."
                             + ((EpisodeGetterSetter2) SeasonHelper.episodes.get(position)).getContainer_extension();
-                    if (Integer.parseInt(AccountPrefs.get(seasonHelper.context).prefs.getString("max_connections", "1")) > 1) {
+                    if (Integer.parseInt(AppPrefs.getInstance(seasonHelper.context).prefs.getString("max_connections", "1")) > 1) {
                         if (PlayerPrefs.get(seasonHelper.context).prefs.getString("seriesValue", "") != null
                                 || !PlayerPrefs.get(seasonHelper.context).prefs.getString("seriesValue", "").equals("")) {
                             if (PlayerPrefs.get(seasonHelper.context).prefs.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
@@ -141,7 +142,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        PlaybackUrlSuffix.fetch.getDownloads(new SeasonDownloadsCallback(this, streamUrl, 9, false));
+                        AppState.fetchInstance.getDownloads(new SeasonDownloadsCallback(this, streamUrl, 9, false));
                     }
                 }
                 return;
@@ -156,20 +157,20 @@ public final class SubmitClickListener implements View.OnClickListener {
                 episodeActivity.reportDialog.dismiss();
                 String reason = episodeActivity.selectedReason;
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(ServerInfo.instance.from(episodeActivity).getBaseUrl());
+                sb2.append(AppSettings.Companion.getInstance(episodeActivity).getServerUrl());
                 sb2.append("/player_api.php?username=");
-                sb2.append(AccountPrefs.get(episodeActivity).prefs.getString("username", ""));
+                sb2.append(AppPrefs.getInstance(episodeActivity).prefs.getString("username", ""));
                 sb2.append("&password=");
-                sb2.append(AccountPrefs.get(episodeActivity).prefs.getString("password", ""));
+                sb2.append(AppPrefs.getInstance(episodeActivity).prefs.getString("password", ""));
                 sb2.append("&action=feedback&reason=");
-                FetchConfigHelper.appendFeedbackParams(sb2, reason, "&custom_msg=", Uri.encode(customMessage), "&type=series&stream_id=");
+                FetchConfigHelper.appendAll(sb2, reason, "&custom_msg=", Uri.encode(customMessage), "&type=series&stream_id=");
                 sb2.append(position);
-                sb2.append(PlaybackUrlSuffix.getSuffix(episodeActivity));
+                sb2.append(AppState.getMacAddressParam(episodeActivity));
                 StringRequest stringRequest2 = new StringRequest(1, sb2.toString(),
                         new EpisodeFeedbackResponseListener(episodeActivity),
                         new EpisodeFeedbackErrorListener(episodeActivity));
                 stringRequest2.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
-                RequestQueueHolder.getInstance(episodeActivity).enqueue(stringRequest2);
+                SingeltonVolley.getInstance(episodeActivity).addToRequestQueue(stringRequest2);
                 episodeActivity.selectedReason = "";
                 return;
             }
@@ -196,14 +197,14 @@ public final class SubmitClickListener implements View.OnClickListener {
                     yesButton.setOnClickListener(new DialogDismissListener(dialog, 11));
                     noButton.setOnClickListener(new DialogDismissListener(dialog, 12));
                 } else {
-                    String serverUrl = ServerInfo.instance.from(episodeAdapter.context).getBaseUrl();
-                    String username = AccountPrefs.get(episodeAdapter.context).prefs.getString("username", "");
-                    String password = AccountPrefs.get(episodeAdapter.context).prefs.getString("password", "");
+                    String serverUrl = AppSettings.Companion.getInstance(episodeAdapter.context).getServerUrl();
+                    String username = AppPrefs.getInstance(episodeAdapter.context).prefs.getString("username", "");
+                    String password = AppPrefs.getInstance(episodeAdapter.context).prefs.getString("password", "");
                     List episodes = EpisodeAdapter.episodes;
                     String streamUrl = serverUrl + "/series/" + username + "/" + password + "/"
                             + ((EpisodeGetterSetter) episodes.get(position)).getEpisodeID() + "."
                             + ((EpisodeGetterSetter) EpisodeAdapter.episodes.get(position)).getContainer_extension();
-                    if (Integer.parseInt(AccountPrefs.get(episodeAdapter.context).prefs.getString("max_connections", "1")) > 1) {
+                    if (Integer.parseInt(AppPrefs.getInstance(episodeAdapter.context).prefs.getString("max_connections", "1")) > 1) {
                         if (PlayerPrefs.get(episodeAdapter.context).prefs.getString("seriesValue", "") != null
                                 || !PlayerPrefs.get(episodeAdapter.context).prefs.getString("seriesValue", "").equals("")) {
                             if (PlayerPrefs.get(episodeAdapter.context).prefs.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
@@ -236,7 +237,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        PlaybackUrlSuffix.fetch.getDownloads(new EpisodeDownloadsCallback(this, streamUrl, 9, false));
+                        AppState.fetchInstance.getDownloads(new EpisodeDownloadsCallback(this, streamUrl, 9, false));
                     }
                 }
                 return;
@@ -258,7 +259,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 View noButton = (Button) dialog.findViewById(R.id.btn_no);
                 activity.installedApps = new InstalledAppsLoader(activity).loadApps();
                 dialog.show();
-                if (PlaybackUrlSuffix.isTvDevice) {
+                if (AppState.isRunningOnTv) {
                     yesButton.requestFocus();
                 }
                 yesButton.setOnClickListener(new AddPlayerClickListener(activity, pkgName, dialog, appName));
@@ -286,20 +287,20 @@ public final class SubmitClickListener implements View.OnClickListener {
                 movieStreamActivity.feedbackDialog.dismiss();
                 String reason = movieStreamActivity.selectedReason;
                 StringBuilder sb3 = new StringBuilder();
-                sb3.append(ServerInfo.instance.from(movieStreamActivity).getBaseUrl());
+                sb3.append(AppSettings.Companion.getInstance(movieStreamActivity).getServerUrl());
                 sb3.append("/player_api.php?username=");
-                sb3.append(AccountPrefs.get(movieStreamActivity).prefs.getString("username", ""));
+                sb3.append(AppPrefs.getInstance(movieStreamActivity).prefs.getString("username", ""));
                 sb3.append("&password=");
-                sb3.append(AccountPrefs.get(movieStreamActivity).prefs.getString("password", ""));
+                sb3.append(AppPrefs.getInstance(movieStreamActivity).prefs.getString("password", ""));
                 sb3.append("&action=feedback&reason=");
-                FetchConfigHelper.appendFeedbackParams(sb3, reason, "&custom_msg=", Uri.encode(customMessage), "&type=movies&stream_id=");
+                FetchConfigHelper.appendAll(sb3, reason, "&custom_msg=", Uri.encode(customMessage), "&type=movies&stream_id=");
                 sb3.append(position);
-                sb3.append(PlaybackUrlSuffix.getSuffix(movieStreamActivity));
+                sb3.append(AppState.getMacAddressParam(movieStreamActivity));
                 StringRequest stringRequest3 = new StringRequest(1, sb3.toString(),
                         new MovieFeedbackResponseListener(movieStreamActivity),
                         new MovieFeedbackErrorListener(movieStreamActivity));
                 stringRequest3.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
-                RequestQueueHolder.getInstance(movieStreamActivity).enqueue(stringRequest3);
+                SingeltonVolley.getInstance(movieStreamActivity).addToRequestQueue(stringRequest3);
                 movieStreamActivity.selectedReason = "";
                 return;
             }
@@ -313,20 +314,20 @@ public final class SubmitClickListener implements View.OnClickListener {
                 seasonActivity.reasonDialog.dismiss();
                 String reason = seasonActivity.selectedReason;
                 StringBuilder sb4 = new StringBuilder();
-                sb4.append(ServerInfo.instance.from(seasonActivity).getBaseUrl());
+                sb4.append(AppSettings.Companion.getInstance(seasonActivity).getServerUrl());
                 sb4.append("/player_api.php?username=");
-                sb4.append(AccountPrefs.get(seasonActivity).prefs.getString("username", ""));
+                sb4.append(AppPrefs.getInstance(seasonActivity).prefs.getString("username", ""));
                 sb4.append("&password=");
-                sb4.append(AccountPrefs.get(seasonActivity).prefs.getString("password", ""));
+                sb4.append(AppPrefs.getInstance(seasonActivity).prefs.getString("password", ""));
                 sb4.append("&action=feedback&reason=");
-                FetchConfigHelper.appendFeedbackParams(sb4, reason, "&custom_msg=", Uri.encode(customMessage), "&type=series&stream_id=");
+                FetchConfigHelper.appendAll(sb4, reason, "&custom_msg=", Uri.encode(customMessage), "&type=series&stream_id=");
                 sb4.append(position);
-                sb4.append(PlaybackUrlSuffix.getSuffix(seasonActivity));
+                sb4.append(AppState.getMacAddressParam(seasonActivity));
                 StringRequest stringRequest4 = new StringRequest(1, sb4.toString(),
                         new SeasonFeedbackResponseListener(seasonActivity),
                         new SeasonFeedbackErrorListener(seasonActivity));
                 stringRequest4.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
-                RequestQueueHolder.getInstance(seasonActivity).enqueue(stringRequest4);
+                SingeltonVolley.getInstance(seasonActivity).addToRequestQueue(stringRequest4);
                 seasonActivity.selectedReason = "";
                 return;
             }

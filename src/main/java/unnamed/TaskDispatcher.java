@@ -277,7 +277,7 @@ public final class TaskDispatcher implements Runnable {
                     epgCategoryActivity2.reloadButton.setVisibility(View.GONE);
                 }
                 // Focus is restored only if a pending view was recorded and focus mode is on.
-                if (AppState.focusEnabled && LiveStreamAdapter.pendingFocusView != null) {
+                if (AppState.isRunningOnTv && LiveStreamAdapter.pendingFocusView != null) {
                     LiveStreamAdapter.pendingFocusView.setFocusableInTouchMode(true);
                     LiveStreamAdapter.pendingFocusView.requestFocus();
                 }
@@ -300,9 +300,9 @@ public final class TaskDispatcher implements Runnable {
                 // It blocks, so it must run off the UI thread. Every exit either posts to the
                 // handler or calls reportError exactly once.
                 final SubtitleSearchClient subtitleSearchClient = (SubtitleSearchClient) this.target;
-                final SettingsProvider instance2 = AppSettings.instance;
-                final AppSettings value = instance2.forContext((Context) subtitleSearchClient.context);
-                final String apiKey = value.getApiKey();
+                final SettingsProvider instance2 = AppSettings.Companion;
+                final AppSettings value = instance2.getInstance((Context) subtitleSearchClient.context);
+                final String apiKey = value.getOpenSubsLanguage();
                 final DownloadInfo2 downloadInfo2 = (DownloadInfo2) this.arg1;
                 final String url = downloadInfo2.url;
                 final File cacheFile = subtitleSearchClient.cacheFile(url, apiKey);
@@ -314,7 +314,7 @@ public final class TaskDispatcher implements Runnable {
                     fromFile = Uri.fromFile(cacheFile);
                     ((Handler) subtitleSearchClient.handler).post(new MovieLoaderTask(subtitleCallback, fromFile, -1, 7));
                 } else {
-                    final String userAgent = value.getUserAgent();
+                    final String userAgent = value.getApiKey();
                     final long currentTimeMillis = System.currentTimeMillis();
                     final SharedPreferences prefs = (SharedPreferences) value.prefs;
                     String string2;

@@ -113,12 +113,12 @@ public final class TaskRunnable implements Runnable {
                     MovieCatalogDb movieCatalogDb = MovieCatalogDb.getInstance(context);
                     int movieCount = movieCatalogDb.importFromJson(json);
                     MainDashboardFragment mainDashboardFragment = movieLoadState.fragment;
-                    FontProviderLoader.storeCategoryCounts(MainDashboardFragment.getPrefsEditor(mainDashboardFragment), categoryKey, AppState.instance.getMovieCategoryGetterSetters(context), movieCatalogDb.countByCategory());
+                    FontProviderLoader.storeCategoryCounts(MainDashboardFragment.getPrefsEditor(mainDashboardFragment), categoryKey, AppState.AllData.getMovieCategoryGetterSetters(context), movieCatalogDb.countByCategory());
                     // Counts are stored as strings in preferences, so anything that reads them
                     // back has to parse them.
                     MainDashboardFragment.getPrefsEditor(mainDashboardFragment).putString("moviesCount", String.valueOf(movieCount)).apply();
                     ArrayList recentStreams = movieCatalogDb.getRecentStreams();
-                    AppState.instance.setLatestMovieStreamsGetterSetters(recentStreams);
+                    AppState.AllData.setLatestMovieStreamsGetterSetters(recentStreams);
                     MainDashboardFragment.getPrefsEditor(mainDashboardFragment).putString("latestMoviesCount", String.valueOf(recentStreams.size())).apply();
                     new Handler(Looper.getMainLooper()).post(new ScrollPostRunnable(movieCount, 0, movieLoadTask));
                     return;

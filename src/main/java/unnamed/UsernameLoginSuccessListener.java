@@ -91,15 +91,15 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
                 AppPrefs.getInstance(activity).setActivationCode(Boolean.FALSE);
 
                 // Store default settings in PrefsHolder
-                PrefsHolder.getInstance(activity).setAppName(activity.getString(com.karumi.dexter.R.string.app_name));
+                PrefsHolder.getInstance(activity).setRecordingFolder(activity.getString(com.karumi.dexter.R.string.app_name));
                 PrefsHolder.getInstance(activity).setRecordingPath("/storage/emulated/0/Movies");
                 PrefsHolder.getInstance(activity).setLivePlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setMoviePlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setSeriesPlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setCatchupPlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setRecordingPlayer("Build-In Player");
-                PrefsHolder.getInstance(activity).setDecoder("native");
-                PrefsHolder.getInstance(activity).setAspectMode("auto");
+                PrefsHolder.getInstance(activity).setPlayerEngine("native");
+                PrefsHolder.getInstance(activity).setDecoderMode("auto");
 
                 // Timezone offset in whole hours between the device and the server
                 try {
@@ -109,23 +109,23 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
                     StringBuilder sb = new StringBuilder();
                     sb.append(offsetDiff >= 0 ? "+" : "");
                     sb.append(offsetDiff);
-                    PrefsHolder.getInstance(activity).setTimeOffset(sb.toString());
+                    PrefsHolder.getInstance(activity).setTimeZoneOffset(sb.toString());
                 } catch (Exception e) {
-                    PrefsHolder.getInstance(activity).setTimeOffset("0");
+                    PrefsHolder.getInstance(activity).setTimeZoneOffset("0");
                 }
 
-                PrefsHolder.getInstance(activity).setLastCategory("AllChannels");
-                PrefsHolder.getInstance(activity).resetLastChannel();
-                PrefsHolder.getInstance(activity).setEpgAutoUpdate("true");
+                PrefsHolder.getInstance(activity).setDefaultCategory("AllChannels");
+                PrefsHolder.getInstance(activity).clearLastChannel();
+                PrefsHolder.getInstance(activity).setEpgAutomation("true");
                 PrefsHolder.getInstance(activity).setEpgNextUpdate(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(60 * 24));
-                PrefsHolder.getInstance(activity).setContentAutoUpdate("true");
-                PrefsHolder.getInstance(activity).setContentNextUpdate(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(60 * 24));
-                PrefsHolder.getInstance(activity).setLiveSort("Normal");
-                PrefsHolder.getInstance(activity).setMovieSort("Normal");
-                PrefsHolder.getInstance(activity).setSeriesSort("Normal");
-                PrefsHolder.getInstance(activity).clearWatchHistory();
-                PrefsHolder.getInstance(activity).setCatchupSort("Normal");
-                PrefsHolder.getInstance(activity).clearContinueWatching();
+                PrefsHolder.getInstance(activity).setLiveAutomation("true");
+                PrefsHolder.getInstance(activity).setLiveNextUpdate(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(60 * 24));
+                PrefsHolder.getInstance(activity).setLiveSortMode("Normal");
+                PrefsHolder.getInstance(activity).setMovieSortMode("Normal");
+                PrefsHolder.getInstance(activity).setSeriesSortMode("Normal");
+                PrefsHolder.getInstance(activity).resetSeriesSort();
+                PrefsHolder.getInstance(activity).setCatchUpSortMode("Normal");
+                PrefsHolder.getInstance(activity).resetCatchUpSort();
 
                 Intent intent = new Intent(activity, SplashActivity.class);
                 intent.putExtra("isFromLogin", true);

@@ -57,7 +57,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 // The preference is written even when no sort ran, so an empty or unknown
                 // lastQuery is stored as-is.
-                PrefsHolder.get(activity).setEpisodeSort(activity.lastQuery);
+                PrefsHolder.getInstance(activity).setEpisodeSort(activity.lastQuery);
                 break;
             case 1:
                 activity.searchDialog.dismiss();
@@ -65,7 +65,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2:
                 // Both preference stores are cleared before relaunching login, so the login screen
                 // starts with no saved values.
-                AppPrefs.getInstance(activity).clearAll();
+                AppPrefs.getInstance(activity).clearLoginInfo();
                 activity.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).edit().clear().apply()
                 ;
                 LoginUsernamePasswordActivity.relaunchLogin(activity);
@@ -85,7 +85,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 activity.reasonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 activity.reasonDialog.getWindow().setLayout(reasonWidth, reasonHeight);
 
-                ReasonsAdapter reasonsAdapter = new ReasonsAdapter(activity, AppConstants.feedbackReasons, activity);
+                ReasonsAdapter reasonsAdapter = new ReasonsAdapter(activity, AppState.EPISODES_REASONS_LIST, activity);
                 ((RecyclerView) activity.reasonDialog.findViewById(R.id.reasonsRecycler)).setAdapter(reasonsAdapter);
                 activity.reasonDialog.setOnKeyListener(new DialogKeyListener(activity, 1));
                 // Tapping the background view closes the reason dialog through code 5.
@@ -130,7 +130,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 11:
                 // An empty default means no radio button is pre-checked.
-                activity.lastQuery = PrefsHolder.get(activity).prefs.getString("episodeSort", "");
+                activity.lastQuery = PrefsHolder.getInstance(activity).preferences.getString("episodeSort", "");
 
                 activity.searchDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.searchDialog.setContentView(R.layout.sort_layout);

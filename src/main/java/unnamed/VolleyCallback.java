@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Volley listener that parses a JSON array of live streams, appends them to the list held by
- * PlaybackUrlSuffix.instance, then runs the callback.
+ * AppState.AllData, then runs the callback.
  */
 public final class VolleyCallback implements Response.Listener, Response.ErrorListener {
 
@@ -68,13 +68,13 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
 
                 // Parsed entries are appended to any existing list, never replacing it; a null
                 // list starts a new one.
-                List<LiveStreamGetterSetter> streamGetterSetterLocalArray = PlaybackUrlSuffix.instance.getLiveStreamGetterSetters();
+                List<LiveStreamGetterSetter> streamGetterSetterLocalArray = AppState.AllData.getLiveStreamGetterSetters();
                 if (streamGetterSetterLocalArray == null) {
                     streamGetterSetterLocalArray = new ArrayList<>();
                 }
 
                 streamGetterSetterLocalArray.addAll(streamGetterSettersArray);
-                PlaybackUrlSuffix.instance.setLiveStreamGetterSetters(streamGetterSetterLocalArray);
+                AppState.AllData.setLiveStreamGetterSetters(streamGetterSetterLocalArray);
             }
 
         } catch (Exception e) {

@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import com.galvilix.player.vpnFiles.VpnDatabaseClient;
 
 /**
  * Background or UI step for the WireGuard screen, chosen by kind.
@@ -89,7 +90,7 @@ public final class WorkerTask implements Runnable {
           proxyEditor.remove("proxy_active_profile_name");
           proxyEditor.commit();
           // Clear other stored profiles
-          VpnDatabase vpnDatabase = (VpnDatabase) AppSettings.companion.getInstance(wireGuardConnectionActivity).value;
+          VpnDatabase vpnDatabase = VpnDatabaseClient.Companion.getInstance(wireGuardConnectionActivity).getVpnDatabase();
           vpnDatabase.getIkev2ProfileDao().clear();
           vpnDatabase.getProxyProfileDao().clear();
           // Save WireGuard connected profile

@@ -79,7 +79,7 @@ public class AccountInfoActivity extends BaseActivity {
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.isTv && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER
                     || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
@@ -109,7 +109,7 @@ public class AccountInfoActivity extends BaseActivity {
 
         // Blur is only set up on non-TV devices. Any failure is logged and the screen carries on
         // unblurred.
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 final android.graphics.drawable.Drawable windowBackground = getWindow().getDecorView().getBackground();
@@ -120,16 +120,16 @@ public class AccountInfoActivity extends BaseActivity {
                         : new FallbackBlur(AccountInfoActivity.this);
                 BlurConfig config = blurView.b(mainLayout, algo);
                 config.backgroundDrawable = windowBackground;
-                config.radius = AppState.blurRadius;
+                config.radius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         rootBgImage = findViewById(R.id.rootBgImage);
-        AppSettings appSettings = AppSettings.instance.forContext(getApplicationContext());
-        if (!appSettings.getRootBgImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getRootBgImageUrl()).into(rootBgImage);
+        AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
 
         logoImage = findViewById(R.id.logo);
@@ -142,10 +142,10 @@ public class AccountInfoActivity extends BaseActivity {
 
         // The second call replaces the flags set here with 16 alone, because setSystemUiVisibility
         // overwrites rather than merges. onResume sets the full value again.
-        mainLayout.setSystemUiVisibility(AppState.isTv ? 4871 : 2823);
+        mainLayout.setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
         mainLayout.setSystemUiVisibility(16);
 
-        preferences = AppPrefs.from(this).prefs;
+        preferences = AppPrefs.getInstance(this).prefs;
 
         usernameView = findViewById(R.id.tv_username);
         usernameLabelView = findViewById(R.id.tv_username_label);
@@ -174,11 +174,11 @@ public class AccountInfoActivity extends BaseActivity {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorUtils.resolveColor(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
 
         // On TV the back button is made focusable in touch mode so the following requestFocus can
         // take effect there.
-        if (AppState.isTv)
+        if (AppState.isRunningOnTv)
             backButton.setFocusableInTouchMode(true);
         backButton.requestFocus();
     }
@@ -190,8 +190,8 @@ public class AccountInfoActivity extends BaseActivity {
         // process was recreated. It rebuilds the TV flag, the downloader, the theme and the
         // background path before the screen is shown.
         if (AppState.fetchInstance == null) {
-            AppState.isTv = AppState.detectTv(this);
-            FetchConfiguration config = FetchConfigHelper.withTimeout(new FetchConfiguration.Builder(this)
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            FetchConfiguration config = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
             AppState.fetchInstance = Fetch.Impl.getInstance(config);
@@ -199,12 +199,12 @@ public class AccountInfoActivity extends BaseActivity {
             // Theme mode 1 selects theme 2 with the "darkImage" background; every other mode
             // selects theme 1 with "lightImage". Both default to "default", which means no custom
             // background.
-            if (AppSettings.instance.forContext(this).getThemeMode() == 1) {
-                ThemeManager.setTheme(2);
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE)
                         .getString("darkImage", "default");
             } else {
-                ThemeManager.setTheme(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE)
                         .getString("lightImage", "default");
             }
@@ -214,7 +214,7 @@ public class AccountInfoActivity extends BaseActivity {
             }
         }
 
-        mainLayout.setSystemUiVisibility(AppState.isTv ? 4871 : 2823);
+        mainLayout.setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
     }
 
     /**
@@ -222,14 +222,14 @@ public class AccountInfoActivity extends BaseActivity {
      * unset fields show as blank text rather than failing.
      */
     public final void populateAccountInfo() {
-        preferences = AppPrefs.from(this).prefs;
+        preferences = AppPrefs.getInstance(this).prefs;
         status = preferences.getString("status", "");
         trialStatus = preferences.getString("is_trial", "");
         expiryDate = preferences.getString("exp_date", "");
         createdAt = preferences.getString("created_at", "");
 
         String username = preferences.getString("username", "");
-        boolean isActivationCode = AppPrefs.from(this).prefs.getBoolean("isActivationCode", false);
+        boolean isActivationCode = AppPrefs.getInstance(this).prefs.getBoolean("isActivationCode", false);
         if (isActivationCode) {
             usernameLabelView.setText(getString(R.string.account_active_code));
             // For activation-code accounts the server label is appended, for example "ABC123
@@ -271,7 +271,7 @@ public class AccountInfoActivity extends BaseActivity {
         // value, including an empty one, shows the expired style.
         if (!status.equalsIgnoreCase("Active")) {
             statusImage.setImageResource(R.drawable.img_expired);
-            int redColor = ColorUtils.resolveColor(this, R.color.red);
+            int redColor = ColorUtils.getColor(this, R.color.red);
             statusView.setTextColor(redColor);
             statusView.setBackgroundResource(R.drawable.bg_badge_inactive);
             statusView.setBackgroundTintList(null);
@@ -283,7 +283,7 @@ public class AccountInfoActivity extends BaseActivity {
             trialView.setText(getResources().getString(R.string.no));
         } else if (trialStatus.equals("1")) {
             trialView.setText(getResources().getString(R.string.yes));
-            int trialBadgeColor = ColorUtils.resolveColor(this, R.color.color_orange);
+            int trialBadgeColor = ColorUtils.getColor(this, R.color.color_orange);
             paidStatusView.setText(getString(R.string.account_trial));
             paidStatusView.setTextColor(trialBadgeColor);
             paidStatusView.setBackgroundResource(R.drawable.bg_badge_trial);

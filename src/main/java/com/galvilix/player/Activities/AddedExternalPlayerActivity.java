@@ -68,7 +68,7 @@ public class AddedExternalPlayerActivity extends BaseActivity {
         setContentView(R.layout.activity_added_external_player);
 
         mainLayout = findViewById(R.id.main_layout);
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
 
@@ -78,7 +78,7 @@ public class AddedExternalPlayerActivity extends BaseActivity {
                         : new FallbackBlur(AddedExternalPlayerActivity.this);
                 BlurConfig config = blurView.b(mainLayout, algo);
                 config.backgroundDrawable = windowBackground;
-                config.radius = AppState.blurRadius;
+                config.radius = AppState.BLUR_VIEW_RADIUS;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -88,10 +88,10 @@ public class AddedExternalPlayerActivity extends BaseActivity {
             mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         rootBgImage = findViewById(R.id.rootBgImage);
 
-        AppSettings appSettings = AppSettings.instance.forContext(getApplicationContext());
-        if (!appSettings.getRootBgImageUrl().isEmpty()) {
+        AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
             // Use ImageLoader for background image
-            ImageLoader.instance.with(this).load(appSettings.getRootBgImageUrl()).into(rootBgImage);
+            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
 
         backButton = findViewById(R.id.backButton);
@@ -118,14 +118,14 @@ public class AddedExternalPlayerActivity extends BaseActivity {
 
         // On touch devices the list itself is not focusable, so focus goes straight to its items.
         // On TV the list takes focus so D-pad navigation starts there.
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             recyclerView.setFocusable(false);
         }
 
         adapter.notifyDataSetChanged();
         progressLayout.setVisibility(View.GONE);
 
-        if (AppState.isTv)
+        if (AppState.isRunningOnTv)
             recyclerView.requestFocus();
 
         backButton.setOnClickListener(v -> onBackPressed());
@@ -133,7 +133,7 @@ public class AddedExternalPlayerActivity extends BaseActivity {
         Window window = this.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorUtils.resolveColor(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
 
     }
 
@@ -184,19 +184,19 @@ public class AddedExternalPlayerActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (AppState.fetchInstance == null) {
-            AppState.isTv = AppState.detectTv(this);
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
 
-            FetchConfiguration config = FetchConfigHelper.withTimeout(new FetchConfiguration.Builder(this)
+            FetchConfiguration config = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
             AppState.fetchInstance = Fetch.Impl.getInstance(config);
 
-            if (AppSettings.instance.forContext(this).getThemeMode() == 1) {
-                ThemeManager.setTheme(2);
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
                 SharedPreferences preferences = getSharedPreferences("LPTV_PREF", MODE_PRIVATE);
                 AppState.backgroundImagePath = preferences.getString("darkImage", "default");
             } else {
-                ThemeManager.setTheme(1);
+                ThemeManager.setDefaultNightMode(1);
                 SharedPreferences preferences = getSharedPreferences("LPTV_PREF", MODE_PRIVATE);
                 AppState.backgroundImagePath = preferences.getString("lightImage", "default");
             }
@@ -208,6 +208,6 @@ public class AddedExternalPlayerActivity extends BaseActivity {
         // A local lookup is used here, so this line works even if the mainLayout field were not
         // set.
         LinearLayout mainLayout = findViewById(R.id.main_layout);
-        mainLayout.setSystemUiVisibility(AppState.isTv ? 4871 : 2823);
+        mainLayout.setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
     }
 }

@@ -65,7 +65,6 @@ import unnamed.LiveStreamAdapter;
 import unnamed.NativeBlur;
 import unnamed.Preconditions;
 import unnamed.PrefsHolder;
-import unnamed.RequestQueueHolder;
 import unnamed.ScrollListener;
 import unnamed.SearchTextWatcher2;
 import unnamed.SetUtils;
@@ -144,7 +143,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
     public void openCatchupStream(StreamDetailsGetterSetter streamDetail) {
         // Default ".m3u8" is used when no "CatchupFormat" preference is stored; the value is
         // appended to the URL as it stands, so it must include its own leading dot.
-        String catchupFormat = PrefsHolder.g(this).a.getString("CatchupFormat", ".m3u8");
+        String catchupFormat = PrefsHolder.getInstance(this).preferences.getString("CatchupFormat", ".m3u8");
         Intent intent = new Intent(CatchUpActivity.this, VideoViewActivity.class);
         intent.putExtra("title", streamDetail.getTitle());
         // Path order is duration, then start, then stream id. For example duration 60, start
@@ -173,11 +172,11 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
             refreshStreamList();
         } else {
             streams = new ArrayList();
-            arrayList = ListUtils2.C(AppState.b.getLiveStreamGetterSetters());
+            arrayList = ListUtils2.C(AppState.AllData.getLiveStreamGetterSetters());
             // With empty streams hidden, a real category that has no cached streams is loaded from
             // the server instead. The response listener then takes over filling the list, so
             // refreshStreamList is not called here.
-            if (categoryId != -1 && hideEmptyStreams && ListUtils2.B(categoryId, AppState.b.getLiveStreamGetterSetters()).isEmpty()) {
+            if (categoryId != -1 && hideEmptyStreams && ListUtils2.B(categoryId, AppState.AllData.getLiveStreamGetterSetters()).isEmpty()) {
                 fetchLiveStreams(categoryId);
             } else {
                 if (categoryId == -1) {
@@ -192,9 +191,9 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The remote-control path runs only when AppState.h is set. Enter or D-pad centre clicks
+        // The remote-control path runs only when AppState.isRunningOnTv is set. Enter or D-pad centre clicks
         // the focused view, but EditText is left out so the key still reaches the input field.
-        if (AppState.h && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 View focusedView = getCurrentFocus();
@@ -213,14 +212,14 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         loader.setVisibility(View.VISIBLE);
         noRecordText.setVisibility(View.GONE);
         StringBuilder builder = new StringBuilder();
-        FetchConfigHelper.y(builder, serverUrl, "/player_api.php?username=", username, "&password=");
-        String url = builder.append(password).append("&action=get_simple_data_table&stream_id=").append(streamId).append(AppState.d(this))
+        FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", username, "&password=");
+        String url = builder.append(password).append("&action=get_simple_data_table&stream_id=").append(streamId).append(AppState.getMacAddressParam(this))
                 .toString();
         EpgStringRequest request = new EpgStringRequest(Request.Method.GET, url, new EpgResponseListener(this, streamId), new EpgErrorListener2(this));
         // Timeout is 80 s with one retry and a backoff multiplier of 1.0, so a slow server is
         // tried at most twice.
         request.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0f));
-        RequestQueueHolder.l(getApplicationContext()).j(request);
+        SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 
     @Override
@@ -232,27 +231,27 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         searchCatsView = findViewById(R.id.search_view_cats);
         logoImage = findViewById(R.id.logo);
         backgroundImage = findViewById(R.id.rootBgImage);
-        AppSettings appSettings = AppSettings.i.y(getApplicationContext());
-        if (!appSettings.G().isEmpty()) {
-            ImageLoader.i.c(this).c(appSettings.G()).g(backgroundImage);
+        AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(backgroundImage);
         }
-        if (!appSettings.C().isEmpty()) {
-            ImageLoader.i.c(this).c(appSettings.C()).g(logoImage);
+        if (!appSettings.getLogoUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }
-        hideEmptyStreams = appSettings.N();
+        hideEmptyStreams = appSettings.isLoadAllAtOnce();
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorUtils.d0(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
         mainLayout = findViewById(R.id.main_layout);
-        if (!AppState.c.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.c));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
-        // Blur is set up only when AppState.h is unset. Any failure in setting it up is logged and
+        // Blur is set up only when AppState.isRunningOnTv is unset. Any failure in setting it up is logged and
         // the screen carries on without blur.
-        if (!AppState.h) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 View decorView = getWindow().getDecorView();
@@ -262,17 +261,17 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
                 BlurBackend blurBackend = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new NativeBlur(4) : new FallbackBlur(this);
                 BlurConfig blurConfig = blurView.b(mainLayout, blurBackend);
                 blurConfig.p = windowBackground;
-                blurConfig.c = AppState.g;
+                blurConfig.c = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
-        preferences = AppPrefs.a(this).a;
+        preferences = AppPrefs.getInstance(this).prefs;
         username = preferences.getString("username", "");
         password = preferences.getString("password", "");
-        serverUrl = AppSettings.i.y(this).B();
+        serverUrl = AppSettings.Companion.getInstance(this).getServerUrl();
         RelativeLayout mainLayoutInternal = findViewById(R.id.main_layout);
-        mainLayoutInternal.setSystemUiVisibility(AppState.h ? 4871 : 2823);
+        mainLayoutInternal.setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
         ((RelativeLayout) findViewById(R.id.main_layout)).setSystemUiVisibility(16);
         noStreamText = findViewById(R.id.tv_noStream);
         noRecordText = findViewById(R.id.tv_no_record_found);
@@ -296,7 +295,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         ((LinearLayout) findViewById(R.id.dateTimeLayout)).setOnClickListener(new CatchUpClickListener(this, 1));
 
         // Only streams that offer an archive are shown on this screen
-        List<LiveStreamGetterSetter> liveStreams = AppState.b.getLiveStreamGetterSetters();
+        List<LiveStreamGetterSetter> liveStreams = AppState.AllData.getLiveStreamGetterSetters();
         ArrayList<LiveStreamGetterSetter> archivedStreams = new ArrayList<>();
         for (LiveStreamGetterSetter stream : liveStreams) {
             // A stream counts as archived only when tv_archive equals "1". Any other value, or
@@ -310,7 +309,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         categories.add(new LiveCategoryGetterSetter(-1, "ALL", 0, 0, ""));
         categories.add(new LiveCategoryGetterSetter(-2, "FAVOURITES", 0, 0, ""));
         categories.add(new LiveCategoryGetterSetter(-3, "RECENTLY WATCHED", 0, 0, ""));
-        List<LiveCategoryGetterSetter> liveCategories = AppState.b.getLiveCategoryGetterSetters(this);
+        List<LiveCategoryGetterSetter> liveCategories = AppState.AllData.getLiveCategoryGetterSetters(this);
         // The constructor argument only sizes the list. The ids are added in the loop below, one
         // per archived stream, duplicates included; the set built from them removes the
         // duplicates.
@@ -334,7 +333,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         CLinearLayoutManager layoutManager = new CLinearLayoutManager(1);
         categoriesRecycler.setLayoutManager(layoutManager);
         categoriesRecycler.setNestedScrollingEnabled(false);
-        if (!AppState.h) {
+        if (!AppState.isRunningOnTv) {
             categoriesRecycler.setFocusable(false);
         }
 
@@ -352,7 +351,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
             // the streams are requested from the server and the local fill below is skipped.
             if (hideEmptyStreams) {
                 ArrayList<LiveStreamGetterSetter> categoryStreams = new ArrayList<>();
-                for (LiveStreamGetterSetter stream : AppState.b.getLiveStreamGetterSetters()) {
+                for (LiveStreamGetterSetter stream : AppState.AllData.getLiveStreamGetterSetters()) {
                     if (stream.getCategory_id() == catId && Preconditions.e(stream.getTv_archive(), "1")) {
                         categoryStreams.add(stream);
                     }
@@ -395,43 +394,43 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
     @Override
     public void onResume() {
         super.onResume();
-        // AppState.d being null means the process state was lost, so the shared download client,
+        // AppState.fetchInstance being null means the process state was lost, so the shared download client,
         // theme and background image are rebuilt. The same block also runs in other activities.
-        if (AppState.d == null) {
-            AppState.h = AppState.b(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             // At most 3 downloads run at once.
-            FetchConfiguration config = FetchConfigHelper.g(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.d = Fetch.Impl_2.getInstance(config);
+            FetchConfiguration config = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
+            AppState.fetchInstance = Fetch.Impl_2.getInstance(config);
             // A value of 1 selects theme mode 2 and the dark background image; anything else
             // selects mode 1 and the light image. "default" means no custom image.
-            if (AppSettings.i.y(this).H() == 1) {
-                ThemeManager.k(2);
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
                 SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);
-                AppState.c = pref.getString("darkImage", "default");
+                AppState.backgroundImagePath = pref.getString("darkImage", "default");
             } else {
-                ThemeManager.k(1);
+                ThemeManager.setDefaultNightMode(1);
                 SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);
-                AppState.c = pref.getString("lightImage", "default");
+                AppState.backgroundImagePath = pref.getString("lightImage", "default");
             }
 
-            if (!AppState.c.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.c));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
         Window w = getWindow();
         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        w.setStatusBarColor(ColorUtils.d0(this, R.color.colorPrimaryDark));
-        findViewById(R.id.main_layout).setSystemUiVisibility(AppState.h ? 4871 : 2823);
+        w.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
+        findViewById(R.id.main_layout).setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
         Calendar c = Calendar.getInstance(TimeZone.getDefault());
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        PrefsHolder prefsHolder = PrefsHolder.g(CatchUpActivity.this);
-        String localSetTimeShiftEPG = prefsHolder.a.getString("setTimeShiftEPG", "+0");
+        PrefsHolder prefsHolder = PrefsHolder.getInstance(CatchUpActivity.this);
+        String localSetTimeShiftEPG = prefsHolder.preferences.getString("setTimeShiftEPG", "+0");
         // This setting is read again on every resume so that a change made in settings applies
         // once the user comes back.
-        hideEmptyStreams = AppSettings.i.y(this).N();
+        hideEmptyStreams = AppSettings.Companion.getInstance(this).isLoadAllAtOnce();
         if (EpgManager.f(CatchUpActivity.this).j().isEmpty()) ;
     }
 
@@ -440,14 +439,14 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         // StreamsResponseListener.
         StringRequest fetchLiveStreamsRequest = new StringRequest(
                 Request.Method.GET,
-                serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams&category_id=" + categoryId + AppState.d(CatchUpActivity.this),
+                serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams&category_id=" + categoryId + AppState.getMacAddressParam(CatchUpActivity.this),
                 new StreamsResponseListener(CatchUpActivity.this),
                 new StreamsErrorListener(CatchUpActivity.this));
         // Timeout is 120 s with one retry and a backoff multiplier of 1.0.
-        FetchConfigHelper.s(120000, 1, 1.0f, fetchLiveStreamsRequest);
+        FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, fetchLiveStreamsRequest);
         // Failures while queueing the request are swallowed, so the caller gets no error.
         try {
-            RequestQueueHolder.l(getApplicationContext()).j(fetchLiveStreamsRequest);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(fetchLiveStreamsRequest);
         } catch (Exception e) {
         }
     }

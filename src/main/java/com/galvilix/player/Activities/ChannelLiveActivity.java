@@ -139,7 +139,6 @@ import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.AudioDelayProcessor;
 import unnamed.AudioSyncStore;
-import unnamed.AuthOptions;
 import unnamed.BackKeyListener;
 import unnamed.BlurAlgorithm;
 import unnamed.BlurConfig;
@@ -188,7 +187,6 @@ import unnamed.PrefsHolder;
 import unnamed.ProgressScrubListener;
 import unnamed.RecyclerScrollListener;
 import unnamed.RenderEffectBlur;
-import unnamed.RequestQueueHolder;
 import unnamed.SearchTextWatcher;
 import unnamed.SettingsProvider;
 import unnamed.SettingsState;
@@ -201,6 +199,8 @@ import unnamed.SubmenuItemClickListener;
 import unnamed.TaskDispatcher;
 import unnamed.TextUpdateRunnable;
 import unnamed.ThemeManager;
+import unnamed.StringCipher;
+import com.galvilix.player.utility.VpnUtils;
 
 public class ChannelLiveActivity extends FragmentActivity implements FeedbackHandler {
     public static String currentChannelTitle = "";
@@ -505,14 +505,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public static String formatStartTime(ChannelLiveActivity activity, long seconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
-        calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
+        calendar.setTimeZone(PrefsHolder.getDisplayTimeZone(activity));
         return DateFormat.format("hh:mm", calendar).toString();
     }
 
     public static String formatEndTime(ChannelLiveActivity activity, long seconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
-        calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
+        calendar.setTimeZone(PrefsHolder.getDisplayTimeZone(activity));
         return DateFormat.format("hh:mm", calendar).toString();
     }
 
@@ -523,14 +523,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public static String formatStartDateTime(ChannelLiveActivity activity, long seconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
-        calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
+        calendar.setTimeZone(PrefsHolder.getDisplayTimeZone(activity));
         return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
     }
 
     public static String formatEndDateTime(ChannelLiveActivity activity, long seconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(seconds * 1000L);
-        calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
+        calendar.setTimeZone(PrefsHolder.getDisplayTimeZone(activity));
         return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
     }
 
@@ -644,7 +644,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         try {
             Date d = epgTimeParser.parse(epgDate);
             java.text.DateFormat out = new SimpleDateFormat("HH:mm");
-            out.setTimeZone(PrefsHolder.getTimeZone(this));
+            out.setTimeZone(PrefsHolder.getDisplayTimeZone(this));
             epgDate = out.format(d);
         } catch (Exception e) {
         }
@@ -757,8 +757,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      * shown while the request is pending.
      */
     public final void loadShortEpg(String user, int streamId, String pass) {
-        AppSettings appSettings = AppSettings.provider.getInstance(this);
-        if (ActivityThemer.isVpnBlocked(this, appSettings.isVpnCheckEnabled(), appSettings.getVpnCheckList())) {
+        AppSettings appSettings = AppSettings.Companion.getInstance(this);
+        if (VpnUtils.isBlockedVpnActive(this, appSettings.isVpnDetectionEnabled(), appSettings.getBlockedPackages())) {
             showVpnAlert();
             return;
         }
@@ -766,25 +766,25 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         StringBuilder builder = new StringBuilder();
         FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", user, "&password=");
         String url = builder.append(pass).append("&action=get_short_epg&stream_id=").append(streamId)
-                .append(AppState.getApiSuffix(this)).toString();
+                .append(AppState.getMacAddressParam(this)).toString();
         ShortEpgListener listener = new ShortEpgListener(this);
         ShortEpgErrorListener errorListener = new ShortEpgErrorListener();
         ShortEpgRequest request = new ShortEpgRequest(0, url, listener, errorListener);
         // Uses an 80-second timeout with one retry and a backoff multiplier of 1.
         request.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0F));
-        RequestQueueHolder.getInstance(this).addToQueue(request);
+        SingeltonVolley.getInstance(this).addToRequestQueue(request);
     }
 
     public final void loadStreamsForCategory(int catId) {
-        String url = serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams&category_id=" + catId + AppState.getApiSuffix(this);
+        String url = serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams&category_id=" + catId + AppState.getMacAddressParam(this);
         StringRequest stringRequest = new StringRequest(0, url, new LiveStreamsListener(this), new LiveStreamsErrorListener(this));
 
         // Allows two minutes and one retry, since a category listing can be large. Any failure
         // while enqueueing is ignored.
-        FetchConfigHelper.setRetryPolicy(2 * 60 * 1000, 1, 1.0f, stringRequest);
+        FetchConfigHelper.applyRetryPolicy(2 * 60 * 1000, 1, 1.0f, stringRequest);
 
         try {
-            RequestQueueHolder.getInstance(getApplicationContext()).addToQueue(stringRequest);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
         } catch (Exception e) {
         }
     }
@@ -823,7 +823,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         RelativeLayout layApp = findViewById(R.id.main_layout);
         // Uses the same flag mix as onCreate. Keep the two in step, or the system bars will differ
         // after a focus change.
-        layApp.setSystemUiVisibility((AppState.isTv ? 4096 : 2048) | 0x307);
+        layApp.setSystemUiVisibility((AppState.isRunningOnTv ? 4096 : 2048) | 0x307);
     }
 
     /**
@@ -850,7 +850,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
 
         decoderMode = PrefsHolder.getInstance(this).getDecoderMode();
-        debugOverlayEnabled = PrefsHolder.getInstance(this).prefs
+        debugOverlayEnabled = PrefsHolder.getInstance(this).preferences
                 .getBoolean("playerDebugOverlay", false);
 
         DefaultRenderersFactory renderersFactory = new CustomRenderersFactory(this, this, this, 0)
@@ -862,7 +862,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         String chromeUa = "Mozilla/5.0 (Linux; Android 10; K) AppleWebKit/537.36 "
                 + "(KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36";
-        String resolvedUa = PrefsHolder.getInstance(this).prefs.getString("userAgent", "");
+        String resolvedUa = PrefsHolder.getInstance(this).preferences.getString("userAgent", "");
         // The desktop-browser agent replaces the user-configured one only when useDesktopUserAgent
         // is set. An empty stored agent is passed through unchanged.
         String ua = useDesktopUserAgent ? chromeUa : resolvedUa;
@@ -1048,7 +1048,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             resumeOnStart = false;
             player.play();
         }
-        if (AppState.isTv && firstLayout.getVisibility() == View.VISIBLE && LiveStreamAdapter.focusedView != null) {
+        if (AppState.isRunningOnTv && firstLayout.getVisibility() == View.VISIBLE && LiveStreamAdapter.focusedView != null) {
             LiveStreamAdapter.focusedView.setFocusableInTouchMode(true);
             LiveStreamAdapter.focusedView.requestFocus();
         }
@@ -1133,13 +1133,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             currentStreamIndex += 1;
             loadShortEpg(username, ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id(), password);
             if (streamFormat.equals("native")) {
-                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + AppState.getStreamSuffix(this);
+                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + AppState.getMacAddressParamForPlay(this);
                 streamType = "embed";
             } else if (streamFormat.equals(".m3u8")) {
-                resolvedStreamUrl = serverUrl + "/" + streamTypeLive + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + ".m3u8" + AppState.getStreamSuffix(this);
+                resolvedStreamUrl = serverUrl + "/" + streamTypeLive + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + ".m3u8" + AppState.getMacAddressParamForPlay(this);
                 streamType = "m3u8";
             } else {
-                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + AppState.getStreamSuffix(this);
+                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + AppState.getMacAddressParamForPlay(this);
                 streamType = "embed";
             }
 
@@ -1174,7 +1174,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      * refreshed even when no stream matched.
      */
     public final void updateFavourite(int streamId, boolean favourite) {
-        List<LiveStreamGetterSetter> liveStreams = AppState.allData.getLiveStreamGetterSetters();
+        List<LiveStreamGetterSetter> liveStreams = AppState.AllData.getLiveStreamGetterSetters();
         LiveStreamGetterSetter match = null;
         for (Object item : liveStreams) {
             if (((LiveStreamGetterSetter) item).getStream_id() == streamId) {
@@ -1215,13 +1215,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             currentStreamIndex -= 1;
             loadShortEpg(username, ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id(), password);
             if (streamFormat.equals("native")) {
-                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + AppState.getStreamSuffix(this);
+                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + AppState.getMacAddressParamForPlay(this);
                 streamType = "embed";
             } else if (streamFormat.equals(".m3u8")) {
-                resolvedStreamUrl = serverUrl + "/" + streamTypeLive + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + ".m3u8" + AppState.getStreamSuffix(this);
+                resolvedStreamUrl = serverUrl + "/" + streamTypeLive + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + ".m3u8" + AppState.getMacAddressParamForPlay(this);
                 streamType = "m3u8";
             } else {
-                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + AppState.getStreamSuffix(this);
+                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id() + AppState.getMacAddressParamForPlay(this);
                 streamType = "embed";
             }
             currentStreamId = ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id();
@@ -1490,14 +1490,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // On TV, up and down change channel only while both the controller and the
                     // toolbar are hidden.
-                    if (AppState.isTv && !playerView.isControllerFullyVisible()
+                    if (AppState.isRunningOnTv && !playerView.isControllerFullyVisible()
                             && rl_toolbar.getVisibility() == View.GONE) {
                         playPreviousChannel();
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    if (AppState.isTv && !playerView.isControllerFullyVisible()
+                    if (AppState.isRunningOnTv && !playerView.isControllerFullyVisible()
                             && rl_toolbar.getVisibility() == View.GONE) {
                         playNextChannel();
                         return true;
@@ -1591,11 +1591,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      * account mode, a real category with no cached streams is fetched from the server instead.
      */
     public final void loadChannels(int catId) {
-        if (isAccountMode || AppState.liveLoaded) {
+        if (isAccountMode || AppState.isLiveStreamsLoaded) {
 
             streams = new ArrayList();
             if (isAccountMode && catId != -1 && catId != -2 && catId != -3) {
-                List<LiveStreamGetterSetter> currentLiveStreams = AppState.allData.getLiveStreamGetterSetters();
+                List<LiveStreamGetterSetter> currentLiveStreams = AppState.AllData.getLiveStreamGetterSetters();
 
                 ArrayList filteredStreams = new ArrayList<>();
                 for (Object stream : currentLiveStreams) {
@@ -1612,9 +1612,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
             boolean isFavouritesCategory = false;
             boolean isRecentlyWatchedCategory = false;
-            if (AppState.allData.getLiveStreamGetterSetters().size() > 0) {
+            if (AppState.AllData.getLiveStreamGetterSetters().size() > 0) {
                 if (catId == -1) {
-                    ArrayList<LiveStreamGetterSetter> channelList = (ArrayList) AppState.allData.getLiveStreamGetterSetters();
+                    ArrayList<LiveStreamGetterSetter> channelList = (ArrayList) AppState.AllData.getLiveStreamGetterSetters();
                     for (int i = 0; i < channelList.size(); i++) {
                         LiveStreamGetterSetter allStreams = channelList.get(i);
                         String key = String.valueOf(allStreams.getCategory_id());
@@ -1641,7 +1641,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                     Collections.reverse(streams);
                 } else {
 
-                    for (LiveStreamGetterSetter streamGetterSetter : AppState.allData.getLiveStreamGetterSetters()) {
+                    for (LiveStreamGetterSetter streamGetterSetter : AppState.AllData.getLiveStreamGetterSetters()) {
                         if (streamGetterSetter.getCategory_id() == catId) {
                             streams.add(streamGetterSetter);
                         }
@@ -1666,13 +1666,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             }
             // Each sort choice maps to its own comparator mode. Any other or missing value uses
             // the last mode.
-            if (PrefsHolder.getInstance(this).prefs.getString("liveSort", "").equals("Normal")) {
+            if (PrefsHolder.getInstance(this).preferences.getString("liveSort", "").equals("Normal")) {
                 Collections.sort(streams, new StreamComparator(9));
                 streamAdapter.notifyDataSetChanged();
-            } else if (PrefsHolder.getInstance(this).prefs.getString("liveSort", "").equals("A-Z")) {
+            } else if (PrefsHolder.getInstance(this).preferences.getString("liveSort", "").equals("A-Z")) {
                 Collections.sort(streams, new StreamComparator(10));
                 streamAdapter.notifyDataSetChanged();
-            } else if (PrefsHolder.getInstance(this).prefs.getString("liveSort", "").equals("Z-A")) {
+            } else if (PrefsHolder.getInstance(this).preferences.getString("liveSort", "").equals("Z-A")) {
                 Collections.sort(streams, new StreamComparator(11));
                 streamAdapter.notifyDataSetChanged();
             } else {
@@ -1733,13 +1733,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             titleText.setText(name);
             playChannel(setter, index, streamId, fullscreen);
         } else {
-            Fetch fetch = AppState.fetch;
+            Fetch fetch = AppState.fetchInstance;
             if (fetch == null) {
-                AppState.isTv = AppState.detectTv(this);
+                AppState.isRunningOnTv = AppState.isTvDevice(this);
                 FetchConfiguration configuration = FetchConfigHelper.buildConfiguration(
                         new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-                AppState.fetch = Fetch.Impl.getInstance(configuration);
-                AppState.fetch.getDownloads(new DownloadsCallback(this, name, setter, index, streamId, fullscreen, 0));
+                AppState.fetchInstance = Fetch.Impl.getInstance(configuration);
+                AppState.fetchInstance.getDownloads(new DownloadsCallback(this, name, setter, index, streamId, fullscreen, 0));
             } else {
                 fetch.getDownloads(new DownloadsCallback(this, name, setter, index, streamId, fullscreen, 1));
             }
@@ -2071,7 +2071,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 playerView.hideController();
                 topLayout.setVisibility(View.GONE);
                 playerErrorLayout.setVisibility(View.VISIBLE);
-                if (AppState.isTv && LiveStreamAdapter.focusedView != null) {
+                if (AppState.isRunningOnTv && LiveStreamAdapter.focusedView != null) {
                     LiveStreamAdapter.focusedView.setFocusableInTouchMode(true);
                     LiveStreamAdapter.focusedView.requestFocus();
                 }
@@ -2112,11 +2112,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         setContentView(R.layout.activity_live_channel);
 
         noInternetMessage = getString(R.string.check_connection);
-        SettingsProvider settingsProvider = AppSettings.provider;
-        isVpnRequired = settingsProvider.getInstance(this).isVpnCheckEnabled();
-        serverUrls = settingsProvider.getInstance(this).getVpnCheckList();
+        SettingsProvider settingsProvider = AppSettings.Companion;
+        isVpnRequired = settingsProvider.getInstance(this).isVpnDetectionEnabled();
+        serverUrls = settingsProvider.getInstance(this).getBlockedPackages();
         connectingMessage = getString(R.string.connecting);
-        if (AppState.isTv)
+        if (AppState.isRunningOnTv)
             controllerTimeoutMs = 7000;
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         noInternetDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
@@ -2128,7 +2128,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         noInternetDialog.getWindow().setLayout(screenWidth, screenHeight);
 
         noInternetDialog.setCancelable(false);
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             noInternetDialog.setOnKeyListener(new BackKeyListener(1));
         }
         txtNoInternet = noInternetDialog.findViewById(R.id.txtMessage);
@@ -2175,13 +2175,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 toolbarParent.getPaddingRight(),
                 toolbarParent.getPaddingBottom()
         };
-        if (!AppState.backgroundPath.equals("default")) {
-            Drawable drawable = Drawable.createFromPath(AppState.backgroundPath);
+        if (!AppState.backgroundImagePath.equals("default")) {
+            Drawable drawable = Drawable.createFromPath(AppState.backgroundImagePath);
             mainLayout.setBackground(drawable);
         }
         defaultBackground = mainLayout.getBackground();
         ActivityThemer.apply(this);
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
                 final Drawable windowBackground = getWindow().getDecorView().getBackground();
 
@@ -2193,7 +2193,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 }
                 final BlurConfig blurConfig = rl_toolbar.b(mainLayout, algorithm);
                 blurConfig.frameBackground = windowBackground;
-                blurConfig.blurAmount = AppState.blurAmount;
+                blurConfig.blurAmount = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2208,7 +2208,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        window.getDecorView().setSystemUiVisibility((AppState.isTv ? 4096 : 2048) | 0x307);
+        window.getDecorView().setSystemUiVisibility((AppState.isRunningOnTv ? 4096 : 2048) | 0x307);
         noEpgLayout = findViewById(R.id.ll_no_guide_EPG);
         reloadEpgButton = findViewById(R.id.btn_reload_epg);
         reloadEpgButton.setOnClickListener(new PlayerClickListener(this, 0));
@@ -2255,8 +2255,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         rootBgImage = findViewById(R.id.rootBgImage);
 
         AppSettings appSettings = settingsProvider.getInstance(getApplicationContext());
-        if (!appSettings.getBackgroundUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundUrl()).into(rootBgImage);
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         if (!appSettings.getLogoUrl().isEmpty()) {
             ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoView);
@@ -2264,11 +2264,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             logoView.setImageResource(R.drawable.logo);
         }
 
-        isAccountMode = appSettings.isAccountMode();
+        isAccountMode = appSettings.isLoadAllAtOnce();
 
         username = AppPrefs.getInstance(this).prefs.getString("username", "");
         password = AppPrefs.getInstance(this).prefs.getString("password", "");
-        streamFormat = PrefsHolder.getInstance(this).prefs.getString("StreamFormat", "");
+        streamFormat = PrefsHolder.getInstance(this).preferences.getString("StreamFormat", "");
         serverUrl = settingsProvider.getInstance(this).getServerUrl();
         isTvBox = getResources().getBoolean(R.bool.tv_box);
 
@@ -2285,7 +2285,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         loadingBar = findViewById(R.id.loading);
         // The detailed style replaces the player's own buffering spinner with the info overlay.
         // The default value is "detailed".
-        detailedLoading = "detailed".equalsIgnoreCase(PrefsHolder.getInstance(this).prefs.getString("loadingStyle", "detailed"));
+        detailedLoading = "detailed".equalsIgnoreCase(PrefsHolder.getInstance(this).preferences.getString("loadingStyle", "detailed"));
         loadingInfoOverlay = findViewById(R.id.loading_info_overlay);
         loadingContentIdText = findViewById(R.id.tv_loading_content_id);
         loadingSpeedText = findViewById(R.id.tv_loading_speed);
@@ -2329,7 +2329,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         seekBar.addListener(new ProgressScrubListener(this));
 
         // Setup PiP
-        if (isPipSupported() && !AppState.isTv) {
+        if (isPipSupported() && !AppState.isRunningOnTv) {
             pipParamsBuilder = ApiCompat.createPipParamsBuilder();
             updatePipActions(R.drawable.ic_play_arrow_24dp, R.string.exo_controls_play_description, 1, 1);
             pipButton = playerView.findViewById(R.id.btn_pip);
@@ -2427,7 +2427,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         categories.add(new LiveCategoryGetterSetter(-1, "ALL", 0, 0, ""));
         categories.add(new LiveCategoryGetterSetter(-2, "FAVOURITES", 0, 0, ""));
         categories.add(new LiveCategoryGetterSetter(-3, "RECENTLY WATCHED", 0, 0, ""));
-        categories.addAll(AppState.allData.getLiveCategoryGetterSetters(this));
+        categories.addAll(AppState.AllData.getLiveCategoryGetterSetters(this));
 
 
         // Select the first category that is not hidden
@@ -2464,9 +2464,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         } catch (Exception e) {
             appLabel = "abc";
         }
-        String appConstant = AppConstants.value;
-        String decodedValue = AuthOptions.decode("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
-        if (!AuthOptions.decode("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==").equals("com.galvilix.player")
+        String appConstant = AppConstants.identifier;
+        String decodedValue = StringCipher.decode("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
+        if (!StringCipher.decode("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==").equals("com.galvilix.player")
                 && !decodedValue.equals(appLabel)) {
             getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putString("ID", "1").apply();
         }
@@ -2484,7 +2484,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             recycler.setLayoutManager(new LinearLayoutManager(1));
             recycler.setAdapter(categoryAdapter);
             recycler.setNestedScrollingEnabled(false);
-            if (!AppState.isTv) {
+            if (!AppState.isRunningOnTv) {
                 recycler.setFocusable(false);
             }
             recycler.j(new RecyclerScrollListener(this, 1));
@@ -2516,7 +2516,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         searchStreamEdit.addTextChangedListener(new SearchTextWatcher(this, 1));
         backButton.setOnClickListener(new ActivityClickListener(this, 12));
 
-        if (!AppState.isTv)
+        if (!AppState.isRunningOnTv)
             playerErrorLayout.setOnClickListener(new ActivityClickListener(this, 13));
     }
 
@@ -2553,7 +2553,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             case KeyEvent.KEYCODE_BACK:
                 // On TV, Back first hides the controller during playback and only acts as Back
                 // when it is already hidden.
-                if (AppState.isTv && controllerVisible && player != null && player.isPlaying()) {
+                if (AppState.isRunningOnTv && controllerVisible && player != null && player.isPlaying()) {
                     playerView.hideController();
                     return true;
                 }
@@ -2576,7 +2576,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             case KeyEvent.KEYCODE_DPAD_CENTER:
                 // On TV, Enter toggles playback when the controller is fully shown. Otherwise it
                 // shows the controller and focuses the last used control.
-                if (player == null || !AppState.isTv) {
+                if (player == null || !AppState.isRunningOnTv) {
                     break;
                 }
                 if (playerView.isControllerFullyVisible()) {
@@ -2636,7 +2636,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             default:
                 // On touch devices, any other key reveals the controller unless the screen is
                 // locked.
-                if (!AppState.isTv && !isLocked) {
+                if (!AppState.isRunningOnTv && !isLocked) {
                     playerView.showController();
                     return true;
                 }
@@ -2650,7 +2650,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
             case KeyEvent.KEYCODE_DPAD_CENTER:
-                if (player != null && AppState.isTv) {
+                if (player != null && AppState.isRunningOnTv) {
                     if (playerView.isControllerFullyVisible()) {
                         if (player.isPlaying()) {
                             player.pause();
@@ -2731,32 +2731,32 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         OpenVPNService.suppressToast = true;
         // A null fetch instance means the app state was lost. It is rebuilt here together with
         // theme, background and the channel list.
-        if (AppState.fetch == null) {
-            AppState.isTv = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
-            SettingsProvider settingsProvider = AppSettings.provider;
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
+            SettingsProvider settingsProvider = AppSettings.Companion;
             if (settingsProvider.getInstance(this).getThemeMode() == 1) {
-                ThemeManager.setNightMode(2);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.setNightMode(1);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             }
-            if (!AppState.backgroundPath.equals("default")) {
-                Drawable drawable = Drawable.createFromPath(AppState.backgroundPath);
+            if (!AppState.backgroundImagePath.equals("default")) {
+                Drawable drawable = Drawable.createFromPath(AppState.backgroundImagePath);
                 mainLayout.setBackground(drawable);
             }
-            isAccountMode = settingsProvider.getInstance(this).isAccountMode();
+            isAccountMode = settingsProvider.getInstance(this).isLoadAllAtOnce();
             loadChannels(selectedCategoryId);
         }
         applyImmersiveUi();
         if (categoryAdapter != null)
             categoryAdapter.notifyDataSetChanged();
-        PrefsHolder.getInstance(this).prefs.getString("setTimeShiftEPG", "+0");
+        PrefsHolder.getInstance(this).preferences.getString("setTimeShiftEPG", "+0");
         hasEpgSources = !EpgManager.getInstance(this).getSources().isEmpty();
     }
 
@@ -2793,7 +2793,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             vpnDialog.setContentView(R.layout.vpn_alert_dialog);
             vpnDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             vpnDialog.setCancelable(false);
-            if (AppState.isTv)
+            if (AppState.isRunningOnTv)
                 vpnDialog.setCancelable(true);
             vpnDialog.setCanceledOnTouchOutside(false);
 
@@ -2801,9 +2801,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             TextView txtMessage = vpnDialog.findViewById(R.id.txtMessage);
             Button btnCloseApp = vpnDialog.findViewById(R.id.btnCloseApp);
 
-            AppSettings appSettings = AppSettings.provider.getInstance(this);
-            txtTitle.setText(appSettings.getVpnDialogTitle());
-            txtMessage.setText(appSettings.getVpnDialogMessage());
+            AppSettings appSettings = AppSettings.Companion.getInstance(this);
+            txtTitle.setText(appSettings.getVpnAlertTitle());
+            txtMessage.setText(appSettings.getVpnAlertMessage());
             btnCloseApp.setOnClickListener(new ActivityClickListener(this, 8));
         }
         if (!vpnDialog.isShowing()) {
@@ -2882,7 +2882,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             } else {
                 String epgChannelId = setter.getEpg_channel_id();
                 if (epgChannelId != null && !epgChannelId.isEmpty()) {
-                    AllData allData = AppState.allData;
+                    AllData allData = AppState.AllData;
                     if (allData != null) {
                         List<LiveEpg> programs = allData.getLiveEpgGetterSetters(epgChannelId);
                         if (programs != null && !programs.isEmpty()) {
@@ -2903,13 +2903,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             playerView.setControllerAutoShow(false);
             topLayout.setVisibility(View.GONE);
             if (streamFormat.equals("native")) {
-                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + streamId + streamSuffix + AppState.getStreamSuffix(this);
+                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + streamId + streamSuffix + AppState.getMacAddressParamForPlay(this);
                 streamType = "embed";
             } else if (streamFormat.equals(".m3u8")) {
-                resolvedStreamUrl = serverUrl + "/" + streamTypeLive + "/" + username + "/" + password + "/" + streamId + streamSuffix + ".m3u8" + AppState.getStreamSuffix(this);
+                resolvedStreamUrl = serverUrl + "/" + streamTypeLive + "/" + username + "/" + password + "/" + streamId + streamSuffix + ".m3u8" + AppState.getMacAddressParamForPlay(this);
                 streamType = "m3u8";
             } else {
-                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + streamId + streamSuffix + AppState.getStreamSuffix(this);
+                resolvedStreamUrl = serverUrl + "/" + username + "/" + password + "/" + streamId + streamSuffix + AppState.getMacAddressParamForPlay(this);
                 streamType = "embed";
             }
             errorLayout.setVisibility(View.GONE);

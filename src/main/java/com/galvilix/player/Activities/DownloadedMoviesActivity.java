@@ -53,9 +53,9 @@ public class DownloadedMoviesActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The remote-control path runs only when AppState.h is set. Enter or D-pad centre clicks
+        // The remote-control path runs only when AppState.isRunningOnTv is set. Enter or D-pad centre clicks
         // the focused view, but EditText is left out so the key still reaches the input field.
-        if (AppState.h && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 View focusedView = getCurrentFocus();
@@ -75,23 +75,23 @@ public class DownloadedMoviesActivity extends BaseActivity {
         setContentView(R.layout.activity_downloaded_movies);
         logoImage = findViewById(R.id.logo);
         backgroundImage = findViewById(R.id.rootBgImage);
-        AppSettings appSettings = AppSettings.i.y(getApplicationContext());
-        if (!appSettings.G().isEmpty()) {
-            ImageLoader.i.c(this).c(appSettings.G()).g(backgroundImage);
+        AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(backgroundImage);
         }
-        if (!appSettings.C().isEmpty()) {
-            ImageLoader.i.c(this).c(appSettings.C()).g(logoImage);
+        if (!appSettings.getLogoUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }
         logoImage.setOnClickListener(new ActivityClickListener2(6, this));
         rootLayout = findViewById(R.id.main_layout);
-        if (!AppState.c.equals("default")) {
-            rootLayout.setBackground(Drawable.createFromPath(AppState.c));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            rootLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
-        // Blur is set up only when AppState.h is unset, and only on API 31 and above with the
+        // Blur is set up only when AppState.isRunningOnTv is unset, and only on API 31 and above with the
         // native backend. Any failure is logged and ignored.
-        if (!AppState.h) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 View decorView = getWindow().getDecorView();
@@ -99,7 +99,7 @@ public class DownloadedMoviesActivity extends BaseActivity {
                 BlurBackend blurBackend = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new NativeBlur(4) : new FallbackBlur(this);
                 BlurConfig blurConfig = blurView.b(rootLayout, blurBackend);
                 blurConfig.p = windowBackground;
-                blurConfig.c = AppState.g;
+                blurConfig.c = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -125,25 +125,25 @@ public class DownloadedMoviesActivity extends BaseActivity {
         super.onResume();
         // Rebuilds the shared download client, theme and background image after the process state
         // has been lost. This mirrors the block in the other activities.
-        if (AppState.d == null) {
-            AppState.h = AppState.b(this);
-            FetchConfiguration config = FetchConfigHelper.g(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.d = Fetch.Impl_2.getInstance(config);
-            if (AppSettings.i.y(this).H() == 1) {
-                ThemeManager.k(2);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            FetchConfiguration config = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
+            AppState.fetchInstance = Fetch.Impl_2.getInstance(config);
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
                 SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);
-                AppState.c = pref.getString("darkImage", "default");
+                AppState.backgroundImagePath = pref.getString("darkImage", "default");
             } else {
-                ThemeManager.k(1);
+                ThemeManager.setDefaultNightMode(1);
                 SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);
-                AppState.c = pref.getString("lightImage", "default");
+                AppState.backgroundImagePath = pref.getString("lightImage", "default");
             }
 
-            if (!AppState.c.equals("default")) {
-                rootLayout.setBackground(Drawable.createFromPath(AppState.c));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                rootLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
-        ((RelativeLayout) findViewById(R.id.main_layout)).setSystemUiVisibility(AppState.h ? 4871 : 2823);
+        ((RelativeLayout) findViewById(R.id.main_layout)).setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
     }
 }

@@ -55,7 +55,7 @@ public class DownloadedSeriesActivity extends BaseActivity {
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        if (AppState.tvMode) {
+        if (AppState.isRunningOnTv) {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (keyEvent.getKeyCode()) {
                     case KeyEvent.KEYCODE_ENTER:
@@ -83,15 +83,15 @@ public class DownloadedSeriesActivity extends BaseActivity {
         backgroundView = findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
 
-        if (!settings.getBackgroundImage().isEmpty()) {
-            ImageLoader.Companion.with(this)
-                    .load(settings.getBackgroundImage())
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this)
+                    .load(settings.getBackgroundImageUrl())
                     .into(backgroundView);
         }
 
-        if (!settings.getLogoImage().isEmpty()) {
-            ImageLoader.Companion.with(this)
-                    .load(settings.getLogoImage())
+        if (!settings.getLogoUrl().isEmpty()) {
+            ImageLoader.instance.with(this)
+                    .load(settings.getLogoUrl())
                     .into(logoView);
         } else {
             logoView.setImageResource(R.drawable.logo);
@@ -101,12 +101,12 @@ public class DownloadedSeriesActivity extends BaseActivity {
         // backgroundPath holds the literal "default" when no custom image was chosen; any other
         // value is read as a file path, and the view keeps its layout background when that file
         // cannot be decoded.
-        if (!AppState.backgroundPath.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
         // The blur is set up only off TV, so blurView stays null in TV mode.
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 Drawable windowBackground = getWindow().getDecorView().getBackground();
@@ -122,7 +122,7 @@ public class DownloadedSeriesActivity extends BaseActivity {
 
                 BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
                 blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                blurConfig.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
@@ -158,27 +158,27 @@ public class DownloadedSeriesActivity extends BaseActivity {
         // killed, so the shared state rebuilt here would otherwise be set up at launch. tvMode is
         // refreshed before use, but onCreate already ran its blur and layout setup with the older
         // value.
-        if (AppState.fetch == null) {
-            AppState.tvMode = AppState.isTvDevice(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
             // Theme mode 1 selects night mode with the dark background image; any other value uses
             // the light image.
             if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
-                ThemeManager.setNightMode(2);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.setNightMode(1);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
 
             // The background is set again here because onCreate ran before backgroundPath was
             // reloaded.
-            if (!AppState.backgroundPath.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
@@ -187,7 +187,7 @@ public class DownloadedSeriesActivity extends BaseActivity {
         // status and navigation bars.
         RelativeLayout cd = findViewById(R.id.main_layout);
         cd.setSystemUiVisibility(
-                AppState.tvMode ?
+                AppState.isRunningOnTv ?
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE : View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |

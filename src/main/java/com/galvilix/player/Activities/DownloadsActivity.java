@@ -52,7 +52,7 @@ public class DownloadsActivity extends BaseActivity {
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // Enter-type keys on TV click the focused view, except text fields, so remote OK presses
         // act as taps.
-        if (AppState.tvMode) {
+        if (AppState.isRunningOnTv) {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (keyEvent.getKeyCode()) {
                     case KeyEvent.KEYCODE_ENTER:
@@ -80,21 +80,21 @@ public class DownloadsActivity extends BaseActivity {
         backgroundView = findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
 
-        if (!settings.getBackgroundImage().isEmpty()) {
-            ImageLoader.Companion.with(this)
-                    .load(settings.getBackgroundImage())
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this)
+                    .load(settings.getBackgroundImageUrl())
                     .into(backgroundView);
         }
 
         mainLayout = findViewById(R.id.main_layout);
         // "default" means no custom background was saved, so any other value is taken as an image
         // file path.
-        if (!AppState.backgroundPath.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
         // Blur is attached only on non-TV devices; on TV, blurView stays null.
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 Drawable windowBackground = getWindow().getDecorView().getBackground();
@@ -111,7 +111,7 @@ public class DownloadsActivity extends BaseActivity {
                 // than failing onCreate.
                 BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
                 blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                blurConfig.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
@@ -130,7 +130,7 @@ public class DownloadsActivity extends BaseActivity {
 
         // On TV, this lets the movies card take focus while in touch mode so the remote can reach
         // it.
-        if (AppState.tvMode) {
+        if (AppState.isRunningOnTv) {
             moviesCard.setFocusableInTouchMode(true);
         }
 
@@ -144,32 +144,32 @@ public class DownloadsActivity extends BaseActivity {
 
         // Fetch is null only when the process was recreated, so global state is rebuilt here.
         // mainLayout is already set by onCreate, which runs first.
-        if (AppState.fetch == null) {
-            AppState.tvMode = AppState.isTvDevice(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
             // Theme mode 1 means night mode with the dark background; any other value means day
             // mode with the light one.
             if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
-                ThemeManager.setNightMode(2);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.setNightMode(1);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
 
-            if (!AppState.backgroundPath.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
         RelativeLayout cd = findViewById(R.id.main_layout);
         // Reapplied on each resume because the system clears these flags when the bars reappear.
         cd.setSystemUiVisibility(
-                AppState.tvMode ?
+                AppState.isRunningOnTv ?
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE : View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |

@@ -76,7 +76,6 @@ import unnamed.TaskDispatcher;
 import unnamed.DatabaseHelper;
 import unnamed.LiveStreamAdapter;
 import unnamed.FetchConfigHelper;
-import unnamed.RequestQueueHolder;
 import unnamed.AppSettings;
 import unnamed.ListUtils2;
 import unnamed.SetUtils;
@@ -151,10 +150,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             return;
         }
         this.streams = new ArrayList();
-        ArrayList arrayListList = ListUtils2.toList(AppState.repository.getLiveStreamGetterSetters());
+        ArrayList arrayListList = ListUtils2.toList(AppState.AllData.getLiveStreamGetterSetters());
         // Streams come from the repository unless the panel API is on and the repository holds
         // nothing for this real category; only that case falls through to a network fetch.
-        if (i == -1 || !this.isPanelApi || !ListUtils2.filterByCategory(i, AppState.repository.getLiveStreamGetterSetters()).isEmpty()) {
+        if (i == -1 || !this.isPanelApi || !ListUtils2.filterByCategory(i, AppState.AllData.getLiveStreamGetterSetters()).isEmpty()) {
             // Id -1 is the synthetic ALL row, so the full unfiltered list is shown.
             if (i == -1) {
                 this.streams = arrayListList;
@@ -184,16 +183,16 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.searchCatsView = (EditText) findViewById(R.id.search_view_cats);
         this.logoImage = (ImageView) findViewById(R.id.logo);
         this.bgImage = (ImageView) findViewById(R.id.rootBgImage);
-        AppSettings settings = AppSettings.provider.getSettings(getApplicationContext());
-        if (!settings.getBgImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBgImageUrl()).into(this.bgImage);
+        AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(this.bgImage);
         }
         if (!settings.getLogoUrl().isEmpty()) {
             ImageLoader.instance.with(this).load(settings.getLogoUrl()).into(this.logoImage);
         } else {
             this.logoImage.setImageResource(R.drawable.logo);
         }
-        this.isPanelApi = settings.isPanelApi();
+        this.isPanelApi = settings.isLoadAllAtOnce();
         Window window = getWindow();
         // 67108864 is the translucent status bar flag and Integer.MIN_VALUE is the flag that lets
         // the window draw system bar backgrounds; the colour on the next line only takes effect
@@ -204,10 +203,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
         // "default" is the sentinel for no custom image; any other value is treated as a file
         // path.
-        if (!AppState.backgroundImage.equals("default")) {
-            this.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            this.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
                 this.blurView = (BlurView) findViewById(R.id.rl_settings);
                 Drawable background = getWindow().getDecorView().getBackground();
@@ -216,20 +215,20 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                 BlurAlgorithm fallbackBlur = Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur(4) : new FallbackBlur(this);
                 BlurConfig blurConfigB = this.blurView.b(this.mainLayout, fallbackBlur);
                 blurConfigB.frameClearDrawable = background;
-                blurConfigB.blurRadius = AppState.blurRadius;
+                blurConfigB.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        SharedPreferences sharedPreferences = AppPrefs.get(this).prefs;
+        SharedPreferences sharedPreferences = AppPrefs.getInstance(this).prefs;
         this.prefs = sharedPreferences;
         this.username = sharedPreferences.getString("username", "");
         this.password = this.prefs.getString("password", "");
-        this.serverUrl = AppSettings.provider.getSettings(this).getServerUrl();
+        this.serverUrl = AppSettings.Companion.getInstance(this).getServerUrl();
         // Immersive flags: 4096 is sticky immersive on TV and 2048 plain immersive elsewhere; 1, 2
         // and 4 hide or dim the system bars, 256 and 512 keep the layout stable while they are
         // hidden.
-        findViewById(R.id.main_layout).setSystemUiVisibility((AppState.isTv ? 4096 : 2048) | 1 | 2 | 4 | 256 | 512);
+        findViewById(R.id.main_layout).setSystemUiVisibility((AppState.isRunningOnTv ? 4096 : 2048) | 1 | 2 | 4 | 256 | 512);
         this.noStreamText = (TextView) findViewById(R.id.tv_noStream);
         this.noRecordText = (TextView) findViewById(R.id.tv_no_record_found);
         this.loader = (ProgressBar) findViewById(R.id.pb_loader);
@@ -301,7 +300,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                 this.epgAdapter.setItems(arrayList);
                 // On TV focus is returned to the tapped stream row so remote navigation continues
                 // from it.
-                if (AppState.isTv) {
+                if (AppState.isRunningOnTv) {
                     View selectedRow = LiveStreamAdapter.selectedRow;
                     if (selectedRow != null) {
                         selectedRow.setFocusableInTouchMode(true);
@@ -328,7 +327,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             this.epgItems = new ArrayList();
             // The strings "null" and "NULL" are treated the same as a missing channel id.
             if (liveStreamGetterSetter.getEpg_channel_id() != null && !liveStreamGetterSetter.getEpg_channel_id().isEmpty() && !liveStreamGetterSetter.getEpg_channel_id().equals("null") && !liveStreamGetterSetter.getEpg_channel_id().equals("NULL")) {
-                List<LiveEpg> liveEpgGetterSetters = AppState.repository.getLiveEpgGetterSetters(liveStreamGetterSetter.getEpg_channel_id());
+                List<LiveEpg> liveEpgGetterSetters = AppState.AllData.getLiveEpgGetterSetters(liveStreamGetterSetter.getEpg_channel_id());
                 if (!liveEpgGetterSetters.isEmpty()) {
                     for (int i3 = 0; i3 < liveEpgGetterSetters.size(); i3++) {
                         // Entries whose times cannot be parsed are still listed, with empty date and time
@@ -336,7 +335,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                         String str2 = "";
                         String nowPlaying = "0";
                         try {
-                            TimeZone timeZoneTimeZone = PrefsHolder.timeZone(this);
+                            TimeZone timeZoneTimeZone = PrefsHolder.getDisplayTimeZone(this);
                             // Guide times are XMLTV style, for example "20240101203000 +0100"; the
                             // offset is parsed and the result is shown in the time zone from
                             // PrefsHolder.
@@ -371,7 +370,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             }
             this.epgAdapter.setItems(this.epgItems);
             this.loader.setVisibility(View.GONE);
-            if (AppState.isTv) {
+            if (AppState.isRunningOnTv) {
                 View selectedRow = LiveStreamAdapter.selectedRow;
                 if (selectedRow != null) {
                     selectedRow.setFocusableInTouchMode(true);
@@ -386,10 +385,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.noRecordText.setVisibility(View.GONE);
         // The panel API path asks the server for the stream's guide table; credentials go in the
         // query string and the result arrives through SimpleDataListener or EpgErrorListener.
-        SimpleDataRequest simpleDataRequest = new SimpleDataRequest(0, this.serverUrl + "/player_api.php?username=" + str3 + "&password=" + string2 + "&action=get_simple_data_table&stream_id=" + i2 + AppState.playbackUrlSuffix(this), new SimpleDataListener(this), new EpgErrorListener(this));
+        SimpleDataRequest simpleDataRequest = new SimpleDataRequest(0, this.serverUrl + "/player_api.php?username=" + str3 + "&password=" + string2 + "&action=get_simple_data_table&stream_id=" + i2 + AppState.getMacAddressParam(this), new SimpleDataListener(this), new EpgErrorListener(this));
         // 80 second timeout, one retry, backoff multiplier 1.0.
         simpleDataRequest.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0f));
-        RequestQueueHolder.getQueue(getApplicationContext()).add(simpleDataRequest);
+        SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(simpleDataRequest);
     }
 
     public boolean pendingReload = false;
@@ -405,7 +404,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         // Action 0 is key down; keys 66, 160 and 23 are Enter, numpad Enter and D-pad centre,
         // turned into a click on the focused view. Text fields are left alone so the key still
         // reaches the keyboard.
-        if (AppState.isTv && keyEvent.getAction() == 0) {
+        if (AppState.isRunningOnTv && keyEvent.getAction() == 0) {
             int keyCode = keyEvent.getKeyCode();
             if (keyCode == 66 || keyCode == 160 || keyCode == 23) {
                 View currentFocus = getCurrentFocus();
@@ -423,46 +422,46 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         super.onResume();
         // A null fetch instance means the process state was lost, so TV detection, the download
         // client, the theme and the background image are rebuilt before use.
-        if (AppState.fetch == null) {
-            AppState.isTv = AppState.isTvDevice(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             // At most three downloads run at once; the 1000 ms value is passed through
             // FetchConfigHelper.withTimeout.
-            FetchConfiguration fetchConfigurationBuild = FetchConfigHelper.withTimeout(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl_2.getInstance(fetchConfigurationBuild);
-            if (AppSettings.provider.getSettings(this).getThemeMode() == 1) {
-                ThemeManager.apply(2);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
+            FetchConfiguration fetchConfigurationBuild = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
+            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfigurationBuild);
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
             } else {
-                ThemeManager.apply(1);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
             }
-            if (!AppState.backgroundImage.equals("default")) {
-                this.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                this.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
         Window window = getWindow();
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
-        findViewById(R.id.main_layout).setSystemUiVisibility((AppState.isTv ? 4096 : 2048) | 1 | 2 | 4 | 256 | 512);
+        findViewById(R.id.main_layout).setSystemUiVisibility((AppState.isRunningOnTv ? 4096 : 2048) | 1 | 2 | 4 | 256 | 512);
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         // Calendar field 2 is the zero-based month, hence +1; field 5 is the day of month.
         this.month = calendar.get(2) + 1;
         this.dayOfMonth = calendar.get(5);
-        PrefsHolder.get(this).prefs.getString("setTimeShiftEPG", "+0");
-        this.isPanelApi = AppSettings.provider.getSettings(this).isPanelApi();
+        PrefsHolder.getInstance(this).preferences.getString("setTimeShiftEPG", "+0");
+        this.isPanelApi = AppSettings.Companion.getInstance(this).isLoadAllAtOnce();
         // Re-read on every resume so sources added in settings change the behaviour of
         // onStreamClicked right away.
         this.hasEpgSources = !EpgManager.get(this).getSources().isEmpty();
     }
 
     public final void fetchLiveStreams(int i) {
-        StringRequest stringRequest = new StringRequest(0, this.serverUrl + "/player_api.php?username=" + this.username + "&password=" + this.password + "&action=get_live_streams&category_id=" + i + AppState.playbackUrlSuffix(this), new StringSuccessListener(this), new StringErrorListener(this));
+        StringRequest stringRequest = new StringRequest(0, this.serverUrl + "/player_api.php?username=" + this.username + "&password=" + this.password + "&action=get_live_streams&category_id=" + i + AppState.getMacAddressParam(this), new StringSuccessListener(this), new StringErrorListener(this));
         // 120 second timeout, one retry, backoff multiplier 1.0. A failure while queueing is
         // ignored and the list is left unchanged.
-        FetchConfigHelper.applyRetry(120000, 1, 1.0f, stringRequest);
+        FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);
         try {
-            RequestQueueHolder.getQueue(getApplicationContext()).add(stringRequest);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
         } catch (Exception e) {
         }
     }
@@ -470,7 +469,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
     public final void populateLists() {
         // Without the panel API the repository must finish loading first; a waiting message is
         // shown and a check is posted again after 500 ms.
-        if (!this.isPanelApi && !AppState.isLoaded) {
+        if (!this.isPanelApi && !AppState.isLiveStreamsLoaded) {
             this.loader2.setVisibility(View.VISIBLE);
             this.noStreamText.setVisibility(View.VISIBLE);
             this.noStreamText.setText(getString(R.string.msg_content_loading_please_wait));
@@ -480,7 +479,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             handler.postDelayed(new DelayedRunnable(24, this), 500L);
             return;
         }
-        List<LiveStreamGetterSetter> liveStreamGetterSetters = AppState.repository.getLiveStreamGetterSetters();
+        List<LiveStreamGetterSetter> liveStreamGetterSetters = AppState.AllData.getLiveStreamGetterSetters();
         Preconditions.checkNotNullParameter(liveStreamGetterSetters, "streams");
         ArrayList<LiveStreamGetterSetter> listWithEpg = new ArrayList<>();
         for (LiveStreamGetterSetter liveStream : liveStreamGetterSetters) {
@@ -498,9 +497,9 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         // The panel API shows every category, because its streams may not be loaded yet and so
         // cannot be filtered.
         if (this.isPanelApi) {
-            this.categories.addAll(AppState.repository.getLiveCategoryGetterSetters(this));
+            this.categories.addAll(AppState.AllData.getLiveCategoryGetterSetters(this));
         } else {
-            List<LiveCategoryGetterSetter> liveCategoryGetterSetters = AppState.repository.getLiveCategoryGetterSetters(this);
+            List<LiveCategoryGetterSetter> liveCategoryGetterSetters = AppState.AllData.getLiveCategoryGetterSetters(this);
             Preconditions.checkNotNullParameter(liveCategoryGetterSetters, "list");
             // Only categories that contain at least one stream with an EPG channel
             ArrayList<Integer> categoryIds = new ArrayList<>(CollectionUtils.collectionSize(listWithEpg));
@@ -521,7 +520,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.catsRecycler.setLayoutManager(cLinearLayoutManager);
         this.catsRecycler.setAdapter(this.categoryAdapter);
         this.catsRecycler.setNestedScrollingEnabled(false);
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             this.catsRecycler.setFocusable(false);
         }
         this.catsRecycler.j(new ScrollListener(this, 0));
@@ -536,7 +535,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             int category_id = ((LiveCategoryGetterSetter) this.categories.get(3)).getCategory_id();
             boolean needsFetch = false;
             if (this.isPanelApi) {
-                List<LiveStreamGetterSetter> liveStreamGetterSetters2 = AppState.repository.getLiveStreamGetterSetters();
+                List<LiveStreamGetterSetter> liveStreamGetterSetters2 = AppState.AllData.getLiveStreamGetterSetters();
                 Preconditions.checkNotNullParameter(liveStreamGetterSetters2, "liveStreams");
                 ArrayList inCategory = new ArrayList();
                 for (LiveStreamGetterSetter liveStream : liveStreamGetterSetters2) {

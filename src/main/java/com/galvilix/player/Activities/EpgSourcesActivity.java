@@ -347,12 +347,12 @@ public class EpgSourcesActivity extends FragmentActivity {
                 Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur(4) : new FallbackBlur(this);
         BlurConfig blurConfig = this.headerBlur.b(this.mainLayout, blurAlgorithm);
         blurConfig.frameBackground = rootBgDrawable;
-        blurConfig.blurRadius = AppState.blurRadius;
+        blurConfig.blurRadius = AppState.BLUR_VIEW_RADIUS;
         this.backgroundImage = (ImageView) this.findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(this.getApplicationContext());
-        if (!settings.getBackgroundImage().isEmpty()) {
-            ImageLoader.Companion.with(this)
-                    .load(settings.getBackgroundImage())
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this)
+                    .load(settings.getBackgroundImageUrl())
                     .into(this.backgroundImage);
         }
 
@@ -399,26 +399,26 @@ public class EpgSourcesActivity extends FragmentActivity {
         super.onResume();
         // The shared download client and theme are set up only once per process. Later resumes
         // skip this block and keep the existing values.
-        if (AppState.fetch == null) {
-            AppState.darkMode = AppState.resolveDarkMode(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration configuration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3),
                     1000L);
-            AppState.fetch = Fetch.Impl.getInstance(configuration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(configuration);
             // themeType 0 follows the system night mode. 1 forces light and 2 forces dark, each
             // with its own stored background image.
             int themeType = this.getSharedPreferences("LPTV_PREF", 0).getInt("themeType", 0);
             if (themeType == 0) {
-                ThemeManager.setNightMode(-1);
+                ThemeManager.setDefaultNightMode(-1);
             } else if (themeType == 1) {
-                ThemeManager.setNightMode(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath =
                         this.getSharedPreferences("LPTV_PREF", 0)
                                 .getString("lightImage", "default");
             } else {
-                ThemeManager.setNightMode(2);
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath =
                         this.getSharedPreferences("LPTV_PREF", 0)
                                 .getString("darkImage", "default");
@@ -428,7 +428,7 @@ public class EpgSourcesActivity extends FragmentActivity {
             }
         }
         ((RelativeLayout) findViewById(R.id.main_layout))
-                .setSystemUiVisibility(AppState.darkMode ? 4871 : 2823);
+                .setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
         // The list is rebuilt on every resume, so changes made elsewhere show when returning to
         // this screen.
         refreshSources();

@@ -52,7 +52,6 @@ import unnamed.ImageLoader;
 import unnamed.NormalOrderComparator;
 import unnamed.PrefsHolder;
 import unnamed.RenderEffectBlur;
-import unnamed.RequestQueueHolder;
 import unnamed.ScrollPositionListener;
 import unnamed.SearchTextWatcher;
 import unnamed.SeriesErrorListener;
@@ -88,7 +87,7 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AppState.fragmentManager = getSupportFragmentManager();
+        AppState.mFragmentManager = getSupportFragmentManager();
         setContentView(R.layout.activity_episode_detail);
         editText = findViewById(R.id.search_view_episodes);
 
@@ -100,11 +99,11 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
         logo = findViewById(R.id.logo);
         rootBgImage = findViewById(R.id.rootBgImage);
 
-        SettingsProvider provider = AppSettings.provider;
-        AppSettings settings = provider.get(getApplicationContext());
-        if (!settings.getBackgroundUrl().isEmpty()){
+        SettingsProvider provider = AppSettings.Companion;
+        AppSettings settings = provider.getInstance(getApplicationContext());
+        if (!settings.getBackgroundImageUrl().isEmpty()){
             ImageLoader.instance.with(this)
-                    .load(settings.getBackgroundUrl())
+                    .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }
         if (!settings.getLogoUrl().isEmpty()){
@@ -118,12 +117,12 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
         logo.setOnClickListener(new BackClickListener(5, this));
 
         mainLayout = findViewById(R.id.main_layout);
-        if (!AppState.backgroundPath.equals("default")){
-            Drawable drawable= Drawable.createFromPath(AppState.backgroundPath);
+        if (!AppState.backgroundImagePath.equals("default")){
+            Drawable drawable= Drawable.createFromPath(AppState.backgroundImagePath);
             mainLayout.setBackground(drawable);
         }
 
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
 
                 blurView = findViewById(R.id.header);
@@ -136,7 +135,7 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
                 }
                 BlurConfig blurConfig = blurView.setupWith(mainLayout, algorithm);
                 blurConfig.background = windowBackground;
-                blurConfig.overlayColor = AppState.blurColor;
+                blurConfig.overlayColor = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -144,10 +143,10 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
         key = getIntent().getStringExtra("key");
         name = getIntent().getStringExtra("name");
 
-        prefs = AppPrefs.get(this).preferences;
+        prefs = AppPrefs.getInstance(this).prefs;
         userName = prefs.getString("username", "");
         userPass = prefs.getString("password", "");
-        hostUrl = provider.get(this).getServerUrl();
+        hostUrl = provider.getInstance(this).getServerUrl();
 
         recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.j(new ScrollPositionListener(3, this));
@@ -161,7 +160,7 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
         itemRefreshAll = findViewById(R.id.itemRefreshAll);
         itemDownloads = findViewById(R.id.itemDownloads);
         itemSort = findViewById(R.id.itemSort);
-        if (!settings.isDownloadsEnabled()) {
+        if (!settings.isDownloadsAllowed()) {
             itemDownloads.setVisibility(View.GONE);
             itemSearch.setNextFocusRightId(R.id.itemSort);
             itemSort.setNextFocusLeftId(R.id.itemSearch);
@@ -177,7 +176,7 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
             recyclerView.setAdapter(adapter);
             recyclerView.setNestedScrollingEnabled(false);
 
-            if (!AppState.isTv) {
+            if (!AppState.isRunningOnTv) {
                 recyclerView.setFocusable(false);
             }
 
@@ -189,13 +188,13 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
 
             progressBar.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder();
-            FetchConfigHelper.appendUrl(builder, hostUrl, "/player_api.php?username=", userName, "&password=");
-            final String url = builder.append(userPass).append("&action=get_series_info&series_id=").append(seriesID).append(AppState.getUrlSuffix(this)).toString();
+            FetchConfigHelper.appendAll(builder, hostUrl, "/player_api.php?username=", userName, "&password=");
+            final String url = builder.append(userPass).append("&action=get_series_info&series_id=").append(seriesID).append(AppState.getMacAddressParam(this)).toString();
             SeriesInfoRequest seriesRequest = new SeriesInfoRequest(Request.Method.GET, url, new SeriesInfoListener(this, seriesID), new SeriesErrorListener(this));
             int socketTimeout = 30000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             seriesRequest.setRetryPolicy(policy);
-            RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(seriesRequest);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(seriesRequest);
         }
         itemSearch.setOnClickListener(new ViewClickListener(this, 7));
         itemHome.setOnClickListener(new ViewClickListener(this, 8));
@@ -211,43 +210,43 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
     public final void onResume() {
         super.onResume();
 
-        if (AppState.downloader == null) {
-            AppState.fragmentManager = getSupportFragmentManager();
-            AppState.isTv = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {
+            AppState.mFragmentManager = getSupportFragmentManager();
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration.Builder builder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(builder, 1000L);
-            AppState.downloader = Fetch.Impl_2.getInstance(fetchConfiguration);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(builder, 1000L);
+            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
 
-            int mode = AppSettings.provider.get(this).getThemeMode();
+            int mode = AppSettings.Companion.getInstance(this).getThemeMode();
 
             if (mode == 1) {
-                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_YES);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_NO);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             }
-            if (!AppState.backgroundPath.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
 
         // Apply the correct UI visibility every time the activity becomes active
         View decorView = findViewById(R.id.main_layout);
-        int uiOptions = AppState.isTv ? 4871 : 2823;
+        int uiOptions = AppState.isRunningOnTv ? 4871 : 2823;
         decorView.setSystemUiVisibility(uiOptions);
         // Re-sort based on the current preference every time we return to this screen.
-        if (PrefsHolder.get(this).preferences.getString("episodeSort","").equals("Normal")) Collections.sort(episodeList, new NormalOrderComparator(29));
-        else if (PrefsHolder.get(this).preferences.getString("episodeSort","").equals("A-Z")) Collections.sort(episodeList, new TitleComparator(0));
-        else if (PrefsHolder.get(this).preferences.getString("episodeSort","").equals("Z-A")) Collections.sort(episodeList, new TitleComparator(1));
+        if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("Normal")) Collections.sort(episodeList, new NormalOrderComparator(29));
+        else if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("A-Z")) Collections.sort(episodeList, new TitleComparator(0));
+        else if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("Z-A")) Collections.sort(episodeList, new TitleComparator(1));
         adapter = new EpisodeAdapter(this,episodeList,this,this);
         GridLayoutManager layoutManager = new GridLayoutManager(5);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             recyclerView.setFocusable(false);
         }
 
@@ -256,7 +255,7 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.isTv && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 View focused = getCurrentFocus();

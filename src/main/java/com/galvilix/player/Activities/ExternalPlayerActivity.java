@@ -59,21 +59,21 @@ public class ExternalPlayerActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_external_player);
         mainLayout = findViewById(R.id.main_layout);
-        if (!AppState.backgroundPath.equals("default")){
-            Drawable drawable= Drawable.createFromPath(AppState.backgroundPath);
+        if (!AppState.backgroundImagePath.equals("default")){
+            Drawable drawable= Drawable.createFromPath(AppState.backgroundImagePath);
             mainLayout.setBackground(drawable);
         }
         backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new BackClickListener(6, this));
         rootBgImage = findViewById(R.id.rootBgImage);
-        AppSettings settings =  AppSettings.provider.get(getApplicationContext());
-        if (!settings.getBackgroundUrl().isEmpty()){
+        AppSettings settings =  AppSettings.Companion.getInstance(getApplicationContext());
+        if (!settings.getBackgroundImageUrl().isEmpty()){
             ImageLoader.instance.with(this)
-                    .load(settings.getBackgroundUrl())
+                    .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }
 
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
 
                 blurView = findViewById(R.id.rl_settings);
@@ -86,7 +86,7 @@ public class ExternalPlayerActivity extends BaseActivity {
                 }
                 BlurConfig blurConfig = blurView.setupWith(mainLayout, algorithm);
                 blurConfig.background = windowBackground;
-                blurConfig.overlayColor = AppState.blurColor;
+                blurConfig.overlayColor = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -125,14 +125,14 @@ public class ExternalPlayerActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             recyclerView.setFocusable(false);
         }
 
         adapter.notifyDataSetChanged();
         progressLayout.setVisibility(View.GONE);
 
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             recyclerView.requestFocus();
         }
 
@@ -146,28 +146,28 @@ public class ExternalPlayerActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        if (AppState.downloader == null) {
-            AppState.isTv = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration.Builder builder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(builder, 1000L);
-            AppState.downloader = Fetch.Impl_2.getInstance(fetchConfiguration);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(builder, 1000L);
+            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
 
-            int mode = AppSettings.provider.get(this).getThemeMode();
+            int mode = AppSettings.Companion.getInstance(this).getThemeMode();
 
             if (mode == 1) {
-                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_YES);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_NO);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             }
-            if (!AppState.backgroundPath.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
         LinearLayout main_layout = findViewById(R.id.main_layout);
-        int uiOptions = AppState.isTv ? 4871 : 2823;
+        int uiOptions = AppState.isRunningOnTv ? 4871 : 2823;
         main_layout.setSystemUiVisibility(uiOptions);
     }
 }

@@ -43,7 +43,6 @@ import unnamed.LanguageClickListener;
 import unnamed.LoginClickListener;
 import unnamed.LoginErrorListener;
 import unnamed.LoginSuccessListener;
-import unnamed.RequestQueueHolder;
 import unnamed.SettingsProvider;
 import unnamed.StringCipher;
 import unnamed.ThemeManager;
@@ -61,17 +60,17 @@ public class LoginActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
 
     public static void sendLoginRequest(LoginActivity activity, String userName, String password) {
-        String url = AppSettings.provider.get(activity).getServerUrl() + "/player_api.php?username=" + userName + "&password=" + password + "&mac=" + AppState.macAddress(activity);
+        String url = AppSettings.Companion.getInstance(activity).getServerUrl() + "/player_api.php?username=" + userName + "&password=" + password + "&mac=" + AppState.getMacAddress(activity);
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, url, new LoginSuccessListener(activity),new LoginErrorListener(activity));
         int socketTimeout = 6000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         mStringRequest.setRetryPolicy(policy);
-        RequestQueueHolder.getInstance(activity.getApplicationContext()).addToRequestQueue(mStringRequest);
+        SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(mStringRequest);
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.isTv && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 View focused = getCurrentFocus();
@@ -93,19 +92,19 @@ public class LoginActivity extends BaseActivity {
         mainLayout = findViewById(R.id.main_layout);
 
         TextView mac = findViewById(R.id.macAddress);
-        mac.setText(AppState.macAddress(this));
+        mac.setText(AppState.getMacAddress(this));
 
-        if (!AppState.backgroundPath.equals("default")){
-            Drawable drawable= Drawable.createFromPath(AppState.backgroundPath);
+        if (!AppState.backgroundImagePath.equals("default")){
+            Drawable drawable= Drawable.createFromPath(AppState.backgroundImagePath);
             mainLayout.setBackground(drawable);
         }
 
         rootBgImage = findViewById(R.id.rootBgImage);
-        SettingsProvider provider = AppSettings.provider;
-        AppSettings settings = provider.get(getApplicationContext());
-        if (!settings.getBackgroundUrl().isEmpty()){
+        SettingsProvider provider = AppSettings.Companion;
+        AppSettings settings = provider.getInstance(getApplicationContext());
+        if (!settings.getBackgroundImageUrl().isEmpty()){
             ImageLoader.instance.with(this)
-                    .load(settings.getBackgroundUrl())
+                    .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }
         if (!settings.getLogoUrl().isEmpty()){
@@ -119,7 +118,7 @@ public class LoginActivity extends BaseActivity {
         submitButton = findViewById(R.id.rl_bt_submit);
         userNameButton=findViewById(R.id.userName);
 
-        SharedPreferences prefs = (SharedPreferences) provider.get(this).prefs;
+        SharedPreferences prefs = (SharedPreferences) provider.getInstance(this).prefs;
         if (!prefs.getBoolean("auth_show_username_password", true)) {
             userNameButton.setVisibility(View.GONE);
         }
@@ -143,7 +142,7 @@ public class LoginActivity extends BaseActivity {
         window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
         activeCodeInput.requestFocus();
 
-        String status=AppConstants.value;
+        String status=AppConstants.identifier;
 
         keyText= StringCipher.decode("pRzyVQBm0QEbGeWfNKBkIAnQYN9ZI37CIQ/zluxd6uTtWDks/9m7bunxYJVnGDra");
     }
@@ -152,28 +151,28 @@ public class LoginActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // Initialize Fetch and the theme only when no downloader exists yet
-        if (AppState.downloader == null) {
-            AppState.isTv = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration.Builder builder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(builder, 1000L);
-            AppState.downloader = Fetch.Impl.getInstance(fetchConfiguration);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(builder, 1000L);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
-            int mode = AppSettings.provider.get(this).getThemeMode();
+            int mode = AppSettings.Companion.getInstance(this).getThemeMode();
 
             if (mode == 1) {
-                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_YES);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_NO);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             }
-            if (!AppState.backgroundPath.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
         LinearLayout main_layout = findViewById(R.id.main_layout);
-        int uiOptions = AppState.isTv ? 4871 : 2823;
+        int uiOptions = AppState.isRunningOnTv ? 4871 : 2823;
         main_layout.setSystemUiVisibility(uiOptions);
     }
 
@@ -186,7 +185,7 @@ public class LoginActivity extends BaseActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        String serverUrl = AppSettings.provider.get(this).getServerUrl();
+        String serverUrl = AppSettings.Companion.getInstance(this).getServerUrl();
 
         if (serverUrl.isEmpty()) {
             Toast.makeText(this, getString(R.string.error_auth_server_config), Toast.LENGTH_LONG).show();
@@ -199,6 +198,6 @@ public class LoginActivity extends BaseActivity {
                 new ActivationSuccessListener(this, enteredCode),
                 new ActivationErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0F));
-        RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
+        SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
 }

@@ -64,14 +64,13 @@ import unnamed.FetchConfigHelper;
 import unnamed.GlobalLayoutListener;
 import unnamed.ImageLoader;
 import unnamed.LoginResponseListener;
-import unnamed.Preconditions;
-import unnamed.RequestQueueHolder;
 import unnamed.ScrollChangedListener;
 import unnamed.ServerErrorListener;
 import unnamed.SettingsProvider;
 import unnamed.ThemeManager;
 import unnamed.UsernameLoginErrorListener;
 import unnamed.UsernameLoginSuccessListener;
+import unnamed.StringCipher;
 
 public class LoginUsernamePasswordActivity extends BaseActivity
 {
@@ -102,8 +101,8 @@ public class LoginUsernamePasswordActivity extends BaseActivity
     /** Builds the list of server candidates and starts trying them in order. */
     public static void loginWithCandidates(LoginUsernamePasswordActivity activity, String username, String password) {
         activity.blockPageHtml = null;
-        AppSettings settings = AppSettings.provider.settingsFor(activity);
-        SharedPreferences preferences = (SharedPreferences) settings.preferences;
+        AppSettings settings = AppSettings.Companion.getInstance(activity);
+        SharedPreferences preferences = (SharedPreferences) settings.prefs;
         String candidatesValue = "";
         String storedCandidates = preferences.getString("burl_candidates", "");
         if (storedCandidates != null) {
@@ -229,7 +228,7 @@ public class LoginUsernamePasswordActivity extends BaseActivity
     // view, unless it is a text field
     @Override
     public final boolean dispatchKeyEvent(android.view.KeyEvent event) {
-        if (AppState.immersive && event.getAction() == android.view.KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == android.view.KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == android.view.KeyEvent.KEYCODE_DPAD_CENTER
                     || keyCode == android.view.KeyEvent.KEYCODE_NUMPAD_ENTER
@@ -260,8 +259,8 @@ public class LoginUsernamePasswordActivity extends BaseActivity
         rootBackgroundImage = findViewById(R.id.rootBgImage);
 
         // Load branding images
-        SettingsProvider settingsProvider = AppSettings.provider;
-        AppSettings appSettings = settingsProvider.settingsFor(getApplicationContext());
+        SettingsProvider settingsProvider = AppSettings.Companion;
+        AppSettings appSettings = settingsProvider.getInstance(getApplicationContext());
         String backgroundImageUrl = appSettings.getBackgroundImageUrl();
         if (!backgroundImageUrl.isEmpty()) {
             ImageLoader.instance.with(this).load(backgroundImageUrl).into(rootBackgroundImage);
@@ -293,7 +292,7 @@ public class LoginUsernamePasswordActivity extends BaseActivity
         macAddressView.setText(mac);
 
         // Apply portal auth visibility settings
-        SharedPreferences loginPrefs = (SharedPreferences) settingsProvider.settingsFor(this).preferences;
+        SharedPreferences loginPrefs = (SharedPreferences) settingsProvider.getInstance(this).prefs;
         boolean showActCode = loginPrefs.getBoolean("auth_show_activation_code", true);
         boolean showUserLogin = loginPrefs.getBoolean("auth_show_username_password", true);
 
@@ -433,7 +432,7 @@ public class LoginUsernamePasswordActivity extends BaseActivity
         if (loginScrollView != null) {
             loginScrollView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         }
-        configValue = Preconditions.resolve("pRzyVQBm0QEbGeWfNKBkIAnQYN9ZI37CIQ/zluxd6uTtWDks/9m7bunxYJVnGDra");
+        configValue = StringCipher.decode("pRzyVQBm0QEbGeWfNKBkIAnQYN9ZI37CIQ/zluxd6uTtWDks/9m7bunxYJVnGDra");
     }
 
     @Override
@@ -441,20 +440,20 @@ public class LoginUsernamePasswordActivity extends BaseActivity
         super.onResume();
 
         if(AppState.fetchInstance == null) {
-            AppState.immersive = AppState.resolveImmersive(this);
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.applyConfigTimeout(new FetchConfiguration.Builder(this)
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
             AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
-            AppSettings settings = AppSettings.provider.settingsFor(this);
+            AppSettings settings = AppSettings.Companion.getInstance(this);
             if (settings.getThemeMode() == 1) {
                 // Night mode
-                ThemeManager.setMode(2);
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
             } else {
                 // Day mode
-                ThemeManager.setMode(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
             }
             if (!AppState.backgroundImagePath.equals("default")) {
@@ -463,15 +462,15 @@ public class LoginUsernamePasswordActivity extends BaseActivity
         }
 
         // System UI flags: immersive (4871) or standard (2823)
-        int flags = AppState.immersive ? 4871 : 2823;
+        int flags = AppState.isRunningOnTv ? 4871 : 2823;
         RelativeLayout mainLayout = findViewById(R.id.main_layout);
         mainLayout.setSystemUiVisibility(flags);
     }
 
     public final void submitActivationCode() {
         String code = activeCodeInput.getText().toString().trim();
-        SettingsProvider settingsProvider = AppSettings.provider;
-        int codeLength = ((SharedPreferences) settingsProvider.settingsFor(this).preferences).getInt("auth_code_length", 0);
+        SettingsProvider settingsProvider = AppSettings.Companion;
+        int codeLength = ((SharedPreferences) settingsProvider.getInstance(this).prefs).getInt("auth_code_length", 0);
         if (code.isEmpty()) {
             Toast.makeText(this, getString(R.string.error_auth_empty_activation_code), Toast.LENGTH_SHORT).show();
         } else if (codeLength > 0 && code.length() != codeLength) {
@@ -479,7 +478,7 @@ public class LoginUsernamePasswordActivity extends BaseActivity
             activeCodeInput.setError(getString(R.string.error_auth_code_length_short, Integer.valueOf(codeLength)));
         } else {
             progressBar.setVisibility(View.VISIBLE);
-            String serverUrl = settingsProvider.settingsFor(this).getServerUrl();
+            String serverUrl = settingsProvider.getInstance(this).getServerUrl();
             if (serverUrl.isEmpty()) {
                 Toast.makeText(this, getString(R.string.error_auth_server_config), Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
@@ -490,7 +489,7 @@ public class LoginUsernamePasswordActivity extends BaseActivity
                         new ActivationSuccessListener(this, code, startTime),
                         new ActivationErrorListener(this, startTime));
                 request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0F));
-                RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(request);
+                SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(request);
             }
         }
     }
@@ -504,12 +503,12 @@ public class LoginUsernamePasswordActivity extends BaseActivity
             Toast.makeText(this, getString(R.string.error_auth_empty_password), Toast.LENGTH_SHORT).show();
         } else {
             progressBar.setVisibility(View.VISIBLE);
-            String url = AppSettings.provider.settingsFor(this).getServerUrl() + "/player_api.php?username="
+            String url = AppSettings.Companion.getInstance(this).getServerUrl() + "/player_api.php?username="
                     + Uri.encode(username) + "&password=" + Uri.encode(password);
             StringRequest request = new StringRequest(Request.Method.GET, url,
                     new UsernameLoginSuccessListener(this), new UsernameLoginErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0F));
-            RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(request);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(request);
         }
     }
 
@@ -636,6 +635,6 @@ public class LoginUsernamePasswordActivity extends BaseActivity
                 candidates, username, password);
         StringRequest request = new StringRequest(Request.Method.GET, url, responseListener, errorListener);
         request.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0F));
-        RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(request);
+        SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 }

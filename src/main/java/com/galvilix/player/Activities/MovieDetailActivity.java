@@ -55,7 +55,6 @@ import unnamed.FallbackBlur;
 import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
 import unnamed.FetchConfigHelper;
-import unnamed.RequestQueueHolder;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;
 
@@ -96,10 +95,10 @@ public class MovieDetailActivity extends BaseActivity {
     public static void loadDownloads(MovieDetailActivity activity, boolean flag) {
         Fetch fetch = AppState.fetchInstance;
         if (fetch == null) {
-            AppState.fragmentManager = activity.getSupportFragmentManager();
-            AppState.isTv = AppState.checkTv(activity);
+            AppState.mFragmentManager = activity.getSupportFragmentManager();
+            AppState.isRunningOnTv = AppState.isTvDevice(activity);
 
-            final FetchConfiguration fetchConfiguration = FetchConfigHelper.buildWithInterval(
+            final FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(activity)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3), 1000L);
@@ -112,7 +111,7 @@ public class MovieDetailActivity extends BaseActivity {
     }
 
     public static void playMovie(MovieDetailActivity activity) {
-        String playerName = PrefsHolder.get(activity).prefs.getString("movieValue", "");
+        String playerName = PrefsHolder.getInstance(activity).preferences.getString("movieValue", "");
         if (playerName != null || !playerName.equals("")) {
             MovieStreamsGetterSetter movie = activity.streams.get(activity.position);
             // The playback URL is server, "/movie/", user, password, stream id, lastUuid, ".",
@@ -121,13 +120,13 @@ public class MovieDetailActivity extends BaseActivity {
             // suffix.
             String url = activity.serverUrl + "/movie/" + activity.username + "/" + activity.password + "/"
                     + movie.getStream_id() + activity.lastUuid + "."
-                    + movie.getContainer_extension() + AppState.getPlaybackSuffix(activity);
+                    + movie.getContainer_extension() + AppState.getMacAddressParamForPlay(activity);
 
             // The player name is compared ignoring case. Any other name is looked up among the
             // stored player apps.
             if (playerName.equalsIgnoreCase("Build-In Player")) {
                 activity.sendBroadcast(new Intent("closeNoInternetActivity"));
-                AppState.fragmentManager = activity.getSupportFragmentManager();
+                AppState.mFragmentManager = activity.getSupportFragmentManager();
                 Intent intent = new Intent(activity, PlayerActivity.class);
                 intent.putExtra("id", movie.getStream_id());
                 intent.putExtra("name", movie.getName());
@@ -182,7 +181,7 @@ public class MovieDetailActivity extends BaseActivity {
         // On phones the dialog can be left only through its buttons. On TV it is cancelable so the
         // back key can close it.
         activity.downloadLimitDialog.setCancelable(false);
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             activity.downloadLimitDialog.setCancelable(true);
         }
         Button yesButton = activity.downloadLimitDialog.findViewById(R.id.btn_yes);
@@ -202,7 +201,7 @@ public class MovieDetailActivity extends BaseActivity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout(width, height);
         dialog.setCancelable(false);
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             dialog.setCancelable(true);
         }
         TextView messageText = dialog.findViewById(R.id.txtMessage);
@@ -220,7 +219,7 @@ public class MovieDetailActivity extends BaseActivity {
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // On TV, the D-pad center and enter keys click whatever view has focus, and the event is
         // consumed. EditText is excluded so those keys still reach text input.
-        if (AppState.isTv && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 View view = getCurrentFocus();
@@ -255,12 +254,12 @@ public class MovieDetailActivity extends BaseActivity {
         mainLayout = findViewById(R.id.main_layout);
         // "default" marks the absence of a custom background image. Any other value is treated as
         // a file path.
-        if (!AppState.backgroundPath.equals("default"))
+        if (!AppState.backgroundImagePath.equals("default"))
         {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
         ActivityThemer.apply(this);
-        if (!AppState.isTv)
+        if (!AppState.isRunningOnTv)
         {
             // Any failure while setting up the blur is caught, so the details screen still opens
             // without it.
@@ -286,7 +285,7 @@ public class MovieDetailActivity extends BaseActivity {
                 config.background = windowBackground;
                 // The overlay comes from shared app state, so every screen using it gets the same
                 // tint.
-                config.overlay = AppState.overlayAlpha;
+                config.overlay = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e)
             {
                 // Blur is optional; failures are only logged
@@ -304,7 +303,7 @@ public class MovieDetailActivity extends BaseActivity {
         // "username" from AppPrefs itself.
         resolveStreams();
 
-        prefs = AppPrefs.from(this).prefs;
+        prefs = AppPrefs.getInstance(this).prefs;
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
         AppSettings settings = AppSettings.Companion.getInstance(this);
@@ -319,7 +318,7 @@ public class MovieDetailActivity extends BaseActivity {
 
         // When downloads are not allowed the download card is removed. Focus is rewired so D-pad
         // navigation goes straight between Play and Favorite instead of landing on a gone view.
-        if (!settings.isDownloadAllowed()) {
+        if (!settings.isDownloadsAllowed()) {
             downloadCard.setVisibility(View.GONE);
             // Download is hidden, so focus moves between Play and Favorite directly
             playCard.setNextFocusDownId(R.id.btnFavorite);
@@ -353,8 +352,8 @@ public class MovieDetailActivity extends BaseActivity {
         updateFavouriteState();
 
         rootBgImage = findViewById(R.id.rootBgImage);
-        if (!settings.getBackgroundUrl().isEmpty()) {
-            ImageLoader.Companion.with(this).load(settings.getBackgroundUrl()).into(rootBgImage);
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
         }
 
         // Local copies of the fields are used to build the request URL below.
@@ -370,7 +369,7 @@ public class MovieDetailActivity extends BaseActivity {
         FetchConfigHelper.appendAll(url, serverUrl, "/player_api.php?username=", username, "&password=");
         url.append(password).append("&action=get_vod_info&vod_id=").append(streamId);
 
-        url.append(AppState.getApiSuffix(this));
+        url.append(AppState.getMacAddressParam(this));
 
         MovieInfoResponseListener listener = new MovieInfoResponseListener(this);
 
@@ -389,7 +388,7 @@ public class MovieDetailActivity extends BaseActivity {
 
             // The request goes to the application-wide queue. Its listeners hold this activity and
             // receive the movie info when it returns.
-            RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(request);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(request);
 
         downloadCard.setOnClickListener(new ButtonClickListener2(this,3));
 
@@ -401,7 +400,7 @@ public class MovieDetailActivity extends BaseActivity {
 
         // On TV the play card must be focusable in touch mode so the requestFocus below can take
         // effect there.
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             playCard.setFocusableInTouchMode(true);
 
         }
@@ -418,7 +417,7 @@ public class MovieDetailActivity extends BaseActivity {
         RelativeLayout mLayout = findViewById(R.id.main_layout);
 
         // hides status bar
-        mLayout.setSystemUiVisibility(AppState.isTv ? View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN
+        mLayout.setSystemUiVisibility(AppState.isRunningOnTv ? View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION : View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         // The extras are read again on every resume, but resolveStreams then resets position to 0
         // again.
@@ -430,8 +429,8 @@ public class MovieDetailActivity extends BaseActivity {
         // "lightImage".
         if (AppState.fetchInstance == null)
         {
-            AppState.fragmentManager = getSupportFragmentManager();
-            AppState.isTv = AppState.checkTv(this);
+            AppState.mFragmentManager = getSupportFragmentManager();
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
 
             final FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(this)
                     .enableLogging(true)
@@ -445,18 +444,18 @@ public class MovieDetailActivity extends BaseActivity {
             {
                 ThemeManager.setDefaultNightMode(2);
                 SharedPreferences prefs = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE);
-                AppState.backgroundPath = prefs.getString("darkImage", "default");
+                AppState.backgroundImagePath = prefs.getString("darkImage", "default");
             }else
             {
                 ThemeManager.setDefaultNightMode(1);
                 SharedPreferences prefs = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE);
-                AppState.backgroundPath = prefs.getString("lightImage", "default");
+                AppState.backgroundImagePath = prefs.getString("lightImage", "default");
             }
-            if (!AppState.backgroundPath.equals("default"))
+            if (!AppState.backgroundImagePath.equals("default"))
             {
                 // mainLayout was assigned in onCreate, which always runs before onResume, so it is
                 // set here.
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
@@ -478,7 +477,7 @@ public class MovieDetailActivity extends BaseActivity {
         // preference value is used instead.
         String effectiveUsername = (username != null && !username.isEmpty())
                 ? username
-                : AppPrefs.from(this).prefs.getString("username", "");
+                : AppPrefs.getInstance(this).prefs.getString("username", "");
 
         ArrayList<MovieStreamsGetterSetter> resolved = new ArrayList<>();
 

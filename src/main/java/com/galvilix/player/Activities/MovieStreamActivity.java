@@ -64,7 +64,6 @@ import unnamed.AppPrefs;
 import unnamed.PrefsHolder;
 import unnamed.V7;
 import unnamed.MovieLoader;
-import unnamed.AuthOptions;
 import unnamed.AppState;
 import unnamed.ClickListener;
 import unnamed.aR;
@@ -81,7 +80,6 @@ import unnamed.ErrorListener;
 import unnamed.SortComparator;
 import unnamed.DatabaseHelper;
 import unnamed.FetchConfigHelper;
-import unnamed.RequestQueueHolder;
 import unnamed.MovieLoaderTask;
 import unnamed.SettingsProvider;
 import unnamed.FeedbackHandler;
@@ -90,6 +88,7 @@ import unnamed.AppSettings;
 import unnamed.ThemeManager;
 import unnamed.FeedbackListener;
 import unnamed.DialogHolder;
+import unnamed.StringCipher;
 
 public class MovieStreamActivity extends BaseActivity implements FeedbackListener, FeedbackHandler {
     public static final ArrayList<MovieStreamsGetterSetter> cachedStreams = new ArrayList<>();
@@ -166,17 +165,17 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         setThemeColors();
 
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        if (!AppState.backgroundImage.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
                 headerBlur = (BlurView) findViewById(R.id.header);
                 Drawable windowBackground = getWindow().getDecorView().getBackground();
                 R9 algorithm = Build.VERSION.SDK_INT >= 31 ? new V7(4) : new hW(this);
                 aR blurSetup = headerBlur.b(mainLayout, algorithm);
                 blurSetup.p = windowBackground;
-                blurSetup.c = AppState.blurRadius;
+                blurSetup.c = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -184,10 +183,10 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
 
         logoImg = (ImageView) findViewById(R.id.logo);
         rootBgImg = (ImageView) findViewById(R.id.rootBgImage);
-        SettingsProvider settingsProvider = AppSettings.provider;
-        AppSettings appSettings = settingsProvider.get(getApplicationContext());
-        if (!appSettings.getBackgroundUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundUrl()).into(rootBgImg);
+        SettingsProvider settingsProvider = AppSettings.Companion;
+        AppSettings appSettings = settingsProvider.getInstance(getApplicationContext());
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImg);
         }
         if (!appSettings.getLogoUrl().isEmpty()) {
             ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoImg);
@@ -195,7 +194,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
             logoImg.setImageResource(R.drawable.logo);
         }
         baseUrl = appSettings.getServerUrl();
-        settingEnabled = appSettings.isSettingEnabled();
+        settingEnabled = appSettings.isLoadAllAtOnce();
         logoImg.setOnClickListener(new MovieStreamClickListener(this, 4));
 
         categoryRcv = (RecyclerView) findViewById(R.id.category_rcv);
@@ -222,7 +221,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         itemRefreshAll = (CardView) findViewById(R.id.itemRefreshAll);
         itemDownloads = (CardView) findViewById(R.id.itemDownloads);
         itemSort = (CardView) findViewById(R.id.itemSort);
-        if (!appSettings.isDownloadsEnabled()) {
+        if (!appSettings.isDownloadsAllowed()) {
             itemDownloads.setVisibility(View.GONE);
             updateFocusOrder();
         }
@@ -240,7 +239,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         categories.add(new MovieCategoryGetterSetter(-2, "FAVOURITES", 0, 0, ""));
         categories.add(new MovieCategoryGetterSetter(-3, "RECENTLY WATCHED", 0, 0, ""));
         categories.add(new MovieCategoryGetterSetter(-4, "RECENTLY ADDED", 0, 0, ""));
-        categories.addAll(AppState.data.getMovieCategoryGetterSetters(this));
+        categories.addAll(AppState.AllData.getMovieCategoryGetterSetters(this));
 
         // Pick the first real category whose preference flag is not set
         for (int i = 4; i < categories.size(); i++) {
@@ -260,7 +259,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         categoryRcv.setLayoutManager(layoutManager);
         categoryRcv.setAdapter(categoryAdapter);
         categoryRcv.setNestedScrollingEnabled(false);
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             categoryRcv.setFocusable(false);
         }
         categoryAdapter.notifyDataSetChanged();
@@ -315,7 +314,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
 
             return columns;
         } else {
-            if (AppState.isTv || getResources().getBoolean(R.bool.tv_box)) {
+            if (AppState.isRunningOnTv || getResources().getBoolean(R.bool.tv_box)) {
                 return 7;
             }
             return 6;
@@ -408,7 +407,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Key handling here applies only to TV and only to key-down events, so each press is
         // handled once.
-        if (AppState.isTv && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
 
             // Enter/OK keys perform a click on the focused view
@@ -527,29 +526,29 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         // Download setup, theme and background run once per process, whenever the shared fetch
         // instance is not yet created. They may run here if it was reset while this activity
         // existed.
-        if (AppState.fetch == null) {
-            AppState.isTv = AppState.isTvDevice(this);
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3),
                     1000L
             );
-            AppState.fetch = Fetch.Impl_2.getInstance(fetchConfiguration);
-            AppSettings appSettings = AppSettings.provider.get(this);
+            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppSettings appSettings = AppSettings.Companion.getInstance(this);
             if (appSettings.getThemeMode() == 1) {
-                ThemeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             }
 
-            if (!AppState.backgroundImage.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
 
-            settingEnabled = appSettings.isSettingEnabled();
+            settingEnabled = appSettings.isLoadAllAtOnce();
         }
 
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -559,7 +558,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
                 | View.SYSTEM_UI_FLAG_LOW_PROFILE;
         // On TV the sticky immersive flag keeps the bars hidden after a swipe; other devices use
         // the plain immersive flag.
-        int immersiveFlag = AppState.isTv ?
+        int immersiveFlag = AppState.isRunningOnTv ?
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY : View.SYSTEM_UI_FLAG_IMMERSIVE;
         findViewById(R.id.main_layout).setSystemUiVisibility(uiOptions | immersiveFlag);
         if (categoryAdapter != null) {
@@ -585,14 +584,14 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         String genre = selectedGenre;
         String actor = selectedActor;
         // An empty sort preference falls through to the default comparator in sortList.
-        String sortOrder = PrefsHolder.getInstance(this).prefs.getString("movieSort", "");
+        String sortOrder = PrefsHolder.getInstance(this).preferences.getString("movieSort", "");
 
         ArrayList<Integer> enabledCategoryIds = null;
         // Only the ALL category carries a list of enabled category ids, taken from per-category
         // boolean flags in LPTV_PREF. It is empty if no flag is set, and null for every other
         // category.
         if (categoryId == -1) {
-            List<MovieCategoryGetterSetter> list = AppState.data.getMovieCategoryGetterSetters(this);
+            List<MovieCategoryGetterSetter> list = AppState.AllData.getMovieCategoryGetterSetters(this);
             enabledCategoryIds = new ArrayList<>();
             for (MovieCategoryGetterSetter cat : list) {
                 String key = String.valueOf(cat.getCategory_id());
@@ -611,19 +610,19 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         // encoding.
         String url = baseUrl + "/player_api.php?username=" + userName +
                 "&password=" + password + "&action=get_vod_streams&category_id=" + categoryId
-                + AppState.urlSuffix(this);
+                + AppState.getMacAddressParam(this);
 
         StringRequest streamRequest = new StringRequest(Request.Method.GET, url,
                 new ResponseListener(this, categoryId),
                 new ErrorListener(this));
 
         // Set timeout
-        FetchConfigHelper.setRetryPolicy(120000, 1, 1.0F, streamRequest);
+        FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0F, streamRequest);
 
         // Add request to queue
         try {
             // Failures while enqueuing are ignored; the spinner is then left as it was.
-            RequestQueueHolder.getInstance(getApplicationContext()).add(streamRequest);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(streamRequest);
         } catch (Exception e) {
 
         }
@@ -632,7 +631,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
     public void setFavourite(int streamId, boolean isFavourite) {
         // The first stream with a matching id is updated; if there is no match, only the category
         // list is refreshed.
-        MovieStreamsGetterSetter stream = AppState.data.getMovieStreamsGetterSetters()
+        MovieStreamsGetterSetter stream = AppState.AllData.getMovieStreamsGetterSetters()
                 .stream()
                 .filter(s -> s.getStream_id() == streamId)
                 .findFirst()
@@ -662,7 +661,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
     public void loadCategoryWithFilters(int categoryId) {
         // The direct path runs only when settings are enabled or a download is active; otherwise
         // the load is deferred by 500ms at the bottom of this method.
-        if (settingEnabled || AppState.downloadActive) {
+        if (settingEnabled || AppState.isMovieStreamsLoaded) {
             currentCategoryId = categoryId;
             searchQuery = "";
 
@@ -732,7 +731,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
                 for (MovieStreamsGetterSetter stream : favourites) {
                     stream.setFave(true);
                 }
-                sortList(favourites, PrefsHolder.getInstance(MovieStreamActivity.this).prefs.getString("movieSort", ""));
+                sortList(favourites, PrefsHolder.getInstance(MovieStreamActivity.this).preferences.getString("movieSort", ""));
                 streamAdapter.setItems(favourites, true, false);
                 filterLayout.setVisibility(View.GONE);
                 itemFilter.setVisibility(View.GONE);
@@ -744,7 +743,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
             if (categoryId == -3) {
                 ArrayList<MovieStreamsGetterSetter> recentlyWatched = getRepository()
                         .getRecentlyWatched(userName);
-                sortList(recentlyWatched, PrefsHolder.getInstance(MovieStreamActivity.this).prefs.getString("movieSort", ""));
+                sortList(recentlyWatched, PrefsHolder.getInstance(MovieStreamActivity.this).preferences.getString("movieSort", ""));
                 streamAdapter.setItems(recentlyWatched, false, true);
                 filterLayout.setVisibility(View.GONE);
                 itemFilter.setVisibility(View.GONE);
@@ -754,7 +753,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
             }
 
             if (categoryId == -4) {
-                List<MovieStreamsGetterSetter> recentlyAdded = AppState.data
+                List<MovieStreamsGetterSetter> recentlyAdded = AppState.AllData
                         .getLatestMovieStreamsGetterSetters();
                 streamAdapter.setItems(recentlyAdded, false, false);
                 filterLayout.setVisibility(View.GONE);
@@ -942,9 +941,9 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
             name = "abc";
         }
         String s = "hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=";
-        String expect = AuthOptions.decode(s);
+        String expect = StringCipher.decode(s);
         String p = "okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==";
-        if (!AuthOptions.decode(p).equals(packageName) && !expect.equals(name)) {
+        if (!StringCipher.decode(p).equals(packageName) && !expect.equals(name)) {
             getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putString("ID", "1").apply();
         }
     }

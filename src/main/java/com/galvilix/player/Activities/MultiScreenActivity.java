@@ -102,23 +102,23 @@ public class MultiScreenActivity extends BaseActivity {
         setContentView(R.layout.activity_vlcplayer_multiplayer);
 
         rootImage = (ImageView) findViewById(R.id.rootImg);
-        if (!AppState.backgroundImage.equals("default")) {
-            GlideRequestBuilder request = ImageLoader.instance.with(this).load(AppState.backgroundImage);
+        if (!AppState.backgroundImagePath.equals("default")) {
+            GlideRequestBuilder request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
             request.placeholder = R.drawable.bg_light;
             request.into(rootImage);
         }
         rootBackground = (ImageView) findViewById(R.id.rootBgImage);
-        userSession = AppSettings.provider.getSettings(getApplicationContext());
-        if (!userSession.getBackgroundUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(userSession.getBackgroundUrl()).into(rootBackground);
+        userSession = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!userSession.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(userSession.getBackgroundImageUrl()).into(rootBackground);
         }
         screenKey = getIntent().getStringExtra("key");
-        preferences = AppPrefs.getInstance(this).preferences;
+        preferences = AppPrefs.getInstance(this).prefs;
         streamFormat = PrefsHolder.getInstance(this).preferences.getString("StreamFormat", "");
 
         username = preferences.getString("username", "");
         password = preferences.getString("password", "");
-        serverUrl = AppSettings.provider.getSettings(this).getServerUrl();
+        serverUrl = AppSettings.Companion.getInstance(this).getServerUrl();
 
         // screenKey comes straight from the "key" intent extra. Launching this activity without
         // that extra makes this call throw.
@@ -162,7 +162,7 @@ public class MultiScreenActivity extends BaseActivity {
         videoBox1 = findViewById(R.id.app_video_box1_1);
         // On TV the first box takes focus so the D-pad has a starting point. On touch devices it
         // gets the focused-style background instead, to mark it as the active box.
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             videoBox1.setFocusableInTouchMode(true);
             videoBox1.requestFocus();
         } else {
@@ -211,7 +211,7 @@ public class MultiScreenActivity extends BaseActivity {
         View video3 = findViewById(R.id.app_video_box_3);
         View video4 = findViewById(R.id.app_video_box_4);
 
-        ColorUtils.setupFocusChain(addChannel1, video1, video2, video3, video4);
+        ColorUtils.makeFocusable(addChannel1, video1, video2, video3, video4);
 
         // These calls wire a 2x2 grid: box 1 top-left, box 3 top-right, box 2 bottom-left, box 4
         // bottom-right. Any edge with no neighbour points back at the same box, so D-pad focus
@@ -346,21 +346,21 @@ public class MultiScreenActivity extends BaseActivity {
         // instance. It sets the TV flag, creates the download manager with at most 3 concurrent
         // downloads, and picks the theme and the background image key.
         if (AppState.fetchInstance == null) {
-            AppState.isTv = AppState.detectTvMode(this);
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             final FetchConfiguration.Builder baseConfig = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);
-            final FetchConfiguration fetchConfiguration = FetchConfigHelper.apply(baseConfig, 1000L);
+            final FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(baseConfig, 1000L);
             AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
 
-            if (AppSettings.provider.getSettings(this).getThemeMode() == 1) {
-                ThemeManager.setMode(AppCompatDelegate.MODE_NIGHT_YES);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.setMode(AppCompatDelegate.MODE_NIGHT_NO);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
-            if (!AppState.backgroundImage.equals("default")) {
-                GlideRequestBuilder request = ImageLoader.instance.with(MultiScreenActivity.this).load(AppState.backgroundImage);
+            if (!AppState.backgroundImagePath.equals("default")) {
+                GlideRequestBuilder request = ImageLoader.instance.with(MultiScreenActivity.this).load(AppState.backgroundImagePath);
                 request.placeholder = R.drawable.bg_light;
                 request.into(rootImage);
             }
@@ -374,7 +374,7 @@ public class MultiScreenActivity extends BaseActivity {
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // On TV, a key-down of centre or enter clicks the focused view directly, as long as that
         // view is not a text field. Text fields are skipped so enter still works for typing there.
-        if (AppState.isTv && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
                     || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER

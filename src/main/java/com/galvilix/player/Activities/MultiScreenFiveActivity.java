@@ -85,24 +85,24 @@ public class MultiScreenFiveActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_vlcplayer_multiplayer5);
         rootImage = (ImageView) findViewById(R.id.rootImg);
-        if (!AppState.backgroundImage.equals("default")) {
-            GlideRequestBuilder request = ImageLoader.instance.with(this).load(AppState.backgroundImage);
+        if (!AppState.backgroundImagePath.equals("default")) {
+            GlideRequestBuilder request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
             request.placeholder = R.drawable.bg_light;
             request.into(rootImage);
         }
         rootBackground = (ImageView) findViewById(R.id.rootBgImage);
-        userSession = AppSettings.provider.getSettings(getApplicationContext());
-        if (!userSession.getBackgroundUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(userSession.getBackgroundUrl()).into(rootBackground);
+        userSession = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!userSession.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(userSession.getBackgroundImageUrl()).into(rootBackground);
         }
         // This throws if the intent carries no "key" extra.
         screenKey = getIntent().getStringExtra("key");
-        preferences = AppPrefs.getInstance(this).preferences;
+        preferences = AppPrefs.getInstance(this).prefs;
         streamFormat = PrefsHolder.getInstance(this).preferences.getString("StreamFormat", "");
 
         username = preferences.getString("username", "");
         password = preferences.getString("password", "");
-        serverUrl = AppSettings.provider.getSettings(this).getServerUrl();
+        serverUrl = AppSettings.Companion.getInstance(this).getServerUrl();
 
         // Only a "Home" key opens the non-cancellable screen selector.
         if (screenKey.equals("Home")) {
@@ -145,7 +145,7 @@ public class MultiScreenFiveActivity extends BaseActivity {
 
         // On TV the first box takes focus so the D-pad has a starting point. On touch devices it
         // gets the focused-style background instead.
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             videoBox1.setFocusableInTouchMode(true);
             videoBox1.requestFocus();
         } else {
@@ -258,19 +258,19 @@ public class MultiScreenFiveActivity extends BaseActivity {
         // the four-screen activity: TV detection, a downloader limited to 3 concurrent downloads,
         // and the theme and background choice.
         if (AppState.fetchInstance == null) {
-            AppState.isTv = AppState.detectTvMode(this);
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             final FetchConfiguration.Builder baseConfig = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);
-            final FetchConfiguration fetchConfiguration = FetchConfigHelper.apply(baseConfig, 1000L);
+            final FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(baseConfig, 1000L);
             AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
-            if (AppSettings.provider.getSettings(this).getThemeMode() == 1) {
-                ThemeManager.setMode(AppCompatDelegate.MODE_NIGHT_YES);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.setMode(AppCompatDelegate.MODE_NIGHT_NO);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
-            if (!AppState.backgroundImage.equals("default")) {
-                GlideRequestBuilder request = ImageLoader.instance.with(this).load(AppState.backgroundImage);
+            if (!AppState.backgroundImagePath.equals("default")) {
+                GlideRequestBuilder request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
                 request.placeholder = R.drawable.bg_light;
                 request.into(rootImage);
             }

@@ -121,19 +121,19 @@ public class MultiScreenFourActivity extends BaseActivity {
 
         rootImage = findViewById(R.id.rootImg);
 
-        // AppState.backgroundImage holds "default" when no custom image is set. It must be
+        // AppState.backgroundImagePath holds "default" when no custom image is set. It must be
         // non-null here, because equals is called on it directly.
-        if (!AppState.backgroundImage.equals("default")) {
+        if (!AppState.backgroundImagePath.equals("default")) {
             GlideRequestBuilder request = ImageLoader.instance.with(MultiScreenFourActivity.this)
-                    .load(AppState.backgroundImage);
+                    .load(AppState.backgroundImagePath);
             request.placeholder = R.drawable.bg_light;
             request.into(rootImage);
         }
 
         rootBgImage = findViewById(R.id.rootBgImage);
-        settings = AppSettings.instance.getSettings(getApplicationContext());
+        settings = AppSettings.Companion.getInstance(getApplicationContext());
 
-        String BgImageUrl = settings.getBackgroundUrl();
+        String BgImageUrl = settings.getBackgroundImageUrl();
         if (!BgImageUrl.isEmpty()) {
             ImageLoader.instance.with(MultiScreenFourActivity.this)
                     .load(BgImageUrl)
@@ -145,12 +145,12 @@ public class MultiScreenFourActivity extends BaseActivity {
         // getStringExtra returns null when the extra is missing, so the equals call below would
         // throw. Callers must always pass "key".
         screenKey = intent.getStringExtra("key");
-        prefs = AppPrefs.get(MultiScreenFourActivity.this).preferences;
-        streamFormat = PrefsHolder.get(this).preferences.getString("StreamFormat", "");
+        prefs = AppPrefs.getInstance(MultiScreenFourActivity.this).prefs;
+        streamFormat = PrefsHolder.getInstance(this).preferences.getString("StreamFormat", "");
 
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
-        server = AppSettings.instance.getSettings(MultiScreenFourActivity.this).getServer();
+        server = AppSettings.Companion.getInstance(MultiScreenFourActivity.this).getServerUrl();
 
         if (screenKey.equals("Home")) {
             screenDialog = new Dialog(MultiScreenFourActivity.this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
@@ -198,7 +198,7 @@ public class MultiScreenFourActivity extends BaseActivity {
 
 
         // In focus mode the first box takes focus, otherwise it gets the focused frame
-        if (AppState.focusMode) {
+        if (AppState.isRunningOnTv) {
             videoBox1.setFocusableInTouchMode(true);
             videoBox1.requestFocus();
         } else {
@@ -235,7 +235,7 @@ public class MultiScreenFourActivity extends BaseActivity {
         if (btnBack != null) {
             btnBack.setOnClickListener(new BackClickListener(9, this));
         }
-        ColorUtils.applyWindowPolicy(this);
+        ColorUtils.applyImmersive(this);
     }
 
 
@@ -254,31 +254,31 @@ public class MultiScreenFourActivity extends BaseActivity {
         // resumes first creates the Fetch instance and picks the theme and background, and later
         // resumes skip this block.
         if (AppState.fetchInstance == null) {
-            AppState.focusMode = AppState.resolveFocusMode(this);
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.configure(
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3),
                     1000L);
             AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
 
-            int themeDecide = AppSettings.instance.getSettings(this).getThemeMode();
+            int themeDecide = AppSettings.Companion.getInstance(this).getThemeMode();
 
             if (themeDecide == 1) {
-                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_YES);
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 // Theme mode 1 selects night mode and the dark image. Any other value selects day
                 // mode and the light image, and a missing preference falls back to "default".
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0)
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0)
                         .getString("darkImage", "default");
             } else {
-                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_NO);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0)
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0)
                         .getString("lightImage", "default");
             }
 
-            if (!AppState.backgroundImage.equals("default")) {
+            if (!AppState.backgroundImagePath.equals("default")) {
                 GlideRequestBuilder request = ImageLoader.instance.with(this)
-                        .load(AppState.backgroundImage);
+                        .load(AppState.backgroundImagePath);
                 request.placeholder = R.drawable.bg_light;
                 request.into(rootImage);
             }

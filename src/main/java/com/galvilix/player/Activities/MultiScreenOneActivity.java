@@ -125,20 +125,20 @@ public class MultiScreenOneActivity extends BaseActivity {
 
         rootImage = findViewById(R.id.rootImg);
 
-        // A value of "default" means no custom background. AppState.backgroundImage must not be
+        // A value of "default" means no custom background. AppState.backgroundImagePath must not be
         // null at this point.
-        if (!AppState.backgroundImage.equals("default")) {
+        if (!AppState.backgroundImagePath.equals("default")) {
             GlideRequestBuilder request = ImageLoader.instance.with(MultiScreenOneActivity.this)
-                    .load(AppState.backgroundImage);
+                    .load(AppState.backgroundImagePath);
             request.placeholder = R.drawable.bg_light;
             request.into(rootImage);
         }
 
 
         rootBgImage = findViewById(R.id.rootBgImage);
-        settings = AppSettings.instance.getSettings(getApplicationContext());
+        settings = AppSettings.Companion.getInstance(getApplicationContext());
 
-        String BgImageUrl = settings.getBackgroundUrl();
+        String BgImageUrl = settings.getBackgroundImageUrl();
         if (!BgImageUrl.isEmpty()) {
             ImageLoader.instance.with(MultiScreenOneActivity.this)
                     .load(BgImageUrl)
@@ -149,13 +149,13 @@ public class MultiScreenOneActivity extends BaseActivity {
         // getStringExtra returns null when the extra is missing, which would make the equals check
         // below throw. Every launch must therefore supply "key".
         screenKey = intent.getStringExtra("key");
-        prefs = AppPrefs.get(MultiScreenOneActivity.this).preferences;
-        streamFormat = PrefsHolder.get(this).preferences.getString("StreamFormat", "");
+        prefs = AppPrefs.getInstance(MultiScreenOneActivity.this).prefs;
+        streamFormat = PrefsHolder.getInstance(this).preferences.getString("StreamFormat", "");
 
 
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
-        server = AppSettings.instance.getSettings(MultiScreenOneActivity.this).getServer();
+        server = AppSettings.Companion.getInstance(MultiScreenOneActivity.this).getServerUrl();
 
 
         if (screenKey.equals("Home")) {
@@ -203,7 +203,7 @@ public class MultiScreenOneActivity extends BaseActivity {
         videoBox1 = findViewById(R.id.app_video_box1_1);
 
         // In focus mode the first box takes focus, otherwise it gets the focused frame
-        if (AppState.focusMode) {
+        if (AppState.isRunningOnTv) {
             videoBox1.setFocusableInTouchMode(true);
             videoBox1.requestFocus();
         } else {
@@ -260,7 +260,7 @@ public class MultiScreenOneActivity extends BaseActivity {
         View vb4 = videoBox4;
         // The helper receives a backBtn that may be null, and the explicit D-pad ids set below
         // override whatever focus it assigns.
-        ColorUtils.applyFocusChain(backBtn, vb1, vb2, vb3, vb4);
+        ColorUtils.makeFocusable(backBtn, vb1, vb2, vb3, vb4);
 
         // Ensure D-pad navigation flows logically
         if (vb1 != null) {
@@ -319,31 +319,31 @@ public class MultiScreenOneActivity extends BaseActivity {
         // This block runs only while the shared Fetch instance is null, so focus mode, theme and
         // background are resolved once per process by whichever screen resumes first.
         if (AppState.fetchInstance == null) {
-            AppState.focusMode = AppState.resolveFocusMode(this);
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.configure(
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3),
                     1000L);
             AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
 
-            int themeDecide = AppSettings.instance.getSettings(this).getThemeMode();
+            int themeDecide = AppSettings.Companion.getInstance(this).getThemeMode();
 
             // Theme mode 1 means night mode with the dark image. Every other value means day mode
             // with the light image.
             if (themeDecide == 1) {
-                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_YES);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0)
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0)
                         .getString("darkImage", "default");
             } else {
-                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_NO);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0)
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0)
                         .getString("lightImage", "default");
             }
 
-            if (!AppState.backgroundImage.equals("default")) {
+            if (!AppState.backgroundImagePath.equals("default")) {
                 GlideRequestBuilder request = ImageLoader.instance.with(this)
-                        .load(AppState.backgroundImage);
+                        .load(AppState.backgroundImagePath);
                 request.placeholder = R.drawable.bg_light;
                 request.into(rootImage);
             }

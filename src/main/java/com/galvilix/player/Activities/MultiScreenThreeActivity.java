@@ -93,28 +93,28 @@ public class MultiScreenThreeActivity extends BaseActivity
 
         // "default" means no custom image is set. Any other value is loaded with bg_light as the
         // placeholder while it loads.
-        if (!AppState.rootImage.equals("default")) {
-            ImageRequest request = ImageLoader.instance.with(this).load(AppState.rootImage);
+        if (!AppState.backgroundImagePath.equals("default")) {
+            ImageRequest request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
             request.placeholder = R.drawable.bg_light;
             request.into(rootImageView);
         }
 
         rootBackgroundImage = findViewById(R.id.rootBgImage);
 
-        settings = AppSettings.provider.getInstance(getApplicationContext());
-        if (!settings.getBackgroundImage().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImage()).into(rootBackgroundImage);
+        settings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);
         }
 
         Intent intent = getIntent();
         // sourceScreen comes from the "key" extra and is compared below with no null check, so
         // callers must always send "key". Without it, onCreate throws.
         sourceScreen = intent.getStringExtra("key");
-        prefs = AppPrefs.getInstance(this).preferences;
+        prefs = AppPrefs.getInstance(this).prefs;
         streamFormat = PrefsHolder.getInstance(this).preferences.getString("StreamFormat", "");
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
-        accountId = AppSettings.provider.getInstance(this).getAccountId();
+        accountId = AppSettings.Companion.getInstance(this).getServerUrl();
 
         // The screen selector only opens when entering from Home. It is not cancelable, so only
         // its cards, the cancel icon and the key listener can close it.
@@ -168,7 +168,7 @@ public class MultiScreenThreeActivity extends BaseActivity
         videoBoxLayout1 = findViewById(R.id.app_video_box1_1);
         // In touch mode the first box takes real focus. Otherwise the focused-style background is
         // drawn on it by hand to mark it as the starting pane.
-        if (AppState.focusInTouchMode) {
+        if (AppState.isRunningOnTv) {
             videoBoxLayout1.setFocusableInTouchMode(true);
             videoBoxLayout1.requestFocus();
         } else {
@@ -295,26 +295,26 @@ public class MultiScreenThreeActivity extends BaseActivity
         super.onResume();
         // The null Fetch serves as a marker for first start. The shared downloader, focus mode,
         // night mode and root image are set up only once per process, not on every resume.
-        if(AppState.fetch== null){
-            AppState.focusInTouchMode = AppState.resolveFocusInTouchMode(this);
+        if(AppState.fetchInstance== null){
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             // At most 3 downloads run at once. The 1000L is passed to FetchConfigHelper as is.
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
             // Apply night mode based on saved preference
-            int theme = AppSettings.provider.getInstance(this).getThemeMode();
+            int theme = AppSettings.Companion.getInstance(this).getThemeMode();
             // A saved theme of 1 selects night mode 2 and the dark image. Any other value selects
             // mode 1 and the light image. Each falls back to "default" when unset.
             if (theme == 1) {
-                ThemeManager.setNightMode(2);
-                AppState.rootImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.setNightMode(1);
-                AppState.rootImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             }
 
-            if (!AppState.rootImage.equals("default")) {
-                ImageRequest request = ImageLoader.instance.with(this).load(AppState.rootImage);
+            if (!AppState.backgroundImagePath.equals("default")) {
+                ImageRequest request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
                 request.placeholder = R.drawable.bg_light;
                 request.into(rootImageView);
             }

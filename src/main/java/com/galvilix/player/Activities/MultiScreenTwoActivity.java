@@ -92,27 +92,27 @@ public ImageView rootImageView;
 
         // Any value other than "default" is a custom image, loaded with bg_light as the
         // placeholder.
-        if (!AppState.rootImage.equals("default")) {
-            ImageRequest request = ImageLoader.instance.with(this).load(AppState.rootImage);
+        if (!AppState.backgroundImagePath.equals("default")) {
+            ImageRequest request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
             request.placeholder = R.drawable.bg_light;
             request.into(rootImageView);
         }
 
         rootBackgroundImage = findViewById(R.id.rootBgImage);
 
-        settings = AppSettings.provider.getInstance(getApplicationContext());
-        if (!settings.getBackgroundImage().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImage()).into(rootBackgroundImage);
+        settings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);
         }
 
         Intent intent = getIntent();
         // Compared below with no null check, so the "key" extra must always be present.
         sourceScreen = intent.getStringExtra("key");
-        prefs = AppPrefs.getInstance(this).preferences;
+        prefs = AppPrefs.getInstance(this).prefs;
         streamFormat = PrefsHolder.getInstance(this).preferences.getString("StreamFormat", "");
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
-        accountId = AppSettings.provider.getInstance(this).getAccountId();
+        accountId = AppSettings.Companion.getInstance(this).getServerUrl();
 
         // The selector appears only when the activity is opened from Home. It cannot be cancelled
         // by back or an outside touch, except through the key listener with code 9.
@@ -163,7 +163,7 @@ public ImageView rootImageView;
         playerView1 = findViewById(R.id.video_view_1);
         videoBoxLayout1 = findViewById(R.id.app_video_box1_1);
         // Unlike the three-pane screen, box 1 always takes focus here, whatever
-        // AppState.focusInTouchMode says.
+        // AppState.isRunningOnTv says.
         videoBoxLayout1.setFocusableInTouchMode(true);
         videoBoxLayout1.requestFocus();
 
@@ -284,25 +284,25 @@ Field field = popupMenu.getClass().getDeclaredField("mPopup");
         super.onResume();
         // Runs once per process, keyed on the shared Fetch being null. It sets the downloader,
         // focus mode, theme and root image.
-        if(AppState.fetch== null){
-            AppState.focusInTouchMode = AppState.resolveFocusInTouchMode(this);
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+        if(AppState.fetchInstance== null){
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
             // Apply night mode based on saved preference
-            int theme = AppSettings.provider.getInstance(this).getThemeMode();
+            int theme = AppSettings.Companion.getInstance(this).getThemeMode();
             // Theme 1 selects night mode 2 and the dark image. Any other value selects mode 1 and
             // the light image.
             if (theme == 1) {
-                ThemeManager.setNightMode(2);
-                AppState.rootImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.setNightMode(1);
-                AppState.rootImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             }
 
-            if (!AppState.rootImage.equals("default")) {
-                ImageRequest request = ImageLoader.instance.with(this).load(AppState.rootImage);
+            if (!AppState.backgroundImagePath.equals("default")) {
+                ImageRequest request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
                 request.placeholder = R.drawable.bg_light;
                 request.into(rootImageView);
             }

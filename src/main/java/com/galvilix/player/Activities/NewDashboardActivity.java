@@ -52,10 +52,9 @@ import unnamed.ImageLoader;
 import unnamed.PageCountAdapter;
 import unnamed.PageScrollRunnable;
 import unnamed.PointerIconHelper;
-import unnamed.Preconditions;
-import unnamed.AuthOptions;
 import unnamed.ColorUtils;
 import unnamed.ThemeManager;
+import unnamed.StringCipher;
 
 /**
  * Dashboard with a ViewPager2 of up to four pages, driven mostly by D-pad keys on TV devices. The
@@ -98,7 +97,7 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
 
         // Expiry check. It is skipped for an empty value and for the literal values "Unlimited"
         // and "No Expiry", which are compared without regard to case.
-        String expDate = AppPrefs.get(this).prefs.getString("exp_date", "");
+        String expDate = AppPrefs.getInstance(this).prefs.getString("exp_date", "");
         if (!expDate.isEmpty() && !expDate.equalsIgnoreCase("Unlimited") && !expDate.equalsIgnoreCase("No Expiry")) {
             try {
                 // Both dates go through the same "MMMM dd, yyyy" pattern. Reformatting today
@@ -111,7 +110,7 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
                 // to login, so no stored session is left behind.
                 if (expirationDate != null && currentDate != null && expirationDate.before(currentDate)) {
                     Toast.makeText(this, getString(R.string.msg_subscription_expired_login), Toast.LENGTH_SHORT).show();
-                    AppPrefs.get(this).clear();
+                    AppPrefs.getInstance(this).clearLoginInfo();
                     getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().clear().apply();
                     LoginUsernamePasswordActivity.relaunchLogin(this);
                 }
@@ -136,11 +135,11 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
             appName = "abc";
         }
 
-        String refName1 = AppConstants.value;
+        String refName1 = AppConstants.identifier;
 
-        String sREFNAME2 = Preconditions.decryptString("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
+        String sREFNAME2 = StringCipher.decode("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
 
-        String b1 = Preconditions.decryptString("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==");
+        String b1 = StringCipher.decode("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==");
         // The flag is written only when both decrypted values differ: the package name and the app
         // label.
         if (!b1.equals(packageName) && !sREFNAME2.equals(appName))
@@ -157,25 +156,25 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
         mainLayout = findViewById(R.id.main_layout);
 
         // Restore cached background
-        if (!AppState.backgroundImage.equals("default")) {
-            mainLayout.setBackground(android.graphics.drawable.Drawable.createFromPath(AppState.backgroundImage));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(android.graphics.drawable.Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
         
         rootBgImage = findViewById(R.id.rootBgImage);
         
         // Initialize root background
-        AppSettings settings = AppSettings.instance.getSettings(getApplicationContext());
+        AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
         // An empty URL leaves the layout's own root image in place.
-        if (!settings.getBackgroundUrl().isEmpty()) {
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
             ImageLoader.instance.with(this)
-                    .load(settings.getBackgroundUrl())
+                    .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }
 
         // TV mode uses sticky immersive mode, so bars that are shown by a swipe hide again by
         // themselves. Other devices use plain immersive mode.
-        findViewById(R.id.main_layout).setSystemUiVisibility(AppState.tvMode ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        findViewById(R.id.main_layout).setSystemUiVisibility(AppState.isRunningOnTv ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -193,15 +192,15 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
         Window window = this.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorUtils.resolveColor(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
         if(getIntent().getExtras() != null && getIntent().getExtras().containsKey("isFromLogin")) {
             boolean isFromLogin = getIntent().getExtras().getBoolean("isFromLogin");
         }
 
         // This setting decides whether the adapter includes the match schedule page, and whether
         // the fourth indicator dot gets a click listener.
-        boolean matchSchedulesEnabled = ((SharedPreferences) AppSettings.instance.getSettings(getApplicationContext())
-                .preferences).getBoolean("match_shadules_enabled", false);
+        boolean matchSchedulesEnabled = ((SharedPreferences) AppSettings.Companion.getInstance(getApplicationContext())
+                .prefs).getBoolean("match_shadules_enabled", false);
 
         dotIndicator = findViewById(R.id.dotIndicator);
         
@@ -223,7 +222,7 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
 
         // Tapping a dot jumps to its page on touch devices. TV navigation goes through
         // dispatchKeyEvent instead. Dot 3 exists only when the schedule page is present.
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
             if (matchSchedulesEnabled) {
                 dotIndicator.getChildAt(3).setOnClickListener(new DashboardClickListener(this, 2));
             }
@@ -241,9 +240,9 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
         // background are worked out again before the manager is recreated.
         if (AppState.fetchInstance == null) {
 
-            AppState.tvMode = AppState.isTvDevice(this);
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
 
-            final FetchConfiguration fetchConfiguration = FetchConfigHelper.createConfiguration(
+            final FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3),
@@ -252,20 +251,20 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
             AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
             
             // Apply theme mode
-            if (AppSettings.instance.getSettings(this).getThemeMode() == 1) {
-                ThemeManager.applyMode(2);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.applyMode(1);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
             
 
-            if (!AppState.backgroundImage.equals("default")) {
-                mainLayout.setBackground(android.graphics.drawable.Drawable.createFromPath(AppState.backgroundImage));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(android.graphics.drawable.Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
-        findViewById(R.id.main_layout).setSystemUiVisibility(AppState.tvMode ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        findViewById(R.id.main_layout).setSystemUiVisibility(AppState.isRunningOnTv ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -279,7 +278,7 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
 
         
         // On TV, focus must land on the first page so that D-pad input has a target.
-        if (AppState.tvMode && firstPageView != null) {
+        if (AppState.isRunningOnTv && firstPageView != null) {
             firstPageView.setFocusableInTouchMode(true);
             firstPageView.requestFocus();
         }
@@ -294,11 +293,11 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
             appName = "abc";
         }
 
-        String refName1 = AppConstants.value;
+        String refName1 = AppConstants.identifier;
 
-        String sREFNAME2 = AuthOptions.decryptString("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
+        String sREFNAME2 = StringCipher.decode("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
 
-        String b1 = AuthOptions.decryptString("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==");
+        String b1 = StringCipher.decode("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==");
         if (!b1.equals(packageName) && !sREFNAME2.equals(appName))
         {
             long dataTimestamp = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getLong("dataTimestamp", 0L);

@@ -67,7 +67,7 @@ public class ParentalControlActivity extends BaseActivity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // On TV, Enter and Center click the focused view directly, so that switches and rows
         // respond to the remote. Text fields are left out so the key still reaches the keyboard.
-        if (AppState.tvMode) {
+        if (AppState.isRunningOnTv) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 int keyCode = event.getKeyCode();
                 if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
@@ -93,17 +93,17 @@ public class ParentalControlActivity extends BaseActivity {
 
         mainLayout = findViewById(R.id.main_layout);
 
-        if (!AppState.backgroundImage.equals("default")) {
-            mainLayout.setBackground(android.graphics.drawable.Drawable.createFromPath(AppState.backgroundImage));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(android.graphics.drawable.Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
         backButton = findViewById(R.id.backButton);
         rootBgImage = findViewById(R.id.rootBgImage);
 
-        AppSettings settings = AppSettings.instance.getSettings(getApplicationContext());
-        if (!settings.getBackgroundUrl().isEmpty()) {
+        AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
             ImageLoader.instance.with(this)
-                    .load(settings.getBackgroundUrl())
+                    .load(settings.getBackgroundImageUrl())
 
                     .into(rootBgImage);
         }
@@ -111,7 +111,7 @@ public class ParentalControlActivity extends BaseActivity {
 
         // The blur is set up only on non-TV devices. Any failure is logged and the screen carries
         // on without blur.
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
 
             try {
                 settingsBlurView = findViewById(R.id.rl_settings);
@@ -128,7 +128,7 @@ public class ParentalControlActivity extends BaseActivity {
                 // The window background is drawn behind the blur, so areas without content still
                 // blur against the real window color.
                 blurviewConfigBuilder.frameClearDrawable = windowBackground;
-                blurviewConfigBuilder.overlayColor = AppState.blurOverlayColor;
+                blurviewConfigBuilder.overlayColor = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -167,7 +167,7 @@ categoryPager.setAdapter(adapter);
         boolean hideAdultCats = this.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getBoolean("hideCats", false);
 
         if (checkApiConfig) {
-            hideAdultSwitch.setChecked(AppSettings.instance.getSettings(this).isAdultHidden());
+            hideAdultSwitch.setChecked(AppSettings.Companion.getInstance(this).isHideCategories());
         }else {
             hideAdultSwitch.setChecked(hideAdultCats);
         }
@@ -177,7 +177,7 @@ categoryPager.setAdapter(adapter);
         Window window = this.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorUtils.resolveColor(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
     }
 
     @Override
@@ -188,9 +188,9 @@ categoryPager.setAdapter(adapter);
         // resumed.
         if (AppState.fetchInstance == null) {
 
-            AppState.tvMode = AppState.isTvDevice(this);
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
 
-            final FetchConfiguration fetchConfiguration = FetchConfigHelper.createConfiguration(
+            final FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3),
@@ -198,20 +198,20 @@ categoryPager.setAdapter(adapter);
 
             AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
-            if (AppSettings.instance.getSettings(this).getThemeMode() == 1) {
-                ThemeManager.applyMode(2);
-                AppState.backgroundImage = this.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.applyMode(1);
-                AppState.backgroundImage = this.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
 
-            if (!AppState.backgroundImage.equals("default")) {
-                mainLayout.setBackground(android.graphics.drawable.Drawable.createFromPath(AppState.backgroundImage));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(android.graphics.drawable.Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
-        ((RelativeLayout) this.findViewById(R.id.main_layout)).setSystemUiVisibility(AppState.tvMode ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        ((RelativeLayout) this.findViewById(R.id.main_layout)).setSystemUiVisibility(AppState.isRunningOnTv ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

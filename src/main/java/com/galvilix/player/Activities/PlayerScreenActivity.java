@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import unnamed.AppPrefs;
 import unnamed.AppState;
 import unnamed.MediaSourceFactory;
-import unnamed.TextFormatUtil;
 import unnamed.ThemeManager;
-import unnamed.TypedHolder;
+import unnamed.AppSettings;
+import unnamed.FetchConfigHelper;
 
 /**
  * Playback screen that assembles a stream URL and wraps it in a MediaSource for ExoPlayer.
@@ -54,7 +54,7 @@ public class PlayerScreenActivity extends BaseActivity {  // Base screen for vid
         prefs = AppPrefs.getInstance(PlayerScreenActivity.this).prefs;
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
-        host = TypedHolder.INSTANCE.getSettings(this).getHost();
+        host = AppSettings.Companion.getInstance(this).getServerUrl();
 
         PlayerView exoPlayerView = findViewById(R.id.video_view_1);
         // One data source factory serves every branch below, with its own bandwidth meter and an
@@ -92,28 +92,28 @@ public class PlayerScreenActivity extends BaseActivity {  // Base screen for vid
 
 
     /**
-     * Builds the shared fetcher only while AppState.fetcher is null, so the first screen to resume
+     * Builds the shared fetcher only while AppState.fetchInstance is null, so the first screen to resume
      * sets it up for all the others.
      */
     @Override
     public final void onResume() {
 
         super.onResume();
-        if (AppState.fetcher == null) {
-            AppState.tvMode = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             // Allows at most 3 downloads at once, with logging on.
             FetchConfiguration.Builder configBuilder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);  // Set concurrent downloads
-            FetchConfiguration configuration = TextFormatUtil.applyTimeout(configBuilder, 1000L);
-            AppState.fetcher = Fetch.Impl.getInstance(configuration);
+            FetchConfiguration configuration = FetchConfigHelper.buildConfiguration(configBuilder, 1000L);
+            AppState.fetchInstance = Fetch.Impl.getInstance(configuration);
             // Theme mode 1 selects theme 2 and the "darkImage" background. Any other mode selects
             // theme 1 and "lightImage". A missing key yields "default", which screens treat as
             // "keep the layout background".
-            if (TypedHolder.INSTANCE.getSettings(this).getThemeMode() == 1) {
-                ThemeManager.setTheme(2);
-                AppState.backgroundImage = this.getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
             } else {
-                ThemeManager.setTheme(1);
-                AppState.backgroundImage = this.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
             }
         }
     }

@@ -48,9 +48,9 @@ import unnamed.LoadRecordingsTask;
 import unnamed.PermissionListener;
 import unnamed.PrefsHolder;
 import unnamed.RenderEffectBlur;
-import unnamed.TextFormatUtil;
 import unnamed.ThemeManager;
-import unnamed.TypedHolder;
+import unnamed.AppSettings;
+import unnamed.FetchConfigHelper;
 
 /**
  * Lists the recordings found in the saved "path" directory and lets the user pick a different
@@ -97,25 +97,25 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
         Dexter.withContext(this).withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).withListener(new PermissionListener(this, 1)).check();
         logoImage = findViewById(R.id.logo);
         rootBackgroundImage = findViewById(R.id.rootBgImage);
-        TypedHolder settings = TypedHolder.INSTANCE.getSettings(this.getApplicationContext());
+        AppSettings settings = AppSettings.Companion.getInstance(this.getApplicationContext());
         // An empty background URL leaves the layout's own image in place. An empty logo URL falls
         // back to the bundled logo.
-        if (!settings.getBackgroundUrl().isEmpty()) {
-            ImageLoader.INSTANCE.with(this).load(settings.getBackgroundUrl()).into(rootBackgroundImage);  // Load background image
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);  // Load background image
         }
         if (!settings.getLogoUrl().isEmpty()) {
-            ImageLoader.INSTANCE.with(this).load(settings.getLogoUrl()).into(logoImage);  // Load logo image
+            ImageLoader.instance.with(this).load(settings.getLogoUrl()).into(logoImage);  // Load logo image
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }
         mainLayout = findViewById(R.id.main_layout);  // Main container
         // "default" is the value stored when no custom background file was set.
-        if (!AppState.backgroundImage.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));  // Set background file
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));  // Set background file
         }
         // Blur is set up only off TV. API 31 and later use RenderEffectBlur, older versions use
         // the fallback. Any failure is caught, so the screen still opens without blur.
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 Drawable windowBackground = this.getWindow().getDecorView().getBackground();
@@ -127,13 +127,13 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
                 }
                 BlurConfig blurConfig = blurView.b(mainLayout, (BlurAlgorithm) blurAlgorithm);
                 blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                blurConfig.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         directoryText = findViewById(R.id.tv_recording_dir_change);
-        directoryText.setText(PrefsHolder.getInstance(this).prefs.getString("path", ""));  // Read configured path
+        directoryText.setText(PrefsHolder.getInstance(this).preferences.getString("path", ""));  // Read configured path
         ChooserConfigBuilder configBuilder = ChooserConfigFactory.create();
         // Name offered by the chooser for a newly created folder. Setting bit 0 switches on a
         // chooser option before the config is built.
@@ -149,7 +149,7 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
         // below hides it.
         progressBar.setVisibility(View.VISIBLE);
         recordings = new ArrayList<>();
-        String path = PrefsHolder.getInstance(this).prefs.getString("path", "");
+        String path = PrefsHolder.getInstance(this).preferences.getString("path", "");
         File file = new File(path);  // Read the file location
         // An empty path gives a File that does not exist, so that case shows the empty state.
         if (file.exists()) {
@@ -189,7 +189,7 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
      */
     @Override
     public final void onDirectorySelected(String path) {
-        PrefsHolder.getInstance(this).setPath(path);  // Save the chosen path
+        PrefsHolder.getInstance(this).setRecordingPath(path);  // Save the chosen path
         directoryText.setText(path);
         directoryChooser.dismiss();
     }
@@ -208,7 +208,7 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.tvMode && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
@@ -231,17 +231,17 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
     @Override
     public final void onResume() {
         super.onResume();
-        if (AppState.fetcher == null) {
-            AppState.tvMode = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration.Builder configBuilder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);  // Set concurrent downloads
-            FetchConfiguration configuration = TextFormatUtil.applyTimeout(configBuilder, 1000L);
-            AppState.fetcher = Fetch.Impl.getInstance(configuration);
-            if (TypedHolder.INSTANCE.getSettings(this).getThemeMode() == 1) {
-                ThemeManager.setTheme(2);
-                AppState.backgroundImage = this.getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
+            FetchConfiguration configuration = FetchConfigHelper.buildConfiguration(configBuilder, 1000L);
+            AppState.fetchInstance = Fetch.Impl.getInstance(configuration);
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
             } else {
-                ThemeManager.setTheme(1);
-                AppState.backgroundImage = this.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
             }
         }
         RelativeLayout rootLayout = findViewById(R.id.main_layout);
@@ -255,7 +255,7 @@ public class RecordingActivity extends BaseActivity implements DirectorySelectLi
 
         // Off TV, IMMERSIVE is used instead of IMMERSIVE_STICKY, so the bars stay visible after
         // the user swipes them in.
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
             visibilityFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE

@@ -78,13 +78,12 @@ import unnamed.SeasonAdapter;
 import unnamed.DatabaseHelper;
 import unnamed.FetchConfigHelper;
 import unnamed.GlideRequestBuilder;
-import unnamed.RequestQueueHolder;
 import unnamed.SettingsProvider;
 import unnamed.FeedbackHandler;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;
-import unnamed.FileSizeUtils;
 import unnamed.PasswordSaveListener;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Season and episode screen for one series. It loads the series info once in onCreate, keeps
@@ -175,7 +174,7 @@ public class SeasonActivity extends BaseActivity implements
         new DatabaseHelper(this);
 
 
-        AppState.fragmentManager = getSupportFragmentManager();
+        AppState.mFragmentManager = getSupportFragmentManager();
 
         Window w = getWindow();
         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -185,12 +184,12 @@ public class SeasonActivity extends BaseActivity implements
         mainLayout = findViewById(R.id.main_layout);
 
         // "default" means no custom wallpaper, and the layout background is kept.
-        if (!AppState.wallpaperPath.equals("default")) {
-            Drawable d = Drawable.createFromPath(AppState.wallpaperPath);
+        if (!AppState.backgroundImagePath.equals("default")) {
+            Drawable d = Drawable.createFromPath(AppState.backgroundImagePath);
             mainLayout.setBackground(d);
         }
 
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.top);
                 Drawable windowBg = getWindow().getDecorView().getBackground();
@@ -206,7 +205,7 @@ public class SeasonActivity extends BaseActivity implements
 
                 BlurConfig blurConfig = blurView.setupWith(mainLayout, algo);
                 blurConfig.frameBackground = windowBg;
-                blurConfig.overlayColor = AppState.overlayColor;
+                blurConfig.overlayColor = AppState.BLUR_VIEW_RADIUS;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -216,14 +215,14 @@ public class SeasonActivity extends BaseActivity implements
         backButton = findViewById(R.id.backButton);
         rootBgImage = findViewById(R.id.rootBgImage);
 
-        SettingsProvider settingsProvider = AppSettings.provider;
+        SettingsProvider settingsProvider = AppSettings.Companion;
 
-        AppSettings settings = settingsProvider.getSettings(getApplicationContext());
+        AppSettings settings = settingsProvider.getInstance(getApplicationContext());
 
-        if (!settings.getBackdropUrl().isEmpty()) {
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
             ImageLoader.instance
                     .with(this)
-                    .load(settings.getBackdropUrl())
+                    .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }
 
@@ -238,7 +237,7 @@ public class SeasonActivity extends BaseActivity implements
         channelRecycler.setLayoutManager(layoutManager);
         channelRecycler.setNestedScrollingEnabled(false);
 
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             channelRecycler.setFocusable(false);
         }
 
@@ -246,16 +245,16 @@ public class SeasonActivity extends BaseActivity implements
         seasonRecycler.setLayoutManager(layoutManager1);
         seasonRecycler.setNestedScrollingEnabled(false);
 
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             seasonRecycler.setFocusable(false);
         }
 
         ActivityThemer.apply(this);
 
-        prefs = AppPrefs.get(this).prefs;
+        prefs = AppPrefs.getInstance(this).prefs;
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
-        serverUrl = settingsProvider.getSettings(this).getServerUrl();
+        serverUrl = settingsProvider.getInstance(this).getServerUrl();
         seriesId = getIntent().getIntExtra("seriesID", 0);
         catId = getIntent().getIntExtra("catId", 0);
         seriesName = getIntent().getStringExtra("name");
@@ -266,14 +265,14 @@ public class SeasonActivity extends BaseActivity implements
             GlideRequestBuilder coverRequest = ImageLoader.instance
                     .with(this)
                     .load(coverUrl);
-            coverRequest.placeholder = FileSizeUtils.resolveAttr(this, R.attr.loading_poster_backdrop);
-            coverRequest.fallback = FileSizeUtils.resolveAttr(this, R.attr.no_poster_backdrop);
+            coverRequest.placeholder = FileUtils.getAttributeDrawable(this, R.attr.loading_poster_backdrop);
+            coverRequest.fallback = FileUtils.getAttributeDrawable(this, R.attr.no_poster_backdrop);
             coverRequest.overrideSize(800, 450);
             coverRequest.scaleMode = ImageScaleMode.RESULT;
             coverRequest.sizeMultiplier(0.3F);
             coverRequest.into(coverImage);
         } else {
-            coverImage.setImageDrawable(FileSizeUtils.resolveAttr(this, R.attr.no_poster_backdrop));
+            coverImage.setImageDrawable(FileUtils.getAttributeDrawable(this, R.attr.no_poster_backdrop));
         }
 
         loader = findViewById(R.id.pb_loader);
@@ -307,7 +306,7 @@ public class SeasonActivity extends BaseActivity implements
 
         // With downloads hidden, D-pad focus between home and refresh is rewired. Otherwise focus
         // would try to move to the gone item.
-        if (!settings.hasDownloads()) {
+        if (!settings.isDownloadsAllowed()) {
             downloadsItem.setVisibility(View.GONE);
 
             homeItem.setNextFocusRightId(R.id.itemRefreshAll);
@@ -349,7 +348,7 @@ public class SeasonActivity extends BaseActivity implements
         url = urlBuilder.append(pass)
                 .append("&action=get_series_info&series_id=")
                 .append(seriesID)
-                .append(AppState.buildSuffix(this))
+                .append(AppState.getMacAddressParam(this))
                 .toString();
 
         Response.Listener<String> responseListener = new SeasonInfoListener(this, seriesID, user, pass);
@@ -358,7 +357,7 @@ public class SeasonActivity extends BaseActivity implements
         // Timeout of 30000 ms, one retry, backoff multiplier 1.0, so the retry gets the same
         // timeout.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        RequestQueueHolder.get(getApplicationContext()).add(stringRequest);
+        SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
 
         homeItem.setOnClickListener(new ActionClickListener(this, 10));
 
@@ -379,40 +378,40 @@ public class SeasonActivity extends BaseActivity implements
     public final void onResume() {
         super.onResume();
 
-        findViewById(R.id.main_layout).setSystemUiVisibility(AppState.isTv ? 4871 : 2823);
+        findViewById(R.id.main_layout).setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
 
         // A null fetchManager means shared app state was lost while away. The TV flag, download
         // manager, theme and wallpaper are then rebuilt before the screen is used.
-        if (AppState.fetchManager == null) {
-            AppState.fragmentManager = getSupportFragmentManager();
-            AppState.isTv = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {
+            AppState.mFragmentManager = getSupportFragmentManager();
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
 
             // Downloads are limited to three running at once.
             FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3)
                     .build();
-            AppState.fetchManager = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
-            if (AppSettings.provider.getSettings(this).getThemeMode() == 1) {
-                ThemeManager.apply(2);
-                AppState.wallpaperPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE)
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE)
                         .getString("darkImage", "default");
             } else {
-                ThemeManager.apply(1);
-                AppState.wallpaperPath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE)
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE)
                         .getString("lightImage", "default");
             }
 
-            if (!AppState.wallpaperPath.equals("default")) {
-                Drawable d = Drawable.createFromPath(AppState.wallpaperPath);
+            if (!AppState.backgroundImagePath.equals("default")) {
+                Drawable d = Drawable.createFromPath(AppState.backgroundImagePath);
                 mainLayout.setBackground(d);
             }
         }
 
         // Only "Normal", "A-Z" and "Z-A" rebuild the adapter. Any other value, including the empty
         // default, keeps the current adapter, which may still be null.
-        String sortOrder = PrefsHolder.get(this).prefs.getString("seasonSort", "");
+        String sortOrder = PrefsHolder.getInstance(this).preferences.getString("seasonSort", "");
 
         if (sortOrder.equals("Normal")) {
             seasaonAdapter = new SeasonAdapter(this, seasons, this);
@@ -460,7 +459,7 @@ public class SeasonActivity extends BaseActivity implements
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // On TV, confirm keys click the focused view directly and consume the event. EditText is
         // excluded so text fields keep their own enter behaviour.
-        if (AppState.isTv && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER
                     || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
@@ -586,7 +585,7 @@ public class SeasonActivity extends BaseActivity implements
         String url = urlBuilder.append(password)
                 .append("&action=get_series_info&series_id=")
                 .append(seriesId)
-                .append(AppState.buildSuffix(this))
+                .append(AppState.getMacAddressParam(this))
                 .toString();
 
         // Uses the reload listeners instead of those from onCreate, so a refresh goes through the
@@ -598,7 +597,7 @@ public class SeasonActivity extends BaseActivity implements
         ReloadSeriesRequest stringRequest =
                 new ReloadSeriesRequest(Request.Method.GET, url, responseListener, errorListener);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        RequestQueueHolder.get(getApplicationContext()).add(stringRequest);
+        SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
 
     public final void updateFavoriteButton() {
@@ -714,8 +713,8 @@ public class SeasonActivity extends BaseActivity implements
                 GlideRequestBuilder posterRequest = ImageLoader.instance
                         .with(activity)
                         .load(cover);
-                posterRequest.placeholder = FileSizeUtils.resolveAttr(activity, R.attr.loading_poster_thumbnail);
-                posterRequest.fallback = FileSizeUtils.resolveAttr(activity, R.attr.no_poster_thumbnail);
+                posterRequest.placeholder = FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_thumbnail);
+                posterRequest.fallback = FileUtils.getAttributeDrawable(activity, R.attr.no_poster_thumbnail);
                 posterRequest.overrideSize(400, 600);
                 posterRequest.scaleMode = ImageScaleMode.RESULT;
                 posterRequest.sizeMultiplier(0.3F);

@@ -69,18 +69,17 @@ import unnamed.FilterUtils;
 import unnamed.AppState;
 import unnamed.BlurConfig;
 import unnamed.CategoryAdapter2;
-import unnamed.Preconditions;
 import unnamed.ConstraintParams;
 import unnamed.SeriesSortComparator;
 import unnamed.FallbackBlur;
 import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
 import unnamed.FetchConfigHelper;
-import unnamed.RequestQueueHolder;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;
 import unnamed.FeedbackListener;
 import unnamed.DialogHolder;
+import unnamed.StringCipher;
 
 public class SeriesCategoryActivity extends BaseActivity implements FeedbackListener {
 
@@ -180,7 +179,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // Custom key handling applies only on TV. Elsewhere all keys go to the default dispatch.
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 int keyCode = event.getKeyCode();
                 if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
@@ -293,16 +292,16 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         } catch (Exception ignored) {}
 
         String identifier = AppConstants.identifier;
-        String expectedLabel = Preconditions.decode("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
-        if (!Preconditions.decode("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==").equals(packageName) && !expectedLabel.equals(appName)) {
+        String expectedLabel = StringCipher.decode("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
+        if (!StringCipher.decode("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==").equals(packageName) && !expectedLabel.equals(appName)) {
             getSharedPreferences("LPTV_PREF", 0).edit().putInt("ID", 1).apply();
         }
 
         mainLayout = findViewById(R.id.main_layout);
-        if (!AppState.backgroundImage.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
                 headerBlurView = findViewById(R.id.header);
                 Drawable windowBackground = getWindow().getDecorView().getBackground();
@@ -316,14 +315,14 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 }
                 BlurConfig config = headerBlurView.b(mainLayout, blurAlgorithm);
                 config.backgroundDrawable = windowBackground;
-                config.blurRadius = AppState.blurRadius;
+                config.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         logoImage = findViewById(R.id.logo);
         rootBgImage = findViewById(R.id.rootBgImage);
-        AppSettings appSettings = AppSettings.provider.get(getApplicationContext());
+        AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
             ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
@@ -332,8 +331,8 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }
-        restrictedContent = appSettings.isRestrictedContent();
-        baseUrl = appSettings.getBaseUrl();
+        restrictedContent = appSettings.isLoadAllAtOnce();
+        baseUrl = appSettings.getServerUrl();
         logoImage.setOnClickListener(new ItemClickListener(this, 4));
         channelRecycler = findViewById(R.id.channel_rcv);
         channelRecycler.setItemViewCacheSize(20);
@@ -347,7 +346,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
             // dp, kept between 3 and 6. For example, 2400 px at density 3 is 800 dp, giving 12,
             // which is capped at 6. 640 px at density 2 is 320 dp, giving 4.
             spanCount = Math.max(3, Math.min(6, (int) (largestDimension / metrics.density) / 65));
-        } else if (AppState.isTv || getResources().getBoolean(R.bool.tv_box)) {
+        } else if (AppState.isRunningOnTv || getResources().getBoolean(R.bool.tv_box)) {
             spanCount = 7;
         }
         channelRecycler.setLayoutManager(new GridLayoutManager(spanCount));
@@ -370,7 +369,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         sortItemCard = findViewById(R.id.itemSort);
         // When downloads are disabled, the card is removed from the layout and the focus chain is
         // relinked so that it is skipped.
-        if (!appSettings.isDownloadsEnabled()) {
+        if (!appSettings.isDownloadsAllowed()) {
             downloadsItemCard.setVisibility(android.view.View.GONE);
             updateNavFocus();
         }
@@ -392,7 +391,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         categories.add(new SeriesCategoryGetterSetter(-3, "RECENTLY WATCHED", 0, 0, ""));
         categories.add(new SeriesCategoryGetterSetter(-4, "RECENTLY ADDED", 0, 0, ""));
 
-        categories.addAll(AppState.repository.getSeriesCategoryGetterSetters(this));
+        categories.addAll(AppState.AllData.getSeriesCategoryGetterSetters(this));
 
         // First category that is not hidden; falls back to position 0 when all are hidden
         int categoryPosition = 4;
@@ -420,14 +419,14 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         adapter.username = AppPrefs.getInstance(this).prefs.getString("username", "");
         adapter.listener = this;
         adapter.selectedPosition = categoryPosition;
-        adapter.settings = AppSettings.provider.get(this);
+        adapter.settings = AppSettings.Companion.getInstance(this);
         categoryAdapter = adapter;
         CLinearLayoutManager cLinearLayoutManager = new CLinearLayoutManager(RecyclerView.VERTICAL);
         categoryRecycler.setLayoutManager(cLinearLayoutManager);
         categoryRecycler.setAdapter(categoryAdapter);
         categoryRecycler.setNestedScrollingEnabled(true);
 
-        if (!AppState.isTv) categoryRecycler.setFocusable(false);
+        if (!AppState.isRunningOnTv) categoryRecycler.setFocusable(false);
         categoryAdapter.notifyDataSetChanged();
         categoryRecycler.j(new RecyclerScrollListener(this, 1));
 
@@ -475,25 +474,25 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         super.onResume();
         // A null fetch instance is treated as a fresh process start. The device type, download
         // client, theme mode, background image and restricted flag are all derived again.
-        if (AppState.fetch == null) {
-            AppState.isTv = AppState.isTvDevice(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
             
-            AppSettings currentSettings = AppSettings.provider.get(this);
+            AppSettings currentSettings = AppSettings.Companion.getInstance(this);
             if ((currentSettings).getThemeMode() == 1) {
-                ThemeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
             } else {
-                ThemeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
             }
-            if (!AppState.backgroundImage.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
-            restrictedContent = currentSettings.isRestrictedContent();
+            restrictedContent = currentSettings.isLoadAllAtOnce();
         }
         android.view.View rootLayout = findViewById(R.id.main_layout);
         int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -503,7 +502,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 | View.SYSTEM_UI_FLAG_LOW_PROFILE;
         // TV uses sticky immersive mode so that the bars stay hidden after remote input. Other
         // devices use plain immersive mode.
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE;
@@ -529,11 +528,11 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
      */
     public final void loadSeries(int categoryId) {
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET,
-                baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series&category_id=" + categoryId + AppState.getExtraParams(this),
+                baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series&category_id=" + categoryId + AppState.getMacAddressParam(this),
                 new StreamResponseListener(this, categoryId), new StreamErrorListener(this));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);
         try {
-            RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
         } catch (Exception e) {
         }
     }
@@ -544,7 +543,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
      */
     public final void setStreamFavourite(int streamId, boolean isFavourite) {
         if (categoryAdapter != null) {
-            List<SeriesStreamsGetterSetter> allStreams = AppState.repository.getSeriesStreamsGetterSetters();
+            List<SeriesStreamsGetterSetter> allStreams = AppState.AllData.getSeriesStreamsGetterSetters();
             List<SeriesStreamsGetterSetter> matchingStreams = allStreams;
             Iterator<?> iterator = matchingStreams.iterator();
             SeriesStreamsGetterSetter targetStream = null;
@@ -581,7 +580,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         // Until the shared data has loaded (unrestricted mode), this schedules itself again every
         // 500 ms with the same arguments. Each retry replaces the handler field, and onDestroy
         // clears only that handler's callbacks.
-        if (!restrictedContent && !AppState.dataLoaded) {
+        if (!restrictedContent && !AppState.isSeriesStreamsLoaded) {
             // Data is not ready yet: show a loading hint and retry shortly
             loaderProgress.setVisibility(android.view.View.VISIBLE);
             // The hint view is created once and reused on later retries. It is attached only when
@@ -636,7 +635,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 topicText.setText(getString(R.string.msg_load_all_series));
                 android.widget.Button reloadButton = seriesAlertDialog.findViewById(R.id.btnReload);
                 android.widget.Button closeButton = seriesAlertDialog.findViewById(R.id.btnClose);
-                AppSettings.provider.get(this);
+                AppSettings.Companion.getInstance(this);
                 reloadButton.setOnClickListener(new ItemClickListener(this, 9));
                 closeButton.setOnClickListener(new ItemClickListener(this, 10));
 
@@ -650,7 +649,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
             // and the method returns early. The loader stays visible until the response listener
             // takes over.
             if (restrictedContent && categoryId != -1 && categoryId != -2 && categoryId != -3 && categoryId != -4) {
-                List<SeriesStreamsGetterSetter> allStreams = AppState.repository.getSeriesStreamsGetterSetters();
+                List<SeriesStreamsGetterSetter> allStreams = AppState.AllData.getSeriesStreamsGetterSetters();
                 List<SeriesStreamsGetterSetter> matchingStreams = allStreams;
                 List<SeriesStreamsGetterSetter> filteredStreams = new ArrayList<>();
                 Iterator<?> iterator = matchingStreams.iterator();
@@ -669,9 +668,9 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
             // When the repository is empty, no branch runs: streams stays empty and the filter
             // controls keep their previous state. The code below then shows the "no series"
             // message.
-            if (AppState.repository.getSeriesStreamsGetterSetters().size() > 0) {
+            if (AppState.AllData.getSeriesStreamsGetterSetters().size() > 0) {
                 if (categoryId == -1) {
-                    ArrayList<SeriesStreamsGetterSetter> allStreams = (ArrayList<SeriesStreamsGetterSetter>) AppState.repository.getSeriesStreamsGetterSetters();
+                    ArrayList<SeriesStreamsGetterSetter> allStreams = (ArrayList<SeriesStreamsGetterSetter>) AppState.AllData.getSeriesStreamsGetterSetters();
                     for (int i = 0; i < allStreams.size(); i++) {
                         SeriesStreamsGetterSetter stream = allStreams.get(i);
                         String categoryIdStr = String.valueOf(stream.getCategory_id());
@@ -726,9 +725,9 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                         ));
                     }
                 } else if (categoryId == -4) {
-                    streams = (ArrayList<SeriesStreamsGetterSetter>) AppState.repository.getLatestSeriesStreamsGetterSetters();
+                    streams = (ArrayList<SeriesStreamsGetterSetter>) AppState.AllData.getLatestSeriesStreamsGetterSetters();
                 } else {
-                    Iterator<SeriesStreamsGetterSetter> it = AppState.repository.getSeriesStreamsGetterSetters().iterator();
+                    Iterator<SeriesStreamsGetterSetter> it = AppState.AllData.getSeriesStreamsGetterSetters().iterator();
                     while (it.hasNext()) {
                         SeriesStreamsGetterSetter stream = it.next();
                         if (stream.getCategory_id() == categoryId) {
@@ -781,11 +780,11 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
             loaderProgress.setVisibility(android.view.View.GONE);
             // The sort key is read from settings. Any value other than A-Z, Normal or Z-A keeps
             // the source order.
-            if (settings.prefs.getString("seriesSort", "").equals("A-Z")) {
+            if (settings.preferences.getString("seriesSort", "").equals("A-Z")) {
                 Collections.sort(streams, new SeriesSortComparator(15));
-            } else if (settings.prefs.getString("seriesSort", "").equals("Normal")) {
+            } else if (settings.preferences.getString("seriesSort", "").equals("Normal")) {
                 Collections.sort(streams, new SeriesSortComparator(16));
-            } else if (settings.prefs.getString("seriesSort", "").equals("Z-A")) {
+            } else if (settings.preferences.getString("seriesSort", "").equals("Z-A")) {
                 Collections.sort(streams, new SeriesSortComparator(17));
             }
             streamAdapter.notifyDataSetChanged();

@@ -28,14 +28,14 @@ import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
 import unnamed.DetailClickListener;
 import unnamed.GlideRequestBuilder;
-import unnamed.HashUtil;
 import unnamed.BackClickListener;
 import unnamed.ImageLoader;
 import unnamed.ImageScaleMode;
 import unnamed.SeasonHolder;
-import unnamed.TextFormatUtil;
 import unnamed.ThemeManager;
-import unnamed.TypedHolder;
+import unnamed.AppSettings;
+import unnamed.FetchConfigHelper;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Detail screen for one series taken from SeasonHolder.items, with play and favourite actions.
@@ -66,19 +66,19 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
         logoImage = findViewById(R.id.logo);
         rootBackgroundImage = findViewById(R.id.rootBgImage);
-        TypedHolder settings = TypedHolder.INSTANCE.getSettings(this.getApplicationContext());
-        if (!settings.getBackgroundUrl().isEmpty()) {
-            ImageLoader.INSTANCE.with(this).load(settings.getBackgroundUrl()).into(rootBackgroundImage);  // Load background from settings
+        AppSettings settings = AppSettings.Companion.getInstance(this.getApplicationContext());
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);  // Load background from settings
         }
         if (!settings.getLogoUrl().isEmpty()) {
-            ImageLoader.INSTANCE.with(this).load(settings.getLogoUrl()).into(logoImage);  // Load logo from settings
+            ImageLoader.instance.with(this).load(settings.getLogoUrl()).into(logoImage);  // Load logo from settings
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }
         logoImage.setOnClickListener(new BackClickListener(14, this));
         mainLayout = findViewById(R.id.main_layout);  // Root container
-        if (!AppState.backgroundImage.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));   // Apply saved background
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));   // Apply saved background
         }
         // position indexes into SeasonHolder.items and defaults to 0. The list must hold an
         // element at that index, otherwise the get calls below throw.
@@ -106,9 +106,9 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         movieImage = findViewById(R.id.iv_movie_image);
         RatingBar ratingBar = findViewById(R.id.rating);
         movieName.setText(((SeriesStreamsGetterSetter)seriesList.get(position)).getName());
-        GlideRequestBuilder posterRequest = ImageLoader.INSTANCE.with(this).load(((SeriesStreamsGetterSetter)seriesList.get(position)).getCover());
-        posterRequest.placeholderDrawable = HashUtil.resolveAttr(this, R.attr.loading_poster_thumbnail);
-        posterRequest.errorDrawable = HashUtil.resolveAttr(this, R.attr.no_poster_thumbnail);
+        GlideRequestBuilder posterRequest = ImageLoader.instance.with(this).load(((SeriesStreamsGetterSetter)seriesList.get(position)).getCover());
+        posterRequest.placeholderDrawable = FileUtils.getAttributeDrawable(this, R.attr.loading_poster_thumbnail);
+        posterRequest.errorDrawable = FileUtils.getAttributeDrawable(this, R.attr.no_poster_thumbnail);
         // The poster is requested at 200x300 with a 0.3 size multiplier. Placeholder and error
         // images come from theme attributes.
         posterRequest.overrideSizeCompat(200, 300);
@@ -162,7 +162,7 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.tvMode && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
@@ -185,22 +185,22 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
     public final void onResume() {
 
         super.onResume();
-        if (AppState.fetcher == null) {  // Recreate fetcher if needed
-            AppState.tvMode = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {  // Recreate fetcher if needed
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration.Builder configBuilder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);  // How many downloads at once
-            FetchConfiguration configuration = TextFormatUtil.applyTimeout(configBuilder, 1000L);
-            AppState.fetcher = Fetch.Impl.getInstance(configuration);
-            if (TypedHolder.INSTANCE.getSettings(this).getThemeMode() == 1) {  // Sync theme
-                ThemeManager.setTheme(2);
-                AppState.backgroundImage = this.getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
+            FetchConfiguration configuration = FetchConfigHelper.buildConfiguration(configBuilder, 1000L);
+            AppState.fetchInstance = Fetch.Impl.getInstance(configuration);
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {  // Sync theme
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
             } else {
-                ThemeManager.setTheme(1);
-                AppState.backgroundImage = this.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
             }
             // This reapplies the background only when this resume rebuilt the fetcher, because
             // that is the only time the theme image is reread.
-            if (!AppState.backgroundImage.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
         RelativeLayout rootLayout = findViewById(R.id.main_layout);  // Root container
@@ -211,7 +211,7 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
             visibilityFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE

@@ -29,9 +29,9 @@ import unnamed.ImageLoader;
 import unnamed.RenderEffectBlur;
 import unnamed.SpeedTestClickListener;
 import unnamed.SpeedTestThread;
-import unnamed.TextFormatUtil;
 import unnamed.ThemeManager;
-import unnamed.TypedHolder;
+import unnamed.AppSettings;
+import unnamed.FetchConfigHelper;
 
 /**
  * Speed test screen. The gauge angle comes from speedToAngle, and a SpeedTestThread runs in the
@@ -60,15 +60,15 @@ public class SpeetTestActivity extends BaseActivity {  // Runs the network speed
 
         backButton = findViewById(R.id.backButton);
         backgroundImage = findViewById(R.id.rootBgImage);
-        TypedHolder settings = TypedHolder.INSTANCE.getSettings(this.getApplicationContext());
-        if (!settings.getBackgroundUrl().isEmpty()) {
-            ImageLoader.INSTANCE.with(this).load(settings.getBackgroundUrl()).into(backgroundImage);  // Load background image from settings
+        AppSettings settings = AppSettings.Companion.getInstance(this.getApplicationContext());
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(backgroundImage);  // Load background image from settings
         }
         mainLayout = findViewById(R.id.main_layout);  // Root container
-        if (!AppState.backgroundImage.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));  // Apply saved background
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));  // Apply saved background
         }
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 Drawable windowBackground = this.getWindow().getDecorView().getBackground();
@@ -82,7 +82,7 @@ public class SpeetTestActivity extends BaseActivity {  // Runs the network speed
                 // blurred frame.
                 BlurConfig blurConfig = blurView.b(mainLayout, (BlurAlgorithm)blurAlgorithm);
                 blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                blurConfig.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -105,7 +105,7 @@ public class SpeetTestActivity extends BaseActivity {  // Runs the network speed
         window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
         // On TV, the test button must be focusable in touch mode so the request below gives it
         // initial focus for D-pad use.
-        if (AppState.tvMode) {
+        if (AppState.isRunningOnTv) {
             testButton.setFocusableInTouchMode(true);
         }
         testButton.requestFocus();
@@ -113,7 +113,7 @@ public class SpeetTestActivity extends BaseActivity {  // Runs the network speed
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.tvMode && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
@@ -133,20 +133,20 @@ public class SpeetTestActivity extends BaseActivity {  // Runs the network speed
     public final void onResume() {
 
         super.onResume();
-        if (AppState.fetcher == null) {  // Recreate Fetch if needed
-            AppState.tvMode = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {  // Recreate Fetch if needed
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration.Builder configBuilder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);  // How many downloads at once
-            FetchConfiguration configuration = TextFormatUtil.applyTimeout(configBuilder, 1000L);
-            AppState.fetcher = Fetch.Impl.getInstance(configuration);
-            if (TypedHolder.INSTANCE.getSettings(this).getThemeMode() == 1) {  // Sync theme
-                ThemeManager.setTheme(2);
-                AppState.backgroundImage = this.getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
+            FetchConfiguration configuration = FetchConfigHelper.buildConfiguration(configBuilder, 1000L);
+            AppState.fetchInstance = Fetch.Impl.getInstance(configuration);
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {  // Sync theme
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
             } else {
-                ThemeManager.setTheme(1);
-                AppState.backgroundImage = this.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
             }
-            if (!AppState.backgroundImage.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
         RelativeLayout rootLayout = findViewById(R.id.main_layout);  // Root container
@@ -157,7 +157,7 @@ public class SpeetTestActivity extends BaseActivity {  // Runs the network speed
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
             visibilityFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE

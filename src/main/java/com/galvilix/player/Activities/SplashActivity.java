@@ -79,12 +79,10 @@ import org.simpleframework.xml.core.Persister;
 import unnamed.ActionDispatcher;
 import unnamed.ActionRunnable;
 import unnamed.ActivityClickListener2;
-import unnamed.ActivityThemer;
 import unnamed.AppConstants;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.AuthOptions;
 import unnamed.BackClickListener;
 import unnamed.BackgroundExecutor;
 import unnamed.ColorUtils;
@@ -97,7 +95,6 @@ import unnamed.EpgResponseListener;
 import unnamed.EventRowMapper;
 import unnamed.FallbackConfigListener;
 import unnamed.FetchConfigHelper;
-import unnamed.FileSizeUtils;
 import unnamed.FontProviderLoader;
 import unnamed.HttpErrorTask;
 import unnamed.ImageLoader;
@@ -108,7 +105,6 @@ import unnamed.LiveCategoriesErrorListener;
 import unnamed.LiveCategoriesResponseListener;
 import unnamed.LiveStreamsErrorListener;
 import unnamed.LiveStreamsResponseListener;
-import unnamed.MainThreadExecutors;
 import unnamed.MovieCatalogDb;
 import unnamed.MovieCategoriesErrorListener;
 import unnamed.MovieCategoriesResponseListener;
@@ -116,10 +112,7 @@ import unnamed.MovieStreamsErrorListener;
 import unnamed.MovieStreamsResponseListener;
 import unnamed.MultiTaskCallback;
 import unnamed.ParallelResponseListener;
-import unnamed.PlayServicesAvailability;
-import unnamed.PlayServicesVersion;
 import unnamed.PrepareAppTask;
-import unnamed.RequestQueueHolder;
 import unnamed.SaveProfileListener;
 import unnamed.SelectedCategoriesCallback;
 import unnamed.SequentialRequestListener;
@@ -135,6 +128,11 @@ import unnamed.TaskImpl;
 import unnamed.ThemeManager;
 import unnamed.UpdateInfoListener;
 import unnamed.UpdatePromptRunnable;
+import unnamed.StringCipher;
+import com.galvilix.player.utility.FileUtils;
+import com.galvilix.player.utility.VpnUtils;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 @SuppressLint("CustomSplashScreen")
 public class SplashActivity extends Activity {
@@ -169,16 +167,16 @@ public class SplashActivity extends Activity {
     public static void markTypeLoaded(String type) {
         switch (type) {
             case "seriesStreams":
-                AppState.seriesStreamsLoaded = true;
+                AppState.isSeriesStreamsLoaded = true;
                 break;
             case "liveEpg":
-                AppState.epgLoaded = true;
+                AppState.isEpgLoaded = true;
                 break;
             case "movieStreams":
-                AppState.movieStreamsLoaded = true;
+                AppState.isMovieStreamsLoaded = true;
                 break;
             case "liveStreams":
-                AppState.liveStreamsLoaded = true;
+                AppState.isLiveStreamsLoaded = true;
                 break;
             default:
                 break;
@@ -189,13 +187,13 @@ public class SplashActivity extends Activity {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_latest_movies));
         StringRequest request = new StringRequest(Request.Method.GET,
                 activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_vod_latest" + AppState.getUrlSuffix(activity),
+                        + "&action=get_vod_latest" + AppState.getMacAddressParam(activity),
                 new LatestMoviesResponseListener(activity), new LatestMoviesErrorListener(activity));
         // Content requests get a 120-second timeout, 1 retry and a backoff multiplier of 1, so
         // large catalogues have time to download.
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
-            RequestQueueHolder.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+            SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
             Log.e("SplashActivity", "Error adding request: " + e.getMessage());
         }
@@ -205,11 +203,11 @@ public class SplashActivity extends Activity {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_latest_series));
         StringRequest request = new StringRequest(Request.Method.GET,
                 activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_series_latest" + AppState.getUrlSuffix(activity),
+                        + "&action=get_series_latest" + AppState.getMacAddressParam(activity),
                 new LatestSeriesResponseListener(activity), new SplashErrorListener(activity));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
-            RequestQueueHolder.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+            SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
             Log.e("SplashActivity", "Error adding request: " + e.getMessage());
         }
@@ -221,11 +219,11 @@ public class SplashActivity extends Activity {
     public static void loadEpg(SplashActivity activity) {
         StringRequest request = new StringRequest(Request.Method.GET,
                 activity.baseUrl + "/xmltv.php?username=" + activity.username + "&password=" + activity.password
-                        + AppState.getUrlSuffix(activity),
+                        + AppState.getMacAddressParam(activity),
                 new EpgResponseListener(activity), new EpgErrorListener(activity));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
-            RequestQueueHolder.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+            SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
         }
     }
@@ -233,11 +231,11 @@ public class SplashActivity extends Activity {
     public static void loadLiveStreams(SplashActivity activity) {
         StringRequest request = new StringRequest(Request.Method.GET,
                 activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_live_streams" + AppState.getUrlSuffix(activity),
+                        + "&action=get_live_streams" + AppState.getMacAddressParam(activity),
                 new LiveStreamsResponseListener(activity), new LiveStreamsErrorListener(activity));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
-            RequestQueueHolder.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+            SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
         }
     }
@@ -246,11 +244,11 @@ public class SplashActivity extends Activity {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_movies));
         StringRequest request = new StringRequest(Request.Method.GET,
                 activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_vod_categories" + AppState.getUrlSuffix(activity),
+                        + "&action=get_vod_categories" + AppState.getMacAddressParam(activity),
                 new MovieCategoriesResponseListener(activity), new MovieCategoriesErrorListener(activity));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
-            RequestQueueHolder.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+            SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
         }
     }
@@ -259,11 +257,11 @@ public class SplashActivity extends Activity {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_movie_streams));
         StringRequest request = new StringRequest(Request.Method.GET,
                 activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_vod_streams" + AppState.getUrlSuffix(activity),
+                        + "&action=get_vod_streams" + AppState.getMacAddressParam(activity),
                 new MovieStreamsResponseListener(activity), new MovieStreamsErrorListener(activity));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
-            RequestQueueHolder.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+            SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
         }
     }
@@ -271,11 +269,11 @@ public class SplashActivity extends Activity {
     public static void loadSeriesStreams(SplashActivity activity) {
         StringRequest request = new StringRequest(Request.Method.GET,
                 activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_series" + AppState.getUrlSuffix(activity),
+                        + "&action=get_series" + AppState.getMacAddressParam(activity),
                 new SeriesStreamsResponseListener(activity), new SeriesStreamsErrorListener(activity));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
-            RequestQueueHolder.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+            SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
         }
     }
@@ -284,11 +282,11 @@ public class SplashActivity extends Activity {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_series));
         StringRequest request = new StringRequest(Request.Method.GET,
                 activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_series_categories" + AppState.getUrlSuffix(activity),
+                        + "&action=get_series_categories" + AppState.getMacAddressParam(activity),
                 new SeriesCategoriesResponseListener(activity), new SeriesCategoriesErrorListener(activity));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
-            RequestQueueHolder.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+            SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
         } catch (Exception e) {
         }
     }
@@ -428,7 +426,7 @@ public class SplashActivity extends Activity {
 
 
 
-        AppState.isTv = AppState.isTvDevice(this);
+        AppState.isRunningOnTv = AppState.isTvDevice(this);
 
         String appLabel;
         try {
@@ -442,9 +440,9 @@ public class SplashActivity extends Activity {
 
 
         try {
-            String decodedLabel = AuthOptions.decode("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
+            String decodedLabel = StringCipher.decode("hkylEGM/iEofDa1QvPBe+2cz8v7yGVkmvMc=");
             // The RR flag is set only when both checks fail, the package name and the app label.
-            if (!AuthOptions.decode("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==").equals(pn)
+            if (!StringCipher.decode("okanHks+tlIZC+3QaPM/dAnMJ9EBaHmBOU+WZ2WJwMK03+OeLjo/uQ==").equals(pn)
                     && !decodedLabel.equals(appLabel)) {
                 getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putString("RR", "1").apply();
             }
@@ -461,7 +459,7 @@ public class SplashActivity extends Activity {
                     .setHttpDownloader(new CustomHttpDownloader())
                     .setProgressReportingInterval(1000L)
                     .build();
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
         } catch (Exception e) {
             Log.e("SplashActivity", "Error initializing Fetch: " + e.getMessage());
         }
@@ -473,28 +471,28 @@ public class SplashActivity extends Activity {
         int theme_mode_state = AppSettings.Companion.getInstance(this).getThemeMode();
         if (theme_mode_state == 1)
         {
-            ThemeManager.setNightMode(2); // night
-            AppState.backgroundImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
+            ThemeManager.setDefaultNightMode(2); // night
+            AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
         }
         else {
-            ThemeManager.setNightMode(1); // day
-            AppState.backgroundImage = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
+            ThemeManager.setDefaultNightMode(1); // day
+            AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
         }
         // A custom background is a file path stored in prefs; "default" keeps the layout's
         // background.
-        if (!AppState.backgroundImage.equals("default")) {
-            main_layout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            main_layout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
         // Load splash background and logo from cached app config
         final AppSettings cachedSettings = AppSettings.Companion.getInstance(getApplicationContext());
-        if (!cachedSettings.getSplashBackground().isEmpty()) {
-            ImageLoader.Companion.with(this).load(cachedSettings.getSplashBackground()).into(iv_splash_bg);
+        if (!cachedSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(cachedSettings.getBackgroundImageUrl()).into(iv_splash_bg);
         }
 
         if (!cachedSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.Companion.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo);
-            ImageLoader.Companion.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo_center);
+            ImageLoader.instance.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo);
+            ImageLoader.instance.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo_center);
         } else {
             iv_logo.setImageResource(R.drawable.logo);
             iv_logo_center.setImageResource(R.drawable.logo);
@@ -512,13 +510,13 @@ public class SplashActivity extends Activity {
 
         username = AppPrefs.getInstance(SplashActivity.this).prefs.getString("username", "");
         password = AppPrefs.getInstance(SplashActivity.this).prefs.getString("password", "");
-        baseUrl = cachedSettings.getBaseUrl();
+        baseUrl = cachedSettings.getServerUrl();
 
 
         final RelativeLayout viewSplash = findViewById(R.id.main_layout);
         // These are combined View.SYSTEM_UI_FLAG_* values. TV devices get a different set of flags
         // than phones.
-        viewSplash.setSystemUiVisibility(AppState.isTv ? 4871 : 2823);
+        viewSplash.setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
 
         // Only check for updates if Play Services is available; without it this call throws.
         try {
@@ -526,8 +524,8 @@ public class SplashActivity extends Activity {
             // Startup continues from the update-info success or failure listener. The catch below
             // is the path taken when no listener will fire.
             TaskImpl updateInfoTask = (TaskImpl) appUpdateManager.getAppUpdateInfo();
-            updateInfoTask.addOnSuccessListener(MainThreadExecutors.MAIN, new UpdateInfoListener(20, this));
-            updateInfoTask.addOnFailureListener(MainThreadExecutors.MAIN, new ActionDispatcher(14, this));
+            updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateInfoListener(20, this));
+            updateInfoTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ActionDispatcher(14, this));
         } catch (Exception gmsException) {
             // Play Services unavailable – proceed without update check
             Log.w("SplashActivity", "Play Services unavailable, skipping update check: " + gmsException.getMessage());
@@ -552,7 +550,7 @@ public class SplashActivity extends Activity {
         AppSettings settingsAfter = AppSettings.Companion.getInstance(this);
         // VPN detection is checked at each entry point (here, parallel load and fallback load),
         // and each one stops at the alert.
-        if (ActivityThemer.isVpnBlocked(this, settingsAfter.isVpnDetectionEnabled(), settingsAfter.getBlockedPackages())) {
+        if (VpnUtils.isBlockedVpnActive(this, settingsAfter.isVpnDetectionEnabled(), settingsAfter.getBlockedPackages())) {
             showVpnAlert();
             return;
         }
@@ -656,13 +654,13 @@ public class SplashActivity extends Activity {
         getPrefsEditor().putString("moviesCount", "").apply();
         getPrefsEditor().putString("seriesCount", "").apply();
         getPrefsEditor().putString("channelsCount", "").apply();
-        AppState.allData = new AllData();
-        AppState.responseCache = new HashMap<>();
+        AppState.AllData = new AllData();
+        AppState.AllDataMap = new HashMap<>();
         // Clear the loaded flags so all content is fetched again
-        AppState.liveStreamsLoaded = false;
-        AppState.movieStreamsLoaded = false;
-        AppState.seriesStreamsLoaded = false;
-        AppState.epgLoaded = false;
+        AppState.isLiveStreamsLoaded = false;
+        AppState.isMovieStreamsLoaded = false;
+        AppState.isSeriesStreamsLoaded = false;
+        AppState.isEpgLoaded = false;
 
         // Drop cached data files, keeping the watch progress
         File cacheDir = new File(getFilesDir() + "/data_cache/");
@@ -693,7 +691,7 @@ public class SplashActivity extends Activity {
 
     public final void loadRequestsInParallelContent() {
         AppSettings settings = AppSettings.Companion.getInstance(this);
-        if (ActivityThemer.isVpnBlocked(this, settings.isVpnDetectionEnabled(), settings.getBlockedPackages())) {
+        if (VpnUtils.isBlockedVpnActive(this, settings.isVpnDetectionEnabled(), settings.getBlockedPackages())) {
             showVpnAlert();
             return;
         }
@@ -701,15 +699,15 @@ public class SplashActivity extends Activity {
         boolean autoLoad = AppSettings.Companion.getInstance(this).isLoadAllAtOnce();
         if (autoLoad) {
             txtApiNum.setText(getString(R.string.splash_loading_data));
-            AppState.responseCache = new HashMap<>();
+            AppState.AllDataMap = new HashMap<>();
             // In load-all mode the per-type loaded flags are set to true in advance, because the
             // full stream lists are not fetched on this path.
-            AppState.liveStreamsLoaded = true;
-            AppState.movieStreamsLoaded = true;
-            AppState.seriesStreamsLoaded = true;
-            AppState.epgLoaded = true;
+            AppState.isLiveStreamsLoaded = true;
+            AppState.isMovieStreamsLoaded = true;
+            AppState.isSeriesStreamsLoaded = true;
+            AppState.isEpgLoaded = true;
 
-            String suffix = AppState.getUrlSuffix(this);
+            String suffix = AppState.getMacAddressParam(this);
             String base = baseUrl + "/player_api.php?username=" + username + "&password=" + password;
 
             SplashCallback onContentDone = new SplashCallback(SplashActivity.this, 7);
@@ -725,7 +723,7 @@ public class SplashActivity extends Activity {
 
             ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             boolean isLowRam = (am != null && am.isLowRamDevice());
-            boolean forceSequentialForSupportedStick = isLowRam || AppState.isTv;
+            boolean forceSequentialForSupportedStick = isLowRam || AppState.isRunningOnTv;
 
             // Low-RAM and TV devices send at most two requests at a time. For example, 5 requests
             // become batches [2, 2, 1], and each batch starts after the one before it finishes.
@@ -790,7 +788,7 @@ public class SplashActivity extends Activity {
             contentDialog.setCancelable(false);
             // The dialog can be cancelled only on TV devices. On other devices the user must press
             // Load.
-            if (AppState.isTv) contentDialog.setCancelable(true);
+            if (AppState.isRunningOnTv) contentDialog.setCancelable(true);
 
             final CheckBox cbLive = contentDialog.findViewById(R.id.cb_live);
             final CheckBox cbMovies = contentDialog.findViewById(R.id.cb_movies);
@@ -841,15 +839,15 @@ public class SplashActivity extends Activity {
         progressBar.setVisibility(View.VISIBLE);
         txtApiNum.setVisibility(View.VISIBLE);
 
-        AppState.responseCache = new HashMap<>();
+        AppState.AllDataMap = new HashMap<>();
         // A type that is not selected is marked as already loaded, so only the selected types
         // count as pending.
-        AppState.liveStreamsLoaded = !load_live;
-        AppState.movieStreamsLoaded = !load_movies;
-        AppState.seriesStreamsLoaded = !load_series;
-        AppState.epgLoaded = !load_epg;
+        AppState.isLiveStreamsLoaded = !load_live;
+        AppState.isMovieStreamsLoaded = !load_movies;
+        AppState.isSeriesStreamsLoaded = !load_series;
+        AppState.isEpgLoaded = !load_epg;
 
-        String suffix = AppState.getUrlSuffix(this);
+        String suffix = AppState.getMacAddressParam(this);
         String base = baseUrl + "/player_api.php?username=" + username + "&password=" + password;
 
         txtApiNum.setText(getString(R.string.splash_loading_categories));
@@ -895,7 +893,7 @@ public class SplashActivity extends Activity {
                     new EventRowMapper(type, remaining, 14, onComplete));
             FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, strReq);
             try {
-                RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(strReq);
+                SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(strReq);
             } catch (Exception e) {
                 Log.e("SplashActivity", "Error adding parallel request for " + type + ": " + e.getMessage());
                 // A request that could not be queued still counts as finished, so one failure does
@@ -939,7 +937,7 @@ public class SplashActivity extends Activity {
 
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, strReq);
         try {
-            RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(strReq);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(strReq);
         } catch (Exception e) {
             Log.e("SplashActivity", "Error queuing " + type + ": " + e.getMessage());
             // Skip this request and continue with next
@@ -949,19 +947,19 @@ public class SplashActivity extends Activity {
 
     public final void loadLiveTvFallback() {
         AppSettings appSettings = AppSettings.Companion.getInstance(this);
-        if (ActivityThemer.isVpnBlocked(this, appSettings.isVpnDetectionEnabled(), appSettings.getBlockedPackages())) {
+        if (VpnUtils.isBlockedVpnActive(this, appSettings.isVpnDetectionEnabled(), appSettings.getBlockedPackages())) {
             showVpnAlert();
             return;
         }
         txtApiNum.setText(getString(R.string.splash_loading_live_tv));
-        AppState.responseCache = new HashMap<>();
-        String url = baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getUrlSuffix(this);
+        AppState.AllDataMap = new HashMap<>();
+        String url = baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getMacAddressParam(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new LiveCategoriesResponseListener(this),
                 new LiveCategoriesErrorListener(this));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, stringRequest);
         try {
-            RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
         } catch (Exception e) {
         }
     }
@@ -1010,16 +1008,16 @@ public class SplashActivity extends Activity {
                                         stream_icon, added, category_id, tv_archive, custom_sid, epg_channel_id, tv_archive_duration, direct_source));
                             }
                         }
-                        AppState.allData.setLiveStreamGetterSetters(liveData);
+                        AppState.AllData.setLiveStreamGetterSetters(liveData);
                         FontProviderLoader.saveLiveCounts(getPrefsEditor(), username,
-                                AppState.allData.getLiveCategoryGetterSetters(SplashActivity.this),
-                                AppState.allData.getLiveStreamGetterSetters());
+                                AppState.AllData.getLiveCategoryGetterSetters(SplashActivity.this),
+                                AppState.AllData.getLiveStreamGetterSetters());
 
                         // channelsCount is the number of parsed streams here, but in load-all mode
                         // parseLiveCategories writes the sum of the category counts instead.
                         getPrefsEditor().putString("channelsCount", "" + liveData.size()).apply();
 
-                        Log.e("EEEEEEEEEEEEEEEE", "Count: " + AppState.allData.getLiveStreamGetterSetters().size());
+                        Log.e("EEEEEEEEEEEEEEEE", "Count: " + AppState.AllData.getLiveStreamGetterSetters().size());
                     } catch (Exception e) {
                     }
                 }
@@ -1062,7 +1060,7 @@ public class SplashActivity extends Activity {
                                 channelIds.add(epg.getChannelId());
                             }
                             getSharedPreferences("LPTV_PREF", MODE_PRIVATE).edit().putInt("epgCount", channelIds.size()).apply();
-                            AppState.allData.setLiveEpgGetterSetters(liveEpgs);
+                            AppState.AllData.setLiveEpgGetterSetters(liveEpgs);
                         }
                     } catch (Exception e) {
                         Log.e("EEEEEEEEEEEE", "Epg Error: " + e.getMessage());
@@ -1078,7 +1076,7 @@ public class SplashActivity extends Activity {
                     // is the number imported.
                     int importedCount = catalogDb.importFromJson(json);
                     FontProviderLoader.saveMovieCounts(getPrefsEditor(), username,
-                            AppState.allData.getMovieCategoryGetterSetters(this), catalogDb.countByCategory());
+                            AppState.AllData.getMovieCategoryGetterSetters(this), catalogDb.countByCategory());
                     getPrefsEditor().putString("moviesCount", "" + importedCount).apply();
 
                     boolean load_all_movie = AppSettings.Companion.getInstance(this).isLoadAllAtOnce();
@@ -1086,7 +1084,7 @@ public class SplashActivity extends Activity {
                     // load-all mode the separate get_vod_latest request fills it.
                     if (!load_all_movie) {
                         ArrayList recentMovies = catalogDb.getRecentStreams();
-                        AppState.allData.setLatestMovieStreamsGetterSetters(recentMovies);
+                        AppState.AllData.setLatestMovieStreamsGetterSetters(recentMovies);
                         getPrefsEditor().putString("latestMoviesCount", "" + recentMovies.size()).apply();
                     }
                 }
@@ -1150,10 +1148,10 @@ public class SplashActivity extends Activity {
                             }
 
                         }
-                        AppState.allData.setSeriesStreamsGetterSetters(seriesStreams);
+                        AppState.AllData.setSeriesStreamsGetterSetters(seriesStreams);
                         FontProviderLoader.saveSeriesCounts(getPrefsEditor(), username,
-                                AppState.allData.getSeriesCategoryGetterSetters(SplashActivity.this),
-                                AppState.allData.getSeriesStreamsGetterSetters());
+                                AppState.AllData.getSeriesCategoryGetterSetters(SplashActivity.this),
+                                AppState.AllData.getSeriesStreamsGetterSetters());
                         getPrefsEditor().putString("seriesCount", "" + seriesStreams.size()).apply();
 
                         boolean load_all_series = AppSettings.Companion.getInstance(this).isLoadAllAtOnce();
@@ -1161,7 +1159,7 @@ public class SplashActivity extends Activity {
                             List lastSeries = FontProviderLoader.getLatestSeries(
                                     seriesStreams
                             );
-                            AppState.allData.setLatestSeriesStreamsGetterSetters(lastSeries);
+                            AppState.AllData.setLatestSeriesStreamsGetterSetters(lastSeries);
                             getPrefsEditor().putString("latestSeriesCount", "" + lastSeries.size()).apply();
                         }
 
@@ -1177,18 +1175,18 @@ public class SplashActivity extends Activity {
         try {
             switch (type) {
                 case "liveStreams":
-                    FileSizeUtils.saveCache(SplashActivity.this, "liveStreams",
-                            new ArrayList<>(AppState.allData.getLiveStreamGetterSetters()));
+                    FileUtils.saveObjectToFile(SplashActivity.this, "liveStreams",
+                            new ArrayList<>(AppState.AllData.getLiveStreamGetterSetters()));
                     break;
                 case "seriesStreams":
-                    FileSizeUtils.saveCache(SplashActivity.this, "seriesStreams",
-                            new ArrayList<>(AppState.allData.getSeriesStreamsGetterSetters()));
+                    FileUtils.saveObjectToFile(SplashActivity.this, "seriesStreams",
+                            new ArrayList<>(AppState.AllData.getSeriesStreamsGetterSetters()));
                     break;
                 case "liveEpg":
                     // Only live streams, series streams and EPG are saved here. Categories and
                     // movies are not part of this serialized cache.
-                    FileSizeUtils.saveCache(SplashActivity.this, "liveEpg",
-                            new HashMap<>(AppState.allData.getFullLiveEpgMap()));
+                    FileUtils.saveObjectToFile(SplashActivity.this, "liveEpg",
+                            new HashMap<>(AppState.AllData.getFullLiveEpgMap()));
                     break;
             }
         } catch (Exception e) {
@@ -1201,8 +1199,8 @@ public class SplashActivity extends Activity {
         boolean hideCats = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getBoolean("hideCats", false);
         AppSettings settings = AppSettings.Companion.getInstance(this);
         boolean defaultSelected = settings.getLockedCategoryDefault();
-        boolean defaultLocked = settings.isHideLocked();
-        String[] lockedWords = settings.getLockWords();
+        boolean defaultLocked = settings.isHideCategories();
+        String[] lockedWords = settings.getHiddenCategoryKeywords();
 
         ArrayList<LiveCategoryGetterSetter> catData = new ArrayList<>();
         ArrayList<LiveCategoryGetterSetter> allCatData = new ArrayList<>();
@@ -1214,7 +1212,7 @@ public class SplashActivity extends Activity {
                     JSONObject jObjCategory = jFileLiveCategory.getJSONObject(i);
                     int category_id = jObjCategory.getInt("category_id");
                     String category_name = jObjCategory.getString("category_name");
-                    boolean categoryLock = AppState.isLockedCategory(category_name, lockedWords);
+                    boolean categoryLock = AppState.containsAny(category_name, lockedWords);
                     int count = 0;
                     if (jObjCategory.has("count")) {
                         // The count comes from "count" if present, otherwise "stream_count",
@@ -1256,8 +1254,8 @@ public class SplashActivity extends Activity {
 
                     allCatData.add(new LiveCategoryGetterSetter(category_id, category_name, parent_id, count, category_logo));
                 }
-                AppState.allData.setLiveCategoryGetterSetters(catData);
-                AppState.allData.setHLiveCategoryGetterSetters(allCatData);
+                AppState.AllData.setLiveCategoryGetterSetters(catData);
+                AppState.AllData.setHLiveCategoryGetterSetters(allCatData);
                 // The totals count only top-level categories (parent_id 0), so counts of nested
                 // categories are not added twice. For example, parents with 10 and 5 items give
                 // 15.
@@ -1282,8 +1280,8 @@ public class SplashActivity extends Activity {
         boolean hideCats = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getBoolean("hideCats", false);
         AppSettings settings = AppSettings.Companion.getInstance(this);
         boolean defaultSelected = settings.getLockedCategoryDefault();
-        boolean defaultLocked = settings.isHideLocked();
-        String[] lockedWords = settings.getLockWords();
+        boolean defaultLocked = settings.isHideCategories();
+        String[] lockedWords = settings.getHiddenCategoryKeywords();
 
         ArrayList<MovieCategoryGetterSetter> catData2 = new ArrayList<>();
         ArrayList<MovieCategoryGetterSetter> allCatData2 = new ArrayList<>();
@@ -1295,7 +1293,7 @@ public class SplashActivity extends Activity {
                     JSONObject jObjCategory = jFileMovieCategory.getJSONObject(i);
                     int category_id = jObjCategory.getInt("category_id");
                     String category_name = jObjCategory.getString("category_name");
-                    boolean categoryLock = AppState.isLockedCategory(category_name, lockedWords);
+                    boolean categoryLock = AppState.containsAny(category_name, lockedWords);
                     int parent_id = jObjCategory.getInt("parent_id");
                     int count = 0;
                     if (jObjCategory.has("count")) {
@@ -1328,8 +1326,8 @@ public class SplashActivity extends Activity {
 
                     allCatData2.add(new MovieCategoryGetterSetter(category_id, category_name, parent_id, count, category_logo));
                 }
-                AppState.allData.setMovieCategoryGetterSetters(catData2);
-                AppState.allData.setHMovieCategoryGetterSetters(allCatData2);
+                AppState.AllData.setMovieCategoryGetterSetters(catData2);
+                AppState.AllData.setHMovieCategoryGetterSetters(allCatData2);
                 if (AppSettings.Companion.getInstance(this).isLoadAllAtOnce()) {
                     int total_count = 0;
                     for (MovieCategoryGetterSetter c : allCatData2) {
@@ -1350,8 +1348,8 @@ public class SplashActivity extends Activity {
         boolean hideCats = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getBoolean("hideCats", false);
         AppSettings settings = AppSettings.Companion.getInstance(this);
         boolean defaultSelected = settings.getLockedCategoryDefault();
-        boolean defaultLocked = settings.isHideLocked();
-        String[] lockedWords = settings.getLockWords();
+        boolean defaultLocked = settings.isHideCategories();
+        String[] lockedWords = settings.getHiddenCategoryKeywords();
 
         ArrayList<SeriesCategoryGetterSetter> catData3 = new ArrayList<>();
         ArrayList<SeriesCategoryGetterSetter> allCatData3 = new ArrayList<>();
@@ -1370,7 +1368,7 @@ public class SplashActivity extends Activity {
                     int category_id = Integer.parseInt(ci);
                     String category_name = jObjCategory.getString("category_name");
 
-                    boolean categoryLock = AppState.isLockedCategory(category_name, lockedWords);
+                    boolean categoryLock = AppState.containsAny(category_name, lockedWords);
                     int parent_id = jObjCategory.getInt("parent_id");
                     int count = 0;
                     if (jObjCategory.has("count")) {
@@ -1403,8 +1401,8 @@ public class SplashActivity extends Activity {
 
                     allCatData3.add(new SeriesCategoryGetterSetter(category_id, category_name, parent_id, count, category_logo));
                 }
-                AppState.allData.setSeriesCategoryGetterSetters(catData3);
-                AppState.allData.setHSeriesCategoryGetterSetters(allCatData3);
+                AppState.AllData.setSeriesCategoryGetterSetters(catData3);
+                AppState.AllData.setHSeriesCategoryGetterSetters(allCatData3);
                 if (AppSettings.Companion.getInstance(this).isLoadAllAtOnce()) {
                     int total_count = 0;
                     for (SeriesCategoryGetterSetter c : allCatData3) {
@@ -1426,7 +1424,7 @@ public class SplashActivity extends Activity {
      * the main looper.
      */
     public final boolean useCachedConfig() {
-        String baseUrl = AppSettings.Companion.getInstance(getApplicationContext()).getBaseUrl();
+        String baseUrl = AppSettings.Companion.getInstance(getApplicationContext()).getServerUrl();
         if (!baseUrl.isEmpty()) {
             txtApiNum.setText(getString(R.string.splash_using_cached_config));
             new Handler(getMainLooper()).postDelayed(new SplashCallback(SplashActivity.this, 8), 500L);
@@ -1588,7 +1586,7 @@ public class SplashActivity extends Activity {
 
             // The VPN check runs before the servers are parsed and before the DNS task starts, so
             // a blocked device never gets the new config applied.
-            if (ActivityThemer.isVpnBlocked(SplashActivity.this, isEnabledvpnDetection, ActivityThemer.toList(blockedPackages))) {
+            if (VpnUtils.isBlockedVpnActive(SplashActivity.this, isEnabledvpnDetection, VpnUtils.jsonArrayToStringArray(blockedPackages))) {
                 showVpnAlert();
                 return;
             }
@@ -1791,7 +1789,7 @@ public class SplashActivity extends Activity {
             // attempts of 10 s each, so this path is shorter than the 120-second content requests.
             fallbackRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, 1.0f));
 
-            RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(fallbackRequest);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(fallbackRequest);
         } catch (Throwable t) {
             Log.w("SplashActivity", "fetchFallbackConfig threw: " + t.getMessage());
             showNetworkError(originalError);
@@ -1862,7 +1860,7 @@ public class SplashActivity extends Activity {
             // Any non-zero status counts as unavailable, so even a recoverable Play Services state
             // skips Firebase. The order is then the cached base URL first, and the fallback URL
             // only when nothing is cached.
-            int gmsStatus = PlayServicesAvailability.INSTANCE.checkAvailability(this, PlayServicesVersion.CODE);
+            int gmsStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             if (gmsStatus != 0) {
                 Log.w("SplashActivity", "GMS unavailable (status=" + gmsStatus + ") \u2014 skipping Firebase fetch, using cached config");
                 // Fall back to the cached config or the fallback URL.
@@ -1918,8 +1916,8 @@ public class SplashActivity extends Activity {
         // The success and failure listeners share fetchDone with the 25-second timeout runnable,
         // so whichever of the three sees the flag first wins. Whatever replaces them must keep
         // checking and setting that flag, or the config can be applied twice.
-        fetchTask.addOnSuccessListener(MainThreadExecutors.MAIN, new EventRowMapper(SplashActivity.this, fetchDone, 15, remoteConfig));
-        fetchTask.addOnFailureListener(MainThreadExecutors.MAIN, new MultiTaskCallback(14, SplashActivity.this, fetchDone));
+        fetchTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new EventRowMapper(SplashActivity.this, fetchDone, 15, remoteConfig));
+        fetchTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new MultiTaskCallback(14, SplashActivity.this, fetchDone));
     }
 
     /**
@@ -1967,7 +1965,7 @@ public class SplashActivity extends Activity {
 
             vpnAlertDialog.setCancelable(false);
             // As with the content dialog, it can be cancelled only on TV devices.
-            if (AppState.isTv) vpnAlertDialog.setCancelable(true);
+            if (AppState.isRunningOnTv) vpnAlertDialog.setCancelable(true);
 
             TextView txtTitle = vpnAlertDialog.findViewById(R.id.txtTitle);
             TextView txtMessage = vpnAlertDialog.findViewById(R.id.txtMessage);
@@ -1975,8 +1973,8 @@ public class SplashActivity extends Activity {
 
             AppSettings settings = AppSettings.Companion.getInstance(this);
 
-            txtTitle.setText(settings.getVpnTitle());
-            txtMessage.setText(settings.getVpnMessage());
+            txtTitle.setText(settings.getVpnAlertTitle());
+            txtMessage.setText(settings.getVpnAlertMessage());
 
             btnClose.setOnClickListener(new ActivityClickListener2(25, this));
 

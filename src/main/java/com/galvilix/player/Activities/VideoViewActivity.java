@@ -121,9 +121,9 @@ public class VideoViewActivity extends FragmentActivity {
         // Both texts are reloaded from resources here, so later comparisons in updateStatus must
         // use these fields and not the literal defaults.
         this.noConnectionText = this.getString(R.string.check_connection);
-        SettingsProvider s = AppSettings.settingsProvider;
-        this.internetAvailable = s.forContext(this).isInternetAvailable();
-        this.availableRoutes = s.forContext(this).getAvailableRoutes();
+        SettingsProvider s = AppSettings.Companion;
+        this.internetAvailable = s.getInstance(this).isInternetAvailable();
+        this.availableRoutes = s.getInstance(this).getAvailableRoutes();
         this.connectingText = this.getString(R.string.connecting);
         this.dialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         this.dialog.setContentView(R.layout.no_wifi_dialog);
@@ -152,7 +152,7 @@ public class VideoViewActivity extends FragmentActivity {
         playPauseButton = findViewById(R.id.exo_play_pause);
         // On TV devices there is no touch, so focus starts on play/pause to let the remote control
         // the player at once.
-        if (AppState.isTvDevice) {
+        if (AppState.isRunningOnTv) {
             playPauseButton.setFocusableInTouchMode(true);
             playPauseButton.requestFocus();
         }

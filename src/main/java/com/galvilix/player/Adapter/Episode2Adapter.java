@@ -29,14 +29,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvilix.player.fetch.fetch2.Download;
 import com.galvilix.player.fetch.fetch2.Status;
 import com.galvilix.player.fetch.fetch2.Func;
-import com.galvilix.player.Activities.SharedPrefManager;
-import com.galvilix.player.Activities.SharedPrefOthers;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter2;
 import com.galvilix.player.R;
-import com.galvilix.player.utility.ConfigPrefManager;
 import com.galvilix.player.utility.Constants;
 import com.galvilix.player.utility.FileUtils;
 import com.galvilix.player.utility.TmdbManager;
@@ -44,6 +41,10 @@ import com.galvilix.player.utility.WatchProgressManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AppState;
+import unnamed.AppSettings;
+import unnamed.AppPrefs;
+import unnamed.PrefsHolder;
 
 public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHolder> implements Filterable {
 
@@ -130,7 +131,7 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
 
 
         // Check if downloading is disabled by config
-        if (!ConfigPrefManager.Companion.getInstance(mContext).isDownloadsAllowed()) {
+        if (!AppSettings.Companion.getInstance(mContext).isDownloadsAllowed()) {
             // Only hides the button; nothing here shows it again, so a recycled row keeps whatever
             // visibility it had before.
             holder.cdDownload.setVisibility(View.GONE);
@@ -237,7 +238,7 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
                     // The stream URL is built as base URL + "/series/" + username + "/" + password
                     // + "/" + episode id + numm + "." + container extension, read fresh on every
                     // click so a changed login is used.
-                    String videoURL = ConfigPrefManager.Companion.getInstance(mContext).getBurl() + "/series/" + SharedPrefManager.getLoginInstance(mContext).getUserData().getString("username", "") + "/" + SharedPrefManager.getLoginInstance(mContext).getUserData().getString("password", "") + "/" + infoList.get(position).getEpisodeID() + numm + "." + infoList.get(position).getContainer_extension();
+                    String videoURL = AppSettings.Companion.getInstance(mContext).getServerUrl() + "/series/" + AppPrefs.getInstance(mContext).prefs.getString("username", "") + "/" + AppPrefs.getInstance(mContext).prefs.getString("password", "") + "/" + infoList.get(position).getEpisodeID() + numm + "." + infoList.get(position).getContainer_extension();
                     mDownloadListener.onEpisodeDownloadClick(videoURL,c);
                 }
 
@@ -255,21 +256,21 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
                     showUnknownProviderDialog();
                 } else {
 
-                    String videoUrl = ConfigPrefManager.Companion.getInstance(mContext).getBurl() + "/series/" + SharedPrefManager.getLoginInstance(mContext).getUserData().getString("username", "") + "/" + SharedPrefManager.getLoginInstance(mContext).getUserData().getString("password", "") + "/" + infoList.get(position).getEpisodeID() + numm + "." + infoList.get(position).getContainer_extension();
+                    String videoUrl = AppSettings.Companion.getInstance(mContext).getServerUrl() + "/series/" + AppPrefs.getInstance(mContext).prefs.getString("username", "") + "/" + AppPrefs.getInstance(mContext).prefs.getString("password", "") + "/" + infoList.get(position).getEpisodeID() + numm + "." + infoList.get(position).getContainer_extension();
 
-                    String max_connection = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("max_connections", "1");
+                    String max_connection = AppPrefs.getInstance(mContext).prefs.getString("max_connections", "1");
                     // With more than one allowed connection the episode plays at once; with one
                     // connection, playback waits until no download from this app is queued or
                     // running. parseInt throws if the stored value is not a number.
                     if(Integer.parseInt(max_connection) > 1) {
                         // An empty seriesValue means no player has been chosen, and then nothing
                         // is started.
-                        if (!(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "") == null || SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equals(""))) {
+                        if (!(PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") == null || PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals(""))) {
 
                             // "Build-In Player" selects the in-app PlayerActivity; any other value
                             // is matched against the names of the external players stored in the
                             // database.
-                            if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
+                            if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
 
                                 // Sent before the player starts, so any receiver listening for
                                 // this action closes the no-internet screen first.
@@ -293,7 +294,7 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
                                 // Every stored player whose name matches exactly is launched, so
                                 // duplicate names start more than one activity.
                                 for (int i = 0; i < allPlayer.size(); i++) {
-                                    if (allPlayer.get(i).getAppName().equals(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", ""))) {
+                                    if (allPlayer.get(i).getAppName().equals(PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", ""))) {
 
                                         // Read and write access to the stream URI is granted to
                                         // the chosen package, which then gets it without asking.
@@ -316,7 +317,7 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
                     } else {
                         // getDownloads answers through a callback, so the player is started from
                         // inside it rather than after this call.
-                        Constants.fetch.getDownloads(new Func<List<Download>>() {
+                        AppState.fetchInstance.getDownloads(new Func<List<Download>>() {
                             @Override
                             public void call(@NonNull List<Download> result) {
 
@@ -332,9 +333,9 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
                                     }
                                 }
 
-                                if (!(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "") == null || SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equals(""))) {
+                                if (!(PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") == null || PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals(""))) {
 
-                                    if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
+                                    if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
 
                                         Intent in = new Intent("closeNoInternetActivity");
                                         mContext.sendBroadcast(in);
@@ -354,7 +355,7 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
                                         ArrayList<AppInfo> allPlayer = database.getAllPlayer();
 
                                         for (int i = 0; i < allPlayer.size(); i++) {
-                                            if (allPlayer.get(i).getAppName().equals(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", ""))) {
+                                            if (allPlayer.get(i).getAppName().equals(PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", ""))) {
 
                                                 mContext.grantUriPermission(allPlayer.get(i).getPkgName(), Uri.parse(videoUrl), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                                 Intent intent = new Intent();
@@ -458,11 +459,11 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
                         // Unlike the play button, this URL has no numm between the episode id and
                         // the extension, and it skips both the provider check and the download
                         // check.
-                        String videoUrl = ConfigPrefManager.Companion.getInstance(mContext).getBurl() + "/series/" + SharedPrefManager.getLoginInstance(mContext).getUserData().getString("username", "") + "/" + SharedPrefManager.getLoginInstance(mContext).getUserData().getString("password", "") + "/" + infoList.get(position).getEpisodeID() + "." + infoList.get(position).getContainer_extension();
+                        String videoUrl = AppSettings.Companion.getInstance(mContext).getServerUrl() + "/series/" + AppPrefs.getInstance(mContext).prefs.getString("username", "") + "/" + AppPrefs.getInstance(mContext).prefs.getString("password", "") + "/" + infoList.get(position).getEpisodeID() + "." + infoList.get(position).getContainer_extension();
 
-                        if (!(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "") == null || SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equals(""))) {
+                        if (!(PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") == null || PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals(""))) {
 
-                            if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
+                            if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
 
                                 Intent in = new Intent("closeNoInternetActivity");
                                 mContext.sendBroadcast(in);
@@ -482,7 +483,7 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
                                 ArrayList<AppInfo> allPlayer = database.getAllPlayer();
 
                                 for (int i = 0; i < allPlayer.size(); i++) {
-                                    if (allPlayer.get(i).getAppName().equals(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", ""))) {
+                                    if (allPlayer.get(i).getAppName().equals(PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", ""))) {
 
                                         mContext.grantUriPermission(allPlayer.get(i).getPkgName(), Uri.parse(videoUrl), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                         Intent intent = new Intent();

@@ -30,19 +30,20 @@ import com.galvilix.player.fetch.fetch2.Download;
 import com.galvilix.player.fetch.fetch2.Status;
 import com.galvilix.player.fetch.fetch2.Func;
 import com.galvilix.player.R;
-import com.galvilix.player.Activities.SharedPrefManager;
-import com.galvilix.player.Activities.SharedPrefOthers;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter;
-import com.galvilix.player.utility.ConfigPrefManager;
 import com.galvilix.player.utility.Constants;
 import com.galvilix.player.utility.FileUtils;
 import com.galvilix.player.utility.WatchProgressManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AppState;
+import unnamed.AppSettings;
+import unnamed.AppPrefs;
+import unnamed.PrefsHolder;
 
 /**
  * Lists episodes in a grid or linear layout, starts playback on tap and offers a long-press menu.
@@ -174,19 +175,19 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                     // The stream URL has the form
                     // base/series/username/password/episodeId.extension, for example
                     // ".../series/u/p/123.mkv". Both credentials come from the stored login.
-                    String playUrl = ConfigPrefManager.Companion.getInstance(mContext).getBurl() + "/series/"
-                            + SharedPrefManager.getLoginInstance(mContext).getUserData().getString("username", "") + "/"
-                            + SharedPrefManager.getLoginInstance(mContext).getUserData().getString("password", "") + "/" + infoList.get(position).getEpisodeID() + "." + infoList.get(position).getContainer_extension();
+                    String playUrl = AppSettings.Companion.getInstance(mContext).getServerUrl() + "/series/"
+                            + AppPrefs.getInstance(mContext).prefs.getString("username", "") + "/"
+                            + AppPrefs.getInstance(mContext).prefs.getString("password", "") + "/" + infoList.get(position).getEpisodeID() + "." + infoList.get(position).getContainer_extension();
 
 
                     // Accounts allowed one connection cannot stream while this app is downloading.
                     // A non-numeric max_connections throws NumberFormatException.
-                    if (Integer.parseInt(SharedPrefManager.getLoginInstance(mContext).getUserData().getString("max_connections", "1")) <= 1) {
+                    if (Integer.parseInt(AppPrefs.getInstance(mContext).prefs.getString("max_connections", "1")) <= 1) {
 
 
                             // The Fetch download list is delivered through a callback, so the
                             // player opens only after that callback runs, not immediately on tap.
-                            Constants.fetch.getDownloads(new Func<List<Download>>() {
+                            AppState.fetchInstance.getDownloads(new Func<List<Download>>() {
                                 @Override
                                 public void call(List<Download> result) {
                                     for (int i = 0; i < result.size(); i++) {
@@ -201,11 +202,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                                         }
                                     }
 
-                                    if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "") != null || !SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equals("")) {
+                                    if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") != null || !PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals("")) {
                                         // "Build-In Player" is matched ignoring case and opens the
                                         // internal PlayerActivity. Any other value is treated as
                                         // the name of an external player.
-                                        if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
+                                        if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
                                             // A broadcast closes any open no-internet screen
                                             // before the player starts.
                                             Intent intent0 = new Intent("closeNoInternetActivity");
@@ -229,7 +230,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                                             // entry launches its own intent, and if nothing
                                             // matches, nothing happens.
                                             for (int i = 0; i < appInfos.size(); i++) {
-                                                if (appInfos.get(i).getAppName().equals(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", ""))) {
+                                                if (appInfos.get(i).getAppName().equals(PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", ""))) {
 
                                                     // Read and write access to the URL is granted to the
                                                     // chosen package before the intent is sent.
@@ -263,8 +264,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                     } else {
                         // With more than one connection allowed, playback starts at once, without
                         // checking downloads.
-                        if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "") != null || !SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equals("")) {
-                            if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
+                        if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") != null || !PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals("")) {
+                            if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
                                 Intent intent0 = new Intent("closeNoInternetActivity");
                                 mContext.sendBroadcast(intent0);
                                 Intent i = new Intent(mContext, PlayerActivity.class);
@@ -279,7 +280,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                                 Database db = new Database(mContext);
                                 ArrayList<AppInfo> appInfos = db.getAllPlayer();
                                 for (int i = 0; i < appInfos.size(); i++) {
-                                    if (appInfos.get(i).getAppName().equals(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", ""))) {
+                                    if (appInfos.get(i).getAppName().equals(PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", ""))) {
                                         mContext.grantUriPermission(appInfos.get(i).getPkgName(),
                                                 Uri.parse(playUrl),
                                                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -395,13 +396,13 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                     @Override
                         public void onClick(View v) {
                         MenuDialogue.dismiss();
-                        String playUrl = ConfigPrefManager.Companion.getInstance(mContext).getBurl() + "/series/"
-                                + SharedPrefManager.getLoginInstance(mContext).getUserData().getString("username", "") + "/"
-                                + SharedPrefManager.getLoginInstance(mContext).getUserData().getString("password", "") + "/" + infoList.get(position).getEpisodeID() + "." + infoList.get(position).getContainer_extension();
+                        String playUrl = AppSettings.Companion.getInstance(mContext).getServerUrl() + "/series/"
+                                + AppPrefs.getInstance(mContext).prefs.getString("username", "") + "/"
+                                + AppPrefs.getInstance(mContext).prefs.getString("password", "") + "/" + infoList.get(position).getEpisodeID() + "." + infoList.get(position).getContainer_extension();
 
 
-                        if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "") != null || !SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equals("")) {
-                                if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
+                        if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") != null || !PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals("")) {
+                                if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
                                     Intent intent0 = new Intent("closeNoInternetActivity");
                                     mContext.sendBroadcast(intent0);
                                     Intent i = new Intent(mContext, PlayerActivity.class);
@@ -416,7 +417,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                                     Database db = new Database(mContext);
                                     ArrayList<AppInfo> appInfos = db.getAllPlayer();
                                     for (int i = 0; i < appInfos.size(); i++) {
-                                        if (appInfos.get(i).getAppName().equals(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("seriesValue", ""))) {
+                                        if (appInfos.get(i).getAppName().equals(PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", ""))) {
                                             mContext.grantUriPermission(appInfos.get(i).getPkgName(),
                                                     Uri.parse(playUrl),
                                                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -31,12 +31,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.galvilix.player.Activities.SharedPrefManager;
 import com.galvilix.player.Activities.SingeltonVolley;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
 import com.galvilix.player.R;
-import com.galvilix.player.utility.ConfigPrefManager;
 import com.galvilix.player.utility.Constants;
 import com.galvilix.player.utility.FileUtils;
 import com.galvilix.player.utility.KtUtil;
@@ -48,6 +46,9 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import unnamed.AppState;
+import unnamed.AppSettings;
+import unnamed.AppPrefs;
 
 /**
  * RecyclerView adapter for the latest-movies list. Each row shows the basic stream data at once,
@@ -65,7 +66,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
     String userName;
     LatestMovieClickListener clickListener;
     private Database database;
-    private ConfigPrefManager configPrefManager;
+    private AppSettings configPrefManager;
     String emailLogin_str, passwordLogin_str, burl;
     private final Drawable placeholderThumb;
     private final Drawable errorThumb;
@@ -76,12 +77,12 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
         this.database = new Database(context);
         this.mContext = context;
         this.infoList = list;
-        configPrefManager = ConfigPrefManager.Companion.getInstance(context);
+        configPrefManager = AppSettings.Companion.getInstance(context);
         this.clickListener = clickListener;
         this.emailLogin_str = emailLogin_str;
         this.passwordLogin_str = passwordLogin_str;
         this.burl = burl;
-        userName = SharedPrefManager.getLoginInstance(context).getUserData().getString("username", "");
+        userName = AppPrefs.getInstance(context).prefs.getString("username", "");
 
         placeholderThumb = FileUtils.getAttributeDrawable(context, R.attr.loading_poster_thumbnail);
         errorThumb = FileUtils.getAttributeDrawable(context, R.attr.no_poster_thumbnail);
@@ -107,7 +108,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
         // when clicked, not the item bound here.
         final int pos = i;
 
-        Drawable bgDrawable = Drawable.createFromPath(Constants.bgImage);
+        Drawable bgDrawable = Drawable.createFromPath(AppState.backgroundImagePath);
         dataHolder.mainLayout.setBackground(bgDrawable);
 
         MovieStreamsGetterSetter item = infoList.get(pos);

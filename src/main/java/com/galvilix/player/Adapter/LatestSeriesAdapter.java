@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.galvilix.player.Activities.SharedPrefManager;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.galvilix.player.R;
@@ -33,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import unnamed.AppState;
+import unnamed.AppPrefs;
 
 public class
         LatestSeriesAdapter extends RecyclerView.Adapter<LatestSeriesAdapter.DataHolder> {
@@ -63,7 +64,7 @@ public class
         this.database = new Database(context);
         this.infoList = latestMoviesData;
         this.clickListener = clickListener;
-        this.username = SharedPrefManager.getLoginInstance(context).getUserData().getString("username", "");
+        this.username = AppPrefs.getInstance(context).prefs.getString("username", "");
 
         // Pre-extract theme drawables once
         placeholderThumb = FileUtils.getAttributeDrawable(context, R.attr.loading_poster_thumbnail);
@@ -102,7 +103,7 @@ public class
                 .replaceAll("(?m)^\\n", ""));
 
         // Set static background
-        holder.mainLayout.setBackground(Drawable.createFromPath(Constants.bgImage));
+        holder.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
 
         // Stop any running backdrop slideshow on this holder
         holder.stopBackdropSlider();

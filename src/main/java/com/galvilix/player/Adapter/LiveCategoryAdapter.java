@@ -21,12 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.ChannelLiveActivity;
-import com.galvilix.player.Activities.SharedPrefManager;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
 import com.galvilix.player.R;
-import com.galvilix.player.utility.ConfigPrefManager;
 import com.galvilix.player.utility.Constants;
 import com.galvilix.player.utility.FileUtils;
 import com.galvilix.player.utility.Test;
@@ -34,6 +32,8 @@ import com.galvilix.player.utility.Test;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AppSettings;
+import unnamed.AppPrefs;
 
 public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapter.DataHolder> implements Filterable {
 
@@ -54,7 +54,7 @@ public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapte
     private String number = "";
     private Database database;
     String password;
-    private ConfigPrefManager configPrefManager;
+    private AppSettings configPrefManager;
 
     public LiveCategoryAdapter(Context mContext, ArrayList<LiveCategoryGetterSetter> infoList, ProductQuantityChange productQuantityChange,OnClick mListener,int defaultP) {
         this.mContext = mContext;
@@ -67,10 +67,10 @@ public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapte
         this.mListener = mListener;
         // Credentials are read once at construction. A later login change is not seen until a new
         // adapter is built.
-        userName = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("username", "");
-        password = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("password", "");
+        userName = AppPrefs.getInstance(mContext).prefs.getString("username", "");
+        password = AppPrefs.getInstance(mContext).prefs.getString("password", "");
         database = new Database(mContext);
-        configPrefManager = ConfigPrefManager.Companion.getInstance(mContext);
+        configPrefManager = AppSettings.Companion.getInstance(mContext);
         // defaultP picks the row highlighted at start. -1 means no row is highlighted.
         prevPosition=defaultP;
 

@@ -22,20 +22,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.galvilix.player.Activities.SharedPrefManager;
-import com.galvilix.player.Activities.SharedPrefOthers;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
 import com.galvilix.player.R;
-import com.galvilix.player.utility.ConfigPrefManager;
 import com.galvilix.player.utility.FileUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AppSettings;
+import unnamed.AppPrefs;
+import unnamed.PrefsHolder;
 
 public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdapter.DataHolder> implements Filterable {
     private Context mContext;
@@ -74,7 +74,7 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
         this.recordingClick = recordingClick;
         this.prevPosition = position;
 
-        userName = SharedPrefManager.getLoginInstance(context).getUserData().getString("username", "");
+        userName = AppPrefs.getInstance(context).prefs.getString("username", "");
 
         // channel icon size in pixels
         final float density = mContext.getResources().getDisplayMetrics().density;
@@ -188,9 +188,9 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
                     popupMenu.getMenu().add(k, k, k, appInfos.get(k).getAppName());
                 }
 
-                String password = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("password", "");
-                String burl = ConfigPrefManager.Companion.getInstance(mContext).getBurl();
-                String streamFormat = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("StreamFormat", "");
+                String password = AppPrefs.getInstance(mContext).prefs.getString("password", "");
+                String burl = AppSettings.Companion.getInstance(mContext).getServerUrl();
+                String streamFormat = AppPrefs.getInstance(mContext).prefs.getString("StreamFormat", "");
 
                 if (streamFormat.equals("native")) {
                     videoUrl = burl + "/" + userName + "/" + password + "/" + infoList.get(position)
@@ -303,13 +303,13 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
                                         // The condition is true for any stored string, because
                                         // getString with a non-null default gives a non-null
                                         // value. So the player choice below always runs.
-                                        if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", "") != null ||
-                                                !SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", "").equals("")) {
+                                        if (PrefsHolder.getInstance(mContext).preferences.getString("liveValue", "") != null ||
+                                                !PrefsHolder.getInstance(mContext).preferences.getString("liveValue", "").equals("")) {
                                             // The match ignores case and is checked against the
                                             // exact label "Build-In Player". That label starts the
                                             // in-app PlayerActivity after a
                                             // "closeNoInternetActivity" broadcast is sent.
-                                            if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", "").equalsIgnoreCase("Build-In Player")) {
+                                            if (PrefsHolder.getInstance(mContext).preferences.getString("liveValue", "").equalsIgnoreCase("Build-In Player")) {
                                                 Intent intent1 = new Intent("closeNoInternetActivity");
                                                 mContext.sendBroadcast(intent1);
                                                 Intent intent = new Intent(mContext, PlayerActivity.class);
@@ -328,7 +328,7 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
                                                 // is launched, and if none match, nothing happens.
                                                 ArrayList<AppInfo> info = new Database(mContext).getAllPlayer();
                                                 for (int i = 0; i < info.size(); i++) {
-                                                    if (info.get(i).getAppName().equals(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", ""))) {
+                                                    if (info.get(i).getAppName().equals(PrefsHolder.getInstance(mContext).preferences.getString("liveValue", ""))) {
                                                         mContext.grantUriPermission(info.get(i).getPkgName(), Uri.parse(videoUrl),
                                                                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
@@ -397,9 +397,9 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
 
                                 case R.id.nav_play:
 
-                                    if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", "") != null ||
-                                            !SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", "").equals("")) {
-                                        if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", "").equalsIgnoreCase("Build-In Player")) {
+                                    if (PrefsHolder.getInstance(mContext).preferences.getString("liveValue", "") != null ||
+                                            !PrefsHolder.getInstance(mContext).preferences.getString("liveValue", "").equals("")) {
+                                        if (PrefsHolder.getInstance(mContext).preferences.getString("liveValue", "").equalsIgnoreCase("Build-In Player")) {
                                             Intent intent1 = new Intent("closeNoInternetActivity");
                                             mContext.sendBroadcast(intent1);
                                             Intent intent = new Intent(mContext, PlayerActivity.class);
@@ -415,7 +415,7 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
                                         } else {
                                             ArrayList<AppInfo> info = new Database(mContext).getAllPlayer();
                                             for (int i = 0; i < info.size(); i++) {
-                                                if (info.get(i).getAppName().equals(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", ""))) {
+                                                if (info.get(i).getAppName().equals(PrefsHolder.getInstance(mContext).preferences.getString("liveValue", ""))) {
                                                     mContext.grantUriPermission(info.get(i).getPkgName(), Uri.parse(videoUrl),
                                                             Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 

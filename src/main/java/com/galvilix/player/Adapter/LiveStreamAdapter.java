@@ -27,8 +27,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.galvilix.player.Activities.ChannelLiveActivity;
-import com.galvilix.player.Activities.SharedPrefManager;
-import com.galvilix.player.Activities.SharedPrefOthers;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.EpgChannelItem;
@@ -37,7 +35,6 @@ import com.galvilix.player.GetterSetter.LiveEpg;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
 import com.galvilix.player.GetterSetter.XMLTVCallback;
 import com.galvilix.player.R;
-import com.galvilix.player.utility.ConfigPrefManager;
 import com.galvilix.player.utility.Constants;
 import com.galvilix.player.utility.EpgSourceManager;
 import com.galvilix.player.utility.FileUtils;
@@ -50,6 +47,9 @@ import java.util.List;
 
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
+import unnamed.AppSettings;
+import unnamed.AppPrefs;
+import unnamed.PrefsHolder;
 
 /**
  * Adapter for the live channel list. It drives row selection, the long-press menu, favourites, EPG
@@ -113,7 +113,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
         this.mListener = mListener;
 
         // Initialize EPG at once mode
-        ConfigPrefManager configPrefManager = ConfigPrefManager.Companion.getInstance(mContext);
+        AppSettings configPrefManager = AppSettings.Companion.getInstance(mContext);
         // At-once mode is the inverse of load-each. Only in this mode are progress bars computed,
         // from Constants.AllData.
         this.isAtOnceMode = !configPrefManager.isLoadEach();
@@ -273,11 +273,11 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
 
                 appInfos = database.getAllPlayer();
 
-                String username = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("username", "");
-                String password = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("password", "");
-                String url = ConfigPrefManager.Companion.getInstance(mContext).getBurl();
+                String username = AppPrefs.getInstance(mContext).prefs.getString("username", "");
+                String password = AppPrefs.getInstance(mContext).prefs.getString("password", "");
+                String url = AppSettings.Companion.getInstance(mContext).getServerUrl();
 
-                String type = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("StreamFormat", "");
+                String type = AppPrefs.getInstance(mContext).prefs.getString("StreamFormat", "");
 
                 // Stream URL shapes: ".m3u8" gives <base>/live/<user>/<pass>/<id>.m3u8. "native"
                 // and any other value give <base>/<user>/<pass>/<id>. videoUrl is stored on the
@@ -392,12 +392,12 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
                     public void onClick(View v) {
                         menuDialog.dismiss();
 
-                        if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", "") != null
-                                || !SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", "").equals("")) {
+                        if (PrefsHolder.getInstance(mContext).preferences.getString("liveValue", "") != null
+                                || !PrefsHolder.getInstance(mContext).preferences.getString("liveValue", "").equals("")) {
                             // With the built-in player, this repeats a row click but always leaves
                             // this position selected. It clears first when the row was already
                             // selected, then sets it again.
-                            if (SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", "").equalsIgnoreCase("Build-In Player")) {
+                            if (PrefsHolder.getInstance(mContext).preferences.getString("liveValue", "").equalsIgnoreCase("Build-In Player")) {
 
                                 lastSelectedView = dataHolder.rootView;
 
@@ -419,7 +419,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
                                 // player names. Every app whose name matches is sent the stream
                                 // URL as a video VIEW intent.
                                 for (int i = 0; i < appInfos.size(); i++) {
-                                    if (appInfos.get(i).getAppName().equals(SharedPrefOthers.getLoginInstance(mContext).getUserData().getString("liveValue", ""))) {
+                                    if (appInfos.get(i).getAppName().equals(PrefsHolder.getInstance(mContext).preferences.getString("liveValue", ""))) {
                                         mContext.grantUriPermission(appInfos.get(i).getPkgName(), Uri.parse(videoUrl), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                         Intent intent = new Intent();
                                         intent.setAction(Intent.ACTION_VIEW);

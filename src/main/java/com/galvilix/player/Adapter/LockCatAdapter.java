@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilix.player.GetterSetter.LockCat;
 import com.galvilix.player.R;
-import com.galvilix.player.utility.ConfigPrefManager;
 import com.galvilix.player.utility.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AppSettings;
 
 public class LockCatAdapter extends RecyclerView.Adapter<LockCatAdapter.DataHolder> {
 
@@ -26,12 +26,12 @@ public class LockCatAdapter extends RecyclerView.Adapter<LockCatAdapter.DataHold
     int prevPosition = -1;
     private Context mContext;
     private boolean isFirstTimeSet = false;
-    private ConfigPrefManager configPrefManager;
+    private AppSettings configPrefManager;
 
     public LockCatAdapter(Context context, ArrayList<LockCat> list) {
         mContext = context;
         infoList = list;
-        configPrefManager = ConfigPrefManager.Companion.getInstance(mContext);
+        configPrefManager = AppSettings.Companion.getInstance(mContext);
     }
 
     @Override

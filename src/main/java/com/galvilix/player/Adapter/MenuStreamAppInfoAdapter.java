@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvilix.player.Activities.SharedPrefManager;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.R;
-import com.galvilix.player.utility.ConfigPrefManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AppSettings;
+import unnamed.AppPrefs;
 
 public class MenuStreamAppInfoAdapter extends RecyclerView.Adapter<MenuStreamAppInfoAdapter.DataHolder> {
 
@@ -62,10 +62,10 @@ public class MenuStreamAppInfoAdapter extends RecyclerView.Adapter<MenuStreamApp
             @Override
             public void onClick(View view) {
 
-                String username = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("username", "");
-                String password = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("password", "");
-                String burl = ConfigPrefManager.Companion.getInstance(mContext).getBurl();
-                String streamFormat = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("StreamFormat", "");
+                String username = AppPrefs.getInstance(mContext).prefs.getString("username", "");
+                String password = AppPrefs.getInstance(mContext).prefs.getString("password", "");
+                String burl = AppSettings.Companion.getInstance(mContext).getServerUrl();
+                String streamFormat = AppPrefs.getInstance(mContext).prefs.getString("StreamFormat", "");
                 // "native" and any unknown format both give burl/username/password/streamId; only
                 // ".m3u8" adds the "/live/" segment and the extension. An empty format falls into
                 // the default branch.

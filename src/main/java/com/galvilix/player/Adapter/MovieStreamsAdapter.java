@@ -27,7 +27,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvilix.player.Activities.MovieDetailActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
-import com.galvilix.player.Activities.SharedPrefManager;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
@@ -44,6 +43,7 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AppPrefs;
 
 /**
  * Grid adapter for movie streams: poster, rating, favourite mark and watch progress per card, with
@@ -88,7 +88,7 @@ public class MovieStreamsAdapter extends RecyclerView.Adapter<MovieStreamsAdapte
         this.mListener = listener;
         // The username keys favourites in the database, so items added or removed here are stored
         // per login.
-        SharedPreferences LPTV_PREF = SharedPrefManager.getLoginInstance(context).getUserData();
+        SharedPreferences LPTV_PREF = AppPrefs.getInstance(context).prefs;
         username = LPTV_PREF.getString("username", "");
 
         // Resolve placeholder and error drawables from theme attributes once

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvilix.player.Activities.SharedPrefManager;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
 import com.galvilix.player.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AppPrefs;
 
 /**
  * Category list for live channels. Each row shows its name and, when it is not zero, how many
@@ -34,7 +34,7 @@ public class PopupCategoriesAdapter extends RecyclerView.Adapter<PopupCategories
         this.mContext = context;
         this.infoList = arrayList;
         this.productQuantityChange = productQuantityChange;
-        SharedPreferences LPTV_PREF = SharedPrefManager.getLoginInstance(context).getUserData();
+        SharedPreferences LPTV_PREF = AppPrefs.getInstance(context).prefs;
         userName = LPTV_PREF.getString("username", "");
     }
 

@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvilix.player.Activities.SeasonActivity;
 import com.galvilix.player.Activities.SeriesCategoryActivity;
-import com.galvilix.player.Activities.SharedPrefManager;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.galvilix.player.R;
@@ -38,6 +37,7 @@ import eightbitlab.com.blurview.RenderEffectBlur;
 import eightbitlab.com.blurview.RenderScriptBlur;
 
 import java.util.ArrayList;
+import unnamed.AppPrefs;
 
 /**
  * Series poster grid with a rating badge, favourite toggling on long press, and text or
@@ -138,7 +138,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.DataHolder
         this.infoList = infoList;
         this.contactListFiltered = infoList;
         this.quantityChange = productQuantityChange;
-        username = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("username", "");
+        username = AppPrefs.getInstance(mContext).prefs.getString("username", "");
         placeholderThumb = FileUtils.getAttributeDrawable(mContext, R.attr.loading_poster_thumbnail);
         errorThumb       = FileUtils.getAttributeDrawable(mContext, R.attr.no_poster_thumbnail);
     }

@@ -21,16 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.EpisodeActivity;
 import com.galvilix.player.Activities.SeriesCategoryActivity;
-import com.galvilix.player.Activities.SharedPrefManager;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.galvilix.player.R;
-import com.galvilix.player.utility.ConfigPrefManager;
 import com.galvilix.player.utility.Constants;
 import com.galvilix.player.utility.FileUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import unnamed.AppSettings;
+import unnamed.AppPrefs;
 
 /**
  * Adapter for series categories, filterable by name. The "ALL", "RECENTLY ADDED", "FAVOURITES" and
@@ -52,7 +52,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
      */
     int prevPosition = -1;
     ProductQuantityChange productQuantityChange;
-    private ConfigPrefManager configPrefManager;
+    private AppSettings configPrefManager;
     private Dialog VerifyPasswordDialog;
 
     public SeriesCategoryAdapter(Context mContext, ArrayList<SeriesCategoryGetterSetter> infoList, ProductQuantityChange productQuantityChange, int prevPosition) {
@@ -61,10 +61,10 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
         this.contactListFiltered = infoList;
         // An empty user name is used when no login data is stored. It becomes part of the count
         // keys and the database queries below.
-        this.userName = SharedPrefManager.getLoginInstance(mContext).getUserData().getString("username", "");
+        this.userName = AppPrefs.getInstance(mContext).prefs.getString("username", "");
         this.productQuantityChange = productQuantityChange;
         this.prevPosition = prevPosition;
-        this.configPrefManager = ConfigPrefManager.Companion.getInstance(mContext);
+        this.configPrefManager = AppSettings.Companion.getInstance(mContext);
     }
 
     @Override

@@ -151,7 +151,6 @@ import unnamed.AudioSyncState;
 import unnamed.NotificationChannels;
 import unnamed.DatabaseHelper;
 import unnamed.FetchConfigHelper;
-import unnamed.RequestQueueHolder;
 import unnamed.ResolveRequest;
 import unnamed.SettingsProvider;
 import unnamed.EpisodeAdapter;
@@ -170,6 +169,7 @@ import unnamed.ButtonClickListener;
 import unnamed.SettingsState;
 import unnamed.ControllerVisibilityListener;
 import unnamed.MediaControlReceiver;
+import com.galvilix.player.Activities.SingeltonVolley;
 
 public class PlayerActivity extends FragmentActivity {
     public static LoudnessEnhancer loudnessEnhancer;
@@ -411,7 +411,7 @@ public class PlayerActivity extends FragmentActivity {
     public static String formatDateTime(PlayerActivity activity, long epochSeconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(epochSeconds * 1000L);
-        calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
+        calendar.setTimeZone(PrefsHolder.getDisplayTimeZone(activity));
         return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
     }
 
@@ -421,7 +421,7 @@ public class PlayerActivity extends FragmentActivity {
     public static String formatHourMinute(PlayerActivity activity, long epochSeconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(epochSeconds * 1000L);
-        calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
+        calendar.setTimeZone(PrefsHolder.getDisplayTimeZone(activity));
         return DateFormat.format("hh:mm", calendar).toString();
     }
 
@@ -431,7 +431,7 @@ public class PlayerActivity extends FragmentActivity {
     public static String formatDateTimeAlt(PlayerActivity activity, long epochSeconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(epochSeconds * 1000L);
-        calendar.setTimeZone(PrefsHolder.getTimeZone(activity));
+        calendar.setTimeZone(PrefsHolder.getDisplayTimeZone(activity));
         return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
     }
 
@@ -605,8 +605,8 @@ public class PlayerActivity extends FragmentActivity {
     public final void loadShortEpg(String username, int streamId, String password) {
         epgEntries = new ArrayList<>();
         StringBuilder url = new StringBuilder();
-        FetchConfigHelper.appendUrl(url, apiBase, "/player_api.php?username=", username, "&password=");
-        url.append(password).append("&action=get_short_epg&stream_id=").append(streamId).append(AppState.getApiSuffix(this));
+        FetchConfigHelper.appendAll(url, apiBase, "/player_api.php?username=", username, "&password=");
+        url.append(password).append("&action=get_short_epg&stream_id=").append(streamId).append(AppState.getMacAddressParam(this));
         EpgResponseListener2 responseListener = new EpgResponseListener2(this);
         PlayerErrorListener errorListener = new PlayerErrorListener(this);
         // Method 0 is GET in Volley.
@@ -614,7 +614,7 @@ public class PlayerActivity extends FragmentActivity {
         // The timeout is 80 s with Volley's default retry count and a backoff multiplier of 1, so
         // every retry keeps the 80 s timeout.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(80000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-        RequestQueueHolder.getInstance(this).enqueue(jsonObjectRequest);
+        SingeltonVolley.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 
     /**
@@ -722,7 +722,7 @@ public class PlayerActivity extends FragmentActivity {
             currentIndex++;
             titleView.setText(((EpisodeGetterSetter) episodes.get(currentIndex)).getTitle());
             mediaType = "embed";
-            videoUrl = apiBase + "/" + contentType + "/" + username + "/" + password + "/" + ((EpisodeGetterSetter) episodes.get(currentIndex)).getEpisodeID() + "." + ((EpisodeGetterSetter) episodes.get(currentIndex)).getContainer_extension() + AppState.getStreamSuffix(this);
+            videoUrl = apiBase + "/" + contentType + "/" + username + "/" + password + "/" + ((EpisodeGetterSetter) episodes.get(currentIndex)).getEpisodeID() + "." + ((EpisodeGetterSetter) episodes.get(currentIndex)).getContainer_extension() + AppState.getMacAddressParamForPlay(this);
 
             // setSource must come before resolveDocumentUri, which reads settings.uri for the
             // subtitle lookup.
@@ -751,7 +751,7 @@ public class PlayerActivity extends FragmentActivity {
             currentIndex--;
             titleView.setText(((EpisodeGetterSetter) episodes.get(currentIndex)).getTitle());
             mediaType = "embed";
-            videoUrl = apiBase + "/" + contentType + "/" + username + "/" + password + "/" + ((EpisodeGetterSetter) episodes.get(currentIndex)).getEpisodeID() + "." + ((EpisodeGetterSetter) episodes.get(currentIndex)).getContainer_extension() + AppState.getStreamSuffix(this);
+            videoUrl = apiBase + "/" + contentType + "/" + username + "/" + password + "/" + ((EpisodeGetterSetter) episodes.get(currentIndex)).getEpisodeID() + "." + ((EpisodeGetterSetter) episodes.get(currentIndex)).getContainer_extension() + AppState.getMacAddressParamForPlay(this);
             settings.setSource(this, Uri.parse(videoUrl), mediaType);
             resolveDocumentUri();
             focusPlayPause = true;
@@ -1188,7 +1188,7 @@ public class PlayerActivity extends FragmentActivity {
         }
         audioVal.setText(getTrackLabel(C.TRACK_TYPE_AUDIO));
         subVal.setText(getTrackLabel(C.TRACK_TYPE_TEXT));
-        String modeStr = PrefsHolder.getPrefs(this).getDecoderMode();
+        String modeStr = PrefsHolder.getInstance(this).getDecoderMode();
         // Any decoder mode other than hardware or software is shown as Auto.
         decVal.setText("hardware".equalsIgnoreCase(modeStr) ? getString(R.string.player_decoder_hardware_only) : "software".equalsIgnoreCase(modeStr) ? getString(R.string.player_decoder_software_preferred) : getString(R.string.player_settings_auto));
         settingsView.findViewById(R.id.settings_item_speed).setOnClickListener(new ViewClickListener(this, 6));
@@ -1306,7 +1306,7 @@ public class PlayerActivity extends FragmentActivity {
             int keyCode = event.getKeyCode();
             // On TV, up and down first reveal a hidden controller instead of moving focus.
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                if (AppState.isTv && !playerView.isControllerFullyVisible()) {
+                if (AppState.isRunningOnTv && !playerView.isControllerFullyVisible()) {
                     playerView.showController();
                     return true;
                 }
@@ -1585,9 +1585,9 @@ public class PlayerActivity extends FragmentActivity {
         initialLoadingSpinner = (ProgressBar) findViewById(R.id.initialLoadingSpinner);
         noNetworkMessage = getString(R.string.check_connection);
 
-        SettingsProvider settingsProvider = AppSettings.provider;
-        requiresInternetCheck = settingsProvider.getSettings(this).isWifiOnly();
-        allowedHosts = settingsProvider.getSettings(this).getBlockedHosts();
+        SettingsProvider settingsProvider = AppSettings.Companion;
+        requiresInternetCheck = settingsProvider.getInstance(this).isWifiOnly();
+        allowedHosts = settingsProvider.getInstance(this).getBlockedHosts();
         connectingMessage = getString(R.string.connecting);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
@@ -1600,9 +1600,9 @@ public class PlayerActivity extends FragmentActivity {
             registerReceiver(closeReceiver, closeFilter);
         }
 
-        apiBase = settingsProvider.getSettings(this).getBaseUrl();
+        apiBase = settingsProvider.getInstance(this).getServerUrl();
         prefs = AppPrefs.getInstance(this).prefs;
-        streamFormat = PrefsHolder.getPrefs(this).prefs.getString("StreamFormat", "");
+        streamFormat = PrefsHolder.getInstance(this).preferences.getString("StreamFormat", "");
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
 
@@ -1629,12 +1629,12 @@ public class PlayerActivity extends FragmentActivity {
             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             playerView = (CustomStyledPlayerView) findViewById(R.id.video_view);
             playPauseButton = (ImageButton) findViewById(R.id.exo_play_pause);
-            if (AppState.isTv) {
+            if (AppState.isRunningOnTv) {
                 playPauseButton.setFocusableInTouchMode(true);
                 playPauseButton.requestFocus();
             }
             loadingBar = (ProgressBar) findViewById(R.id.loading);
-            useDetailedLoading = "detailed".equalsIgnoreCase(PrefsHolder.getPrefs(this).prefs.getString("loadingStyle", "detailed"));
+            useDetailedLoading = "detailed".equalsIgnoreCase(PrefsHolder.getInstance(this).preferences.getString("loadingStyle", "detailed"));
             loadingInfoOverlay = findViewById(R.id.loading_info_overlay);
             contentIdText = (TextView) findViewById(R.id.tv_loading_content_id);
             speedText = (TextView) findViewById(R.id.tv_loading_speed);
@@ -1722,13 +1722,13 @@ public class PlayerActivity extends FragmentActivity {
                 // Only ".m3u8" adds the type segment and an extension and plays as HLS. "native"
                 // and any other value play the bare stream-ID URL as "embed".
                 if (streamFormat.equals("native")) {
-                    videoUrl = apiBase + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) liveStreams.get(currentIndex)).getStream_id() + AppState.getStreamSuffix(this);
+                    videoUrl = apiBase + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) liveStreams.get(currentIndex)).getStream_id() + AppState.getMacAddressParamForPlay(this);
                     mediaType = "embed";
                 } else if (streamFormat.equals(".m3u8")) {
-                    videoUrl = apiBase + "/" + contentType + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) liveStreams.get(currentIndex)).getStream_id() + ".m3u8" + AppState.getStreamSuffix(this);
+                    videoUrl = apiBase + "/" + contentType + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) liveStreams.get(currentIndex)).getStream_id() + ".m3u8" + AppState.getMacAddressParamForPlay(this);
                     mediaType = "m3u8";
                 } else {
-                    videoUrl = apiBase + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) liveStreams.get(currentIndex)).getStream_id() + AppState.getStreamSuffix(this);
+                    videoUrl = apiBase + "/" + username + "/" + password + "/" + ((LiveStreamGetterSetter) liveStreams.get(currentIndex)).getStream_id() + AppState.getMacAddressParamForPlay(this);
                     mediaType = "embed";
                 }
 
@@ -1804,7 +1804,7 @@ public class PlayerActivity extends FragmentActivity {
                 titleView.setText(((MovieStreamsGetterSetter) movieStreams.get(currentIndex)).getName());
                 mediaType = "mp4";
 
-                videoUrl = apiBase + "/" + contentType + "/" + username + "/" + password + "/" + ((MovieStreamsGetterSetter) movieStreams.get(currentIndex)).getStream_id() + "." + ((MovieStreamsGetterSetter) movieStreams.get(currentIndex)).getContainer_extension() + AppState.getStreamSuffix(this);
+                videoUrl = apiBase + "/" + contentType + "/" + username + "/" + password + "/" + ((MovieStreamsGetterSetter) movieStreams.get(currentIndex)).getStream_id() + "." + ((MovieStreamsGetterSetter) movieStreams.get(currentIndex)).getContainer_extension() + AppState.getMacAddressParamForPlay(this);
                 // Only this branch passes the URL through normalizeUrl.
                 videoUrl = normalizeUrl(videoUrl);
 
@@ -1875,7 +1875,7 @@ public class PlayerActivity extends FragmentActivity {
 
                 titleView.setText(((EpisodeGetterSetter) episodes.get(currentIndex)).getTitle());
                 mediaType = "embed";
-                videoUrl = apiBase + "/" + contentType + "/" + username + "/" + password + "/" + ((EpisodeGetterSetter) episodes.get(currentIndex)).getEpisodeID() + "." + ((EpisodeGetterSetter) episodes.get(currentIndex)).getContainer_extension() + AppState.getStreamSuffix(this);
+                videoUrl = apiBase + "/" + contentType + "/" + username + "/" + password + "/" + ((EpisodeGetterSetter) episodes.get(currentIndex)).getEpisodeID() + "." + ((EpisodeGetterSetter) episodes.get(currentIndex)).getContainer_extension() + AppState.getMacAddressParamForPlay(this);
                 settings.setSource(this, Uri.parse(videoUrl), mediaType);
                 resolveDocumentUri();
                 focusPlayPause = true;
@@ -1923,7 +1923,7 @@ public class PlayerActivity extends FragmentActivity {
                 mediaType = "mp4";
 
                 // latestMovie items use the movie path segment, not their own type name.
-                videoUrl = apiBase + "/" + "movie" + "/" + username + "/" + password + "/" + ((MovieStreamsGetterSetter) movieStreams.get(currentIndex)).getStream_id() + "." + ((MovieStreamsGetterSetter) movieStreams.get(currentIndex)).getContainer_extension() + AppState.getStreamSuffix(this);
+                videoUrl = apiBase + "/" + "movie" + "/" + username + "/" + password + "/" + ((MovieStreamsGetterSetter) movieStreams.get(currentIndex)).getStream_id() + "." + ((MovieStreamsGetterSetter) movieStreams.get(currentIndex)).getContainer_extension() + AppState.getMacAddressParamForPlay(this);
                 settings.setSource(this, Uri.parse(videoUrl), mediaType);
                 resolveDocumentUri();
                 focusPlayPause = true;
@@ -2053,7 +2053,7 @@ public class PlayerActivity extends FragmentActivity {
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingDialog.getWindow().setLayout(width, height);
         loadingDialog.setCancelable(false);
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             loadingDialog.setOnKeyListener(new KeyListener(2));
         }
 
@@ -2102,7 +2102,7 @@ public class PlayerActivity extends FragmentActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // On TV with hideControllerOnBack set, Back while playing hides the controller instead
             // of leaving.
-            if (AppState.isTv && hideControllerOnBack) {
+            if (AppState.isRunningOnTv && hideControllerOnBack) {
                 if (player != null && player.isPlaying()) {
                     playerView.hideController();
                     return true;
@@ -2339,7 +2339,7 @@ public class PlayerActivity extends FragmentActivity {
                 trackSelector.setParameters(trackSelector.buildUponParameters().setPreferredAudioLanguage(locale.getISO3Language()));
             }
 
-            decoderMode = PrefsHolder.getPrefs(this).getDecoderMode();
+            decoderMode = PrefsHolder.getInstance(this).getDecoderMode();
             // With decoder fallback, playback tries the next decoder when the first one fails to
             // initialise.
             DefaultRenderersFactory renderersFactory = new RendererFactory(this, this, this, 1)
@@ -2359,7 +2359,7 @@ public class PlayerActivity extends FragmentActivity {
 
             // A missing, empty or blank userAgent preference falls back to the library agent built
             // from the app name.
-            String configuredUA = PrefsHolder.getPrefs(this).prefs.getString("userAgent", "");
+            String configuredUA = PrefsHolder.getInstance(this).preferences.getString("userAgent", "");
             if (configuredUA == null || configuredUA.trim().isEmpty()) {
                 configuredUA = Util.getUserAgent(this, getString(R.string.app_name));
             }

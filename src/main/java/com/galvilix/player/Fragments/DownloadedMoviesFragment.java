@@ -39,7 +39,7 @@ import unnamed.ActivityClickListener2;
 import unnamed.AppState;
 import unnamed.DialogClickListener;
 import unnamed.DatabaseHelper;
-import unnamed.FileSizeUtils;
+import com.galvilix.player.utility.FileUtils;
 
 /**
  * Lists movie files stored one folder below Downloads/<app_name>/Movies and opens them in the
@@ -104,7 +104,7 @@ public class DownloadedMoviesFragment extends Fragment implements DownloadPathHa
 
         renameDialog.setOnKeyListener(new DialogBackKeyListener(0,this));
 
-        if (AppState.isTv){
+        if (AppState.isRunningOnTv){
             renameDialog.findViewById(R.id.edtFileName).setFocusableInTouchMode(true);
             renameDialog.findViewById(R.id.edtFileName).requestFocus();
         }
@@ -196,11 +196,11 @@ public class DownloadedMoviesFragment extends Fragment implements DownloadPathHa
                     File[] downloadedMovies01 = file.listFiles();
                     if (downloadedMovies01!=null && downloadedMovies01.length>0) {
                         for (File fileItem : downloadedMovies01) {
-                            if (!FileSizeUtils.isInvalidSize(fileItem.length())) {
+                            if (!FileUtils.isInvalidSize(fileItem.length())) {
                                 // Any file whose name contains "download" is left out of both the
                                 // list and the count.
                                 if (!fileItem.getName().contains("download")) {
-                                    String filesize = FileSizeUtils.formatSize(fileItem.length());
+                                    String filesize = FileUtils.getFileSize(fileItem.length());
                                     // Each name must contain a dot. Without one, lastIndexOf
                                     // returns -1 and substring throws.
                                     String withoutExtension = fileItem.getName().substring(0, fileItem.getName().lastIndexOf('.'));

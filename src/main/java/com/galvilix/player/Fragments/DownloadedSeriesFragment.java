@@ -110,7 +110,7 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadPathHa
 
         renameDialog.setOnKeyListener(new DialogBackKeyListener(1,this));
 
-        if (AppState.isTv){
+        if (AppState.isRunningOnTv){
             renameDialog.findViewById(R.id.edtFileName).setFocusableInTouchMode(true);
             renameDialog.findViewById(R.id.edtFileName).requestFocus();
         }
@@ -214,7 +214,7 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadPathHa
                     int categoryId = -1;
                     // The category list is scanned once for every category folder, and matching
                     // uses the exact folder name.
-                    for (SeriesCategoryGetterSetter seriesCategory : AppState.repository.getSeriesCategoryGetterSetters(requireContext())) {
+                    for (SeriesCategoryGetterSetter seriesCategory : AppState.AllData.getSeriesCategoryGetterSetters(requireContext())) {
                         if (Objects.equals(seriesCategory.getCategory_name(), categoryName)) {
                             categoryId = seriesCategory.getCategory_id();
                             break;
@@ -233,7 +233,7 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadPathHa
 
                             // First series with a matching name, -1 if none
                             int seriesId = -1;
-                            for (SeriesStreamsGetterSetter seriesStream : AppState.repository.getSeriesStreamsGetterSetters()) {
+                            for (SeriesStreamsGetterSetter seriesStream : AppState.AllData.getSeriesStreamsGetterSetters()) {
                                 if (Objects.equals(seriesStream.getName(), serieName)) {
                                     seriesId = seriesStream.getSeries_id();
                                     break;

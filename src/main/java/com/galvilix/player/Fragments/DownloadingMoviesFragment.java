@@ -73,19 +73,19 @@ public class DownloadingMoviesFragment extends Fragment implements DownloadActio
 
     @Override
     public void retry(int reqId) {
-        // These actions assume AppState.fetch is already set; onViewCreated sets it, so they must
+        // These actions assume AppState.fetchInstance is already set; onViewCreated sets it, so they must
         // not be called before the view exists.
-        AppState.fetch.retry(reqId);
+        AppState.fetchInstance.retry(reqId);
     }
 
     @Override
     public void pause(int reqId) {
-        AppState.fetch.pause(reqId);
+        AppState.fetchInstance.pause(reqId);
     }
 
     @Override
     public void resume(int reqId) {
-        AppState.fetch.resume(reqId);
+        AppState.fetchInstance.resume(reqId);
     }
 
     @NonNull
@@ -107,11 +107,11 @@ public class DownloadingMoviesFragment extends Fragment implements DownloadActio
         adapter = new DownloadingAdapter(this, requireContext(), true);
         recyclerView.setAdapter(adapter);
 
-        // AppState.fetch is shared by every screen, so only the first screen to find it null
+        // AppState.fetchInstance is shared by every screen, so only the first screen to find it null
         // builds the instance and loads the saved data; later screens reuse it.
-        if (AppState.fetch == null) {
-            AppState.fragmentManager = requireActivity().getSupportFragmentManager();
-            AppState.dataHolder = AppState.loadData(requireActivity());
+        if (AppState.fetchInstance == null) {
+            AppState.mFragmentManager = requireActivity().getSupportFragmentManager();
+            AppState.isRunningOnTv = AppState.isTvDevice(requireActivity());
 
             // At most three downloads run at once; the 1000L is passed on to FetchConfigHelper.
             FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
@@ -120,12 +120,12 @@ public class DownloadingMoviesFragment extends Fragment implements DownloadActio
                             .setDownloadConcurrentLimit(3),
                     1000L);
 
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
             // The listener is attached in both branches, so this screen gets download events
             // whether it made the instance or not.
-            AppState.fetch.getDownloads(new NativeImpl(17, this)).addListener(this.fetchListener);
+            AppState.fetchInstance.getDownloads(new NativeImpl(17, this)).addListener(this.fetchListener);
         } else {
-            AppState.fetch.getDownloads(new RequestQueueHolder(19, this)).addListener(this.fetchListener);
+            AppState.fetchInstance.getDownloads(new RequestQueueHolder(19, this)).addListener(this.fetchListener);
         }
     }
 }

@@ -67,18 +67,18 @@ public class DownloadingSeriesFragment extends Fragment implements DownloadActio
 
     @Override
     public void retry(int reqId) {
-        // Needs AppState.fetch to be set; onViewCreated ensures it before any row can call this.
-        AppState.fetch.retry(reqId);
+        // Needs AppState.fetchInstance to be set; onViewCreated ensures it before any row can call this.
+        AppState.fetchInstance.retry(reqId);
     }
 
     @Override
     public void pause(int reqId) {
-        AppState.fetch.pause(reqId);
+        AppState.fetchInstance.pause(reqId);
     }
 
     @Override
     public void resume(int reqId) {
-        AppState.fetch.resume(reqId);
+        AppState.fetchInstance.resume(reqId);
     }
 
     @NonNull
@@ -105,9 +105,9 @@ public class DownloadingSeriesFragment extends Fragment implements DownloadActio
 
         // The shared Fetch instance and the loaded data are created once, by whichever screen gets
         // here first.
-        if (AppState.fetch == null) {
-            AppState.fragmentManager = requireActivity().getSupportFragmentManager();
-            AppState.dataHolder = AppState.loadData(requireActivity());
+        if (AppState.fetchInstance == null) {
+            AppState.mFragmentManager = requireActivity().getSupportFragmentManager();
+            AppState.isRunningOnTv = AppState.isTvDevice(requireActivity());
 
             FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(requireContext())
@@ -115,12 +115,12 @@ public class DownloadingSeriesFragment extends Fragment implements DownloadActio
                             .setDownloadConcurrentLimit(3),
                     1000L);
 
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
             // The download list is asked for at once, and the listener is added so later changes
             // keep the list current.
-            AppState.fetch.getDownloads(new AppSettings(19, this)).addListener(this.fetchListener);
+            AppState.fetchInstance.getDownloads(new AppSettings(19, this)).addListener(this.fetchListener);
         } else {
-            AppState.fetch.getDownloads(new NativeImpl(18, this)).addListener(this.fetchListener);
+            AppState.fetchInstance.getDownloads(new NativeImpl(18, this)).addListener(this.fetchListener);
         }
     }
 }

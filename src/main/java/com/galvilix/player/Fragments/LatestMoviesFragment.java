@@ -55,7 +55,7 @@ import unnamed.ScrollPositionListener;
 import unnamed.SettingsProvider;
 
 /**
- * Home carousel page for the newest movies, backed by AppState.allData; playback goes either to
+ * Home carousel page for the newest movies, backed by AppState.AllData; playback goes either to
  * the built-in player or to an external app picked in the settings.
  */
 public class LatestMoviesFragment extends Fragment {
@@ -89,8 +89,8 @@ public class LatestMoviesFragment extends Fragment {
         prefs = AppPrefs.getInstance(requireContext()).prefs;
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
-        SettingsProvider dataProvider = AppSettings.settingsProvider;
-        baseUrl = dataProvider.getSettings(requireContext()).getBaseUrl();
+        SettingsProvider dataProvider = AppSettings.Companion;
+        baseUrl = dataProvider.getInstance(requireContext()).getServerUrl();
 
         recordCountText = view.findViewById(R.id.txtPageCount);
         recyclerView = view.findViewById(R.id.lmRecycler);
@@ -99,8 +99,8 @@ public class LatestMoviesFragment extends Fragment {
 
         // "default" means no custom background; any other value is used as a file path for the
         // image.
-        if (!AppState.backgroundPath.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
         pickerView = view.findViewById(R.id.picker);
@@ -140,8 +140,8 @@ public class LatestMoviesFragment extends Fragment {
         // non-empty list is cast to ArrayList, which throws if the getter returns another List
         // type, and the catch sends that to the same empty fallback.
         try {
-            this.movies = AppState.allData != null && AppState.allData.getLatestMovieStreamsGetterSetters() != null && !AppState.allData.getLatestMovieStreamsGetterSetters().isEmpty()
-                    ? (ArrayList<MovieStreamsGetterSetter>) AppState.allData.getLatestMovieStreamsGetterSetters()
+            this.movies = AppState.AllData != null && AppState.AllData.getLatestMovieStreamsGetterSetters() != null && !AppState.AllData.getLatestMovieStreamsGetterSetters().isEmpty()
+                    ? (ArrayList<MovieStreamsGetterSetter>) AppState.AllData.getLatestMovieStreamsGetterSetters()
                     : new ArrayList<>();
         } catch (Exception e) {
             movies = new ArrayList<>();
@@ -160,7 +160,7 @@ public class LatestMoviesFragment extends Fragment {
         } else {
             // With no movies but saved settings, the spinner shows while a delayed task runs after
             // 500 ms; with no settings, a zero count shows at once.
-            if (!dataProvider.getSettings(requireContext()).isEmpty()) {
+            if (!dataProvider.getInstance(requireContext()).isEmpty()) {
                 progressBar.setVisibility(View.VISIBLE);
                 recordCountText.setVisibility(View.GONE);
 
@@ -181,7 +181,7 @@ public class LatestMoviesFragment extends Fragment {
 
     @SuppressLint("NotifyDataSetChanged")
     public void setFavourite(int index, boolean fave) {
-        // The flag is set both on the shown item and on the matching entry in AppState.allData,
+        // The flag is set both on the shown item and on the matching entry in AppState.AllData,
         // matched by stream id, so a change seen here stays when the list is reloaded.
         movies.get(index).setFave(fave);
 
@@ -189,7 +189,7 @@ public class LatestMoviesFragment extends Fragment {
 
         MovieStreamsGetterSetter match = null;
 
-        List<MovieStreamsGetterSetter> streams = AppState.allData.getLatestMovieStreamsGetterSetters();
+        List<MovieStreamsGetterSetter> streams = AppState.AllData.getLatestMovieStreamsGetterSetters();
         Preconditions.checkNotNull(streams, "streams");
         // Stops at the first entry with the same stream id; if none matches, only the shown list
         // is changed.
@@ -208,7 +208,7 @@ public class LatestMoviesFragment extends Fragment {
 
     @SuppressLint("QueryPermissionsNeeded")
     public void playStream() {
-        if (PrefsHolder.getInstance(requireContext()).prefs.getString("movieValue", "") != null || !PrefsHolder.getInstance(requireContext()).prefs.getString("movieValue", "").equals("")) {
+        if (PrefsHolder.getInstance(requireContext()).preferences.getString("movieValue", "") != null || !PrefsHolder.getInstance(requireContext()).preferences.getString("movieValue", "").equals("")) {
             // The URL is built as base/movie/user/pass/id + suffix + "." + extension, e.g.
             // base/movie/u/p/42.mp4; it uses currentIndex, which must be a valid index into
             // movies.
@@ -216,7 +216,7 @@ public class LatestMoviesFragment extends Fragment {
 
             // "Build-In Player" must match the settings value exactly, ignoring case; any other
             // value is looked up as an external app name.
-            if (PrefsHolder.getInstance(requireContext()).prefs.getString("movieValue", "").equalsIgnoreCase("Build-In Player")) {
+            if (PrefsHolder.getInstance(requireContext()).preferences.getString("movieValue", "").equalsIgnoreCase("Build-In Player")) {
                 Intent intent = new Intent("closeNoInternetActivity");
                 requireActivity().sendBroadcast(intent);
 
@@ -235,7 +235,7 @@ public class LatestMoviesFragment extends Fragment {
                 // The loop does not stop at a match, so if two saved apps share the chosen name,
                 // both are started.
                 for (int i = 0; i < appList.size(); i++) {
-                    if (appList.get(i).getAppName().equals(PrefsHolder.getInstance(requireContext()).prefs.getString("movieValue", ""))) {
+                    if (appList.get(i).getAppName().equals(PrefsHolder.getInstance(requireContext()).preferences.getString("movieValue", ""))) {
                         requireContext()
                                 .grantUriPermission(appList.get(i).getPkgName(), Uri.parse(movieUrl), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
@@ -252,7 +252,7 @@ public class LatestMoviesFragment extends Fragment {
     public void loadDownloads(boolean isSearch) {
         // If no Fetch instance exists yet, one is built here; the last MoviesLoadCallback argument
         // records which branch ran.
-        if (AppState.fetch == null) {
+        if (AppState.fetchInstance == null) {
             FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(requireContext())
                             .enableLogging(true)
@@ -260,11 +260,11 @@ public class LatestMoviesFragment extends Fragment {
                     1000L
             );
 
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
-            AppState.fetch.getDownloads(new MoviesLoadCallback(this, isSearch, 0));
+            AppState.fetchInstance.getDownloads(new MoviesLoadCallback(this, isSearch, 0));
         } else {
-            AppState.fetch.getDownloads(new MoviesLoadCallback(this, isSearch, 1));
+            AppState.fetchInstance.getDownloads(new MoviesLoadCallback(this, isSearch, 1));
         }
     }
 
@@ -334,17 +334,17 @@ public class LatestMoviesFragment extends Fragment {
         super.onResume();
 
         // Data is loaded again on every resume, so changes made on other screens show up here.
-        AppState.dataHolder = AppState.loadData(requireActivity());
+        AppState.isRunningOnTv = AppState.isTvDevice(requireActivity());
 
         // Builds Fetch directly from the builder, without FetchConfigHelper; it runs only when no
         // screen has made the instance yet.
-        if (AppState.fetch == null) {
+        if (AppState.fetchInstance == null) {
             FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(requireContext())
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3)
                     .build();
 
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
         }
     }
 }

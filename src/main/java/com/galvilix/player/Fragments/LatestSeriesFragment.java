@@ -42,7 +42,7 @@ import unnamed.SettingsProvider;
 
 /**
  * Home carousel page for the newest series, backed by
- * AppState.allData.getLatestSeriesStreamsGetterSetters().
+ * AppState.AllData.getLatestSeriesStreamsGetterSetters().
  */
 public class LatestSeriesFragment extends Fragment {
     public DiscreteScrollView pickerView;
@@ -74,8 +74,8 @@ public class LatestSeriesFragment extends Fragment {
         mainLayout = view.findViewById(R.id.main_layout);
 
         // Any value other than "default" is taken as an image file path.
-        if (!AppState.backgroundPath.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
         pickerView = view.findViewById(R.id.picker);
@@ -107,12 +107,12 @@ public class LatestSeriesFragment extends Fragment {
         new RecyclerSnapper().attach(recyclerView);
         recyclerView.j(new ScrollPositionListener(7, this));
 
-        // AppState.allData and its list must not be null here, since neither is checked; a
+        // AppState.AllData and its list must not be null here, since neither is checked; a
         // non-empty list is cast to ArrayList.
-        if (AppState.allData.getLatestSeriesStreamsGetterSetters().isEmpty()) {
+        if (AppState.AllData.getLatestSeriesStreamsGetterSetters().isEmpty()) {
             series = new ArrayList<>();
         } else {
-            series = (ArrayList<SeriesStreamsGetterSetter>) AppState.allData.getLatestSeriesStreamsGetterSetters();
+            series = (ArrayList<SeriesStreamsGetterSetter>) AppState.AllData.getLatestSeriesStreamsGetterSetters();
         }
 
         // The adapter reads its static items, so they are repointed at the newly loaded list.
@@ -124,9 +124,9 @@ public class LatestSeriesFragment extends Fragment {
             updateRecordCount();
             seriesAdapter.selectItem(0);
         } else {
-            SettingsProvider dataProvider = AppSettings.settingsProvider;
+            SettingsProvider dataProvider = AppSettings.Companion;
             // With no series but saved settings, the spinner shows while a task runs after 500 ms.
-            if (!dataProvider.getSettings(requireContext()).isEmpty()) {
+            if (!dataProvider.getInstance(requireContext()).isEmpty()) {
                 progressBar.setVisibility(View.VISIBLE);
                 recordCountText.setVisibility(View.GONE);
 
@@ -158,7 +158,7 @@ public class LatestSeriesFragment extends Fragment {
 
     @SuppressLint("NotifyDataSetChanged")
     public void setFavourite(int index, boolean fave) {
-        // The flag is set on the shown item and also on the entry in AppState.allData with the
+        // The flag is set on the shown item and also on the entry in AppState.AllData with the
         // same series id.
         series.get(index).setFave(fave);
 
@@ -166,7 +166,7 @@ public class LatestSeriesFragment extends Fragment {
 
         SeriesStreamsGetterSetter match = null;
 
-        List<SeriesStreamsGetterSetter> list = AppState.allData.getLatestSeriesStreamsGetterSetters();
+        List<SeriesStreamsGetterSetter> list = AppState.AllData.getLatestSeriesStreamsGetterSetters();
         Preconditions.checkNotNull(list, "streams");
 
         List<SeriesStreamsGetterSetter> list2 = list;

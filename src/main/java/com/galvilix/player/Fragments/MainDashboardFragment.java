@@ -162,7 +162,7 @@ public class MainDashboardFragment extends Fragment {
         // AppSettings; otherwise it comes from the local "hideCats" preference.
         boolean checkApiConfig = mainDashboardFragment.requireActivity().getSharedPreferences("LPTV_PREF", 0).getBoolean("checkApiConfig", true);
         boolean hideCats = mainDashboardFragment.requireActivity().getSharedPreferences("LPTV_PREF", 0).getBoolean("hideCats", false);
-        boolean hiddenCategoryState = settings.getHiddenCategoryState();
+        boolean hiddenCategoryState = settings.getLockedCategoryDefault();
         boolean hideCategories = settings.isHideCategories();
         String[] hiddenKeywords = settings.getHiddenCategoryKeywords();
         ArrayList<LiveCategoryGetterSetter> visibleCategories = new ArrayList<>();
@@ -175,7 +175,7 @@ public class MainDashboardFragment extends Fragment {
                 String categoryName = item.getString("category_name");
                 // Matches against the name as received, before apostrophes are stripped below, so
                 // keywords containing an apostrophe can still match.
-                boolean isHidden = AppState.matchesAny(categoryName, hiddenKeywords);
+                boolean isHidden = AppState.containsAny(categoryName, hiddenKeywords);
                 int count;
                 // Prefers "count" over "stream_count" and falls back to 0 when neither key exists.
                 // getString also accepts a numeric JSON value. A non-numeric or out-of-range
@@ -225,8 +225,8 @@ public class MainDashboardFragment extends Fragment {
                 // The full list always receives the entry, so its size equals the array length.
                 allCategories.add(new LiveCategoryGetterSetter(categoryId, categoryName, parentId, count, logo));
             }
-            AppState.data.setLiveCategoryGetterSetters(visibleCategories);
-            AppState.data.setHLiveCategoryGetterSetters(allCategories);
+            AppState.AllData.setLiveCategoryGetterSetters(visibleCategories);
+            AppState.AllData.setHLiveCategoryGetterSetters(allCategories);
         } catch (Exception e) {
             // Malformed data leaves the stored lists untouched.
         }
@@ -267,7 +267,7 @@ public class MainDashboardFragment extends Fragment {
                                 customSid, epgChannelId, tvArchiveDuration, directSource));
                     }
                 }
-                AppState.data.setLiveStreamGetterSetters(streams);
+                AppState.AllData.setLiveStreamGetterSetters(streams);
             } catch (Exception e) {
                 // Malformed data leaves the stored list untouched.
             }
@@ -281,7 +281,7 @@ public class MainDashboardFragment extends Fragment {
     public static void parseMovieCategories(MainDashboardFragment mainDashboardFragment, String json, AppSettings settings) {
         boolean checkApiConfig = mainDashboardFragment.requireActivity().getSharedPreferences("LPTV_PREF", 0).getBoolean("checkApiConfig", true);
         boolean hideCats = mainDashboardFragment.requireActivity().getSharedPreferences("LPTV_PREF", 0).getBoolean("hideCats", false);
-        boolean hiddenCategoryState = settings.getHiddenCategoryState();
+        boolean hiddenCategoryState = settings.getLockedCategoryDefault();
         boolean hideCategories = settings.isHideCategories();
         String[] hiddenKeywords = settings.getHiddenCategoryKeywords();
         ArrayList<MovieCategoryGetterSetter> visibleCategories = new ArrayList<>();
@@ -293,7 +293,7 @@ public class MainDashboardFragment extends Fragment {
                 int categoryId = item.getInt("category_id");
                 String categoryName = item.getString("category_name");
                 // Matching uses the raw name, before apostrophes are removed.
-                boolean isHidden = AppState.matchesAny(categoryName, hiddenKeywords);
+                boolean isHidden = AppState.containsAny(categoryName, hiddenKeywords);
                 int parentId = item.getInt("parent_id");
                 int count;
                 if (item.has("count")) {
@@ -332,8 +332,8 @@ public class MainDashboardFragment extends Fragment {
                 }
                 allCategories.add(new MovieCategoryGetterSetter(categoryId, categoryName, parentId, count, logo));
             }
-            AppState.data.setMovieCategoryGetterSetters(visibleCategories);
-            AppState.data.setHMovieCategoryGetterSetters(allCategories);
+            AppState.AllData.setMovieCategoryGetterSetters(visibleCategories);
+            AppState.AllData.setHMovieCategoryGetterSetters(allCategories);
         } catch (Exception e) {
             // Malformed data leaves the stored lists untouched.
         }
@@ -346,7 +346,7 @@ public class MainDashboardFragment extends Fragment {
     public static void parseSeriesCategories(MainDashboardFragment mainDashboardFragment, String json, AppSettings settings) {
         boolean checkApiConfig = mainDashboardFragment.requireActivity().getSharedPreferences("LPTV_PREF", 0).getBoolean("checkApiConfig", true);
         boolean hideCats = mainDashboardFragment.requireActivity().getSharedPreferences("LPTV_PREF", 0).getBoolean("hideCats", false);
-        boolean hiddenCategoryState = settings.getHiddenCategoryState();
+        boolean hiddenCategoryState = settings.getLockedCategoryDefault();
         boolean hideCategories = settings.isHideCategories();
         String[] hiddenKeywords = settings.getHiddenCategoryKeywords();
         ArrayList<SeriesCategoryGetterSetter> visibleCategories = new ArrayList<>();
@@ -361,7 +361,7 @@ public class MainDashboardFragment extends Fragment {
                 if (!categoryIdText.isEmpty() && !categoryIdText.equals("null")) {
                     int categoryId = Integer.parseInt(categoryIdText);
                     String categoryName = item.getString("category_name");
-                    boolean isHidden = AppState.matchesAny(categoryName, hiddenKeywords);
+                    boolean isHidden = AppState.containsAny(categoryName, hiddenKeywords);
                     int parentId = item.getInt("parent_id");
                     int count;
                     if (item.has("count")) {
@@ -402,8 +402,8 @@ public class MainDashboardFragment extends Fragment {
                     allCategories.add(new SeriesCategoryGetterSetter(categoryId, categoryName, parentId, count, logo));
                 }
             }
-            AppState.data.setSeriesCategoryGetterSetters(visibleCategories);
-            AppState.data.setHSeriesCategoryGetterSetters(allCategories);
+            AppState.AllData.setSeriesCategoryGetterSetters(visibleCategories);
+            AppState.AllData.setHSeriesCategoryGetterSetters(allCategories);
         } catch (Exception e) {
             // Malformed data leaves the stored lists untouched.
         }
@@ -472,7 +472,7 @@ public class MainDashboardFragment extends Fragment {
                                 episodeRunTime, categoryId));
                     }
                 }
-                AppState.data.setSeriesStreamsGetterSetters(series);
+                AppState.AllData.setSeriesStreamsGetterSetters(series);
             } catch (Exception e) {
                 // Malformed data leaves the stored list untouched.
             }
@@ -493,7 +493,7 @@ public class MainDashboardFragment extends Fragment {
         // The dialog can be dismissed with back only on TV devices. Elsewhere the buttons are the
         // only way out.
         mainDashboardFragment.noContentDialog.setCancelable(false);
-        if (AppState.isTvDevice) {
+        if (AppState.isRunningOnTv) {
             mainDashboardFragment.noContentDialog.setCancelable(true);
         }
         ((TextView) mainDashboardFragment.noContentDialog.findViewById(R.id.txtMessage)).setText(message);
@@ -542,7 +542,7 @@ public class MainDashboardFragment extends Fragment {
                         // updateCounts later reads this value, and the EPG label appears only when
                         // it is above 0.
                         context.getSharedPreferences("LPTV_PREF", 0).edit().putInt("epgCount", channelIds.size()).apply();
-                        AppState.data.setLiveEpgGetterSetters(epgList);
+                        AppState.AllData.setLiveEpgGetterSetters(epgList);
                     }
                 }
             } catch (Exception e) {
@@ -601,13 +601,13 @@ public class MainDashboardFragment extends Fragment {
             vpnDisconnectedIcon.setVisibility(View.VISIBLE);
         }
 
-        PrefsHolder.getInstance(requireActivity()).prefs.getString("automationLive", "");
-        PrefsHolder.getInstance(requireActivity()).prefs.getString("automationEPG", "");
-        PrefsHolder.getInstance(requireActivity()).prefs.getString("screen", "");
+        PrefsHolder.getInstance(requireActivity()).preferences.getString("automationLive", "");
+        PrefsHolder.getInstance(requireActivity()).preferences.getString("automationEPG", "");
+        PrefsHolder.getInstance(requireActivity()).preferences.getString("screen", "");
 
         // Counts are refreshed when reload mode is on or data is loaded. updateCounts reads only
-        // preferences, so it does not depend on AppState.data itself.
-        if(shouldReload || AppState.data != null) {
+        // preferences, so it does not depend on AppState.AllData itself.
+        if(shouldReload || AppState.AllData != null) {
             updateCounts();
         }
     }
@@ -661,8 +661,8 @@ public class MainDashboardFragment extends Fragment {
         this.mainLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
         // "default" marks that no custom background file is set; any other value is loaded as a
         // file path.
-        if (!AppState.backgroundPath.equals("default")) {
-            this.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            this.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
         this.logoImage = (ImageView) view.findViewById(R.id.logo);
@@ -672,16 +672,16 @@ public class MainDashboardFragment extends Fragment {
         // The remote background is loaded only when a URL is configured. The logo falls back to
         // the bundled drawable when its URL is empty.
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.Companion.with(requireActivity()).load(settings.getBackgroundImageUrl()).into(this.backgroundImage);
+            ImageLoader.instance.with(requireActivity()).load(settings.getBackgroundImageUrl()).into(this.backgroundImage);
         }
 
         if (!settings.getLogoUrl().isEmpty()) {
-            ImageLoader.Companion.with(requireActivity()).load(settings.getLogoUrl()).into(this.logoImage);
+            ImageLoader.instance.with(requireActivity()).load(settings.getLogoUrl()).into(this.logoImage);
         } else {
             this.logoImage.setImageResource(R.drawable.logo);
         }
 
-        this.shouldReload = settings.shouldReload();
+        this.shouldReload = settings.isLoadEach();
         this.channelsCountLayout = (LinearLayout) view.findViewById(R.id.cd_bottom);
         this.moviesCountLayout = (LinearLayout) view.findViewById(R.id.cd_bottom1);
         this.seriesCountLayout = (LinearLayout) view.findViewById(R.id.cd_bottom2);
@@ -707,10 +707,10 @@ public class MainDashboardFragment extends Fragment {
             this.vpnDisconnectedIcon.setVisibility(View.VISIBLE);
         }
 
-        PrefsHolder.getInstance(requireActivity()).prefs.getString("automationEPG", "");
+        PrefsHolder.getInstance(requireActivity()).preferences.getString("automationEPG", "");
         this.preferences = AppPrefs.getInstance(requireActivity()).prefs;
-        PrefsHolder.getInstance(requireActivity()).prefs.getString("automationLive", "");
-        PrefsHolder.getInstance(requireActivity()).prefs.getString("screen", "");
+        PrefsHolder.getInstance(requireActivity()).preferences.getString("automationLive", "");
+        PrefsHolder.getInstance(requireActivity()).preferences.getString("screen", "");
 
         this.accountInfoCard = (CardView) view.findViewById(R.id.account_info);
         this.epgLayout = (LinearLayout) view.findViewById(R.id.epg);
@@ -730,7 +730,7 @@ public class MainDashboardFragment extends Fragment {
 
         // Counts are shown right away only when data already exists; otherwise the count views
         // keep their layout defaults.
-        if (AppState.data != null) {
+        if (AppState.AllData != null) {
             updateCounts();
         }
 
@@ -771,7 +771,7 @@ public class MainDashboardFragment extends Fragment {
 
         // Touch listeners are added only on non-TV devices. Null entries, such as a layout without
         // the football card or reload button, are skipped.
-        if (!AppState.isTvDevice) {
+        if (!AppState.isRunningOnTv) {
             View[] viewArr = {this.liveTvView, this.moviesView, this.seriesView, this.multiscreenLayout, this.epgLayout, this.catchUpLayout, this.settingsCard, this.switchUserCard, this.accountInfoCard, this.vpnConnectedIcon, this.vpnDisconnectedIcon, this.recordingCard, this.footballCard, this.reloadEpgLayout};
             ViewTouchListener touchListener = new ViewTouchListener(1);
             // The bound 14 must match the number of entries in viewArr.

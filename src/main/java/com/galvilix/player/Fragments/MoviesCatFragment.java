@@ -50,7 +50,7 @@ public class MoviesCatFragment extends Fragment {
 
         // The list is used as returned, not copied; elements are cast to
         // MovieCategoryGetterSetter.
-        categories = (ArrayList) AppState.allData.getHMovieCategoryGetterSetters(requireContext());
+        categories = (ArrayList) AppState.AllData.getHMovieCategoryGetterSetters(requireContext());
         if (categories.size() > 0) {
             for (int i = 0; i < categories.size(); i++) {
                 String cat_id = String.valueOf(((MovieCategoryGetterSetter) categories.get(i)).getCategory_id());

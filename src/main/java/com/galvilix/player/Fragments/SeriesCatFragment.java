@@ -50,7 +50,7 @@ public class SeriesCatFragment extends Fragment {
 
         // The list is used as returned, not copied; elements are cast to
         // SeriesCategoryGetterSetter.
-        categories = (ArrayList) AppState.allData.getHSeriesCategoryGetterSetters(requireContext());
+        categories = (ArrayList) AppState.AllData.getHSeriesCategoryGetterSetters(requireContext());
         if (categories.size() > 0) {
             for (int i = 0; i < categories.size(); i++) {
                 String cat_id = String.valueOf(((SeriesCategoryGetterSetter) categories.get(i)).getCategory_id());

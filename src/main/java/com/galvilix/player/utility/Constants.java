@@ -10,7 +10,6 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.galvilix.player.Activities.SharedPrefManager;
 import com.galvilix.player.GetterSetter.AllData;
 import com.galvilix.player.GetterSetter.FeedbackReason;
 import com.galvilix.player.R;
@@ -27,6 +26,8 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import unnamed.AppPrefs;
 
 /**
  * Process-wide mutable state and helpers shared across the app.
@@ -173,7 +174,7 @@ public class Constants {
     }
 
     private static Boolean isActivationCodeLogin(Context context) {
-        return SharedPrefManager.getLoginInstance(context).isActivationCodeLogin();
+        return AppPrefs.getInstance(context).isActivationCodeLogin();
     }
 
     /**

@@ -19,6 +19,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import unnamed.AppSettings;
 
 /**
  * On-demand image resolver for VOD (Movies/Series) and Series Episodes.
@@ -142,7 +143,7 @@ public class TmdbManager {
         }
 
         // Check if TMDB is enabled
-        ConfigPrefManager pref = ConfigPrefManager.Companion.getInstance(appContext);
+        AppSettings pref = AppSettings.Companion.getInstance(appContext);
         if (!pref.isTmdbEnabled()) return null;
 
         // Already queued for background search
@@ -274,7 +275,7 @@ public class TmdbManager {
             return SENTINEL_NONE.equals(cached) ? null : cached;
         }
 
-        ConfigPrefManager pref = ConfigPrefManager.Companion.getInstance(appContext);
+        AppSettings pref = AppSettings.Companion.getInstance(appContext);
         if (!pref.isTmdbEnabled()) return null;
 
         // Dedup: one TMDB search per SEASON, not per episode

@@ -105,6 +105,16 @@ public class WatchProgressManager {
     }
 
     /**
+     * Forgets every position, in memory and on disk, so a new login starts with none.
+     */
+    public void clear() {
+        if (progressMap != null) {
+            progressMap.clear();
+        }
+        flush();
+    }
+
+    /**
      * Flush to disk immediately.
      */
     public void flush() {

@@ -90,7 +90,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.isTvMode && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 View focused = getCurrentFocus();
@@ -235,7 +235,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         }
         // Blur is set up only off TV. Failures are caught and printed so that a blur problem
         // cannot block the screen from opening.
-        if (!AppState.isTvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
 
@@ -251,15 +251,15 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
                 }
                 BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
                 blurConfig.windowBackground = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                blurConfig.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         rootBgImage = findViewById(R.id.rootBgImage);
-        AppSettings appSettings = AppSettings.instanceProvider.getInstance(getApplicationContext());
-        if (!appSettings.getImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getImageUrl()).into(rootBgImage);
+        AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         statusText = findViewById(R.id.txtStatus);
         connectButton = findViewById(R.id.btnConnect);
@@ -278,7 +278,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         TextView appOnlySubtitle = findViewById(R.id.appOnlySubtitle);
         if (appOnlyCard != null) appOnlyCard.setVisibility(View.GONE);
         profileStore = new AppPrefs(this);
-        profile = profileStore.loadProfile();
+        profile = profileStore.getIkev2Profile();
         vpnHelper = new VpnHelper(18);
         statusMonitor = ChooserConfigBuilder.getInstance(this);
         // Empty or null names and addresses leave the layout's placeholder text in place.
@@ -308,7 +308,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
 
-        if (AppState.isTvMode) {
+        if (AppState.isRunningOnTv) {
             connectButton.setFocusableInTouchMode(true);
         }
         connectButton.requestFocus();
@@ -330,7 +330,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         LocalBroadcastHelper.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("ikev2ConnectionState"));
         // The profile is reloaded because the manager screen may have saved a different one while
         // this screen was paused.
-        profile = profileStore.loadProfile();
+        profile = profileStore.getIkev2Profile();
         if (serverName != null && profile != null) {
             String name = profile.getProfileName();
             if (name != null && !name.isEmpty()) serverName.setText(name);
@@ -345,20 +345,20 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         // empty. Theme type 0 is treated as system default, 1 as light and any other value as
         // dark.
         if (AppState.fetchInstance == null) {
-            AppState.isTvMode = AppState.isTvDevice(this);
-            final FetchConfiguration fetchConfiguration = FetchConfigHelper.configure(new FetchConfiguration.Builder(this)
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            final FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
             AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
             int[] appState = {this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getInt("themeType", 0)};
             if (appState[0] == 0) {
-                ThemeManager.setTheme(-1);
+                ThemeManager.setDefaultNightMode(-1);
             } else if (appState[0] == 1) {
-                ThemeManager.setTheme(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE)
                         .getString("lightImage", "default");
             } else {
-                ThemeManager.setTheme(2);
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE)
                         .getString("darkImage", "default");
             }
@@ -370,14 +370,14 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         RelativeLayout rl = findViewById(R.id.main_layout);
         // Values 4871 and 2823 are combinations of View.SYSTEM_UI_FLAG_* bits. The TV value
         // differs from the non-TV one.
-        rl.setSystemUiVisibility(AppState.isTvMode ? 4871 : 2823);
+        rl.setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
     }
 
     @Override
     public final void onStop() {
         // The current profile is written back on stop so that the stored profile matches what this
         // screen shows.
-        if (profile != null) profileStore.saveProfile(profile);
+        if (profile != null) profileStore.saveIkev2Profile(profile);
         super.onStop();
     }
 

@@ -81,7 +81,7 @@ public class IKEv2ManagerActivity extends FragmentActivity {
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.isTvMode && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 View focused = getCurrentFocus();
@@ -105,7 +105,7 @@ public class IKEv2ManagerActivity extends FragmentActivity {
             mainLayout.setBackground(drawable);
         }
         // Blur is applied only off TV, and a failure is swallowed so the screen still loads.
-        if (!AppState.isTvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
 
@@ -119,21 +119,21 @@ public class IKEv2ManagerActivity extends FragmentActivity {
                 }
                 BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
                 blurConfig.windowBackground = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                blurConfig.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         rootBgImage = findViewById(R.id.rootBgImage);
-        AppSettings appSettings = AppSettings.instanceProvider.getInstance(getApplicationContext());
-        if (!appSettings.getImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getImageUrl()).into(rootBgImage);
+        AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         backButton = findViewById(R.id.backButton);
         ProgressBar progressBar = findViewById(R.id.progressBar);
 
         // The DAO is obtained again in loadProfiles, so that field is refreshed on every resume.
-        profileDao = ((VpnDatabase) AppSettings.databaseProvider.obtain(this).database).getIkev2ProfileDao();
+        profileDao = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase().getIkev2ProfileDao();
         statusMonitor = ChooserConfigBuilder.getInstance(this);
 
         addButton = findViewById(R.id.btnAddNew);
@@ -169,20 +169,20 @@ public class IKEv2ManagerActivity extends FragmentActivity {
         // Rebuilds the static app state if the process was restarted. Theme 0 means system
         // default, 1 light, anything else dark.
         if (AppState.fetchInstance == null) {
-            AppState.isTvMode = AppState.isTvDevice(this);
-            final FetchConfiguration fetchConfiguration = FetchConfigHelper.configure(new FetchConfiguration.Builder(this)
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            final FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
             AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
             int[] appState = {this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getInt("themeType", 0)};
             if (appState[0] == 0) {
-                ThemeManager.setTheme(-1);
+                ThemeManager.setDefaultNightMode(-1);
             } else if (appState[0] == 1) {
-                ThemeManager.setTheme(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE)
                         .getString("lightImage", "default");
             } else {
-                ThemeManager.setTheme(2);
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE)
                         .getString("darkImage", "default");
             }
@@ -194,7 +194,7 @@ public class IKEv2ManagerActivity extends FragmentActivity {
         }
 
         RelativeLayout rl = findViewById(R.id.main_layout);
-        rl.setSystemUiVisibility(AppState.isTvMode ? 4871 : 2823);
+        rl.setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
         // Profiles and status reload on every resume, so edits and connections made elsewhere
         // appear when the user returns.
         loadProfiles();
@@ -206,7 +206,7 @@ public class IKEv2ManagerActivity extends FragmentActivity {
      * view instead of the grid.
      */
     public final void loadProfiles() {
-        profiles = (profileDao = ((VpnDatabase) AppSettings.databaseProvider.obtain(this).database).getIkev2ProfileDao()).getAll();
+        profiles = (profileDao = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase().getIkev2ProfileDao()).getAll();
         adapter = new MultiTypeAdapter(2);
         adapter.context = this;
         adapter.items = (ArrayList) profiles;
@@ -253,7 +253,7 @@ public class IKEv2ManagerActivity extends FragmentActivity {
      * before opening the connection screen.
      */
     public final void connectToProfile(Ikev2Profile profile) {
-        new AppPrefs(this).saveProfile(profile);
+        new AppPrefs(this).saveIkev2Profile(profile);
         profileDao.deleteAll();
         profileDao.deleteById(profile.getId());
         Intent intent = new Intent(this, IKEv2ConnectionActivity.class);

@@ -126,7 +126,7 @@ public class ProxyManagerActivity extends FragmentActivity {
     // On TV devices, confirm keys click the focused view (text fields excluded).
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.isTv && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
                     keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER ||
@@ -152,7 +152,7 @@ public class ProxyManagerActivity extends FragmentActivity {
      * updating it, so the list always reflects stored state after any change.
      */
     public final void refreshList() {
-        proxyDao = ((VpnDatabase) ((AppSettings.dbProvider.getInstance(this)).database)).getProxyProfileDao();
+        proxyDao = ((VpnDatabase) (VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase())).getProxyProfileDao();
         proxies = proxyDao.getAllProfiles();
         MultiTypeAdapter adapter1 = new MultiTypeAdapter(3);
         adapter1.context = this;
@@ -236,7 +236,7 @@ public class ProxyManagerActivity extends FragmentActivity {
         }
 
         // Blurred panel behind the content; not used on TV.
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
                 R9 algorithm;
                 this.blurView = (BlurView) findViewById(R.id.rl_settings);
@@ -253,7 +253,7 @@ public class ProxyManagerActivity extends FragmentActivity {
                 // The window background is drawn first in each blurred frame so transparent areas
                 // are not left with stale content.
                 blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.overlayColor = AppState.blurOverlayColor;
+                blurConfig.overlayColor = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
 
@@ -262,15 +262,15 @@ public class ProxyManagerActivity extends FragmentActivity {
 
         rootBgImage = (ImageView) findViewById(R.id.rootBgImage);
         Context applicationContext = getApplicationContext();
-        AppSettings tvAppSettings = AppSettings.settingsProvider.get(applicationContext);
+        AppSettings tvAppSettings = AppSettings.Companion.getInstance(applicationContext);
         // A second background image is loaded into the root image view only when the settings give
         // a non-empty value.
-        if (!tvAppSettings.getBackgroundImage().isEmpty()) {
-            ImageLoader.instance.with(this).load(tvAppSettings.getBackgroundImage()).into(rootBgImage);
+        if (!tvAppSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(tvAppSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         backButton = findViewById(R.id.backButton);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        AppRoomDatabase db = (AppSettings.dbProvider.getInstance(this)).database;
+        AppRoomDatabase db = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase();
         proxyDao = ((VpnDatabase) db).getProxyProfileDao();
         proxyManager = ProxyManager.getInstance(this);
         addNewButton = findViewById(R.id.btnAddNew);
@@ -304,8 +304,8 @@ public class ProxyManagerActivity extends FragmentActivity {
         super.onResume();
         // Shared state is rebuilt only when the fetch instance is missing, which signals that
         // app-wide setup has not run in this process yet.
-        if (AppState.fetch == null) {
-            AppState.isTv = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration.Builder builder = new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3)
@@ -313,18 +313,18 @@ public class ProxyManagerActivity extends FragmentActivity {
 
             // Builds the download configuration with a limit of 3 concurrent downloads and logging
             // on; the 1000L value is passed through to the helper.
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(builder, 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(builder, 1000L);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
             // themeType 0 follows the system night mode, 1 forces light with the light image, any
             // other value forces dark with the dark image.
             int[] derivedParam = {getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getInt("themeType", 0)};
             if (derivedParam[0] == 0) {
-                ThemeManager.setNightMode(-1);
+                ThemeManager.setDefaultNightMode(-1);
             } else if (derivedParam[0] == 1) {
-                ThemeManager.setNightMode(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             } else {
-                ThemeManager.setNightMode(2);
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
             }
             String str = AppState.backgroundImagePath;
@@ -337,7 +337,7 @@ public class ProxyManagerActivity extends FragmentActivity {
         RelativeLayout root = findViewById(R.id.main_layout);
         // TV uses sticky immersive mode so the bars stay hidden after a swipe; other devices use
         // plain immersive mode.
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             root.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         } else {
             root.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE);

@@ -91,7 +91,7 @@ public class VpnActivity extends FragmentActivity {
     // On TV devices, confirm keys click the focused view (text fields excluded).
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.isTv && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
                     keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER ||
@@ -117,7 +117,7 @@ public class VpnActivity extends FragmentActivity {
      * last saved as connected.
      */
     public final void refreshServers() {
-        AppRoomDatabase db = (AppSettings.dbProvider.getInstance(this)).database;
+        AppRoomDatabase db = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase();
         vpnDao = ((VpnDatabase) db).getVpnDao();
         servers = vpnDao.getAllServers();
         EpgSourceAdapter adapter = new EpgSourceAdapter(1);
@@ -144,7 +144,7 @@ public class VpnActivity extends FragmentActivity {
             listContainer.setVisibility(View.VISIBLE);
             // On TV the list is scrolled after layout by posting to the view, since scrolling
             // before it is laid out would have no effect.
-            if (AppState.isTv) {
+            if (AppState.isRunningOnTv) {
                 serverList.post(new ScrollToEndRunnable(1, this));
             }
         }
@@ -287,7 +287,7 @@ public class VpnActivity extends FragmentActivity {
         }
 
         // Blurred panel behind the content; not used on TV.
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
                 this.blurView = (BlurView) findViewById(R.id.rl_settings);
                 View decorView = getWindow().getDecorView();
@@ -296,12 +296,12 @@ public class VpnActivity extends FragmentActivity {
                     BlurView blurView2 = this.blurView;
                     BlurConfig config = blurView2.setupWith(mainLayout, new V7(4));
                     config.frameClearDrawable = windowBackground;
-                    config.overlayColor = AppState.blurOverlayColor;
+                    config.overlayColor = AppState.BLUR_VIEW_RADIUS;
                 } else {
                     BlurView blurView3 = this.blurView;
                     BlurConfig config2 = blurView3.setupWith(mainLayout, new FallbackBlur(this));
                     config2.frameClearDrawable = windowBackground;
-                    config2.overlayColor = AppState.blurOverlayColor;
+                    config2.overlayColor = AppState.BLUR_VIEW_RADIUS;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -309,14 +309,14 @@ public class VpnActivity extends FragmentActivity {
         }
 
         this.rootBgImage = (ImageView) findViewById(R.id.rootBgImage);
-        AppSettings tvAppSettings = AppSettings.settingsProvider.get(
+        AppSettings tvAppSettings = AppSettings.Companion.getInstance(
                 getApplicationContext());
-        if (!tvAppSettings.getBackgroundImage().isEmpty()) {
-            ImageLoader.instance.with(this).load(tvAppSettings.getBackgroundImage()).into(this.rootBgImage);
+        if (!tvAppSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(tvAppSettings.getBackgroundImageUrl()).into(this.rootBgImage);
         }
         this.backButton = findViewById(R.id.backButton);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        AppRoomDatabase db = (AppSettings.dbProvider.getInstance(this)).database;
+        AppRoomDatabase db = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase();
         this.vpnDao = ((VpnDatabase) db).getVpnDao();
         this.addNewButton = findViewById(R.id.btnAddNew);
         this.addNewButton2 = findViewById(R.id.btnAddNew2);
@@ -364,25 +364,25 @@ public class VpnActivity extends FragmentActivity {
         super.onResume();
         // Shared app state is rebuilt only when the fetch instance is missing; see the same block
         // in the proxy screen.
-        if (AppState.fetch == null) {
-            AppState.isTv = AppState.detectTv(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration.Builder builder = new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3)
             ;
 
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(builder, 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(builder, 1000L);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
             // themeType 0 follows system, 1 forces light with the light image, others force dark
             // with the dark image.
             int[] derivedParam = {getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getInt("themeType", 0)};
             if (derivedParam[0] == 0) {
-                ThemeManager.setNightMode(-1);
+                ThemeManager.setDefaultNightMode(-1);
             } else if (derivedParam[0] == 1) {
-                ThemeManager.setNightMode(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             } else {
-                ThemeManager.setNightMode(2);
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
             }
             String str = AppState.backgroundImagePath;
@@ -391,13 +391,13 @@ public class VpnActivity extends FragmentActivity {
             }
         }
         RelativeLayout root = findViewById(R.id.main_layout);
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             root.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         } else {
             root.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
         // On TV the server list takes focus so the remote's D-pad can move through it right away.
-        if (AppState.isTv) {
+        if (AppState.isRunningOnTv) {
             RecyclerView view = this.serverList;
             if (view != null) {
                 view.requestFocus();

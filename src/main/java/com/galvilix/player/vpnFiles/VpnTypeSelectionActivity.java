@@ -62,7 +62,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
     // On TV, confirm keys click the focused view unless it is a text field.
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.isTvMode && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 View focused = this.getCurrentFocus();
@@ -89,7 +89,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
         }
         // Blur is only set up off TV; any failure during setup is logged and the screen is shown
         // without blur.
-        if (!AppState.isTvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = this.findViewById(R.id.rl_settings);
                 final Drawable windowBackground = this.getWindow().getDecorView().getBackground();
@@ -105,18 +105,18 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
                 // The window background is drawn behind the blurred content so transparent regions
                 // are not left blank.
                 config.frameClearDrawable = windowBackground;
-                config.blurRadius = AppState.blurRadius;
+                config.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         backgroundImage = this.findViewById(R.id.rootBgImage);
-        AppSettings appSettings = AppSettings.instanceProvider.from(this.getApplicationContext());
+        AppSettings appSettings = AppSettings.Companion.getInstance(this.getApplicationContext());
         // An empty setting means no background image, so the loader is not called.
-        if (!appSettings.getBackgroundImage().isEmpty()) {
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
             ImageLoader.instance.with(this)
-                    .load(appSettings.getBackgroundImage())
+                    .load(appSettings.getBackgroundImageUrl())
                     .into(backgroundImage);
         }
 
@@ -132,7 +132,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
 
         // On TV nothing has focus at first, so the first card takes it and the D-pad can reach the
         // other cards.
-        if (AppState.isTvMode) {
+        if (AppState.isRunningOnTv) {
             openVpnCard.requestFocus();
         }
 
@@ -155,22 +155,22 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
         super.onResume();
         // A null fetch instance means shared state was lost, for example after the process was
         // restarted, so TV mode, the downloader, theme and background are rebuilt here before use.
-        if (AppState.fetch == null) {
-            AppState.isTvMode = AppState.checkTvMode(this);
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(new FetchConfiguration.Builder(this)
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
             // themeType 0 follows the system night mode, 1 forces light with lightImage, and any
             // other value forces dark with darkImage.
             int appTheme = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getInt("themeType", 0);
             if (appTheme == 0) {
-                ThemeManager.setNightMode(-1);
+                ThemeManager.setDefaultNightMode(-1);
             } else if (appTheme == 1) {
-                ThemeManager.setNightMode(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             } else {
-                ThemeManager.setNightMode(2);
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             }
             if (!AppState.backgroundImagePath.equals("default")) {
@@ -183,7 +183,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
         uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         // TV uses sticky immersive mode so the bars hide again by themselves; other devices use
         // plain immersive mode.
-        this.findViewById(R.id.main_layout).setSystemUiVisibility(AppState.isTvMode ? (uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) : (uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE));
+        this.findViewById(R.id.main_layout).setSystemUiVisibility(AppState.isRunningOnTv ? (uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) : (uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE));
 
         // Every card is reset to inactive first so a connection that has ended since the last
         // resume no longer shows as active.

@@ -81,7 +81,7 @@ public class WireGuardActivity extends FragmentActivity {
     // On TV, confirm keys click the focused view unless it is a text field.
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppState.isTvMode && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 View focused = this.getCurrentFocus();
@@ -104,7 +104,7 @@ public class WireGuardActivity extends FragmentActivity {
         if (!AppState.backgroundImagePath.equals("default")) {
             mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
-        if (!AppState.isTvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = this.findViewById(R.id.rl_settings);
                 final Drawable windowBackground = this.getWindow().getDecorView().getBackground();
@@ -117,24 +117,24 @@ public class WireGuardActivity extends FragmentActivity {
                 }
                 BlurConfig config = blurView.b(mainLayout, algorithm);
                 config.frameClearDrawable = windowBackground;
-                config.blurRadius = AppState.blurRadius;
+                config.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         backgroundImage = this.findViewById(R.id.rootBgImage);
-        AppSettings appSettings = AppSettings.instanceProvider.from(this.getApplicationContext());
-        if (!appSettings.getBackgroundImage().isEmpty()) {
+        AppSettings appSettings = AppSettings.Companion.getInstance(this.getApplicationContext());
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
             ImageLoader.instance.with(this)
-                    .load(appSettings.getBackgroundImage())
+                    .load(appSettings.getBackgroundImageUrl())
                     .into(backgroundImage);
         }
 
         backButton = this.findViewById(R.id.backButton);
         progressBar = this.findViewById(R.id.progressBar);
         // Taken here so the DAO is ready before onResume calls loadProfiles.
-        profileDao = ((VpnDatabase) AppSettings.databaseProvider.obtain(this).database).getWgProfileDao();
+        profileDao = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase().getWgProfileDao();
         addNewButton = this.findViewById(R.id.btnAddNew);
         addNewAltButton = this.findViewById(R.id.btnAddNew2);
         emptyState = this.findViewById(R.id.emptyState);
@@ -212,7 +212,7 @@ public class WireGuardActivity extends FragmentActivity {
      * reflects imports and deletions.
      */
     public final void loadProfiles() {
-        this.profileDao = ((VpnDatabase) AppSettings.databaseProvider.obtain(this).database).getWgProfileDao();
+        this.profileDao = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase().getWgProfileDao();
         ArrayList<WgProfile> profileList = this.profileDao.getAll();
         this.profiles = profileList;
         EpgSourceAdapter profileAdapter = new EpgSourceAdapter(2);
@@ -260,20 +260,20 @@ public class WireGuardActivity extends FragmentActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (AppState.fetch == null) {
-            AppState.isTvMode = AppState.checkTvMode(this);
-            FetchConfiguration fetchConfiguration = FetchConfigHelper.build(new FetchConfiguration.Builder(this)
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
             int appTheme = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getInt("themeType", 0);
             if (appTheme == 0) {
-                ThemeManager.setNightMode(-1);
+                ThemeManager.setDefaultNightMode(-1);
             } else if (appTheme == 1) {
-                ThemeManager.setNightMode(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             } else {
-                ThemeManager.setNightMode(2);
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath = this.getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             }
             if (!AppState.backgroundImagePath.equals("default")) {
@@ -284,7 +284,7 @@ public class WireGuardActivity extends FragmentActivity {
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE;
         uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
         uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        this.findViewById(R.id.main_layout).setSystemUiVisibility(AppState.isTvMode ? (uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) : (uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE));
+        this.findViewById(R.id.main_layout).setSystemUiVisibility(AppState.isRunningOnTv ? (uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) : (uiOptions | View.SYSTEM_UI_FLAG_IMMERSIVE));
 
         // The list is reloaded on each resume so changes made on other screens show up.
         this.loadProfiles();

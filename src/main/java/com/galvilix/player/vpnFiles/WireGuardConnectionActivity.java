@@ -87,7 +87,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         // the event is consumed. EditText is left out so those keys keep their normal meaning
         // while typing. Every other key, and every key outside TV mode, goes to the default
         // dispatch.
-        if (AppState.isTvMode) {
+        if (AppState.isRunningOnTv) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 final int keyCode = event.getKeyCode();
                 if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER
@@ -206,7 +206,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
             mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
-        if (!AppState.isTvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 final Drawable windowBackground = getWindow().getDecorView().getBackground();
@@ -218,7 +218,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
                         : new FallbackBlur(this);
                 final BlurConfig blurConfig = blurView.setupWith(mainLayout, blurEngine);
                 blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                blurConfig.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -254,10 +254,10 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         final AppPrefs store = new AppPrefs();
         // Profiles live in the "WireGuardPreference" file. The same editor is reused by onStop and
         // disconnect through profileStore.
-        store.preferences = getSharedPreferences("WireGuardPreference", MODE_PRIVATE);
-        store.editor = store.preferences.edit();
+        store.prefs = getSharedPreferences("WireGuardPreference", MODE_PRIVATE);
+        store.editor = store.prefs.edit();
         profileStore = store;
-        profile = profileStore.loadSelectedProfile();
+        profile = profileStore.getWgProfile();
 
         connectionHelper = new VpnHelper(18);
         vpnManager = VpnConnectionManager.getInstance(this);
@@ -293,7 +293,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ColorHelper.getColor(this, R.color.colorPrimaryDark));
 
-        if (AppState.isTvMode) {
+        if (AppState.isRunningOnTv) {
             // On TV, the button has to be focusable in touch mode so that requestFocus gives D-pad
             // navigation a starting point.
             connectButton.setFocusableInTouchMode(true);
@@ -318,7 +318,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
 
         // The profile is reloaded on every resume, so a selection changed on another screen shows
         // up here.
-        profile = profileStore.loadSelectedProfile();
+        profile = profileStore.getWgProfile();
 
         if (profile != null && serverNameText != null) {
             final String name = profile.getProfileName();
@@ -337,9 +337,9 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         updateConnectedProfile();
 
         // Set up the shared app state again when it has not been initialised
-        if (AppState.fetch == null) {
-            AppState.isTvMode = AppState.detectTvMode(this);
-            AppState.fetch = Fetch.Impl.getInstance(FetchConfigHelper
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
+            AppState.fetchInstance = Fetch.Impl.getInstance(FetchConfigHelper
                     .build(new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3), 1000L));
@@ -349,12 +349,12 @@ public class WireGuardConnectionActivity extends FragmentActivity {
             // current value.
             final int[] themeData = new int[]{getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getInt("themeType", 0)};
             if (themeData[0] == 0) {
-                ThemeManager.setNightMode(-1);
+                ThemeManager.setDefaultNightMode(-1);
             } else if (themeData[0] == 1) {
-                ThemeManager.setNightMode(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("lightImage", "default");
             } else {
-                ThemeManager.setNightMode(2);
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("darkImage", "default");
             }
 
@@ -366,7 +366,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         }
 
         ((RelativeLayout) findViewById(R.id.main_layout)).setSystemUiVisibility(
-                AppState.isTvMode
+                AppState.isRunningOnTv
                         ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN |
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE
@@ -525,7 +525,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         // If either view is missing from the layout, the method does nothing.
         if (switchProfileCard == null || connectedProfileText == null) return;
 
-        final SharedPreferences prefs = profileStore.preferences;
+        final SharedPreferences prefs = profileStore.prefs;
         String connectedName = prefs.getString("wg_connected_profile_name", "");
         String currentName = profile != null ? profile.getProfileName() : "";
 
