@@ -255,7 +255,7 @@ public final class PasswordSaveListener implements View.OnClickListener {
                                 .setDownloadConcurrentLimit(3)
                                 .setProgressReportingInterval(1000L)
                                 .build();
-                        AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
+                        AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
                     }
                     prefsHolder.recordDownload(System.currentTimeMillis());
                     AppState.fetchInstance.enqueue(downloadRequest,

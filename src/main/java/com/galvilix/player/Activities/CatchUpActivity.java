@@ -400,7 +400,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
             AppState.isRunningOnTv = AppState.isTvDevice(this);
             // At most 3 downloads run at once.
             FetchConfiguration config = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetchInstance = Fetch.Impl_2.getInstance(config);
+            AppState.fetchInstance = Fetch.Impl.getInstance(config);
             // A value of 1 selects theme mode 2 and the dark background image; anything else
             // selects mode 1 and the light image. "default" means no custom image.
             if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {

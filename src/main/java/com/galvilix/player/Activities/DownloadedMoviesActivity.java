@@ -128,7 +128,7 @@ public class DownloadedMoviesActivity extends BaseActivity {
         if (AppState.fetchInstance == null) {
             AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration config = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetchInstance = Fetch.Impl_2.getInstance(config);
+            AppState.fetchInstance = Fetch.Impl.getInstance(config);
             if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
                 ThemeManager.setDefaultNightMode(2);
                 SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);

@@ -427,7 +427,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             // At most three downloads run at once; the 1000 ms value is passed through
             // FetchConfigHelper.withTimeout.
             FetchConfiguration fetchConfigurationBuild = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfigurationBuild);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfigurationBuild);
             if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
                 ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");

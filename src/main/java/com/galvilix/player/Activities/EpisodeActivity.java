@@ -215,7 +215,7 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
             AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration.Builder builder = new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3);
             FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(builder, 1000L);
-            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
             int mode = AppSettings.Companion.getInstance(this).getThemeMode();
 

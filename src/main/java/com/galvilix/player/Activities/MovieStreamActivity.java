@@ -534,7 +534,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
                             .setDownloadConcurrentLimit(3),
                     1000L
             );
-            AppState.fetchInstance = Fetch.Impl_2.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
             AppSettings appSettings = AppSettings.Companion.getInstance(this);
             if (appSettings.getThemeMode() == 1) {
                 ThemeManager.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
