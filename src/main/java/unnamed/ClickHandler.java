@@ -113,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
                         FetchConfigHelper.appendAll(builder, channelLiveActivity.serverUrl, "/", type, "/");
                         builder.append(channelLiveActivity.username);
                         builder.append("/");
-                        FetchConfigHelper.appendWithInt(builder, channelLiveActivity.password, "/", streamId, suffix);
+                        FetchConfigHelper.appendAll(builder, channelLiveActivity.password, "/", streamId, suffix);
                         strBuildLiveStreamUrl = builder.append(".ts").toString();
                     }
                 }
