@@ -86,8 +86,8 @@ public final class EpgResponseListener implements Response.Listener {
                                 // A date parse failure only blanks date, time and formattedTime;
                                 // the entry is still added with its duration.
                                 try {
-                                    TimeZone streamTimeZone = PreferencesHelper.getStreamTimeZone(activity);
-                                    TimeZone deviceTimeZone = PreferencesHelper.getDeviceTimeZone(activity);
+                                    TimeZone streamTimeZone = PrefsHolder.getServerTimeZone(activity);
+                                    TimeZone deviceTimeZone = PrefsHolder.getDisplayTimeZone(activity);
                                     DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     // Start and end strings are read as stream-zone wall-clock
                                     // time.
@@ -134,7 +134,7 @@ public final class EpgResponseListener implements Response.Listener {
                         Collections.reverse(activity.streamDetails);
                     }
 
-                    activity.streamDetailsAdapter.updateData(activity.streamDetails);
+                    activity.streamDetailsAdapter.setInfoList(activity.streamDetails);
                 } catch (Exception e) {
                     // Any parse or format error is swallowed; the loader is still hidden below.
                     e.toString();
@@ -142,18 +142,18 @@ public final class EpgResponseListener implements Response.Listener {
 
             } else {
                 activity.noRecordText.setVisibility(View.VISIBLE);
-                activity.streamDetailsAdapter.updateData(activity.streamDetails);
+                activity.streamDetailsAdapter.setInfoList(activity.streamDetails);
             }
         } else {
             activity.noRecordText.setVisibility(View.VISIBLE);
-            activity.streamDetailsAdapter.updateData(activity.streamDetails);
+            activity.streamDetailsAdapter.setInfoList(activity.streamDetails);
         }
 
         // Runs on every path so the loader never stays visible.
         activity.loader.setVisibility(View.GONE);
         // Restores keyboard or remote focus to the last focused live-stream item once the list is
         // ready.
-        if (PlaybackUrlSuffix.focusEnabled) {
+        if (AppState.isRunningOnTv) {
             View focusedView = LiveStreamAdapter.focusedView;
             if (focusedView != null) {
                 focusedView.setFocusableInTouchMode(true);

@@ -28,6 +28,7 @@ import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.XMLTVCallback;
 import com.galvilix.player.R;
+import com.galvilix.player.utility.EpgSourceManager;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -98,12 +99,12 @@ public final class TaskDispatcher implements Runnable {
                     // the error task runs instead.
                     final XMLTVCallback xmltvCallback =
                             (XMLTVCallback) new Persister().read(XMLTVCallback.class, str);
-                    final EpgManager instance = EpgManager.getInstance(channelLiveActivity);
-                    instance.storeXml(epgSource.getKey(), str);
+                    final EpgSourceManager instance = EpgSourceManager.getInstance(channelLiveActivity);
+                    instance.saveEpgData(epgSource.getKey(), str);
                     // The timestamp uses the device locale and time zone, for example "05/03/2024
                     // 14:07".
                     string = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date());
-                    final ArrayList<EpgSource> sources = instance.getSources();
+                    final ArrayList<EpgSource> sources = instance.loadEpgSources();
                     // Sources are matched by name ignoring case, and only the first match is
                     // updated.
                     for (int i = 0; i < sources.size(); ++i) {
@@ -114,8 +115,8 @@ public final class TaskDispatcher implements Runnable {
                     }
                     // The source list is saved even when no name matched, in which case it is
                     // unchanged.
-                    instance.saveSources(sources);
-                    instance.saveCallback(epgSource.getName(), xmltvCallback);
+                    instance.saveEpgSources(sources);
+                    instance.extractAndSaveProgrammesForSourceFromParsed(epgSource.getName(), xmltvCallback);
                     channelLiveActivity.runOnUiThread(new EpgDownloadTask2(channelLiveActivity, epgSource, 3));
                 } catch (Exception ex) {
                     channelLiveActivity.runOnUiThread(new EpgErrorTask(channelLiveActivity, epgSource, ex, 1));
@@ -185,7 +186,6 @@ public final class TaskDispatcher implements Runnable {
             }
             break;
             case 6: {
-                final int defaultValue = EpgCategoryActivity.defaultValue;
                 final EpgCategoryActivity epgCategoryActivity = (EpgCategoryActivity) this.target;
                 ((ProgressDialog) this.arg1).dismiss();
                 // Toast duration 0 is LENGTH_SHORT.
@@ -193,14 +193,12 @@ public final class TaskDispatcher implements Runnable {
             }
             break;
             case 7: {
-                final int defaultValue2 = EpgCategoryActivity.defaultValue;
-                ((EpgManager) this.target).saveCallback(((EpgSource) this.arg1).getName(), (XMLTVCallback) this.arg2);
+                ((EpgSourceManager) this.target).extractAndSaveProgrammesForSourceFromParsed(((EpgSource) this.arg1).getName(), (XMLTVCallback) this.arg2);
             }
             break;
             case 8: {
                 final EpgSource epgSource2 = (EpgSource) this.arg1;
                 final ProgressDialog progressDialog = (ProgressDialog) this.arg2;
-                final int defaultValue3 = EpgCategoryActivity.defaultValue;
                 // Runs off the UI thread. Every outcome ends by posting a UI task that handles
                 // progressDialog.
                 final Activity activity = (EpgCategoryActivity) this.target;
@@ -270,22 +268,21 @@ public final class TaskDispatcher implements Runnable {
                 } else {
                     epgCategoryActivity2.noRecordText.setVisibility(View.GONE);
                 }
-                epgCategoryActivity2.epgAdapter.setItems(programs);
+                epgCategoryActivity2.epgAdapter.setInfoList(programs);
                 if (epgCategoryActivity2.isEpgOutdated((String) this.arg2)) {
                     epgCategoryActivity2.reloadButton.setVisibility(View.VISIBLE);
                 } else {
                     epgCategoryActivity2.reloadButton.setVisibility(View.GONE);
                 }
                 // Focus is restored only if a pending view was recorded and focus mode is on.
-                if (AppState.focusEnabled && LiveStreamAdapter.pendingFocusView != null) {
-                    LiveStreamAdapter.pendingFocusView.setFocusableInTouchMode(true);
-                    LiveStreamAdapter.pendingFocusView.requestFocus();
+                if (AppState.isRunningOnTv && LiveStreamAdapter.selectedRow != null) {
+                    LiveStreamAdapter.selectedRow.setFocusableInTouchMode(true);
+                    LiveStreamAdapter.selectedRow.requestFocus();
                 }
             }
             break;
             case 10: {
-                final int defaultValue4 = EpgSourcesActivity.defaultValue;
-                ((EpgSourcesActivity) target).applyEpgSource((EpgSource) this.arg1, (String) this.arg2);
+                ((EpgSourcesActivity) target).reloadEpg((EpgSource) this.arg1, (String) this.arg2);
             }
             break;
             case 11: {
@@ -300,9 +297,9 @@ public final class TaskDispatcher implements Runnable {
                 // It blocks, so it must run off the UI thread. Every exit either posts to the
                 // handler or calls reportError exactly once.
                 final SubtitleSearchClient subtitleSearchClient = (SubtitleSearchClient) this.target;
-                final SettingsProvider instance2 = AppSettings.instance;
-                final AppSettings value = instance2.forContext((Context) subtitleSearchClient.context);
-                final String apiKey = value.getApiKey();
+                final SettingsProvider instance2 = AppSettings.Companion;
+                final AppSettings value = instance2.getInstance((Context) subtitleSearchClient.context);
+                final String apiKey = value.getOpenSubsLanguage();
                 final DownloadInfo2 downloadInfo2 = (DownloadInfo2) this.arg1;
                 final String url = downloadInfo2.url;
                 final File cacheFile = subtitleSearchClient.cacheFile(url, apiKey);
@@ -314,7 +311,7 @@ public final class TaskDispatcher implements Runnable {
                     fromFile = Uri.fromFile(cacheFile);
                     ((Handler) subtitleSearchClient.handler).post(new MovieLoaderTask(subtitleCallback, fromFile, -1, 7));
                 } else {
-                    final String userAgent = value.getUserAgent();
+                    final String userAgent = value.getApiKey();
                     final long currentTimeMillis = System.currentTimeMillis();
                     final SharedPreferences prefs = (SharedPreferences) value.prefs;
                     String string2;

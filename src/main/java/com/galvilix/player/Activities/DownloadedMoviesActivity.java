@@ -53,9 +53,9 @@ public class DownloadedMoviesActivity extends BaseActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The remote-control path runs only when AppState.tvMode is set. Enter or D-pad centre clicks
+        // The remote-control path runs only when AppState.isRunningOnTv is set. Enter or D-pad centre clicks
         // the focused view, but EditText is left out so the key still reaches the input field.
-        if (AppState.tvMode && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (AppState.isRunningOnTv && event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 View focusedView = getCurrentFocus();
@@ -76,11 +76,11 @@ public class DownloadedMoviesActivity extends BaseActivity {
         logoImage = findViewById(R.id.logo);
         backgroundImage = findViewById(R.id.rootBgImage);
         AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
-        if (!appSettings.getBackgroundImage().isEmpty()) {
-            ImageLoader.Companion.with(this).load(appSettings.getBackgroundImage()).into(backgroundImage);
+        if (!appSettings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(backgroundImage);
         }
-        if (!appSettings.getLogoImage().isEmpty()) {
-            ImageLoader.Companion.with(this).load(appSettings.getLogoImage()).into(logoImage);
+        if (!appSettings.getLogoUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }
@@ -99,7 +99,7 @@ public class DownloadedMoviesActivity extends BaseActivity {
                 BlurAlgorithm blurBackend = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? new RenderEffectBlur() : new RenderScriptBlur(this);
                 BlurViewFacade blurConfig = blurView.setupWith(rootLayout, blurBackend);
                 blurConfig.setFrameClearDrawable(windowBackground);
-                blurConfig.setBlurRadius(AppState.blurRadius);
+                blurConfig.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -125,25 +125,25 @@ public class DownloadedMoviesActivity extends BaseActivity {
         super.onResume();
         // Rebuilds the shared download client, theme and background image after the process state
         // has been lost. This mirrors the block in the other activities.
-        if (AppState.fetch == null) {
-            AppState.tvMode = AppState.isTvDevice(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration config = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(config);
+            AppState.fetchInstance = Fetch.Impl.getInstance(config);
             if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
-                ThemeManager.setNightMode(2);
+                ThemeManager.setDefaultNightMode(2);
                 SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);
-                AppState.backgroundPath = pref.getString("darkImage", "default");
+                AppState.backgroundImagePath = pref.getString("darkImage", "default");
             } else {
-                ThemeManager.setNightMode(1);
+                ThemeManager.setDefaultNightMode(1);
                 SharedPreferences pref = getSharedPreferences("LPTV_PREF", 0);
-                AppState.backgroundPath = pref.getString("lightImage", "default");
+                AppState.backgroundImagePath = pref.getString("lightImage", "default");
             }
 
-            if (!AppState.backgroundPath.equals("default")) {
-                rootLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                rootLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
-        ((RelativeLayout) findViewById(R.id.main_layout)).setSystemUiVisibility(AppState.tvMode ? 4871 : 2823);
+        ((RelativeLayout) findViewById(R.id.main_layout)).setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
     }
 }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
+import com.galvilix.player.Adapter.StreamDetailsAdapter;
 import com.galvilix.player.R;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
@@ -37,6 +38,8 @@ import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
 import com.galvilix.player.utility.BaseActivity;
 import com.galvilix.player.utility.CLinearLayoutManager;
+import com.galvilix.player.utility.EpgSourceManager;
+import com.galvilix.player.utility.KtUtil;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -45,18 +48,20 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.simpleframework.xml.core.Persister;
 
 import unnamed.EpgErrorListener;
-import unnamed.SimpleDataRequest;
+import unnamed.EpgStringRequest;
 import unnamed.DelayedRunnable;
 import unnamed.ImageLoader;
-import unnamed.EpgManager;
 import unnamed.BackClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.PrefsHolder;
@@ -64,31 +69,25 @@ import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.AppPrefs;
 import unnamed.AppState;
 import eightbitlab.com.blurview.BlurViewFacade;
-import unnamed.Preconditions;
 import unnamed.StreamDetailsListener;
 import unnamed.StreamSelectListener;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.CategoryAdapter3;
-import unnamed.StreamDetailsAdapter;
 import unnamed.CategorySelectListener;
 import unnamed.TaskDispatcher;
 import unnamed.DatabaseHelper;
 import unnamed.LiveStreamAdapter;
 import unnamed.FetchConfigHelper;
-import unnamed.RequestQueueHolder;
 import unnamed.AppSettings;
-import unnamed.ListUtils2;
-import unnamed.SetUtils;
-import unnamed.CollectionUtils;
 import unnamed.ThemeManager;
-import unnamed.ActionClickListener;
+import unnamed.EpgCategoryClickListener;
 import unnamed.SearchTextWatcher;
 import unnamed.ScrollListener;
 import unnamed.EpgLoadRunnable;
-import unnamed.StringSuccessListener;
-import unnamed.StringErrorListener;
-import unnamed.SimpleDataListener;
+import unnamed.LiveStreamResponseListener;
+import unnamed.StreamsErrorListener;
+import unnamed.EpgListingsResponseListener;
 
 /**
  * Screen that pairs live categories and streams with programme guide rows; it is its own listener
@@ -151,17 +150,18 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             return;
         }
         this.streams = new ArrayList();
-        ArrayList arrayListList = ListUtils2.toList(AppState.repository.getLiveStreamGetterSetters());
+        // Only channels with an EPG channel id belong in the guide.
+        ArrayList arrayListList = new ArrayList(KtUtil.Companion.getFilteredEpgStreams(AppState.AllData.getLiveStreamGetterSetters()));
         // Streams come from the repository unless the panel API is on and the repository holds
         // nothing for this real category; only that case falls through to a network fetch.
-        if (i == -1 || !this.isPanelApi || !ListUtils2.filterByCategory(i, AppState.repository.getLiveStreamGetterSetters()).isEmpty()) {
+        if (i == -1 || !this.isPanelApi || !KtUtil.Companion.getLiveStreams(i, AppState.AllData.getLiveStreamGetterSetters()).isEmpty()) {
             // Id -1 is the synthetic ALL row, so the full unfiltered list is shown.
             if (i == -1) {
                 this.streams = arrayListList;
                 refreshStreamList();
                 return;
             } else {
-                this.streams = ListUtils2.filterByCategory(i, arrayListList);
+                this.streams = new ArrayList(KtUtil.Companion.getLiveStreams(i, arrayListList));
                 refreshStreamList();
                 return;
             }
@@ -184,16 +184,16 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.searchCatsView = (EditText) findViewById(R.id.search_view_cats);
         this.logoImage = (ImageView) findViewById(R.id.logo);
         this.bgImage = (ImageView) findViewById(R.id.rootBgImage);
-        AppSettings settings = AppSettings.provider.getSettings(getApplicationContext());
-        if (!settings.getBgImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBgImageUrl()).into(this.bgImage);
+        AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(this.bgImage);
         }
         if (!settings.getLogoUrl().isEmpty()) {
             ImageLoader.instance.with(this).load(settings.getLogoUrl()).into(this.logoImage);
         } else {
             this.logoImage.setImageResource(R.drawable.logo);
         }
-        this.isPanelApi = settings.isPanelApi();
+        this.isPanelApi = settings.isLoadAllAtOnce();
         Window window = getWindow();
         // 67108864 is the translucent status bar flag and Integer.MIN_VALUE is the flag that lets
         // the window draw system bar backgrounds; the colour on the next line only takes effect
@@ -204,10 +204,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
         // "default" is the sentinel for no custom image; any other value is treated as a file
         // path.
-        if (!AppState.backgroundImage.equals("default")) {
-            this.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            this.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             try {
                 this.blurView = (BlurView) findViewById(R.id.rl_settings);
                 Drawable background = getWindow().getDecorView().getBackground();
@@ -216,20 +216,20 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                 BlurAlgorithm fallbackBlur = Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur() : new RenderScriptBlur(this);
                 BlurViewFacade blurConfigB = this.blurView.setupWith(this.mainLayout, fallbackBlur);
                 blurConfigB.setFrameClearDrawable(background);
-                blurConfigB.setBlurRadius(AppState.blurRadius);
+                blurConfigB.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        SharedPreferences sharedPreferences = AppPrefs.get(this).prefs;
+        SharedPreferences sharedPreferences = AppPrefs.getInstance(this).prefs;
         this.prefs = sharedPreferences;
         this.username = sharedPreferences.getString("username", "");
         this.password = this.prefs.getString("password", "");
-        this.serverUrl = AppSettings.provider.getSettings(this).getServerUrl();
+        this.serverUrl = AppSettings.Companion.getInstance(this).getServerUrl();
         // Immersive flags: 4096 is sticky immersive on TV and 2048 plain immersive elsewhere; 1, 2
         // and 4 hide or dim the system bars, 256 and 512 keep the layout stable while they are
         // hidden.
-        findViewById(R.id.main_layout).setSystemUiVisibility((AppState.isTv ? 4096 : 2048) | 1 | 2 | 4 | 256 | 512);
+        findViewById(R.id.main_layout).setSystemUiVisibility((AppState.isRunningOnTv ? 4096 : 2048) | 1 | 2 | 4 | 256 | 512);
         this.noStreamText = (TextView) findViewById(R.id.tv_noStream);
         this.noRecordText = (TextView) findViewById(R.id.tv_no_record_found);
         this.loader = (ProgressBar) findViewById(R.id.pb_loader);
@@ -252,14 +252,14 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         button.setOnClickListener(new BackClickListener(3, this));
         // populateLists reads isPanelApi, so it must run after the settings have been read above.
         populateLists();
-        this.searchCard.setOnClickListener(new ActionClickListener(this, 5));
-        this.homeCard.setOnClickListener(new ActionClickListener(this, 6));
-        this.refreshAllCard.setOnClickListener(new ActionClickListener(this, 7));
-        this.refreshTvGuideCard.setOnClickListener(new ActionClickListener(this, 8));
-        this.sortCard.setOnClickListener(new ActionClickListener(this, 9));
-        this.settingsCard.setOnClickListener(new ActionClickListener(this, 10));
-        this.logoutCard.setOnClickListener(new ActionClickListener(this, 11));
-        this.logoImage.setOnClickListener(new ActionClickListener(this, 0));
+        this.searchCard.setOnClickListener(new EpgCategoryClickListener(this, 5));
+        this.homeCard.setOnClickListener(new EpgCategoryClickListener(this, 6));
+        this.refreshAllCard.setOnClickListener(new EpgCategoryClickListener(this, 7));
+        this.refreshTvGuideCard.setOnClickListener(new EpgCategoryClickListener(this, 8));
+        this.sortCard.setOnClickListener(new EpgCategoryClickListener(this, 9));
+        this.settingsCard.setOnClickListener(new EpgCategoryClickListener(this, 10));
+        this.logoutCard.setOnClickListener(new EpgCategoryClickListener(this, 11));
+        this.logoImage.setOnClickListener(new EpgCategoryClickListener(this, 0));
         this.searchStreamsView.addTextChangedListener(new SearchTextWatcher(this, 0));
         this.searchCatsView.addTextChangedListener(new SearchTextWatcher(this, 1));
     }
@@ -298,10 +298,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                 this.noRecordText.setVisibility(View.VISIBLE);
                 ArrayList arrayList = new ArrayList();
                 this.epgItems = arrayList;
-                this.epgAdapter.setItems(arrayList);
+                this.epgAdapter.setInfoList(arrayList);
                 // On TV focus is returned to the tapped stream row so remote navigation continues
                 // from it.
-                if (AppState.isTv) {
+                if (AppState.isRunningOnTv) {
                     View selectedRow = LiveStreamAdapter.selectedRow;
                     if (selectedRow != null) {
                         selectedRow.setFocusableInTouchMode(true);
@@ -328,7 +328,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             this.epgItems = new ArrayList();
             // The strings "null" and "NULL" are treated the same as a missing channel id.
             if (liveStreamGetterSetter.getEpg_channel_id() != null && !liveStreamGetterSetter.getEpg_channel_id().isEmpty() && !liveStreamGetterSetter.getEpg_channel_id().equals("null") && !liveStreamGetterSetter.getEpg_channel_id().equals("NULL")) {
-                List<LiveEpg> liveEpgGetterSetters = AppState.repository.getLiveEpgGetterSetters(liveStreamGetterSetter.getEpg_channel_id());
+                List<LiveEpg> liveEpgGetterSetters = AppState.AllData.getLiveEpgGetterSetters(liveStreamGetterSetter.getEpg_channel_id());
                 if (!liveEpgGetterSetters.isEmpty()) {
                     for (int i3 = 0; i3 < liveEpgGetterSetters.size(); i3++) {
                         // Entries whose times cannot be parsed are still listed, with empty date and time
@@ -336,7 +336,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                         String str2 = "";
                         String nowPlaying = "0";
                         try {
-                            TimeZone timeZoneTimeZone = PrefsHolder.timeZone(this);
+                            TimeZone timeZoneTimeZone = PrefsHolder.getDisplayTimeZone(this);
                             // Guide times are XMLTV style, for example "20240101203000 +0100"; the
                             // offset is parsed and the result is shown in the time zone from
                             // PrefsHolder.
@@ -369,9 +369,9 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             } else {
                 this.noRecordText.setVisibility(View.VISIBLE);
             }
-            this.epgAdapter.setItems(this.epgItems);
+            this.epgAdapter.setInfoList(this.epgItems);
             this.loader.setVisibility(View.GONE);
-            if (AppState.isTv) {
+            if (AppState.isRunningOnTv) {
                 View selectedRow = LiveStreamAdapter.selectedRow;
                 if (selectedRow != null) {
                     selectedRow.setFocusableInTouchMode(true);
@@ -385,11 +385,11 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.loader.setVisibility(View.VISIBLE);
         this.noRecordText.setVisibility(View.GONE);
         // The panel API path asks the server for the stream's guide table; credentials go in the
-        // query string and the result arrives through SimpleDataListener or EpgErrorListener.
-        SimpleDataRequest simpleDataRequest = new SimpleDataRequest(0, this.serverUrl + "/player_api.php?username=" + str3 + "&password=" + string2 + "&action=get_simple_data_table&stream_id=" + i2 + AppState.playbackUrlSuffix(this), new SimpleDataListener(this), new EpgErrorListener(this));
+        // query string and the result arrives through EpgListingsResponseListener or EpgErrorListener.
+        EpgStringRequest simpleDataRequest = new EpgStringRequest(0, this.serverUrl + "/player_api.php?username=" + str3 + "&password=" + string2 + "&action=get_simple_data_table&stream_id=" + i2 + AppState.getMacAddressParam(this), new EpgListingsResponseListener(this), new EpgErrorListener(this));
         // 80 second timeout, one retry, backoff multiplier 1.0.
         simpleDataRequest.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0f));
-        RequestQueueHolder.getQueue(getApplicationContext()).add(simpleDataRequest);
+        SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(simpleDataRequest);
     }
 
     public boolean pendingReload = false;
@@ -405,7 +405,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         // Action 0 is key down; keys 66, 160 and 23 are Enter, numpad Enter and D-pad centre,
         // turned into a click on the focused view. Text fields are left alone so the key still
         // reaches the keyboard.
-        if (AppState.isTv && keyEvent.getAction() == 0) {
+        if (AppState.isRunningOnTv && keyEvent.getAction() == 0) {
             int keyCode = keyEvent.getKeyCode();
             if (keyCode == 66 || keyCode == 160 || keyCode == 23) {
                 View currentFocus = getCurrentFocus();
@@ -423,46 +423,46 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         super.onResume();
         // A null fetch instance means the process state was lost, so TV detection, the download
         // client, the theme and the background image are rebuilt before use.
-        if (AppState.fetch == null) {
-            AppState.isTv = AppState.isTvDevice(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             // At most three downloads run at once; the 1000 ms value is passed through
             // FetchConfigHelper.withTimeout.
-            FetchConfiguration fetchConfigurationBuild = FetchConfigHelper.withTimeout(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfigurationBuild);
-            if (AppSettings.provider.getSettings(this).getThemeMode() == 1) {
-                ThemeManager.apply(2);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
+            FetchConfiguration fetchConfigurationBuild = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this).enableLogging(true).setDownloadConcurrentLimit(3), 1000L);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfigurationBuild);
+            if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
             } else {
-                ThemeManager.apply(1);
-                AppState.backgroundImage = getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
             }
-            if (!AppState.backgroundImage.equals("default")) {
-                this.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImage));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                this.mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
         Window window = getWindow();
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
-        findViewById(R.id.main_layout).setSystemUiVisibility((AppState.isTv ? 4096 : 2048) | 1 | 2 | 4 | 256 | 512);
+        findViewById(R.id.main_layout).setSystemUiVisibility((AppState.isRunningOnTv ? 4096 : 2048) | 1 | 2 | 4 | 256 | 512);
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         // Calendar field 2 is the zero-based month, hence +1; field 5 is the day of month.
         this.month = calendar.get(2) + 1;
         this.dayOfMonth = calendar.get(5);
-        PrefsHolder.get(this).prefs.getString("setTimeShiftEPG", "+0");
-        this.isPanelApi = AppSettings.provider.getSettings(this).isPanelApi();
+        PrefsHolder.getInstance(this).preferences.getString("setTimeShiftEPG", "+0");
+        this.isPanelApi = AppSettings.Companion.getInstance(this).isLoadAllAtOnce();
         // Re-read on every resume so sources added in settings change the behaviour of
         // onStreamClicked right away.
-        this.hasEpgSources = !EpgManager.get(this).getSources().isEmpty();
+        this.hasEpgSources = !EpgSourceManager.getInstance(this).loadEpgSources().isEmpty();
     }
 
     public final void fetchLiveStreams(int i) {
-        StringRequest stringRequest = new StringRequest(0, this.serverUrl + "/player_api.php?username=" + this.username + "&password=" + this.password + "&action=get_live_streams&category_id=" + i + AppState.playbackUrlSuffix(this), new StringSuccessListener(this), new StringErrorListener(this));
+        StringRequest stringRequest = new StringRequest(0, this.serverUrl + "/player_api.php?username=" + this.username + "&password=" + this.password + "&action=get_live_streams&category_id=" + i + AppState.getMacAddressParam(this), new LiveStreamResponseListener(this), new StreamsErrorListener(this));
         // 120 second timeout, one retry, backoff multiplier 1.0. A failure while queueing is
         // ignored and the list is left unchanged.
-        FetchConfigHelper.applyRetry(120000, 1, 1.0f, stringRequest);
+        FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);
         try {
-            RequestQueueHolder.getQueue(getApplicationContext()).add(stringRequest);
+            SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
         } catch (Exception e) {
         }
     }
@@ -470,7 +470,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
     public final void populateLists() {
         // Without the panel API the repository must finish loading first; a waiting message is
         // shown and a check is posted again after 500 ms.
-        if (!this.isPanelApi && !AppState.isLoaded) {
+        if (!this.isPanelApi && !AppState.isLiveStreamsLoaded) {
             this.loader2.setVisibility(View.VISIBLE);
             this.noStreamText.setVisibility(View.VISIBLE);
             this.noStreamText.setText(getString(R.string.msg_content_loading_please_wait));
@@ -480,14 +480,14 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             handler.postDelayed(new DelayedRunnable(24, this), 500L);
             return;
         }
-        List<LiveStreamGetterSetter> liveStreamGetterSetters = AppState.repository.getLiveStreamGetterSetters();
-        Preconditions.checkNotNullParameter(liveStreamGetterSetters, "streams");
+        List<LiveStreamGetterSetter> liveStreamGetterSetters = AppState.AllData.getLiveStreamGetterSetters();
+        Intrinsics.checkNotNullParameter(liveStreamGetterSetters, "streams");
         ArrayList<LiveStreamGetterSetter> listWithEpg = new ArrayList<>();
         for (LiveStreamGetterSetter liveStream : liveStreamGetterSetters) {
             String epgChannelId = liveStream.getEpg_channel_id();
             // Only streams with a usable EPG channel id are kept; an empty id or the text "null"
             // excludes the stream.
-            if (epgChannelId != null && epgChannelId.length() != 0 && !Preconditions.areEqual(liveStream.getEpg_channel_id(), "null")) {
+            if (epgChannelId != null && epgChannelId.length() != 0 && !Intrinsics.areEqual(liveStream.getEpg_channel_id(), "null")) {
                 listWithEpg.add(liveStream);
             }
         }
@@ -498,16 +498,16 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         // The panel API shows every category, because its streams may not be loaded yet and so
         // cannot be filtered.
         if (this.isPanelApi) {
-            this.categories.addAll(AppState.repository.getLiveCategoryGetterSetters(this));
+            this.categories.addAll(AppState.AllData.getLiveCategoryGetterSetters(this));
         } else {
-            List<LiveCategoryGetterSetter> liveCategoryGetterSetters = AppState.repository.getLiveCategoryGetterSetters(this);
-            Preconditions.checkNotNullParameter(liveCategoryGetterSetters, "list");
+            List<LiveCategoryGetterSetter> liveCategoryGetterSetters = AppState.AllData.getLiveCategoryGetterSetters(this);
+            Intrinsics.checkNotNullParameter(liveCategoryGetterSetters, "list");
             // Only categories that contain at least one stream with an EPG channel
-            ArrayList<Integer> categoryIds = new ArrayList<>(CollectionUtils.collectionSize(listWithEpg));
+            ArrayList<Integer> categoryIds = new ArrayList<>(listWithEpg.size());
             for (LiveStreamGetterSetter liveStream : listWithEpg) {
                 categoryIds.add(Integer.valueOf(liveStream.getCategory_id()));
             }
-            Set categoryIdSet = SetUtils.toSet(categoryIds);
+            Set categoryIdSet = new HashSet<>(categoryIds);
             ArrayList matchingCategories = new ArrayList();
             for (LiveCategoryGetterSetter category : liveCategoryGetterSetters) {
                 if (categoryIdSet.contains(category.getCategory_id())) {
@@ -521,14 +521,14 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.catsRecycler.setLayoutManager(cLinearLayoutManager);
         this.catsRecycler.setAdapter(this.categoryAdapter);
         this.catsRecycler.setNestedScrollingEnabled(false);
-        if (!AppState.isTv) {
+        if (!AppState.isRunningOnTv) {
             this.catsRecycler.setFocusable(false);
         }
-        this.catsRecycler.j(new ScrollListener(this, 0));
+        this.catsRecycler.addOnScrollListener(new ScrollListener(this, 0));
         LiveStreamAdapter liveStreamAdapter = new LiveStreamAdapter(this, this.streams, this);
         this.streamAdapter = liveStreamAdapter;
         this.streamsRecycler.setAdapter(liveStreamAdapter);
-        this.streamsRecycler.j(new ScrollListener(this, 1));
+        this.streamsRecycler.addOnScrollListener(new ScrollListener(this, 1));
         // Index 3 is the first real category after the three synthetic rows, and it is opened by
         // default. The size check also rules out an empty list.
         if (this.categories != null && !this.categories.isEmpty() && this.categories.size() > 3) {
@@ -536,8 +536,8 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             int category_id = ((LiveCategoryGetterSetter) this.categories.get(3)).getCategory_id();
             boolean needsFetch = false;
             if (this.isPanelApi) {
-                List<LiveStreamGetterSetter> liveStreamGetterSetters2 = AppState.repository.getLiveStreamGetterSetters();
-                Preconditions.checkNotNullParameter(liveStreamGetterSetters2, "liveStreams");
+                List<LiveStreamGetterSetter> liveStreamGetterSetters2 = AppState.AllData.getLiveStreamGetterSetters();
+                Intrinsics.checkNotNullParameter(liveStreamGetterSetters2, "liveStreams");
                 ArrayList inCategory = new ArrayList();
                 for (LiveStreamGetterSetter liveStream : liveStreamGetterSetters2) {
                     if (liveStream.getCategory_id() == category_id) {
@@ -572,7 +572,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
      */
     public final boolean isEpgOutdated(String sourceName) {
         boolean outdated;
-        ArrayList sources = EpgManager.get(this).getSources();
+        ArrayList sources = EpgSourceManager.getInstance(this).loadEpgSources();
         for (int i = 0; i < sources.size(); i++) {
             if (((EpgSource) sources.get(i)).getName().equals(sourceName)) {
                 String lastUpdated = ((EpgSource) sources.get(i)).getLastUpdated();
@@ -607,10 +607,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         if (channelId == null || channelId.isEmpty() || channelId.equals("null") || channelId.equals("NULL")) {
             this.loader.setVisibility(View.GONE);
             this.noRecordText.setVisibility(View.VISIBLE);
-            this.epgAdapter.setItems(this.epgItems);
+            this.epgAdapter.setInfoList(this.epgItems);
             return;
         }
-        EpgManager epgManagerGet = EpgManager.get(this);
+        EpgSourceManager epgManagerGet = EpgSourceManager.getInstance(this);
         // Guide loading is done on a background thread; EpgLoadRunnable receives this activity to
         // publish the results.
         new Thread(new EpgLoadRunnable(this, epgManagerGet, streamId, sourceName, channelId, 1)).start();
@@ -628,10 +628,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             // Parsing comes first, so XML that cannot be read is never saved and lastUpdated is
             // not advanced.
             XMLTVCallback xMLTVCallback = new Persister().read(XMLTVCallback.class, xmlData);
-            EpgManager epgManagerGet = EpgManager.get(this);
-            epgManagerGet.saveXml(epgSource.getKey(), xmlData);
+            EpgSourceManager epgManagerGet = EpgSourceManager.getInstance(this);
+            epgManagerGet.saveEpgData(epgSource.getKey(), xmlData);
             String strFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date());
-            ArrayList sources = epgManagerGet.getSources();
+            ArrayList sources = epgManagerGet.loadEpgSources();
             for (int i = 0; i < sources.size(); i++) {
                 // Source names are matched here without regard to case, while isEpgOutdated
                 // matches them exactly.
@@ -640,7 +640,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                     break;
                 }
             }
-            epgManagerGet.saveSources(sources);
+            epgManagerGet.saveEpgSources(sources);
             // The parsed guide is handed to a background task; the reload below can still run
             // before that task finishes.
             new Thread(new TaskDispatcher(epgManagerGet, epgSource, 7, xMLTVCallback)).start();
@@ -664,7 +664,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         ArrayList streams = this.streams;
         // The static list is also replaced, so the adapter's search filtering works on the new
         // streams, and the old selection and focus state is reset.
-        LiveStreamAdapter.allItems = streams;
+        LiveStreamAdapter.streams = streams;
         liveStreamAdapter.items = streams;
         liveStreamAdapter.selectedPosition = -1;
         liveStreamAdapter.focusRequested = false;

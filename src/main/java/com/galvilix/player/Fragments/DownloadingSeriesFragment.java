@@ -66,18 +66,18 @@ public class DownloadingSeriesFragment extends Fragment implements ActionListene
 
     @Override
     public void onRetryDownload(int reqId) {
-        // Needs AppState.fetch to be set; onViewCreated ensures it before any row can call this.
-        AppState.fetch.retry(reqId);
+        // Needs AppState.fetchInstance to be set; onViewCreated ensures it before any row can call this.
+        AppState.fetchInstance.retry(reqId);
     }
 
     @Override
     public void onPauseDownload(int reqId) {
-        AppState.fetch.pause(reqId);
+        AppState.fetchInstance.pause(reqId);
     }
 
     @Override
     public void onResumeDownload(int reqId) {
-        AppState.fetch.resume(reqId);
+        AppState.fetchInstance.resume(reqId);
     }
 
     @NonNull
@@ -104,9 +104,9 @@ public class DownloadingSeriesFragment extends Fragment implements ActionListene
 
         // The shared Fetch instance and the loaded data are created once, by whichever screen gets
         // here first.
-        if (AppState.fetch == null) {
-            AppState.fragmentManager = requireActivity().getSupportFragmentManager();
-            AppState.dataHolder = AppState.loadData(requireActivity());
+        if (AppState.fetchInstance == null) {
+            AppState.mFragmentManager = requireActivity().getSupportFragmentManager();
+            AppState.isRunningOnTv = AppState.isTvDevice(requireActivity());
 
             FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(requireContext())
@@ -114,12 +114,12 @@ public class DownloadingSeriesFragment extends Fragment implements ActionListene
                             .setDownloadConcurrentLimit(3),
                     1000L);
 
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
             // The download list is asked for at once, and the listener is added so later changes
             // keep the list current.
-            AppState.fetch.getDownloads(new TypedHolder(19, this)).addListener(this.fetchListener);
+            AppState.fetchInstance.getDownloads(new TypedHolder(19, this)).addListener(this.fetchListener);
         } else {
-            AppState.fetch.getDownloads(new TypedHolder(19, this)).addListener(this.fetchListener);
+            AppState.fetchInstance.getDownloads(new TypedHolder(19, this)).addListener(this.fetchListener);
         }
     }
 }
