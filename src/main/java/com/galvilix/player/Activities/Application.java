@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.UUID;
 
-import unnamed.ProxyManager;
+import com.galvilix.player.vpnFiles.ProxyManager;
 
 public class Application extends android.app.Application {
     public static final int DEFAULT_VALUE = 0;

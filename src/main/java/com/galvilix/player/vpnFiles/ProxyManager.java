@@ -72,6 +72,20 @@ public class ProxyManager {
         return instance != null && STATE_ACTIVE.equals(instance.currentState);
     }
 
+    /** Same as isProxyActive: the dashboard tile opens the proxy screen while a proxy is on. */
+    public static boolean isAvailable() {
+        return isProxyActive();
+    }
+
+    /**
+     * Called once at app start, after the stored proxy state has been cleared: no proxy is left
+     * set in this process, and no ProxyProfile row still shows as active while no proxy runs.
+     */
+    public static void reset(Context context) {
+        getInstance(context).disableProxy();
+        VpnDatabaseClient.Companion.getInstance(context).getVpnDatabase().getProxyProfileDao().clearActive();
+    }
+
     public String getStatus() {
         return currentState;
     }
@@ -127,8 +141,8 @@ public class ProxyManager {
             new SharedPreferenceWg(appContext).clearConnectedProfileName();
             new SharedPreferenceIkev2(appContext).clearConnectedProfileName();
             VpnDatabase vpnDatabase = VpnDatabaseClient.Companion.getInstance(appContext).getVpnDatabase();
-            vpnDatabase.wgProfileDao().deactivateAll();
-            vpnDatabase.ikev2ProfileDao().deactivateAll();
+            vpnDatabase.getWgProfileDao().deactivateAll();
+            vpnDatabase.getIkev2ProfileDao().deactivateAll();
 
             // Persist
             SharedPreferenceProxy prefs = new SharedPreferenceProxy(appContext);

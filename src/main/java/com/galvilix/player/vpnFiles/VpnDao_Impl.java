@@ -529,6 +529,34 @@ public final class VpnDao_Impl implements VpnDao {
     }
   }
 
+  // The first DAO methods, each served by one of the generated ones above.
+  @Override
+  public ArrayList<ServerFile> getAllServers() {
+    return new ArrayList<ServerFile>(getServerFiles());
+  }
+
+  @Override
+  public void insert(final int id, final String countryName, final String ovpnUserName,
+      final String ovpnUserPassword, final String filePath, final String country,
+      final String logo) {
+    insertServerFile(new ServerFile(id, countryName, ovpnUserName, ovpnUserPassword, filePath, false, country, logo));
+  }
+
+  @Override
+  public void insertAll(final ArrayList<ServerFile> servers) {
+    syncRemoteVpnList(servers);
+  }
+
+  @Override
+  public void update(final ServerFile server) {
+    updateServerFileData(server.getId(), server.getCountryName(), server.getOvpnUserName(), server.getOvpnUserPassword(), server.getFilePath(), server.getCountry(), server.getLogo());
+  }
+
+  @Override
+  public void delete(final ServerFile server) {
+    deleteServerFile(server);
+  }
+
   /**
    * There are no type converters, since every column is a string or an integer.
    */

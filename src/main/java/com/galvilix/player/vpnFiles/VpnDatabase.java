@@ -1,13 +1,16 @@
 package com.galvilix.player.vpnFiles;
 
-import unnamed.AppRoomDatabase;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
 import unnamed.SchemaMigration;
 
 /**
  * Room database holding all VPN profile tables; each migration constant covers the jump from the
  * first version to the second, so older installs can reach version 7.
  */
-public abstract class VpnDatabase extends AppRoomDatabase {
+@Database(entities = {ServerFile.class, WgProfile.class, ProxyProfile.class, Ikev2Profile.class}, version = 20)
+public abstract class VpnDatabase extends RoomDatabase {
     public abstract VpnDao getVpnDao();
 
     public abstract ProxyProfileDao getProxyProfileDao();

@@ -37,6 +37,8 @@ public final class WgProfileDao_Impl implements WgProfileDao {
 
   private final SharedSQLiteStatement __preparedStmtOfActivateProfile;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
   public WgProfileDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfWgProfile = new EntityInsertionAdapter<WgProfile>(__db) {
@@ -148,6 +150,14 @@ public final class WgProfileDao_Impl implements WgProfileDao {
         // This sets the flag without clearing any other row, so calling it alone can leave more
         // than one profile active. An id that does not exist changes nothing.
         final String _query = "UPDATE WgProfile SET is_active = 1 WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM WgProfile";
         return _query;
       }
     };
@@ -634,6 +644,41 @@ public final class WgProfileDao_Impl implements WgProfileDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  // The first DAO methods, each served by one of the generated ones above.
+  @Override
+  public void insert(final WgProfile profile) {
+    insertProfile(profile);
+  }
+
+  @Override
+  public void insertAll(final ArrayList<WgProfile> profiles) {
+    syncRemoteWgProfiles(profiles);
+  }
+
+  @Override
+  public ArrayList<WgProfile> getAll() {
+    return new ArrayList<WgProfile>(getAllProfiles());
+  }
+
+  @Override
+  public void delete(final WgProfile profile) {
+    deleteProfile(profile);
   }
 
   public static List<Class<?>> getRequiredConverters() {
