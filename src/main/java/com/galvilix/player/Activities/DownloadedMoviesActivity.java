@@ -86,12 +86,12 @@ public class DownloadedMoviesActivity extends BaseActivity {
         }
         logoImage.setOnClickListener(new ActivityClickListener2(6, this));
         rootLayout = findViewById(R.id.main_layout);
-        if (!AppState.backgroundPath.equals("default")) {
-            rootLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            rootLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
-        // Blur is set up only when AppState.tvMode is unset, and only on API 31 and above with the
+        // Blur is set up only when AppState.isRunningOnTv is unset, and only on API 31 and above with the
         // native backend. Any failure is logged and ignored.
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 View decorView = getWindow().getDecorView();
