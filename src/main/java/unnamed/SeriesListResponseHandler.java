@@ -169,11 +169,11 @@ public final class SeriesListResponseHandler implements Response.Listener {
 
             // Sorting runs after notifyDataSetChanged on the same list the adapter holds, so the
             // shown order can lag until the next refresh.
-            if (seriesCategoryActivity.settings.prefs.getString("seriesSort", "").equals("A-Z")) {
+            if (seriesCategoryActivity.settings.preferences.getString("seriesSort", "").equals("A-Z")) {
                 Collections.sort(seriesCategoryActivity.streams, new SortComparator2(18));
-            } else if (seriesCategoryActivity.settings.prefs.getString("seriesSort", "").equals("Normal")) {
+            } else if (seriesCategoryActivity.settings.preferences.getString("seriesSort", "").equals("Normal")) {
                 Collections.sort(seriesCategoryActivity.streams, new SortComparator2(19));
-            } else if (seriesCategoryActivity.settings.prefs.getString("seriesSort", "").equals("Z-A")) {
+            } else if (seriesCategoryActivity.settings.preferences.getString("seriesSort", "").equals("Z-A")) {
                 Collections.sort(seriesCategoryActivity.streams, new SortComparator2(20));
             }
             try {

@@ -122,8 +122,8 @@ public class VideoViewActivity extends FragmentActivity {
         // use these fields and not the literal defaults.
         this.noConnectionText = this.getString(R.string.check_connection);
         SettingsProvider s = AppSettings.Companion;
-        this.internetAvailable = s.getInstance(this).isInternetAvailable();
-        this.availableRoutes = s.getInstance(this).getAvailableRoutes();
+        this.internetAvailable = s.getInstance(this).isVpnDetectionEnabled();
+        this.availableRoutes = s.getInstance(this).getBlockedPackages();
         this.connectingText = this.getString(R.string.connecting);
         this.dialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         this.dialog.setContentView(R.layout.no_wifi_dialog);

@@ -1586,8 +1586,8 @@ public class PlayerActivity extends FragmentActivity {
         noNetworkMessage = getString(R.string.check_connection);
 
         SettingsProvider settingsProvider = AppSettings.Companion;
-        requiresInternetCheck = settingsProvider.getInstance(this).isWifiOnly();
-        allowedHosts = settingsProvider.getInstance(this).getBlockedHosts();
+        requiresInternetCheck = settingsProvider.getInstance(this).isVpnDetectionEnabled();
+        allowedHosts = settingsProvider.getInstance(this).getBlockedPackages();
         connectingMessage = getString(R.string.connecting);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 

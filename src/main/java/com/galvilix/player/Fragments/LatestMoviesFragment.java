@@ -156,7 +156,7 @@ public class LatestMoviesFragment extends Fragment {
         } else {
             // With no movies but saved settings, the spinner shows while a delayed task runs after
             // 500 ms; with no settings, a zero count shows at once.
-            if (!dataProvider.getInstance(requireContext()).isEmpty()) {
+            if (!dataProvider.getInstance(requireContext()).isLoadAllAtOnce()) {
                 progressBar.setVisibility(View.VISIBLE);
                 recordCountText.setVisibility(View.GONE);
 

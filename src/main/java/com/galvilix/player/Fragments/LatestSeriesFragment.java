@@ -123,7 +123,7 @@ public class LatestSeriesFragment extends Fragment {
         } else {
             SettingsProvider dataProvider = AppSettings.Companion;
             // With no series but saved settings, the spinner shows while a task runs after 500 ms.
-            if (!dataProvider.getInstance(requireContext()).isEmpty()) {
+            if (!dataProvider.getInstance(requireContext()).isLoadAllAtOnce()) {
                 progressBar.setVisibility(View.VISIBLE);
                 recordCountText.setVisibility(View.GONE);
 

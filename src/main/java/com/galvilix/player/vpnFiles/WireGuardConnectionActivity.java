@@ -339,8 +339,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         // Set up the shared app state again when it has not been initialised
         if (AppState.fetchInstance == null) {
             AppState.isRunningOnTv = AppState.isTvDevice(this);
-            AppState.fetchInstance = Fetch.Impl.getInstance(FetchConfigHelper
-                    .build(new FetchConfiguration.Builder(this)
+            AppState.fetchInstance = Fetch.Impl.getInstance(FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3), 1000L));
 
