@@ -26,9 +26,10 @@ public final class AppPrefs {
     public AppPrefs() {
     }
 
-    // The shared instance gets no editor here; the write methods that need one create it.
+    // The shared instance gets no editor here; the write methods that need one create it. A new
+    // application (each test run starts one) has a new store, so the instance follows it.
     public static synchronized AppPrefs getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.prefs != context.getSharedPreferences("shared_pref", 0)) {
             AppPrefs appPrefs = new AppPrefs();
             appPrefs.prefs = context.getSharedPreferences("shared_pref", 0);
             instance = appPrefs;

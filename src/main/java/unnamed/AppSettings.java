@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Collections;
@@ -21,8 +20,8 @@ public final class AppSettings {
 
     public final SharedPreferences prefs;
 
-    AppSettings(Context context) {
-        this.prefs = context.getSharedPreferences("config_pref", Context.MODE_PRIVATE);
+    AppSettings(SharedPreferences prefs) {
+        this.prefs = prefs;
     }
 
     /**

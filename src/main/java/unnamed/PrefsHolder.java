@@ -24,14 +24,18 @@ public final class PrefsHolder {
     public final SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
-    private PrefsHolder(Context appContext) {
-        preferences = appContext.getSharedPreferences("shared_pref_others", Context.MODE_PRIVATE);
+    private PrefsHolder(SharedPreferences preferences) {
+        this.preferences = preferences;
         editor = preferences.edit();
     }
 
+    /**
+     * One holder per store; a new application (each test run starts one) gets a new holder.
+     */
     public static synchronized PrefsHolder getInstance(Context context) {
-        if (instance == null) {
-            instance = new PrefsHolder(context.getApplicationContext());
+        SharedPreferences preferences = context.getSharedPreferences("shared_pref_others", Context.MODE_PRIVATE);
+        if (instance == null || instance.preferences != preferences) {
+            instance = new PrefsHolder(preferences);
         }
         return instance;
     }
