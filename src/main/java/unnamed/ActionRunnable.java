@@ -29,6 +29,7 @@ import com.galvilix.player.GetterSetter.MovieQuery;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.fetch.FetchHandlerImpl;
 import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import com.galvilix.player.vpnFiles.ProxyManagerActivity;
 import com.galvilix.player.vpnFiles.ProxyProfile;
 import com.galvilix.player.vpnFiles.VpnConnectionActivity;

@@ -11,6 +11,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.galvilix.player.Fragments.MainDashboardFragment;
 import com.galvilix.player.R;
 import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import com.galvilix.player.vpnFiles.ProxyManagerActivity;
 import com.galvilix.player.vpnFiles.VpnConnectionActivity;
 import com.galvilix.player.vpnFiles.VpnTypeSelectionActivity;

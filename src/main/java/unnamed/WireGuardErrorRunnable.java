@@ -4,6 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvilix.player.R;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
 
 import java.io.Serializable;

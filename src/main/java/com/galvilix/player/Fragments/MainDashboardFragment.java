@@ -52,7 +52,7 @@ import unnamed.DashboardListener;
 import unnamed.DialogKeyListener;
 import unnamed.ImageLoader;
 import unnamed.PrefsHolder;
-import unnamed.ProxyManager;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import unnamed.ViewTouchListener;
 import unnamed.VpnConnectionManager;
 import unnamed.VpnHelper;

@@ -47,7 +47,7 @@ import unnamed.FallbackBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ColorUtils;
 import unnamed.ImageLoader;
-import unnamed.ProxyManager;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import unnamed.RenderEffectBlur;
 import unnamed.ThemeManager;
 import unnamed.VpnConnectionManager;

@@ -44,7 +44,7 @@ import unnamed.FallbackBlur;
 import unnamed.ColorUtils;
 import unnamed.MultiTypeAdapter;
 import unnamed.FetchConfigHelper;
-import unnamed.ProxyManager;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import unnamed.ProxyActivityClickListener;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;

@@ -46,7 +46,7 @@ import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import unnamed.LocalBroadcastHelper;
 import unnamed.PlatformBlur;
-import unnamed.ProxyManager;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import unnamed.ThemeManager;
 import unnamed.VpnConnectionManager;
 import unnamed.VpnHelper;
