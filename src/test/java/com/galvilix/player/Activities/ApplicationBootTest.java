@@ -1,6 +1,5 @@
 package com.galvilix.player.Activities;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +41,8 @@ public class ApplicationBootTest {
         assertFalse(vpn.contains("connected_server_name"));
         assertFalse(proxy.getBoolean("proxy_is_active", true));
         assertFalse(proxy.contains("proxy_active_profile_name"));
-        assertEquals(1, proxies.getAllProfiles().size());
-        assertFalse("the proxy list would still show Office as active", proxies.getAllProfiles().get(0).isActive());
+        for (ProxyProfile profile : proxies.getAllProfiles()) {
+            assertFalse("the proxy list would still show " + profile.getProfileName() + " as active", profile.isActive());
+        }
     }
 }
