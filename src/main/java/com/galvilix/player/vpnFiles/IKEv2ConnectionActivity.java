@@ -35,20 +35,20 @@ import eightbitlab.com.blurview.BlurView;
 import unnamed.AppState;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
-import eightbitlab.com.blurview.BlurAlgorithm;
-import eightbitlab.com.blurview.BlurViewFacade;
+import unnamed.BlurAlgorithm;
+import unnamed.BlurConfig;
 import unnamed.ActivityClickListener;
 import unnamed.ChooserConfigBuilder;
 import unnamed.ConnectRunnable;
 import unnamed.ConnectionStateReceiver;
 import unnamed.DialogDismissListener2;
 import unnamed.DisconnectOtherListener;
-import eightbitlab.com.blurview.RenderScriptBlur;
+import unnamed.FallbackBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ColorUtils;
 import unnamed.ImageLoader;
-import unnamed.ProxyManager;
-import eightbitlab.com.blurview.RenderEffectBlur;
+import com.galvilix.player.vpnFiles.ProxyManager;
+import unnamed.RenderEffectBlur;
 import unnamed.ThemeManager;
 import unnamed.VpnConnectionManager;
 import unnamed.VpnHelper;
@@ -245,13 +245,13 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
                 // RenderEffect blur is available from Android 12 (S). Older releases use the
                 // fallback algorithm.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    algorithm = new RenderEffectBlur();
+                    algorithm = new RenderEffectBlur(4);
                 } else {
-                    algorithm = new RenderScriptBlur(this);
+                    algorithm = new FallbackBlur(this);
                 }
-                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, algorithm);
-                blurConfig.setFrameClearDrawable(windowBackground);
-                blurConfig.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
+                BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
+                blurConfig.windowBackground = windowBackground;
+                blurConfig.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }

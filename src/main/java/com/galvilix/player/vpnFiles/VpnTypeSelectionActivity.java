@@ -27,16 +27,16 @@ import eightbitlab.com.blurview.BlurView;
 import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.BackClickListener;
-import eightbitlab.com.blurview.BlurAlgorithm;
-import eightbitlab.com.blurview.BlurViewFacade;
+import unnamed.BlurAlgorithm;
+import unnamed.BlurConfig;
 import unnamed.CardClickListener;
 import unnamed.ChooserConfigBuilder;
 import unnamed.ColorUtils;
-import eightbitlab.com.blurview.RenderScriptBlur;
+import unnamed.FallbackBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
-import unnamed.ProxyManager;
-import eightbitlab.com.blurview.RenderEffectBlur;
+import com.galvilix.player.vpnFiles.ProxyManager;
+import unnamed.RenderEffectBlur;
 import unnamed.ThemeManager;
 import unnamed.VpnConnectionManager;
 
@@ -97,15 +97,15 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
 
                 // From API 31 RenderEffect can blur; older versions use the fallback algorithm.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    algorithm = new RenderEffectBlur();
+                    algorithm = new RenderEffectBlur(4);
                 } else {
-                    algorithm = new RenderScriptBlur(this);
+                    algorithm = new FallbackBlur(this);
                 }
-                BlurViewFacade config = blurView.setupWith(mainLayout, algorithm);
+                BlurConfig config = blurView.b(mainLayout, algorithm);
                 // The window background is drawn behind the blurred content so transparent regions
                 // are not left blank.
-                config.setFrameClearDrawable(windowBackground);
-                config.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
+                config.frameClearDrawable = windowBackground;
+                config.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
