@@ -21,6 +21,8 @@ public class DiscreteScrollView extends RecyclerView {
     private boolean slideOnFling;
     private int slideOnFlingThreshold = 2100;
     private DiscreteScrollItemTransformer itemTransformer;
+    // The adapter position of the centred item, as of the last time scrolling stopped.
+    private int currentPosition;
 
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,10 +77,23 @@ public class DiscreteScrollView extends RecyclerView {
             // Side padding of half the free width lets the first and last items reach the centre.
             int side = Math.max(0, (getWidth() - first.getWidth()) / 2);
             if (side != getPaddingLeft() || side != getPaddingRight()) {
-                setPadding(side, getPaddingTop(), side, getPaddingBottom());
+                // Set after this layout pass, which would not serve a layout request made in it; the
+                // padding moves where items start, so the current item is put back in the centre.
+                post(() -> {
+                    setPadding(side, getPaddingTop(), side, getPaddingBottom());
+                    layoutManager.scrollToPositionWithOffset(currentPosition, 0);
+                });
             }
         }
         transformItems();
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state == SCROLL_STATE_IDLE && centredPosition() != NO_POSITION) {
+            currentPosition = centredPosition();
+        }
     }
 
     @Override

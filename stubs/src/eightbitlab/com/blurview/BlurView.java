@@ -27,7 +27,9 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
     private BlurAlgorithm algorithm;
     private float blurRadius = 16f;
     private Drawable frameClearDrawable;
+    // The blurred backdrop shown, and the bitmap the next one is drawn into.
     private Bitmap backdrop;
+    private Bitmap next;
     private boolean stale;
     // True while this view draws the root into its backdrop, so that it leaves itself out.
     private boolean capturing;
@@ -36,10 +38,11 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Rect bounds = new Rect();
 
-    // Before each frame: takes a new backdrop when the root has changed since the last one.
+    // Before each frame: takes a new backdrop when the root may have changed, and redraws only when
+    // the backdrop did change, so that the redraw does not set off frame after frame.
     private final ViewTreeObserver.OnPreDrawListener rootWatcher = () -> {
-        if (root != null && isShown() && getWidth() > 0 && getHeight() > 0 && (stale || root.isDirty())) {
-            captureBackdrop();
+        if (root != null && isShown() && getWidth() > 0 && getHeight() > 0 && (stale || root.isDirty())
+                && captureBackdrop()) {
             invalidate();
         }
         return true;
@@ -75,16 +78,17 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
         return this;
     }
 
-    private void captureBackdrop() {
+    /** Draws and blurs the root behind this view; returns whether that differs from the last. */
+    private boolean captureBackdrop() {
         int w = (int) Math.ceil(getWidth() / SCALE);
         int h = (int) Math.ceil(getHeight() / SCALE);
-        if (backdrop == null || backdrop.getWidth() != w || backdrop.getHeight() != h) {
-            backdrop = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        if (next == null || next.getWidth() != w || next.getHeight() != h) {
+            next = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         }
-        backdrop.eraseColor(0);
+        next.eraseColor(0);
         getLocationInWindow(ownLocation);
         root.getLocationInWindow(rootLocation);
-        Canvas canvas = new Canvas(backdrop);
+        Canvas canvas = new Canvas(next);
         canvas.scale(1f / SCALE, 1f / SCALE);
         // Window coordinates, shifted so that this view's top left is the bitmap's origin.
         canvas.translate(-ownLocation[0], -ownLocation[1]);
@@ -98,8 +102,15 @@ public class BlurView extends FrameLayout implements BlurViewFacade {
         } finally {
             capturing = false;
         }
-        backdrop = algorithm.applyBlur(backdrop, blurRadius / SCALE);
+        next = algorithm.applyBlur(next, blurRadius / SCALE);
         stale = false;
+        if (backdrop != null && backdrop.sameAs(next)) {
+            return false;
+        }
+        Bitmap shown = backdrop;
+        backdrop = next;
+        next = shown;
+        return true;
     }
 
     @Override
