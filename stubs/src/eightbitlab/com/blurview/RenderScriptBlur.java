@@ -9,6 +9,7 @@ import android.content.Context;
 
 /** The blur algorithm the app uses before API 31. */
 public class RenderScriptBlur extends BoxBlur {
+    /** The library reaches RenderScript through the context; the CPU blur here needs none. */
     public RenderScriptBlur(Context context) {
     }
 }
