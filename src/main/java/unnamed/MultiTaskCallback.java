@@ -15,6 +15,8 @@ import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ExoFlags;
 import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
@@ -48,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and target and argument are cast to whatever that branch expects, so a wrong pairing fails with
  * ClassCastException.
  */
-public final class MultiTaskCallback implements ListenerSet.IterationFinishedEvent, TabResultListener, ItemSelectListener, Response.ErrorListener, Response.Listener, BackgroundTask, ResultMapper, AnalyticsInvoker, TaskContinuation, CompleteListener, FailureListener, ValueHandler
+public final class MultiTaskCallback implements ListenerSet.IterationFinishedEvent, TabResultListener, ItemSelectListener, Response.ErrorListener, Response.Listener, BackgroundTask, ResultMapper, AnalyticsInvoker, TaskContinuation, OnCompleteListener, FailureListener, ValueHandler
 {
     public final int type;
     public final Object target;
@@ -73,7 +75,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
                     activity.getClass();
                     // This list is the shared store's, so removing from it drops the category's
                     // cached streams for every user of the store before the reload.
-                    final ArrayList<LiveStreamGetterSetter> liveStreamGetterSetters = (ArrayList)PlaybackUrlSuffix.store.getLiveStreamGetterSetters();
+                    final ArrayList<LiveStreamGetterSetter> liveStreamGetterSetters = (ArrayList)AppState.AllData.getLiveStreamGetterSetters();
                     // Walking backwards lets remove(i) shift later items without skipping any; a
                     // forward loop would miss the element right after each removal.
                     for (int i = liveStreamGetterSetters.size() - 1; i >= 0; --i) {
@@ -98,7 +100,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
                     final MovieStreamActivity l = ((CategoryAdapter)adapterHolder.adapter).activity;
                     final int category_id2 = ((MovieCategoryGetterSetter)this.argument).getCategory_id();
                     l.getClass();
-                    final ArrayList<MovieStreamsGetterSetter> movieStreamsGetterSetters = (ArrayList)PlaybackUrlSuffix.store.getMovieStreamsGetterSetters();
+                    final ArrayList<MovieStreamsGetterSetter> movieStreamsGetterSetters = (ArrayList)AppState.AllData.getMovieStreamsGetterSetters();
                     for (int j2 = movieStreamsGetterSetters.size() - 1; j2 >= 0; --j2) {
                         if (movieStreamsGetterSetters.get(j2).getCategory_id() == category_id2) {
                             movieStreamsGetterSetters.remove(j2);
@@ -122,7 +124,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
                     final SeriesCategoryActivity l2 = ((SeriesCategoryAdapter)adapterHolder2.adapter).activity;
                     final int category_id3 = ((SeriesCategoryGetterSetter)this.argument).getCategory_id();
                     l2.getClass();
-                    final ArrayList<SeriesStreamsGetterSetter> seriesStreamsGetterSetters = (ArrayList)PlaybackUrlSuffix.store.getSeriesStreamsGetterSetters();
+                    final ArrayList<SeriesStreamsGetterSetter> seriesStreamsGetterSetters = (ArrayList)AppState.AllData.getSeriesStreamsGetterSetters();
                     for (int k = seriesStreamsGetterSetters.size() - 1; k >= 0; --k) {
                         if (seriesStreamsGetterSetters.get(k).getCategory_id() == category_id3) {
                             seriesStreamsGetterSetters.remove(k);
@@ -288,7 +290,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
     }
     
     @Override
-    public final void onComplete(final ConfigTask configTask) {
+    public final void onComplete(final Task configTask) {
         final SplashActivity splashActivity = (SplashActivity)this.target;
         // The loading views are shown and the error views hidden before the config is processed,
         // which clears any earlier retry or error state.
@@ -334,7 +336,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
     
     @Override
     public final void onResponse(final Object o) {
-        ((EpgSourcesActivity)this.target).handleSourceResponse((EpgSource)this.argument, (String)o);
+        ((EpgSourcesActivity)this.target).reloadEpg((EpgSource)this.argument, (String)o);
     }
     
     @Override

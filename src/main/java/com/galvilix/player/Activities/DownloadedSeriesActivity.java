@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.galvilix.player.Adapter.ViewPagerAdapter;
 import com.galvilix.player.Fragments.DownloadedSeriesFragment;
 import com.galvilix.player.Fragments.DownloadingSeriesFragment;
 import com.galvilix.player.R;
@@ -27,14 +28,13 @@ import java.util.ArrayList;
 
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.BlurConfig;
-import unnamed.BlurMethod;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.FragmentTitlePagerAdapter;
 import unnamed.ImageLoader;
-import unnamed.IndexedClickListener;
-import unnamed.RenderEffectBlurMethod;
+import unnamed.ActivityClickListener2;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
 
 /**
@@ -55,7 +55,7 @@ public class DownloadedSeriesActivity extends BaseActivity {
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        if (AppState.tvMode) {
+        if (AppState.isRunningOnTv) {
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (keyEvent.getKeyCode()) {
                     case KeyEvent.KEYCODE_ENTER:
@@ -83,15 +83,15 @@ public class DownloadedSeriesActivity extends BaseActivity {
         backgroundView = findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
 
-        if (!settings.getBackgroundImage().isEmpty()) {
-            ImageLoader.Companion.with(this)
-                    .load(settings.getBackgroundImage())
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this)
+                    .load(settings.getBackgroundImageUrl())
                     .into(backgroundView);
         }
 
-        if (!settings.getLogoImage().isEmpty()) {
-            ImageLoader.Companion.with(this)
-                    .load(settings.getLogoImage())
+        if (!settings.getLogoUrl().isEmpty()) {
+            ImageLoader.instance.with(this)
+                    .load(settings.getLogoUrl())
                     .into(logoView);
         } else {
             logoView.setImageResource(R.drawable.logo);
@@ -101,28 +101,28 @@ public class DownloadedSeriesActivity extends BaseActivity {
         // backgroundPath holds the literal "default" when no custom image was chosen; any other
         // value is read as a file path, and the view keeps its layout background when that file
         // cannot be decoded.
-        if (!AppState.backgroundPath.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
         // The blur is set up only off TV, so blurView stays null in TV mode.
-        if (!AppState.tvMode) {
+        if (!AppState.isRunningOnTv) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 Drawable windowBackground = getWindow().getDecorView().getBackground();
 
-                BlurMethod algorithm;
+                BlurAlgorithm algorithm;
 
                 // API 31 and up can blur with RenderEffect; older releases take the fallback path.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    algorithm = new RenderEffectBlurMethod(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
 
-                BlurConfig blurConfig = blurView.b(mainLayout, algorithm);
-                blurConfig.frameClearDrawable = windowBackground;
-                blurConfig.blurRadius = AppState.blurRadius;
+                BlurViewFacade blurConfig = blurView.setupWith(mainLayout, algorithm);
+                blurConfig.setFrameClearDrawable(windowBackground);
+                blurConfig.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
@@ -141,13 +141,13 @@ public class DownloadedSeriesActivity extends BaseActivity {
         titles.add(getString(R.string.download_tab_downloading));
         titles.add(getString(R.string.download_tab_downloaded));
         viewPager = findViewById(R.id.pager);
-        FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragments, titles);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
         TabLayout tabLayout = findViewById(R.id.tab_layout_invoices);
         tabLayout.setupWithViewPager(viewPager);
 
         // The logo listener takes this activity and action index 8.
-        logoView.setOnClickListener(new IndexedClickListener(8, this));
+        logoView.setOnClickListener(new ActivityClickListener2(8, this));
     }
 
     @Override
@@ -158,27 +158,27 @@ public class DownloadedSeriesActivity extends BaseActivity {
         // killed, so the shared state rebuilt here would otherwise be set up at launch. tvMode is
         // refreshed before use, but onCreate already ran its blur and layout setup with the older
         // value.
-        if (AppState.fetch == null) {
-            AppState.tvMode = AppState.isTvDevice(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration fetchConfiguration = FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3), 1000L);
-            AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(fetchConfiguration);
 
             // Theme mode 1 selects night mode with the dark background image; any other value uses
             // the light image.
             if (AppSettings.Companion.getInstance(this).getThemeMode() == 1) {
-                ThemeManager.setNightMode(2);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
+                ThemeManager.setDefaultNightMode(2);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("darkImage", "default");
             } else {
-                ThemeManager.setNightMode(1);
-                AppState.backgroundPath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
+                ThemeManager.setDefaultNightMode(1);
+                AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
 
             // The background is set again here because onCreate ran before backgroundPath was
             // reloaded.
-            if (!AppState.backgroundPath.equals("default")) {
-                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+            if (!AppState.backgroundImagePath.equals("default")) {
+                mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
             }
         }
 
@@ -187,7 +187,7 @@ public class DownloadedSeriesActivity extends BaseActivity {
         // status and navigation bars.
         RelativeLayout cd = findViewById(R.id.main_layout);
         cd.setSystemUiVisibility(
-                AppState.tvMode ?
+                AppState.isRunningOnTv ?
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LOW_PROFILE : View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                         View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |

@@ -28,9 +28,11 @@ import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.LiveEpg;
 import com.galvilix.player.GetterSetter.XMLTVCallback;
 import com.galvilix.player.GetterSetter.XMLTVProgrammePojo;
+import com.galvilix.player.Adapter.EpgSourcesAdapter;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
+import com.galvilix.player.utility.EpgSourceManager;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -43,32 +45,31 @@ import org.simpleframework.xml.core.Persister;
 
 import unnamed.ImageLoader;
 import unnamed.ConnectionStateReceiver;
-import unnamed.EpgManager;
 import unnamed.ButtonClickListener;
-import unnamed.EpgLoaderTask;
 import unnamed.DelayedRunnable2;
 import unnamed.SaveSourceClickListener;
-import unnamed.BlurAlgorithm;
-import unnamed.EpgSourceAdapter;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.AppState;
-import unnamed.BlurConfig;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.FetchConfigHelper;
 import unnamed.ScrollPositionListener;
 import unnamed.AppSettings;
+import unnamed.TaskDispatcher;
 import unnamed.ThemeManager;
+import unnamed.ActionRunnable;
 
-public class EpgSourcesActivity extends FragmentActivity {
+public class EpgSourcesActivity extends FragmentActivity implements EpgSourcesAdapter.OnEpgSourceClickListener {
 
     public RecyclerView sourcesList;
     public RelativeLayout listContainer;
     public View backButton;
     public CardView addNewCard;
     public CardView addNewCard2;
-    public EpgSourceAdapter adapter;
-    public EpgManager epgManager;
+    public EpgSourcesAdapter adapter;
+    public EpgSourceManager epgManager;
     public LinearLayout emptyState;
     public ArrayList sources = new ArrayList<>();
     public Dialog editDialog;
@@ -101,13 +102,8 @@ public class EpgSourcesActivity extends FragmentActivity {
     public final void refreshSources() {
         // A fresh adapter is built on every refresh instead of updating the old one. Any state
         // held by the previous adapter, such as its loading dialog, is dropped.
-        sources = epgManager.getSources();
-        EpgSourceAdapter newAdapter = new EpgSourceAdapter(0);
-        newAdapter.loadingDialog = null;
-        newAdapter.context = this;
-        newAdapter.items = sources;
-        newAdapter.activity = this;
-        adapter = newAdapter;
+        sources = epgManager.loadEpgSources();
+        adapter = new EpgSourcesAdapter(this, sources, this);
         sourcesList.setAdapter(adapter);
 
         if (sources.isEmpty()) {
@@ -169,7 +165,7 @@ public class EpgSourcesActivity extends FragmentActivity {
 
             // Add the source unless one with the same name already exists
             if (isNew) {
-                ArrayList allSources = epgManager.getSources();
+                ArrayList allSources = epgManager.loadEpgSources();
                 boolean exists = false;
                 for (Object s : allSources) {
                     if (((EpgSource) s).getName().equalsIgnoreCase(epgSource.getName())) {
@@ -178,7 +174,7 @@ public class EpgSourcesActivity extends FragmentActivity {
                 }
                 if (!exists) {
                     allSources.add(epgSource);
-                    epgManager.saveSources(allSources);
+                    epgManager.saveEpgSources(allSources);
                 }
             }
 
@@ -187,24 +183,24 @@ public class EpgSourcesActivity extends FragmentActivity {
             // The raw XML is saved before the timestamp and the background task run. If a later
             // step throws, the stored XML is already replaced, even though the parse-error toast
             // is shown.
-            epgManager.saveEpgXml(key, xmlContent);
+            epgManager.saveEpgData(key, xmlContent);
 
             // Update timestamp in sources list
             String timestamp = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date());
             // The list is read again rather than reusing allSources, so a source added just above
             // is included when its timestamp is set. A source whose name matches none keeps no
             // timestamp.
-            ArrayList sources = epgManager.getSources();
+            ArrayList sources = epgManager.loadEpgSources();
             for (int i = 0; i < sources.size(); i++) {
                 if (((EpgSource) sources.get(i)).getName().equalsIgnoreCase(epgSource.getName())) {
                     ((EpgSource) sources.get(i)).setLastUpdated(timestamp);
                     break;
                 }
             }
-            epgManager.saveSources(sources);
+            epgManager.saveEpgSources(sources);
 
             // Process the parsed EPG data on a background thread
-            new Thread(new EpgLoaderTask(this, epgSource, epgData, 0)).start();
+            new Thread(new TaskDispatcher(epgManager, epgSource, 7, epgData)).start();
 
             progressBar.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
@@ -227,7 +223,7 @@ public class EpgSourcesActivity extends FragmentActivity {
         if (adapter != null) {
             // The adapter's loading dialog reference is cleared first, so the early returns below
             // also leave no stale dialog attached.
-            adapter.setLoadingDialog(null);
+            adapter.clearLoadingState();
         }
 
         // Unlike loadEpg, this path has no progress views or dialog to restore. It only reports
@@ -243,21 +239,21 @@ public class EpgSourcesActivity extends FragmentActivity {
 
             // Store the raw XML under the source key
             String key = epgSource.getKey();
-            epgManager.saveEpgXml(key, xmlContent);
+            epgManager.saveEpgData(key, xmlContent);
 
             // Update timestamp
             String timestamp = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date());
-            ArrayList sources = epgManager.getSources();
+            ArrayList sources = epgManager.loadEpgSources();
             for (int i = 0; i < sources.size(); i++) {
                 if (((EpgSource) sources.get(i)).getName().equalsIgnoreCase(epgSource.getName())) {
                     ((EpgSource) sources.get(i)).setLastUpdated(timestamp);
                     break;
                 }
             }
-            epgManager.saveSources(sources);
+            epgManager.saveEpgSources(sources);
 
             // Process the parsed EPG data on a background thread
-            new Thread(new EpgLoaderTask(this, epgSource, epgData, 1)).start();
+            new Thread(new TaskDispatcher(epgManager, epgSource, 7, epgData)).start();
 
             Toast.makeText(this, getString(R.string.player_epg_reloaded), Toast.LENGTH_SHORT).show();
             refreshSources();
@@ -308,13 +304,37 @@ public class EpgSourcesActivity extends FragmentActivity {
         editDialog.show();
     }
 
+    /** A tap on a source opens it for editing, as the Edit menu item does. */
+    @Override
+    public final void onSourceClick(EpgSource source) {
+        showSourceDialog(source);
+    }
+
+    /**
+     * Menu ids come from EpgSourcesAdapter: 1 edits the source, 2 downloads it again on a worker
+     * thread (ActionRunnable mode 7 hands the XML to reloadEpg), 3 deletes it with its stored
+     * guide and channel assignments.
+     */
+    @Override
+    public final void onMenuClick(int menuId, EpgSource source) {
+        if (menuId == 1) {
+            showSourceDialog(source);
+        } else if (menuId == 2) {
+            adapter.setLoadingSource(source.getName());
+            new Thread(new ActionRunnable(7, this, source)).start();
+        } else if (menuId == 3) {
+            epgManager.deleteEpgSource(source);
+            refreshSources();
+        }
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
         setContentView(R.layout.activity_epg_sources);
 
-        epgManager = EpgManager.getInstance(this);
+        epgManager = EpgSourceManager.getInstance(this);
 
         checkConnectionText = getString(R.string.check_connection);
         connectingText = getString(R.string.connecting);
@@ -344,15 +364,15 @@ public class EpgSourcesActivity extends FragmentActivity {
         this.headerBlur = (BlurView) findViewById(R.id.rl_header);
         Drawable rootBgDrawable = this.getWindow().getDecorView().getBackground();
         final BlurAlgorithm blurAlgorithm =
-                Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur(4) : new FallbackBlur(this);
-        BlurConfig blurConfig = this.headerBlur.b(this.mainLayout, blurAlgorithm);
-        blurConfig.frameBackground = rootBgDrawable;
-        blurConfig.blurRadius = AppState.blurRadius;
+                Build.VERSION.SDK_INT >= 31 ? new RenderEffectBlur() : new RenderScriptBlur(this);
+        BlurViewFacade blurConfig = this.headerBlur.setupWith(this.mainLayout, blurAlgorithm);
+        blurConfig.setFrameClearDrawable(rootBgDrawable);
+        blurConfig.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
         this.backgroundImage = (ImageView) this.findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(this.getApplicationContext());
-        if (!settings.getBackgroundImage().isEmpty()) {
-            ImageLoader.Companion.with(this)
-                    .load(settings.getBackgroundImage())
+        if (!settings.getBackgroundImageUrl().isEmpty()) {
+            ImageLoader.instance.with(this)
+                    .load(settings.getBackgroundImageUrl())
                     .into(this.backgroundImage);
         }
 
@@ -367,14 +387,14 @@ public class EpgSourcesActivity extends FragmentActivity {
 
         // Orientation 0 is horizontal, which is why updateScrollbar uses the horizontal scroll
         // metrics.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         sourcesList.setLayoutManager(layoutManager);
 
         // Set custom scroll bar
         scrollbarContainer = (FrameLayout) findViewById(R.id.scrollbarContainer);
         scrollbarThumb = findViewById(R.id.scrollbarThumb);
 
-        sourcesList.j(new ScrollPositionListener(2, this));
+        sourcesList.addOnScrollListener(new ScrollPositionListener(2, this));
         // Posted so the scrollbar is first sized after the list has been measured.
         sourcesList.post(new DelayedRunnable2(this, 1));
 
@@ -399,26 +419,26 @@ public class EpgSourcesActivity extends FragmentActivity {
         super.onResume();
         // The shared download client and theme are set up only once per process. Later resumes
         // skip this block and keep the existing values.
-        if (AppState.fetch == null) {
-            AppState.darkMode = AppState.resolveDarkMode(this);
+        if (AppState.fetchInstance == null) {
+            AppState.isRunningOnTv = AppState.isTvDevice(this);
             FetchConfiguration configuration = FetchConfigHelper.buildConfiguration(
                     new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3),
                     1000L);
-            AppState.fetch = Fetch.Impl.getInstance(configuration);
+            AppState.fetchInstance = Fetch.Impl.getInstance(configuration);
             // themeType 0 follows the system night mode. 1 forces light and 2 forces dark, each
             // with its own stored background image.
             int themeType = this.getSharedPreferences("LPTV_PREF", 0).getInt("themeType", 0);
             if (themeType == 0) {
-                ThemeManager.setNightMode(-1);
+                ThemeManager.setDefaultNightMode(-1);
             } else if (themeType == 1) {
-                ThemeManager.setNightMode(1);
+                ThemeManager.setDefaultNightMode(1);
                 AppState.backgroundImagePath =
                         this.getSharedPreferences("LPTV_PREF", 0)
                                 .getString("lightImage", "default");
             } else {
-                ThemeManager.setNightMode(2);
+                ThemeManager.setDefaultNightMode(2);
                 AppState.backgroundImagePath =
                         this.getSharedPreferences("LPTV_PREF", 0)
                                 .getString("darkImage", "default");
@@ -428,7 +448,7 @@ public class EpgSourcesActivity extends FragmentActivity {
             }
         }
         ((RelativeLayout) findViewById(R.id.main_layout))
-                .setSystemUiVisibility(AppState.darkMode ? 4871 : 2823);
+                .setSystemUiVisibility(AppState.isRunningOnTv ? 4871 : 2823);
         // The list is rebuilt on every resume, so changes made elsewhere show when returning to
         // this screen.
         refreshSources();

@@ -28,21 +28,20 @@ import java.util.List;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.CarouselAdapter;
-import unnamed.CarouselTransformer;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import unnamed.DelayedDismissRunnable;
 import unnamed.AppState;
-import unnamed.PivotFactory;
-import unnamed.PivotPoint;
+import com.yarolegovich.discretescrollview.transform.Pivot;
 import unnamed.Preconditions;
 import unnamed.RecyclerSnapper;
-import unnamed.ScrollOrientation;
+import com.yarolegovich.discretescrollview.DSVOrientation;
 import unnamed.ScrollPositionListener;
 import unnamed.SeriesListAdapter;
 import unnamed.SettingsProvider;
 
 /**
  * Home carousel page for the newest series, backed by
- * AppState.allData.getLatestSeriesStreamsGetterSetters().
+ * AppState.AllData.getLatestSeriesStreamsGetterSetters().
  */
 public class LatestSeriesFragment extends Fragment {
     public DiscreteScrollView pickerView;
@@ -74,27 +73,25 @@ public class LatestSeriesFragment extends Fragment {
         mainLayout = view.findViewById(R.id.main_layout);
 
         // Any value other than "default" is taken as an image file path.
-        if (!AppState.backgroundPath.equals("default")) {
-            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
+        if (!AppState.backgroundImagePath.equals("default")) {
+            mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
         }
 
         pickerView = view.findViewById(R.id.picker);
         // Published through a static field so the dashboard can reach this carousel.
         NewDashboardActivity.thirdPageScroller = pickerView;
-        pickerView.setOrientation(ScrollOrientation.HORIZONTAL);
+        pickerView.setOrientation(DSVOrientation.HORIZONTAL);
         pickerView.setSlideOnFling(true);
         pickerView.setSlideOnFlingThreshold(1000);
         pickerView.setItemTransitionTimeMillis(150);
 
-        // Scaling transformer for the carousel items
-        CarouselTransformer transformer = new CarouselTransformer();
-        transformer.pivotX = new PivotPoint(0, -1);
-        transformer.pivotY = PivotFactory.defaultPivot(2);
-        transformer.maxMinDiff = 0.2f;
-        transformer.minScale = 0.6f;
-        // Replaces the pivot and scale range set above; the range ends up as 1.0 - 0.6 = 0.4.
-        transformer.pivotY = PivotFactory.pivotOf(3);
-        transformer.maxMinDiff = 1.0f - transformer.minScale;
+        // Scaling transformer for the carousel items: 0.6 at the sides up to 1.0 in the centre,
+        // pivoted at the bottom of each item.
+        ScaleTransformer transformer = new ScaleTransformer.Builder()
+                .setMinScale(0.6f)
+                .setMaxScale(1.0f)
+                .setPivotY(Pivot.Y.BOTTOM)
+                .build();
         pickerView.setItemTransformer(transformer);
 
         adapter = new CarouselAdapter(requireContext(), selectedPositions);
@@ -107,12 +104,12 @@ public class LatestSeriesFragment extends Fragment {
         new RecyclerSnapper().attach(recyclerView);
         recyclerView.j(new ScrollPositionListener(7, this));
 
-        // AppState.allData and its list must not be null here, since neither is checked; a
+        // AppState.AllData and its list must not be null here, since neither is checked; a
         // non-empty list is cast to ArrayList.
-        if (AppState.allData.getLatestSeriesStreamsGetterSetters().isEmpty()) {
+        if (AppState.AllData.getLatestSeriesStreamsGetterSetters().isEmpty()) {
             series = new ArrayList<>();
         } else {
-            series = (ArrayList<SeriesStreamsGetterSetter>) AppState.allData.getLatestSeriesStreamsGetterSetters();
+            series = (ArrayList<SeriesStreamsGetterSetter>) AppState.AllData.getLatestSeriesStreamsGetterSetters();
         }
 
         // The adapter reads its static items, so they are repointed at the newly loaded list.
@@ -124,9 +121,9 @@ public class LatestSeriesFragment extends Fragment {
             updateRecordCount();
             seriesAdapter.selectItem(0);
         } else {
-            SettingsProvider dataProvider = AppSettings.settingsProvider;
+            SettingsProvider dataProvider = AppSettings.Companion;
             // With no series but saved settings, the spinner shows while a task runs after 500 ms.
-            if (!dataProvider.getSettings(requireContext()).isEmpty()) {
+            if (!dataProvider.getInstance(requireContext()).isEmpty()) {
                 progressBar.setVisibility(View.VISIBLE);
                 recordCountText.setVisibility(View.GONE);
 
@@ -158,7 +155,7 @@ public class LatestSeriesFragment extends Fragment {
 
     @SuppressLint("NotifyDataSetChanged")
     public void setFavourite(int index, boolean fave) {
-        // The flag is set on the shown item and also on the entry in AppState.allData with the
+        // The flag is set on the shown item and also on the entry in AppState.AllData with the
         // same series id.
         series.get(index).setFave(fave);
 
@@ -166,7 +163,7 @@ public class LatestSeriesFragment extends Fragment {
 
         SeriesStreamsGetterSetter match = null;
 
-        List<SeriesStreamsGetterSetter> list = AppState.allData.getLatestSeriesStreamsGetterSetters();
+        List<SeriesStreamsGetterSetter> list = AppState.AllData.getLatestSeriesStreamsGetterSetters();
         Preconditions.checkNotNull(list, "streams");
 
         List<SeriesStreamsGetterSetter> list2 = list;
