@@ -30,6 +30,7 @@ import com.galvilix.player.GetterSetter.MovieQuery;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.fetch.FetchHandlerImpl;
 import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import com.galvilix.player.vpnFiles.ProxyManagerActivity;
 import com.galvilix.player.vpnFiles.ProxyProfile;
 import com.galvilix.player.vpnFiles.VpnConnectionActivity;
@@ -193,7 +194,7 @@ public final class ActionRunnable implements Runnable {
                 FetchHandlerImpl.u((DownloadInfo) this.target, (DownloadCallback) this.argument);
                 return;
             case 10:
-                int i3 = IKEv2ConnectionActivity.DEFAULT_VALUE;
+                int i3 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity = (IKEv2ConnectionActivity) this.target;
                 // The activity may have closed while the background work ran; updating its views
                 // then is skipped.
@@ -210,7 +211,7 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText(iKEv2ConnectionActivity, iKEv2ConnectionActivity.getString(R.string.vpn_error_prefix, exc2.getMessage()), 0).show();
                 return;
             case 11:
-                int i4 = IKEv2ConnectionActivity.DEFAULT_VALUE;
+                int i4 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity2 = (IKEv2ConnectionActivity) this.target;
                 if (iKEv2ConnectionActivity2.isFinishing() || iKEv2ConnectionActivity2.isDestroyed()) {
                     return;
@@ -219,7 +220,7 @@ public final class ActionRunnable implements Runnable {
                 if (textView != null) {
                     // The view can be null if the layout did not provide it, so the address is
                     // only shown when it exists.
-                    textView.setText(ProxyManager.formatText((String) this.argument));
+                    textView.setText(ProxyManager.maskAddress((String) this.argument));
                     return;
                 }
                 return;
@@ -361,7 +362,7 @@ public final class ActionRunnable implements Runnable {
             case 27:
                 TextView textView2 = ((VpnConnectionActivity) this.target).ipAddressText;
                 if (textView2 != null) {
-                    textView2.setText(ProxyManager.formatText((String) this.argument));
+                    textView2.setText(ProxyManager.maskAddress((String) this.argument));
                     return;
                 }
                 return;

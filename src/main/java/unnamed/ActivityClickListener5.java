@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.galvilix.player.vpnFiles.ProxyManagerActivity;
 
+/**
+ * Buttons of the proxy list: kind 0 goes back, any other closes the add-proxy dialog.
+ */
 public final class ActivityClickListener5 implements View.OnClickListener {
     public final int kind;
     public final ProxyManagerActivity activity;
@@ -17,7 +20,7 @@ public final class ActivityClickListener5 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0 -> {
-                int requestCode = ProxyManagerActivity.requestCode;
+                int requestCode = ProxyManagerActivity.DEFAULT_CODE;
                 activity.finish();
             }
             default -> activity.addProxyDialog.dismiss();

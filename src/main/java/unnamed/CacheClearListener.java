@@ -121,7 +121,7 @@ public final class CacheClearListener
         break;
       }
       case 4: {
-        int requestCode = IKEv2ConnectionActivity.requestCode;
+        int requestCode = IKEv2ConnectionActivity.EXTRACTION_FLAG;
         IKEv2ConnectionActivity ikev2ConnectionActivity = (IKEv2ConnectionActivity) target;
         ikev2ConnectionActivity.getClass();
         ((Dialog) payload).dismiss();
@@ -204,7 +204,7 @@ public final class CacheClearListener
         break;
       }
       default: {
-        int requestCode = WireGuardActivity.requestCode;
+        int requestCode = WireGuardActivity.FLAG_NONE;
         WireGuardActivity wireGuardActivity = (WireGuardActivity) target;
         wireGuardActivity.getClass();
         EditText editText = (EditText) payload;

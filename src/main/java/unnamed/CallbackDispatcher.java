@@ -12,6 +12,8 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.android.volley.Response;
@@ -90,7 +92,7 @@ import java.util.zip.GZIPOutputStream;
  * that role casts to. A kind paired with the wrong target type fails with a ClassCastException on
  * the first callback, not at construction.
  */
-public final class CallbackDispatcher implements ObjectTransformer, Deferred.DeferredHandler, AspectRatioFrameLayout.AspectRatioListener, RequirementsWatcher.Listener, Response.ErrorListener, ActivityResultListener, ValueSupplier, BinarySearchSeeker.SeekTimestampConverter, TaskContinuation, OutputBuffer.Owner, CacheWriter.ProgressListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, RequestSender, PlayerPreparer, VideoFrameReleaseHelper.DisplayHelper.Listener, ContentCommitListener {
+public final class CallbackDispatcher implements ObjectTransformer, Deferred.DeferredHandler, AspectRatioFrameLayout.AspectRatioListener, RequirementsWatcher.Listener, Response.ErrorListener, ActivityResultCallback<ActivityResult>, ValueSupplier, BinarySearchSeeker.SeekTimestampConverter, TaskContinuation, OutputBuffer.Owner, CacheWriter.ProgressListener, TrackSelectionUtil.AdaptiveTrackSelectionFactory, RequestSender, PlayerPreparer, VideoFrameReleaseHelper.DisplayHelper.Listener, ContentCommitListener {
     public final int kind;
     public final Object target;
 
@@ -1293,13 +1295,12 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
      * intent, leaves the dialog open and changes nothing.
      */
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult activityResultEvent) {
         String str;
-        ActivityResultEvent activityResultEvent = (ActivityResultEvent) obj;
         int i = VpnActivity.DEFAULT_CODE;
         VpnActivity vpnActivity = (VpnActivity) this.target;
-        if (activityResultEvent.resultCode == -1) {
-            Intent intent = activityResultEvent.data;
+        if (activityResultEvent.getResultCode() == -1) {
+            Intent intent = activityResultEvent.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 // Flag 1 requests persistable read access, so the URI can still be opened after a
@@ -1333,7 +1334,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                         }
                     } else {
                         ServerFile serverFile = new ServerFile(0, str, "", "", data.toString(), false, "", "");
-                        vpnActivity.vpnDao.insert(serverFile);
+                        vpnActivity.vpnDao.insertServerFile(serverFile);
                         vpnActivity.refreshServers();
                         break;
                     }

@@ -7,11 +7,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.galvilix.player.Activities.EpgSourcesActivity;
+import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
+import com.galvilix.player.vpnFiles.VpnActivity;
+import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
 
 /**
  * Connectivity receiver of the screens that show the no-connection dialog; kind picks the
  * screen held in target. Kind 4 is the EPG sources screen: with no connected network it shows
- * the offline message, and once connected it shows "connecting" and closes the dialog.
+ * the offline message, and once connected it shows "connecting" and closes the dialog; kind 8 does
+ * the same on the OpenVPN server list. Kinds 5 (IKEv2) and 9 (WireGuard) take their tunnel's local
+ * state broadcast: while it comes up the screen shows the pending look, otherwise it shows the
+ * state the manager now holds.
  */
 public final class ConnectionStateReceiver extends BroadcastReceiver {
     public final int kind;
@@ -33,6 +39,31 @@ public final class ConnectionStateReceiver extends BroadcastReceiver {
                     activity.updateNoWifiDialog(activity.checkConnectionText, false);
                 } else {
                     activity.updateNoWifiDialog(activity.connectingText, true);
+                }
+                break;
+            case 5:
+                if ("CONNECTING".equals(intent.getStringExtra("state"))) {
+                    ((IKEv2ConnectionActivity) target).showPending();
+                } else {
+                    ((IKEv2ConnectionActivity) target).updateState();
+                }
+                break;
+            case 8: {
+                VpnActivity vpnActivity = (VpnActivity) target;
+                NetworkInfo network = ((ConnectivityManager) vpnActivity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .getActiveNetworkInfo();
+                if (network == null || network.getState() != NetworkInfo.State.CONNECTED) {
+                    vpnActivity.updateWaitDialog(vpnActivity.noInternetMessage, false);
+                } else {
+                    vpnActivity.updateWaitDialog(vpnActivity.connectingMessage, true);
+                }
+                break;
+            }
+            case 9:
+                if ("CONNECTING".equals(intent.getStringExtra("state"))) {
+                    ((WireGuardConnectionActivity) target).showPendingState();
+                } else {
+                    ((WireGuardConnectionActivity) target).refreshState();
                 }
                 break;
             default:

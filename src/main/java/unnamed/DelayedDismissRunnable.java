@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.galvilix.player.Activities.RecordingActivity;
+import com.galvilix.player.vpnFiles.VpnActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -8,7 +9,8 @@ import java.util.ArrayList;
 /**
  * Delayed main-thread task, chosen by kind. Kind 13 refreshes the recordings list while a
  * recording runs: LoadRecordingsTask posts it again each second for as long as "recording_state"
- * names an active file, so the growing file and its progress are shown.
+ * names an active file, so the growing file and its progress are shown. Kind 24 closes the
+ * OpenVPN list's connection dialog once the network is back.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final int kind;
@@ -28,6 +30,12 @@ public final class DelayedDismissRunnable implements Runnable {
                 if (files != null) {
                     activity.recordings = new ArrayList<>();
                     new LoadRecordingsTask(activity, files).execute();
+                }
+                break;
+            case 24:
+                VpnActivity vpnActivity = (VpnActivity) target;
+                if (vpnActivity.waitDialog != null && vpnActivity.waitDialog.isShowing()) {
+                    vpnActivity.waitDialog.dismiss();
                 }
                 break;
             default:

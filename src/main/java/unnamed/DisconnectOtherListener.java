@@ -7,10 +7,10 @@ import android.net.VpnService;
 import android.view.View;
 
 import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
-import com.galvilix.player.vpnFiles.VpnDatabase;
+import com.galvilix.player.vpnFiles.VpnDatabaseClient;
+import com.galvilix.player.vpnFiles.WireGuardManager;
 
 import de.blinkt.openvpn.core.OpenVPNThread;
-import com.galvilix.player.vpnFiles.VpnDatabaseClient;
 
 /**
  * Click handler that disconnects the current VPN of one kind, clears its saved connection name,
@@ -30,7 +30,7 @@ public final class DisconnectOtherListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        final int defaultValue = IKEv2ConnectionActivity.DEFAULT_VALUE;
+        final int defaultValue = IKEv2ConnectionActivity.EXTRACTION_FLAG;
         final IKEv2ConnectionActivity activity = this.activity;
         // The dialog is dismissed before the disconnect, so it closes even if the disconnect
         // throws.
@@ -47,11 +47,11 @@ public final class DisconnectOtherListener implements View.OnClickListener
                 edit.commit();
             }
             else {
-                VpnConnectionManager.getInstance(activity).disconnect();
+                WireGuardManager.getInstance(activity).disconnect();
                 final SharedPreferences.Editor edit2 = activity.getSharedPreferences("WireGuardPreference", 0).edit();
                 edit2.remove("wg_connected_profile_name");
                 edit2.commit();
-                VpnDatabaseClient.Companion.getInstance(activity).getVpnDatabase().vpnDao().clear();
+                VpnDatabaseClient.Companion.getInstance(activity).getVpnDatabase().getWgProfileDao().deactivateAll();
             }
         }
         catch (Exception ex) {

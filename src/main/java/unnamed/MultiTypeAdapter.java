@@ -29,8 +29,10 @@ import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.ModelStatus;
 import com.galvilix.player.R;
 import net.rdrei.android.dirchooser.DirectoryChooserFragment;
+import com.galvilix.player.vpnFiles.IKEv2Manager;
 import com.galvilix.player.vpnFiles.IKEv2ManagerActivity;
 import com.galvilix.player.vpnFiles.Ikev2Profile;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import com.galvilix.player.vpnFiles.ProxyManagerActivity;
 import com.galvilix.player.vpnFiles.ProxyProfile;
 
@@ -195,10 +197,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // A null or empty logo skips the image load and sets the default icon directly.
                 // The same icon serves as placeholder and error image.
                 if (ikev2Profile.getLogo() != null && !ikev2Profile.getLogo().isEmpty()) {
-                    ImageRequest imageRequest = ImageLoader.instance.with(iKEv2ManagerActivity).load(ikev2Profile.getLogo());
-                    imageRequest.placeholderResId = R.drawable.ic_ikev2;
-                    imageRequest.errorResId = R.drawable.ic_ikev2;
-                    imageRequest.into(ikev2ViewHolder.logo);
+                    ImageLoader.instance.with(iKEv2ManagerActivity).load(ikev2Profile.getLogo())
+                            .placeholder(R.drawable.ic_ikev2).error(R.drawable.ic_ikev2).into(ikev2ViewHolder.logo);
                 } else {
                     ikev2ViewHolder.logo.setImageResource(R.drawable.ic_ikev2);
                 }
@@ -206,21 +206,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Visibility 0 is VISIBLE and 8 is GONE. Only a "remote" source shows the lock.
                 ikev2ViewHolder.lockIcon.setVisibility("remote".equals(ikev2Profile.getSource()) ? 0 : 8);
                 if (ikev2Profile.getServerAddress() != null && !ikev2Profile.getServerAddress().isEmpty()) {
-                    ikev2ViewHolder.profileDetail.setText(iKEv2ManagerActivity.getString(R.string.ikev2_detail_server_protocol, AddressText.format(ikev2Profile.getServerAddress())));
+                    ikev2ViewHolder.profileDetail.setText(iKEv2ManagerActivity.getString(R.string.ikev2_detail_server_protocol, ProxyManager.maskAddress(ikev2Profile.getServerAddress())));
                     ikev2ViewHolder.profileDetail.setVisibility(0);
                 } else {
                     ikev2ViewHolder.profileDetail.setText(iKEv2ManagerActivity.getString(R.string.ikev2_protocol_label));
                     ikev2ViewHolder.profileDetail.setVisibility(0);
                 }
-                // A profile counts as connected only if it is marked active and the global VPN
+                // A profile counts as connected only if it is marked active and the IKEv2
                 // connection is also up.
-                if (ikev2Profile.isActive() && VpnConnection.isConnected()) {
+                if (ikev2Profile.isActive() && IKEv2Manager.isIkev2Connected()) {
                     ikev2ViewHolder.profileStatus.setVisibility(0);
                     ikev2ViewHolder.profileStatus.setText("● " + iKEv2ManagerActivity.getString(R.string.vpn_status_connected));
                 } else {
                     ikev2ViewHolder.profileStatus.setVisibility(8);
                 }
-                if (ikev2Profile.isActive() && VpnConnection.isConnected()) {
+                if (ikev2Profile.isActive() && IKEv2Manager.isIkev2Connected()) {
                     ikev2ViewHolder.connectButton.setText(R.string.vpn_disconnect_btn);
                     ikev2ViewHolder.connectButton.setBackgroundResource(R.drawable.vpn_connect_btn_active_bg);
                 } else {
@@ -242,10 +242,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ProxyProfile proxyProfile = (ProxyProfile) this.items.get(i);
                 ProxyManagerActivity proxyManagerActivity = (ProxyManagerActivity) this.context;
                 if (proxyProfile.getLogo() != null && !proxyProfile.getLogo().isEmpty()) {
-                    ImageRequest imageRequest = ImageLoader.instance.with(proxyManagerActivity).load(proxyProfile.getLogo());
-                    imageRequest.placeholderResId = R.drawable.ic_proxy;
-                    imageRequest.errorResId = R.drawable.ic_proxy;
-                    imageRequest.into(proxyViewHolder.logo);
+                    ImageLoader.instance.with(proxyManagerActivity).load(proxyProfile.getLogo())
+                            .placeholder(R.drawable.ic_proxy).error(R.drawable.ic_proxy).into(proxyViewHolder.logo);
                 } else {
                     proxyViewHolder.logo.setImageResource(R.drawable.ic_proxy);
                 }
@@ -254,7 +252,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // A missing proxy type is shown as HTTP. A present one is upper-cased with the
                 // default locale.
                 String typeLabel = proxyProfile.getProxyType() != null ? proxyProfile.getProxyType().toUpperCase() : "HTTP";
-                proxyViewHolder.profileDetail.setText(StringUtil.builder(typeLabel, " · ").append(AddressText.format(proxyProfile.getHost() + ":" + proxyProfile.getPort())).toString());
+                proxyViewHolder.profileDetail.setText(typeLabel + " · " + ProxyManager.maskAddress(proxyProfile.getHost() + ":" + proxyProfile.getPort()));
                 if (proxyProfile.isActive()) {
                     proxyViewHolder.profileStatus.setVisibility(0);
                     proxyViewHolder.profileStatus.setText("● " + proxyManagerActivity.getString(R.string.vpn_status_active));

@@ -13,9 +13,13 @@ import com.galvilix.player.Activities.LoginUsernamePasswordActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
 import com.galvilix.player.R;
+import com.galvilix.player.vpnFiles.IKEv2Manager;
+import com.galvilix.player.vpnFiles.Ikev2ProfileDao;
 import com.galvilix.player.vpnFiles.VpnConnectionActivity;
 import com.galvilix.player.vpnFiles.VpnDatabase;
 import com.galvilix.player.vpnFiles.VpnDatabaseClient;
+import com.galvilix.player.vpnFiles.WgProfileDao;
+import com.galvilix.player.vpnFiles.WireGuardManager;
 
 public final class PasswordToggleListener implements View.OnClickListener {
     public final int kind;
@@ -163,7 +167,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
                         // Only the WireGuard and IKEv2 profiles are torn down; any other name
                         // skips straight to reconnecting.
                         if ("WireGuard".equals(profileName)) {
-                            WireGuardBackend backend = WireGuardBackend.get(connectionActivity);
+                            WireGuardManager backend = WireGuardManager.getInstance(connectionActivity);
                             backend.disconnect();
 
                             SharedPreferences prefs = connectionActivity.getSharedPreferences("WireGuardPreference", 0);
@@ -174,10 +178,10 @@ public final class PasswordToggleListener implements View.OnClickListener {
                             editor.commit();
 
                             WgProfileDao wgDao = vpnDb.getWgProfileDao();
-                            wgDao.clearConnected();
+                            wgDao.deactivateAll();
 
                         } else if ("IKEv2".equals(profileName)) {
-                            IkeV2Backend backend = IkeV2Backend.get(connectionActivity);
+                            IKEv2Manager backend = IKEv2Manager.getInstance(connectionActivity);
                             backend.disconnect();
 
                             SharedPreferences prefs = connectionActivity.getSharedPreferences("Ikev2Preference", 0);
@@ -186,7 +190,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
                             editor.commit();
 
                             Ikev2ProfileDao ikev2Dao = vpnDb.getIkev2ProfileDao();
-                            ikev2Dao.clearConnected();
+                            ikev2Dao.deactivateAll();
                         }
 
                     } catch (Exception exception) {

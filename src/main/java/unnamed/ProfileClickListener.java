@@ -21,14 +21,14 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Casting assumes the adapter's callback is an IKEv2ManagerActivity; anything else throws
+        // Casting assumes the adapter's listener is an IKEv2ManagerActivity; anything else throws
         // ClassCastException.
         switch (this.action) {
             case 0:
-                ((IKEv2ManagerActivity) this.owner.callback).connectToProfile(this.profile);
+                ((IKEv2ManagerActivity) this.owner.listener).connectToProfile(this.profile);
                 return;
             case 1:
-                ((IKEv2ManagerActivity) this.owner.callback).connectToProfile(this.profile);
+                ((IKEv2ManagerActivity) this.owner.listener).connectToProfile(this.profile);
                 return;
             default:
                 // The clicked view anchors the menu for this profile.

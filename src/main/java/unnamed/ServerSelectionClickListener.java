@@ -50,7 +50,7 @@ public final class ServerSelectionClickListener implements View.OnClickListener 
                     this.serverFile.setOvpnUserName(ovpnUserName);
                     this.serverFile.setOvpnUserPassword(ovpnUserPassword);
                     this.activity.servers.set(indexOf, this.serverFile);
-                    this.activity.vpnDao.updateServer(this.serverFile.getId(), this.serverFile.getCountryName(), this.serverFile.getOvpnUserName(), this.serverFile.getOvpnUserPassword(), this.serverFile.getFilePath(), this.serverFile.getCountry(), this.serverFile.getLogo());
+                    this.activity.vpnDao.updateServerFileData(this.serverFile.getId(), this.serverFile.getCountryName(), this.serverFile.getOvpnUserName(), this.serverFile.getOvpnUserPassword(), this.serverFile.getFilePath(), this.serverFile.getCountry(), this.serverFile.getLogo());
                     // Mode 0 is MODE_PRIVATE. commit writes synchronously, so the connection
                     // activity started next reads the new values.
                     SharedPreferences.Editor editor = this.activity.getSharedPreferences("VPNPreference", 0).edit();
@@ -78,7 +78,7 @@ public final class ServerSelectionClickListener implements View.OnClickListener 
                 this.serverFile.setOvpnUserName("NA");
                 this.serverFile.setOvpnUserPassword("NA");
                 this.activity.servers.set(indexOf, this.serverFile);
-                this.activity.vpnDao.updateServer(this.serverFile.getId(), this.serverFile.getCountryName(), this.serverFile.getOvpnUserName(), this.serverFile.getOvpnUserPassword(), this.serverFile.getFilePath(), this.serverFile.getCountry(), this.serverFile.getLogo());
+                this.activity.vpnDao.updateServerFileData(this.serverFile.getId(), this.serverFile.getCountryName(), this.serverFile.getOvpnUserName(), this.serverFile.getOvpnUserPassword(), this.serverFile.getFilePath(), this.serverFile.getCountry(), this.serverFile.getLogo());
                 SharedPreferences.Editor editor = this.activity.getSharedPreferences("VPNPreference", 0).edit();
                 editor.putInt("ID", 0);
                 editor.putString("server_country", this.serverFile.getCountryName());

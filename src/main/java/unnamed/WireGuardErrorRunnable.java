@@ -4,6 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvilix.player.R;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
 
 import java.io.Serializable;
@@ -36,7 +37,7 @@ public final class WireGuardErrorRunnable implements Runnable {
                 if (wireGuardConnectionActivity.isFinishing() || wireGuardConnectionActivity.isDestroyed() || (ipText = wireGuardConnectionActivity.ipAddressText) == null) {
                     return;
                 }
-                ipText.setText(ProxyManager.formatAddress((String) serializable));
+                ipText.setText(ProxyManager.maskAddress((String) serializable));
                 return;
             default:
                 int i2 = WireGuardConnectionActivity.zero;

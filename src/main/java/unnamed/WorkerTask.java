@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.galvilix.player.R;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import com.galvilix.player.vpnFiles.VpnDatabase;
 import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
 
@@ -34,7 +35,7 @@ public final class WorkerTask implements Runnable {
         int i = WireGuardConnectionActivity.zero;
         wireGuardConnectionActivity.getClass();
         try {
-          wireGuardConnectionActivity.vpnManager.applyConfig(wireGuardConnectionActivity.profile.getProfileName(), wireGuardConnectionActivity.profile.getConfigData());
+          wireGuardConnectionActivity.vpnManager.connect(wireGuardConnectionActivity.profile.getProfileName(), wireGuardConnectionActivity.profile.getConfigData());
           // On success, kind 2 is posted back to the UI thread to record the connected state;
           // failures post the exception instead.
           wireGuardConnectionActivity.runOnUiThread(new WorkerTask(wireGuardConnectionActivity, 2));
@@ -89,12 +90,14 @@ public final class WorkerTask implements Runnable {
           proxyEditor.putBoolean("proxy_is_active", false);
           proxyEditor.remove("proxy_active_profile_name");
           proxyEditor.commit();
-          // Clear other stored profiles
+          // The proxy itself is switched off too, not only its stored flag.
+          ProxyManager.getInstance(wireGuardConnectionActivity).disableProxy();
+          // No other stored profile stays marked active
           VpnDatabase vpnDatabase = VpnDatabaseClient.Companion.getInstance(wireGuardConnectionActivity).getVpnDatabase();
-          vpnDatabase.getIkev2ProfileDao().clear();
-          vpnDatabase.getProxyProfileDao().clear();
+          vpnDatabase.getIkev2ProfileDao().deactivateAll();
+          vpnDatabase.getProxyProfileDao().clearActive();
           // Save WireGuard connected profile
-          WireGuardPreferences profileStore = wireGuardConnectionActivity.profileStore;
+          AppPrefs profileStore = wireGuardConnectionActivity.profileStore;
           String profileName = wireGuardConnectionActivity.profile.getProfileName();
           SharedPreferences.Editor editor = profileStore.editor;
           editor.putString("wg_connected_profile_name", profileName);

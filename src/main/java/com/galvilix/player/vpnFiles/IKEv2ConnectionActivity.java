@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
@@ -38,7 +39,6 @@ import unnamed.AppSettings;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ActivityClickListener;
-import unnamed.ChooserConfigBuilder;
 import unnamed.ConnectRunnable;
 import unnamed.ConnectionStateReceiver;
 import unnamed.DialogDismissListener2;
@@ -47,12 +47,10 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ColorUtils;
 import unnamed.ImageLoader;
-import unnamed.ProxyManager;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
-import unnamed.VpnConnectionManager;
 import unnamed.VpnHelper;
-import unnamed.LocalBroadcastHelper;
 
 /**
  * Screen for one stored IKEv2 profile: shows its connection state and starts or stops the tunnel.
@@ -63,7 +61,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
     public static final int EXTRACTION_FLAG = 0;
 
     public VpnHelper vpnHelper;
-    public ChooserConfigBuilder statusMonitor;
+    public IKEv2Manager statusMonitor;
     public AppPrefs profileStore;
     public ImageView statusIcon;
     public View statusCircle;
@@ -194,7 +192,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
      * path the status and button texts are left unchanged.
      */
     public final void updateState() {
-        String state = (String) statusMonitor.state;
+        String state = statusMonitor.getStatus();
         if ("CONNECTED".equals(state)) {
             connected = true;
             showConnected();
@@ -280,7 +278,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         profileStore = new AppPrefs(this);
         profile = profileStore.getIkev2Profile();
         vpnHelper = new VpnHelper(18);
-        statusMonitor = ChooserConfigBuilder.getInstance(this);
+        statusMonitor = IKEv2Manager.getInstance(this);
         // Empty or null names and addresses leave the layout's placeholder text in place.
         if (profile != null && serverName != null) {
             String name = profile.getProfileName();
@@ -288,7 +286,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         }
         if (profile != null && serverAddressText != null) {
             String host = profile.getServerAddress();
-            if (host != null && !host.isEmpty()) serverAddressText.setText(ProxyManager.formatAddress(host));
+            if (host != null && !host.isEmpty()) serverAddressText.setText(ProxyManager.maskAddress(host));
         }
         // Below Android 11 (R) the connect button is disabled and dimmed, and a notice card is
         // shown.
@@ -320,14 +318,14 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
      */
     @Override
     public final void onPause() {
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(stateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        LocalBroadcastHelper.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("ikev2ConnectionState"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("ikev2ConnectionState"));
         // The profile is reloaded because the manager screen may have saved a different one while
         // this screen was paused.
         profile = profileStore.getIkev2Profile();
@@ -337,7 +335,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         }
         if (profile != null && serverAddressText != null) {
             String host = profile.getServerAddress();
-            if (host != null && !host.isEmpty()) serverAddressText.setText(ProxyManager.formatAddress(host));
+            if (host != null && !host.isEmpty()) serverAddressText.setText(ProxyManager.maskAddress(host));
         }
         updateState();
         updateSwitchProfileCard();
@@ -387,7 +385,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
      */
     public final void disconnect() {
         try {
-            statusMonitor.stop();
+            statusMonitor.disconnect();
             profileStore.editor.remove("ikev2_connected_profile_name");
             profileStore.editor.commit();
             connected = false;
@@ -422,7 +420,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
             return;
         }
 
-        if (VpnConnectionManager.hasOtherConnection()) {
+        if (WireGuardManager.isWireGuardConnected()) {
             showDisconnectOtherDialog(false);
             return;
         }

@@ -36,7 +36,6 @@ import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurViewFacade;
-import unnamed.ChooserConfigBuilder;
 import unnamed.ColorUtils;
 import unnamed.DialogCloseListener;
 import eightbitlab.com.blurview.RenderScriptBlur;
@@ -66,7 +65,7 @@ public class IKEv2ManagerActivity extends FragmentActivity {
     public RelativeLayout profilesContainer;
     public List profiles = new ArrayList<>();
     public Ikev2ProfileDao profileDao;
-    public ChooserConfigBuilder statusMonitor;
+    public IKEv2Manager statusMonitor;
     public TextView statusText;
     public View disconnectButton;
     public GridLayoutManager layoutManager;
@@ -134,7 +133,7 @@ public class IKEv2ManagerActivity extends FragmentActivity {
 
         // The DAO is obtained again in loadProfiles, so that field is refreshed on every resume.
         profileDao = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase().getIkev2ProfileDao();
-        statusMonitor = ChooserConfigBuilder.getInstance(this);
+        statusMonitor = IKEv2Manager.getInstance(this);
 
         addButton = findViewById(R.id.btnAddNew);
         addButtonSecondary = findViewById(R.id.btnAddNew2);
@@ -143,9 +142,9 @@ public class IKEv2ManagerActivity extends FragmentActivity {
         profilesContainer = findViewById(R.id.rvContainer);
         statusText = findViewById(R.id.txtIkev2Status);
         disconnectButton = findViewById(R.id.btnDisconnect);
-        layoutManager = new GridLayoutManager(2);
+        layoutManager = new GridLayoutManager(this, 2);
         // Span sizes come from SpanSizeFactory over a base of two columns.
-        layoutManager.K = new SpanSizeFactory(this, INITIAL_FLAG);
+        layoutManager.setSpanSizeLookup(new SpanSizeFactory(this, INITIAL_FLAG));
         profilesRecycler.setLayoutManager(layoutManager);
         backButton.setOnClickListener(new DialogCloseListener(this, 0));
         addButton.setOnClickListener(new ManagerButtonListener(this, INITIAL_FLAG));
@@ -210,7 +209,7 @@ public class IKEv2ManagerActivity extends FragmentActivity {
         adapter = new MultiTypeAdapter(2);
         adapter.context = this;
         adapter.items = (ArrayList) profiles;
-        adapter.callback = this;
+        adapter.listener = this;
         profilesRecycler.setAdapter(adapter);
         if (profiles.isEmpty()) {
             emptyState.setVisibility(View.VISIBLE);
@@ -249,25 +248,25 @@ public class IKEv2ManagerActivity extends FragmentActivity {
     }
 
     /**
-     * Persists the chosen profile to preferences, then calls deleteAll and deleteById on the DAO
-     * before opening the connection screen.
+     * Persists the chosen profile to preferences and marks it the only active one before opening
+     * the connection screen.
      */
     public final void connectToProfile(Ikev2Profile profile) {
         new AppPrefs(this).saveIkev2Profile(profile);
-        profileDao.deleteAll();
-        profileDao.deleteById(profile.getId());
+        profileDao.deactivateAll();
+        profileDao.activateProfile(profile.getId());
         Intent intent = new Intent(this, IKEv2ConnectionActivity.class);
         startActivity(intent);
     }
 
     /**
-     * The connected flag comes from the static ChooserConfigBuilder.isConnected(), while the label
+     * The connected flag comes from the static IKEv2Manager.isIkev2Connected(), while the label
      * comes from the monitor instance.
      */
     public final void updateStatus() {
-        boolean connected = ChooserConfigBuilder.isConnected();
+        boolean connected = IKEv2Manager.isIkev2Connected();
         if (connected) {
-            String name = (String) statusMonitor.serverLabel;
+            String name = statusMonitor.getActiveProfileName();
             statusText.setText(getString(R.string.ikev2_status_format, getString(R.string.ikev2_connected), name));
             statusText.setTextColor(Color.parseColor("#4CAF50"));
             disconnectButton.setVisibility(View.VISIBLE);

@@ -33,7 +33,6 @@ import eightbitlab.com.blurview.BlurView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppRoomDatabase;
 import unnamed.ImageLoader;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.RenderEffectBlur;
@@ -44,8 +43,8 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.MultiTypeAdapter;
 import unnamed.FetchConfigHelper;
-import unnamed.ProxyManager;
-import unnamed.ProxyActivityClickListener;
+import com.galvilix.player.vpnFiles.ProxyManager;
+import unnamed.ActivityClickListener5;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;
 import unnamed.CheckedChangeListener;
@@ -116,7 +115,7 @@ public class ProxyManagerActivity extends FragmentActivity {
             // fields are still passed to the save listener either way.
             swAuth.setOnCheckedChangeListener(new CheckedChangeListener(authLayout, 0));
 
-            activity.addProxyDialog.findViewById(R.id.btnClose).setOnClickListener(new ProxyActivityClickListener(activity, 1));
+            activity.addProxyDialog.findViewById(R.id.btnClose).setOnClickListener(new ActivityClickListener5(activity, 1));
             activity.addProxyDialog.findViewById(R.id.btnSaveProxy).setOnClickListener(new SaveProxyClickListener(activity, etName, etHost, etPort, spType, etUser, etPass, etCountry, swAuth));
 
             activity.addProxyDialog.show();
@@ -158,7 +157,7 @@ public class ProxyManagerActivity extends FragmentActivity {
         adapter1.context = this;
         // The adapter receives the same list object the DAO returned, not a copy.
         adapter1.items = (ArrayList) proxies;
-        adapter1.callback = this;
+        adapter1.listener = this;
         adapter = adapter1;
         proxyList.setAdapter(adapter1);
         // Exactly one of the empty placeholder and the list container is visible at any time.
@@ -179,7 +178,7 @@ public class ProxyManagerActivity extends FragmentActivity {
     public final void toggleProxy(ProxyProfile profile) {
         if (profile.isActive() && ProxyManager.isProxyActive()) {
 
-            proxyManager.disable();
+            proxyManager.disableProxy();
             // Clearing every active flag, rather than just this profile's, keeps storage free of
             // stale active rows.
             proxyDao.clearActive();
@@ -192,7 +191,7 @@ public class ProxyManagerActivity extends FragmentActivity {
             // active.
             proxyDao.clearActive();
             proxyDao.setActiveById(profile.getId());
-            proxyManager.enable(profile);
+            proxyManager.enableProxy(profile);
             // Status and list refresh come after the manager and DAO change so the screen shows
             // the new state.
             updateStatus();
@@ -208,7 +207,7 @@ public class ProxyManagerActivity extends FragmentActivity {
      */
     public final void updateStatus() {
         if (ProxyManager.isProxyActive()) {
-            String name = (String) proxyManager.activeProfileName;
+            String name = proxyManager.getActiveProfileName();
             statusText.setText(getString(R.string.proxy_status_format, getString(R.string.proxy_enabled), name));
             // Green text marks an enabled proxy; the disable-all button is shown only in that
             // state.
@@ -270,8 +269,7 @@ public class ProxyManagerActivity extends FragmentActivity {
         }
         backButton = findViewById(R.id.backButton);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        AppRoomDatabase db = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase();
-        proxyDao = ((VpnDatabase) db).getProxyProfileDao();
+        proxyDao = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase().getProxyProfileDao();
         proxyManager = ProxyManager.getInstance(this);
         addNewButton = findViewById(R.id.btnAddNew);
         addNewButton2 = findViewById(R.id.btnAddNew2);
@@ -281,13 +279,13 @@ public class ProxyManagerActivity extends FragmentActivity {
         statusText = (TextView) findViewById(R.id.txtProxyStatus);
         disableAllButton = findViewById(R.id.btnDisableAll);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         layoutManager = gridLayoutManager;
         // Grid has 2 columns; the span lookup decides how many columns each item occupies.
-        gridLayoutManager.mSpanSizeLookup = new SpanSizeFactory(this,1);
+        gridLayoutManager.setSpanSizeLookup(new SpanSizeFactory(this,1));
         proxyList.setLayoutManager(layoutManager);
 
-        backButton.setOnClickListener(new ProxyActivityClickListener(this,0));
+        backButton.setOnClickListener(new ActivityClickListener5(this,0));
         addNewButton.setOnClickListener(new NavClickListener(this,0));
         addNewButton2.setOnClickListener(new NavClickListener(this,1));
         disableAllButton.setOnClickListener(new NavClickListener(this,2));

@@ -1,5 +1,6 @@
 package com.galvilix.player.vpnFiles;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,16 +38,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppRoomDatabase;
 import unnamed.ImageLoader;
 import unnamed.ConnectionStateReceiver;
 import unnamed.DialogBackKeyListener;
 import unnamed.DelayedDismissRunnable;
 import unnamed.CallbackDispatcher;
 import unnamed.BackClickListener;
-import unnamed.R1;
-import unnamed.EpgSourceAdapter;
-import unnamed.S1;
 import unnamed.ScrollToEndRunnable;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RadioCheckedListener;
@@ -56,15 +55,14 @@ import unnamed.ColorUtils;
 import unnamed.FetchConfigHelper;
 import unnamed.VpnClickListener;
 import unnamed.AppSettings;
-import unnamed.PasswordClickListener;
+import unnamed.ServerSelectionClickListener;
 import unnamed.ThemeManager;
-import unnamed.FileResultHandler;
 
 /**
  * Screen that lists stored VPN server files, imports new ones and hands the chosen server to the
  * connection screen through preferences.
  */
-public class VpnActivity extends FragmentActivity {
+public class VpnActivity extends FragmentActivity implements VpnFilesAdapter.OnVpnFileClick {
 
     public static final int DEFAULT_CODE = 0;
     public List<ServerFile> servers = new ArrayList<>();
@@ -77,7 +75,7 @@ public class VpnActivity extends FragmentActivity {
     public RelativeLayout mainLayout;
     public ImageView rootBgImage;
     public VpnDao vpnDao;
-    public EpgSourceAdapter serverAdapter;
+    public VpnFilesAdapter serverAdapter;
     public EditText serverUrlInput;
     public Dialog addServerDialog, passwordDialog;
     public RadioButton fileRadio;
@@ -117,23 +115,11 @@ public class VpnActivity extends FragmentActivity {
      * last saved as connected.
      */
     public final void refreshServers() {
-        AppRoomDatabase db = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase();
-        vpnDao = ((VpnDatabase) db).getVpnDao();
+        VpnDatabase db = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase();
+        vpnDao = db.getVpnDao();
         servers = vpnDao.getAllServers();
-        EpgSourceAdapter adapter = new EpgSourceAdapter(1);
-        adapter.connectedServerName = "";
-        adapter.context = this;
-        adapter.items = (ArrayList) servers;
-        adapter.callback = this;
-        SharedPreferences prefs = getSharedPreferences("VPNPreference", Context.MODE_PRIVATE);
-        prefs.edit();
-        String string = prefs.getString("connected_server_name", "");
-        adapter.connectedServerName = string;
-        // A null saved name is normalized to an empty string so the adapter never compares against
-        // null.
-        if (string == null) {
-            adapter.connectedServerName = "";
-        }
+        // The adapter marks the server whose name was last saved as connected.
+        VpnFilesAdapter adapter = new VpnFilesAdapter(this, servers, this);
         serverAdapter = adapter;
         serverList.setAdapter(adapter);
         if (servers.isEmpty()) {
@@ -198,16 +184,11 @@ public class VpnActivity extends FragmentActivity {
     }
 
     /**
-     * Created at construction time so it exists before any file result arrives.
-     */
-    public final FileResultHandler fileResultHandler = new FileResultHandler(this);
-
-    /**
      * Activity-result registration must happen before the activity is started, which is why it is
      * a field initializer rather than a call in a listener.
      */
-    public final S1 filePicker = registerForActivityResult(
-            new R1(1),
+    public final ActivityResultLauncher<Intent> filePicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new CallbackDispatcher(29,
                     this)
     );
@@ -316,15 +297,14 @@ public class VpnActivity extends FragmentActivity {
         }
         this.backButton = findViewById(R.id.backButton);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        AppRoomDatabase db = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase();
-        this.vpnDao = ((VpnDatabase) db).getVpnDao();
+        this.vpnDao = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase().getVpnDao();
         this.addNewButton = findViewById(R.id.btnAddNew);
         this.addNewButton2 = findViewById(R.id.btnAddNew2);
         this.emptyState = (LinearLayout) findViewById(R.id.emptyState);
         this.serverList = (RecyclerView) findViewById(R.id.filesRecycler);
         this.listContainer = (RelativeLayout) findViewById(R.id.rvContainer);
-        layoutManager = new GridLayoutManager(2);
-        this.layoutManager.mSpanSizeLookup = new SpanSizeFactory(this,2);
+        layoutManager = new GridLayoutManager(this, 2);
+        this.layoutManager.setSpanSizeLookup(new SpanSizeFactory(this,2));
         this.serverList.setLayoutManager(this.layoutManager);
 
         // Imported archives and extracted VPN files live in two subfolders of app-private storage,
@@ -428,10 +408,36 @@ public class VpnActivity extends FragmentActivity {
 
         passwordDialog.setOnKeyListener(new DialogBackKeyListener(13, this));
 
-        passwordDialog.findViewById(R.id.bt_continue).setOnClickListener(new PasswordClickListener(this, file, 0));
-        passwordDialog.findViewById(R.id.bt_continue_without).setOnClickListener(new PasswordClickListener(this, file, 1));
+        passwordDialog.findViewById(R.id.bt_continue).setOnClickListener(new ServerSelectionClickListener(this, file, 0));
+        passwordDialog.findViewById(R.id.bt_continue_without).setOnClickListener(new ServerSelectionClickListener(this, file, 1));
         passwordDialog.findViewById(R.id.bt_close).setOnClickListener(new VpnClickListener(this, 1));
 
         passwordDialog.show();
+    }
+
+    /** A row or its Connect button: the same as choosing the server. */
+    @Override
+    public void onFileClick(ServerFile file) {
+        onServerSelected(file);
+    }
+
+    /**
+     * The row menu: a remote server offers only Details (1); an imported one Edit (1), which asks
+     * for its credentials again, and Delete (2).
+     */
+    @Override
+    public void onMenuClick(int action, ServerFile file) {
+        if (file.isRemoteVpn()) {
+            new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert)
+                    .setTitle(file.getCountryName())
+                    .setMessage(getString(R.string.vpn_remote_details, file.getCountry()))
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
+        } else if (action == 1) {
+            showPasswordDialog(file);
+        } else {
+            vpnDao.delete(file);
+            refreshServers();
+        }
     }
 }

@@ -30,15 +30,13 @@ import unnamed.BackClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CardClickListener;
-import unnamed.ChooserConfigBuilder;
 import unnamed.ColorUtils;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
-import unnamed.ProxyManager;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
-import unnamed.VpnConnectionManager;
 
 /**
  * Screen for choosing among OpenVPN, WireGuard, proxy and IKEv2; each card is highlighted when its
@@ -219,7 +217,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
         SharedPreferences.Editor wgEditor = wgSettings.edit();
         String wgProfile = wgSettings.getString("wg_connected_profile_name", "");
         if (wgProfile != null && !wgProfile.isEmpty()) {
-            if (VpnConnectionManager.isConnected()) {
+            if (WireGuardManager.isWireGuardConnected()) {
                 wireGuardCard.setBackgroundResource(R.drawable.vpn_type_card_bg_active);
                 wireGuardStatus.setText("● " + getString(R.string.vpn_connected));
                 wireGuardStatus.setVisibility(View.VISIBLE);
@@ -236,7 +234,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
         // cleared together.
         boolean proxyConnected = proxySettings.getBoolean("proxy_is_active", false);
         if (proxyConnected) {
-            if (ProxyManager.isRunning()) {
+            if (ProxyManager.isProxyActive()) {
                 proxiesCard.setBackgroundResource(R.drawable.vpn_type_card_bg_active);
                 proxiesStatus.setText("● " + getString(R.string.vpn_connected));
                 proxiesStatus.setVisibility(View.VISIBLE);
@@ -254,7 +252,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
         if (ikev2Profile != null && !ikev2Profile.isEmpty()) {
             // Same reconciliation for IKEv2: highlight the card when connected, otherwise drop the
             // stored name.
-            if (ChooserConfigBuilder.isIkev2Connected()) {
+            if (IKEv2Manager.isIkev2Connected()) {
                 ikev2Card.setBackgroundResource(R.drawable.vpn_type_card_bg_active);
                 ikev2Status.setText("● " + getString(R.string.vpn_connected));
                 ikev2Status.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.galvilix.player.vpnFiles;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +19,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +34,6 @@ import eightbitlab.com.blurview.BlurView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityResultContract;
-import unnamed.ActivityResultLauncher;
 import unnamed.AddClickListener;
 import unnamed.AppSettings;
 import unnamed.AppState;
@@ -41,7 +42,6 @@ import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CacheClearListener;
 import unnamed.ColorUtils;
 import unnamed.DialogClickListener;
-import unnamed.EpgSourceAdapter;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.FileModeListener;
@@ -55,7 +55,7 @@ import unnamed.ThemeManager;
  * Lists stored WireGuard profiles in a grid, lets the user import new ones, and saves the chosen
  * profile before opening the connection screen.
  */
-public class WireGuardActivity extends FragmentActivity {
+public class WireGuardActivity extends FragmentActivity implements WgProfileAdapter.OnWgProfileClick {
     public static final int FLAG_NONE = 0;
     public BlurView blurView;
     public View backButton;
@@ -65,14 +65,14 @@ public class WireGuardActivity extends FragmentActivity {
     public RelativeLayout listContainer;
     public RelativeLayout mainLayout;
     public RecyclerView profilesRecycler;
-    public EpgSourceAdapter profileAdapter;
+    public WgProfileAdapter profileAdapter;
     public WgProfileDao profileDao;
     public List<WgProfile> profiles = new ArrayList<>();
     /**
      * Registered as a field initializer because the launcher must be registered before the
      * activity is started.
      */
-    public final ActivityResultLauncher filePickerLauncher = registerForActivityResult(new ActivityResultContract(1), new FilePickerCallback(this));
+    public final ActivityResultLauncher<Intent> filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FilePickerCallback(this));
     public GridLayoutManager layoutManager;
     public ImageView backgroundImage;
     public Dialog addServerDialog;
@@ -142,11 +142,11 @@ public class WireGuardActivity extends FragmentActivity {
         listContainer = this.findViewById(R.id.rvContainer);
         // Two columns; the span size factory can let some items span a different number of
         // columns.
-        layoutManager = new GridLayoutManager(2);
-        layoutManager.K = new SpanSizeFactory(this, 3);
+        layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanSizeLookup(new SpanSizeFactory(this, 3));
         profilesRecycler.setLayoutManager(layoutManager);
 
-        backButton.setOnClickListener(new DialogClickListener(this, 0));
+        backButton.setOnClickListener(v -> finish());
         addNewButton.setOnClickListener(new AddClickListener(this, 0));
         addNewAltButton.setOnClickListener(new AddClickListener(this, 1));
 
@@ -185,8 +185,9 @@ public class WireGuardActivity extends FragmentActivity {
         }
         rbFile.setOnCheckedChangeListener(new FileModeListener(activity, fileOrUrl));
 
-        activity.addServerDialog.findViewById(R.id.btnClose).setOnClickListener(new DialogClickListener(activity, 1));
-        activity.addServerDialog.findViewById(R.id.bt_browse).setOnClickListener(new DialogClickListener(activity, 2));
+        activity.addServerDialog.findViewById(R.id.btnClose).setOnClickListener(new DialogClickListener(activity.addServerDialog, 1));
+        activity.addServerDialog.findViewById(R.id.bt_browse).setOnClickListener(v -> activity.filePickerLauncher.launch(
+                new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*")));
         activity.addServerDialog.findViewById(R.id.btnImport).setOnClickListener(new CacheClearListener(11, activity, etUrl));
 
         activity.addServerDialog.show();
@@ -215,20 +216,8 @@ public class WireGuardActivity extends FragmentActivity {
         this.profileDao = VpnDatabaseClient.Companion.getInstance(this).getVpnDatabase().getWgProfileDao();
         ArrayList<WgProfile> profileList = this.profileDao.getAll();
         this.profiles = profileList;
-        EpgSourceAdapter profileAdapter = new EpgSourceAdapter(2);
-        profileAdapter.selectedName = "";
-        profileAdapter.activity = this;
-        profileAdapter.items = profileList;
-        profileAdapter.callback = this;
-
-        SharedPreferences settings = this.getSharedPreferences("WireGuardPreference", MODE_PRIVATE);
-        SharedPreferences.Editor editor = settings.edit();
-        // The stored connected-profile name is how the adapter marks the active profile; a null
-        // value is turned into "" so comparisons never meet null.
-        profileAdapter.selectedName = settings.getString("wg_connected_profile_name", "");
-        if (profileAdapter.selectedName == null) {
-            profileAdapter.selectedName = "";
-        }
+        // The adapter marks the profile whose name is stored as connected.
+        WgProfileAdapter profileAdapter = new WgProfileAdapter(this, profileList, this);
         this.profileAdapter = profileAdapter;
         profilesRecycler.setAdapter(profileAdapter);
 
@@ -288,5 +277,26 @@ public class WireGuardActivity extends FragmentActivity {
 
         // The list is reloaded on each resume so changes made on other screens show up.
         this.loadProfiles();
+    }
+
+    /** A row or its Connect button: the profile is chosen. */
+    @Override
+    public void onProfileClick(WgProfile profile) {
+        selectProfile(profile);
+    }
+
+    /** The row menu: Details (1) shows the profile's endpoint and source; Delete (2) removes it. */
+    @Override
+    public void onMenuClick(int menuId, WgProfile profile) {
+        if (menuId == 1) {
+            new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert)
+                    .setTitle(profile.getProfileName())
+                    .setMessage(getString(R.string.wg_profile_details, ProxyManager.maskAddress(profile.getEndpoint()), profile.getSource()))
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
+        } else {
+            profileDao.delete(profile);
+            loadProfiles();
+        }
     }
 }

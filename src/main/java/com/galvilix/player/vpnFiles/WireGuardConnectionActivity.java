@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
@@ -37,18 +38,17 @@ import unnamed.AppSettings;
 import unnamed.AppState;
 import eightbitlab.com.blurview.BlurViewFacade;
 import eightbitlab.com.blurview.BlurAlgorithm;
-import unnamed.ColorHelper;
+import unnamed.ColorUtils;
 import unnamed.ConnectionStateReceiver;
-import unnamed.DialogClickListener;
+import unnamed.ClickListener3;
+import unnamed.DialogClickListener3;
 import unnamed.DialogDismissListener;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
-import unnamed.LocalBroadcastHelper;
 import eightbitlab.com.blurview.RenderEffectBlur;
-import unnamed.ProxyManager;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import unnamed.ThemeManager;
-import unnamed.VpnConnectionManager;
 import unnamed.VpnHelper;
 import unnamed.WorkerTask;
 
@@ -76,7 +76,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
     public AppPrefs profileStore;
 
     public VpnHelper connectionHelper;
-    public VpnConnectionManager vpnManager;
+    public WireGuardManager vpnManager;
 
     public final ConnectionStateReceiver connectionReceiver = new ConnectionStateReceiver(9, this);
 
@@ -161,7 +161,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
     public final void refreshState() {
         // Only the exact string "CONNECTED" counts as connected. Any other state, including null,
         // shows the disconnected look.
-        boolean wgConnected = "CONNECTED".equals(vpnManager.state);
+        boolean wgConnected = "CONNECTED".equals(vpnManager.getStatus());
 
         if (wgConnected) {
             connected = true;
@@ -260,7 +260,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         profile = profileStore.getWgProfile();
 
         connectionHelper = new VpnHelper(18);
-        vpnManager = VpnConnectionManager.getInstance(this);
+        vpnManager = WireGuardManager.getInstance(this);
 
         if (profile != null && serverNameText != null) {
             final String name = profile.getProfileName();
@@ -272,7 +272,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         if (profile != null && endpointText != null) {
             final String endpoint = profile.getEndpoint();
             if (endpoint != null && !endpoint.isEmpty()) {
-                endpointText.setText(ProxyManager.formatEndpoint(endpoint));
+                endpointText.setText(ProxyManager.maskAddress(endpoint));
             }
         }
 
@@ -282,16 +282,17 @@ public class WireGuardConnectionActivity extends FragmentActivity {
 
         View backBtn = findViewById(R.id.backButton);
         if (backBtn != null) {
-            backBtn.setOnClickListener(v -> finish());
+            backBtn.setOnClickListener(new ClickListener3(this, 0));
         }
 
-        // A single button both connects and disconnects, depending on the connected flag.
-        connectButton.setOnClickListener(v -> connect());
+        // A single button connects, switches to the selected profile while another is up, or
+        // asks before disconnecting.
+        connectButton.setOnClickListener(new ClickListener3(this, 1));
 
         final Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ColorHelper.getColor(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimaryDark));
 
         if (AppState.isRunningOnTv) {
             // On TV, the button has to be focusable in touch mode so that requestFocus gives D-pad
@@ -305,7 +306,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
     public final void onPause() {
         // This unregisters the receiver registered in onResume, so connection-state broadcasts are
         // handled only while the screen is in the foreground.
-        LocalBroadcastHelper.getInstance(this).unregisterReceiver(connectionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionReceiver);
         super.onPause();
     }
 
@@ -313,7 +314,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
     public final void onResume() {
         super.onResume();
 
-        LocalBroadcastHelper.getInstance(this)
+        LocalBroadcastManager.getInstance(this)
                 .registerReceiver(connectionReceiver, new IntentFilter("wgConnectionState"));
 
         // The profile is reloaded on every resume, so a selection changed on another screen shows
@@ -329,7 +330,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         if (profile != null && endpointText != null) {
             final String endpoint = profile.getEndpoint();
             if (endpoint != null && !endpoint.isEmpty()) {
-                endpointText.setText(ProxyManager.formatEndpoint(endpoint));
+                endpointText.setText(ProxyManager.maskAddress(endpoint));
             }
         }
 
@@ -340,7 +341,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         if (AppState.fetchInstance == null) {
             AppState.isRunningOnTv = AppState.isTvDevice(this);
             AppState.fetchInstance = Fetch.Impl.getInstance(FetchConfigHelper
-                    .build(new FetchConfiguration.Builder(this)
+                    .buildConfiguration(new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3), 1000L));
 
@@ -452,7 +453,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
                         tvDesc.setText(R.string.wg_disconnect_openvpn_first);
 
                         dialog.show();
-                        btnYes.setOnClickListener(new DialogClickListener(this, dialog, 1));
+                        btnYes.setOnClickListener(new DialogClickListener3(this, dialog, 1));
                         btnNo.setOnClickListener(new DialogDismissListener(dialog, 15));
                     }
                     return;

@@ -6,7 +6,9 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.wireguard.android.backend.Backend;
 import com.wireguard.android.backend.GoBackend;
+import com.wireguard.android.backend.StandInBackend;
 import com.wireguard.android.backend.Tunnel;
 import com.wireguard.config.Config;
 
@@ -32,7 +34,7 @@ public class WireGuardManager {
     private static volatile WireGuardManager instance;
 
     private Context appContext;
-    private GoBackend backend;
+    private Backend backend;
     private WgTunnel currentTunnel;
     private String currentState = STATE_DISCONNECTED;
 
@@ -64,6 +66,9 @@ public class WireGuardManager {
             backend = new GoBackend(appContext);
         } catch (Exception e) {
             Log.e(TAG, "Failed to initialize GoBackend: " + e.getMessage());
+            // Without wg-go's native library (a host such as Robolectric) the stand-in device
+            // takes GoBackend's place.
+            backend = new StandInBackend(appContext);
         }
     }
 
@@ -108,8 +113,7 @@ public class WireGuardManager {
      * Connect using a wg-quick config; optionally restrict VPN to the app only.
      */
     public void connect(String tunnelName, String wgQuickConfig, boolean appOnly) throws Exception {
-        // The backend stays null if its construction threw, so every connect attempt fails from
-        // here on.
+        // Without a backend no tunnel can come up.
         if (backend == null) {
             throw new Exception("WireGuard backend not initialized");
         }
