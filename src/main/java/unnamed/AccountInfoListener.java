@@ -44,20 +44,20 @@ public final class AccountInfoListener implements Response.Listener<String>, Res
                 long expSeconds = Long.parseLong(expDateRaw);
                 Calendar expCalendar = Calendar.getInstance(Locale.ENGLISH);
                 expCalendar.setTimeInMillis(expSeconds * 1000L);
-                expDate = DateFormat.format("", expCalendar).toString();
+                expDate = DateFormat.format("MMMM dd, yyyy", expCalendar).toString();
             } else {
                 expDate = activity.getString(R.string.account_no_expiry);
             }
             long createdSeconds = Long.parseLong(createdAtRaw);
             Calendar createdCalendar = Calendar.getInstance(Locale.ENGLISH);
             createdCalendar.setTimeInMillis(createdSeconds * 1000L);
-            String createdAt = DateFormat.format("", createdCalendar).toString();
+            String createdAt = DateFormat.format("MMMM dd, yyyy", createdCalendar).toString();
             JSONObject serverInfo = root.getJSONObject("server_info");
             String url = serverInfo.getString("url");
             String port = serverInfo.getString("port");
             String httpsPort = serverInfo.getString("https_port");
             String serverProtocol = serverInfo.getString("server_protocol");
-            String rtmpPort = serverInfo.getString("");
+            String rtmpPort = serverInfo.getString("rtmp_port");
             String timezone = serverInfo.getString("timezone");
             String timestampNow = serverInfo.getString("timestamp_now");
             String timeNow = serverInfo.getString("time_now");

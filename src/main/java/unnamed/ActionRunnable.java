@@ -323,30 +323,30 @@ public final class ActionRunnable implements Runnable {
                 SplashActivity splashActivity2 = (SplashActivity) this.target;
                 // Modes 21 to 23 show the same error screen and differ only in how the message is
                 // built.
-                splashActivity2.errorText.setText((String) this.argument);
-                splashActivity2.statusText.setVisibility(8);
+                splashActivity2.txtError.setText((String) this.argument);
+                splashActivity2.txtApiNum.setVisibility(8);
                 splashActivity2.progressBar.setVisibility(8);
-                splashActivity2.centerLogoImage.setVisibility(8);
-                splashActivity2.errorText.setVisibility(0);
+                splashActivity2.iv_logo_center.setVisibility(8);
+                splashActivity2.txtError.setVisibility(0);
                 splashActivity2.showRetryButton();
                 return;
             case 22:
                 SplashActivity splashActivity3 = (SplashActivity) this.target;
-                splashActivity3.errorText.setText(splashActivity3.getString(R.string.error_config_error_format, ((Exception) this.argument).getMessage()));
-                splashActivity3.statusText.setVisibility(8);
+                splashActivity3.txtError.setText(splashActivity3.getString(R.string.error_config_error_format, ((Exception) this.argument).getMessage()));
+                splashActivity3.txtApiNum.setVisibility(8);
                 splashActivity3.progressBar.setVisibility(8);
-                splashActivity3.centerLogoImage.setVisibility(8);
-                splashActivity3.errorText.setVisibility(0);
+                splashActivity3.iv_logo_center.setVisibility(8);
+                splashActivity3.txtError.setVisibility(0);
                 splashActivity3.showRetryButton();
                 return;
             case 23:
                 SplashActivity splashActivity4 = (SplashActivity) this.target;
                 Throwable th5 = (Throwable) this.argument;
-                splashActivity4.errorText.setText("Error: " + th5.getClass().getSimpleName() + " - " + th5.getMessage());
-                splashActivity4.statusText.setVisibility(8);
+                splashActivity4.txtError.setText("Error: " + th5.getClass().getSimpleName() + " - " + th5.getMessage());
+                splashActivity4.txtApiNum.setVisibility(8);
                 splashActivity4.progressBar.setVisibility(8);
-                splashActivity4.centerLogoImage.setVisibility(8);
-                splashActivity4.errorText.setVisibility(0);
+                splashActivity4.iv_logo_center.setVisibility(8);
+                splashActivity4.txtError.setVisibility(0);
                 splashActivity4.showRetryButton();
                 return;
             case 24:

@@ -39,7 +39,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     // When submitOnDone is off, Done only hides the keyboard and drops focus
                     // rather than submitting.
                     if (AppFlags.submitOnDone) {
-                        screen.loginWithPassword();
+                        screen.submitUsernamePassword();
                     } else {
                         InputMethodManager inputManager = (InputMethodManager) screen.getSystemService("input_method");
                         // getSystemService can return null, so the hide call is skipped in that
@@ -59,7 +59,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 LoginUsernamePasswordActivity screen = (LoginUsernamePasswordActivity) this.activity;
                 if (actionId == 6) {
                     if (AppFlags.submitOnDone) {
-                        screen.loginWithCode();
+                        screen.submitActivationCode();
                     } else {
                         InputMethodManager inputManager = (InputMethodManager) screen.getSystemService("input_method");
                         if (inputManager != null) {
@@ -77,7 +77,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 LoginActivity screen = (LoginActivity) this.activity;
                 if (actionId == 6) {
                     if (AppFlags.submitOnDone) {
-                        screen.login();
+                        screen.submitActivationCode();
                     } else {
                         InputMethodManager inputManager = (InputMethodManager) screen.getSystemService("input_method");
                         if (inputManager != null) {

@@ -68,7 +68,7 @@ public final class LoginResponseListener implements Response.Listener<String> {
             // The page is kept on the activity, so the last HTML page is still there once every
             // candidate has failed.
             activity.blockPageHtml = response;
-            activity.attemptLogin(candidates, position + 1, username, password);
+            activity.tryLoginCandidate(candidates, position + 1, username, password);
         } else if (response != null && !response.isEmpty()) {
             JSONException e;
             try {
@@ -145,13 +145,13 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 if (expireUtime.equalsIgnoreCase("Unlimited")) {
                     expiry = activity.getString(R.string.unlimited);
                 } else if (!expireUtime.equalsIgnoreCase("null") && !expireUtime.isEmpty()) {
-                    expiry = LoginUsernamePasswordActivity.formatDate(activity, Long.parseLong(expireUtime));
+                    expiry = LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(expireUtime));
                 } else {
                     expiry = activity.getString(R.string.login_no_expiry);
                 }
                 // Unlike exp_date, created_at is parsed without a null check, so a non-numeric
                 // value throws here.
-                String createdAtFormatted = LoginUsernamePasswordActivity.formatDate(activity, Long.parseLong(createdAt));
+                String createdAtFormatted = LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(createdAt));
                 AppPrefs.getInstance(activity).saveLoginInfo(user_name, user_password, message, auth, user_status,
                         expiry, isTrial, activeCons, createdAtFormatted, maxConnections, serverUrl, port, httpsPort,
                         serverProtocol, rtmpPort, timezone, timestampNow, timeNow);

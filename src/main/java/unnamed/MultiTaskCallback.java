@@ -294,11 +294,11 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
         final SplashActivity splashActivity = (SplashActivity)this.target;
         // The loading views are shown and the error views hidden before the config is processed,
         // which clears any earlier retry or error state.
-        splashActivity.statusText.setVisibility(0);
+        splashActivity.txtApiNum.setVisibility(0);
         splashActivity.progressBar.setVisibility(0);
-        splashActivity.centerLogoImage.setVisibility(0);
-        splashActivity.errorText.setVisibility(8);
-        splashActivity.retryButton.setVisibility(8);
+        splashActivity.iv_logo_center.setVisibility(0);
+        splashActivity.txtError.setVisibility(8);
+        splashActivity.btn_retry.setVisibility(8);
         final FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig)this.argument;
         splashActivity.processEncryptedConfig(firebaseRemoteConfig.getString("app_data"), firebaseRemoteConfig.getString("vpn_profiles"), firebaseRemoteConfig.getString("wireguard_profiles"), firebaseRemoteConfig.getString("proxies_profiles"), firebaseRemoteConfig.getString("ikev2_profiles"), firebaseRemoteConfig.getString("version_history"));
     }
@@ -325,7 +325,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
                 final int n = (int)(Math.pow(2.0, pendingCount) * 2000.0);
                 ++splashActivity.pendingCount;
                 // The shown attempt number is the raised count, out of a maximum of 3.
-                splashActivity.statusText.setText((CharSequence)splashActivity.getString(R.string.splash_retrying_format, new Object[] { splashActivity.pendingCount, 3 }));
+                splashActivity.txtApiNum.setText((CharSequence)splashActivity.getString(R.string.splash_retrying_format, new Object[] { splashActivity.pendingCount, 3 }));
                 new Handler(splashActivity.getMainLooper()).postDelayed((Runnable)new SplashCallback(splashActivity, 2), (long)n);
             }
             else if (!splashActivity.useCachedConfig()) {

@@ -40,7 +40,7 @@ public final class SplashCallback implements Runnable
             }
             case 7: {
                 final SplashActivity activity3 = this.activity;
-                activity3.statusText.setText((CharSequence)activity3.getString(R.string.splash_saving_data));
+                activity3.txtApiNum.setText((CharSequence)activity3.getString(R.string.splash_saving_data));
                 // The memory cache is cleared before prepareApp so it reloads from saved data, not
                 // stale entries.
                 AppState.memoryCache.clear();
@@ -51,32 +51,32 @@ public final class SplashCallback implements Runnable
                 final SplashActivity activity4 = this.activity;
                 // Phase 6 and phase 4 share one error layout: hide progress and logo, show the
                 // message and a retry button.
-                activity4.errorText.setText((CharSequence)activity4.getString(R.string.error_no_valid_dns));
-                activity4.statusText.setVisibility(8);
+                activity4.txtError.setText((CharSequence)activity4.getString(R.string.error_no_valid_dns));
+                activity4.txtApiNum.setVisibility(8);
                 activity4.progressBar.setVisibility(8);
-                activity4.centerLogoImage.setVisibility(8);
-                activity4.errorText.setVisibility(0);
+                activity4.iv_logo_center.setVisibility(8);
+                activity4.txtError.setVisibility(0);
                 activity4.showRetryButton();
                 return;
             }
             case 5: {
                 final SplashActivity activity5 = this.activity;
-                activity5.statusText.setText((CharSequence)activity5.getString(R.string.splash_checking_dns));
+                activity5.txtApiNum.setText((CharSequence)activity5.getString(R.string.splash_checking_dns));
                 return;
             }
             case 4: {
                 final SplashActivity activity6 = this.activity;
-                activity6.errorText.setText((CharSequence)activity6.getString(R.string.error_invalid_config_format));
-                activity6.statusText.setVisibility(8);
+                activity6.txtError.setText((CharSequence)activity6.getString(R.string.error_invalid_config_format));
+                activity6.txtApiNum.setVisibility(8);
                 activity6.progressBar.setVisibility(8);
-                activity6.centerLogoImage.setVisibility(8);
-                activity6.errorText.setVisibility(0);
+                activity6.iv_logo_center.setVisibility(8);
+                activity6.txtError.setVisibility(0);
                 activity6.showRetryButton();
                 return;
             }
             case 3: {
                 final SplashActivity activity7 = this.activity;
-                activity7.statusText.setText((CharSequence)activity7.getString(R.string.splash_done));
+                activity7.txtApiNum.setText((CharSequence)activity7.getString(R.string.splash_done));
                 activity7.markDataLoaded();
                 activity7.openDashboard();
                 return;
@@ -92,7 +92,7 @@ public final class SplashCallback implements Runnable
             }
             case 1: {
                 final SplashActivity activity9 = this.activity;
-                activity9.statusText.setText((CharSequence)activity9.getString(R.string.splash_done));
+                activity9.txtApiNum.setText((CharSequence)activity9.getString(R.string.splash_done));
                 activity9.markDataLoaded();
                 activity9.openDashboard();
                 return;

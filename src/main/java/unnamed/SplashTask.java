@@ -258,7 +258,7 @@ public final class SplashTask implements Runnable {
                 if (versionHistory != null && !versionHistory.isEmpty()) {
                     preferences.edit().putString("version_history", versionHistory).apply();
                 }
-                SharedPreferences.Editor putString = splashActivity.getSharedPreferences("", 0).edit().putString("app_version", this.appVersion);
+                SharedPreferences.Editor putString = splashActivity.getSharedPreferences("LPTV_PREF", 0).edit().putString("app_version", this.appVersion);
                 String appLink = this.appLink;
                 SharedPreferences.Editor putString2 = putString.putString("app_link", appLink);
                 String adultPin = this.adultPin;
@@ -329,19 +329,19 @@ public final class SplashTask implements Runnable {
                 if (!logoUrl.isEmpty()) {
                     Context applicationContext = splashActivity.getApplicationContext();
                     ImageLoader imageLoader = ImageLoader.instance;
-                    imageLoader.with(applicationContext).load(logoUrl).into(splashActivity.logoImage);
-                    imageLoader.with(splashActivity.getApplicationContext()).load(logoUrl).into(splashActivity.centerLogoImage);
+                    imageLoader.with(applicationContext).load(logoUrl).into(splashActivity.iv_logo);
+                    imageLoader.with(splashActivity.getApplicationContext()).load(logoUrl).into(splashActivity.iv_logo_center);
                 }
                 if (!themeBackground.isEmpty()) {
                     Context applicationContext = splashActivity.getApplicationContext();
-                    ImageLoader.instance.with(applicationContext).load(themeBackground).into(splashActivity.splashBackground);
+                    ImageLoader.instance.with(applicationContext).load(themeBackground).into(splashActivity.iv_splash_bg);
                 }
                 if (AppSettings.provider.get(splashActivity).getThemeMode() == 1) {
                     ThemeManager.setNightMode(2);
-                    AppState.themeImage = splashActivity.getSharedPreferences("", 0).getString("darkImage", "default");
+                    AppState.themeImage = splashActivity.getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
                 } else {
                     ThemeManager.setNightMode(1);
-                    AppState.themeImage = splashActivity.getSharedPreferences("", 0).getString("lightImage", "default");
+                    AppState.themeImage = splashActivity.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
                 }
                 ObjectPool objectPool = AppSettings.objectPool;
                 try {

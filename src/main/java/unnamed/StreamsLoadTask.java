@@ -177,7 +177,7 @@ public final class StreamsLoadTask extends BaseTask {
                 String content = (String) AppState.responseCache.get(key);
                 if (content != null && !content.isEmpty()) {
                     s.handleResponse(key, content);
-                    SplashActivity.setStreamFlag(key);
+                    SplashActivity.markTypeLoaded(key);
                 }
             }
 

@@ -19,10 +19,10 @@ public final class StreamsResponseListener2 implements Response.Listener {
         SplashActivity splashActivity = this.activity;
         try {
             PlaybackUrlSuffix.values.put("movieStreams", str);
-            splashActivity.statusText.setText(splashActivity.getString(R.string.splash_movie_streams_loaded));
+            splashActivity.txtApiNum.setText(splashActivity.getString(R.string.splash_movie_streams_loaded));
             SplashActivity.requestSeriesCategories(splashActivity);
         } catch (Exception e) {
-            splashActivity.statusText.setText(splashActivity.getString(R.string.splash_streams_error_format, e.getMessage()));
+            splashActivity.txtApiNum.setText(splashActivity.getString(R.string.splash_streams_error_format, e.getMessage()));
             e.getMessage();
             SplashActivity.requestSeriesCategories(splashActivity);
         }

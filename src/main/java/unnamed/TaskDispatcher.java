@@ -492,7 +492,7 @@ public final class TaskDispatcher implements Runnable {
             break;
             case 13: {
                 final SplashActivity splashActivity = (SplashActivity) this.target;
-                splashActivity.statusText.setText((CharSequence) splashActivity.getString(R.string.splash_loading_latest));
+                splashActivity.txtApiNum.setText((CharSequence) splashActivity.getString(R.string.splash_loading_latest));
                 // Shows the loading text before starting the parallel requests.
                 splashActivity.loadRequestsInParallel((ArrayList) this.arg1, (SplashCallback) this.arg2);
             }

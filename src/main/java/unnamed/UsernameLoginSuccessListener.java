@@ -53,7 +53,7 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
             String port = serverInfo.getString("port");
             String httpsPort = serverInfo.getString("https_port");
             String serverProtocol = serverInfo.getString("server_protocol");
-            String serverValue = serverInfo.getString("");
+            String serverValue = serverInfo.getString("rtmp_port");
             String timezone = serverInfo.getString("timezone");
             String timestampNow = serverInfo.getString("timestamp_now");
             String timeNow = serverInfo.getString("time_now");
@@ -72,19 +72,19 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
                         ? expDate
                         : (expDate.equalsIgnoreCase("null") || expDate.isEmpty())
                         ? activity.getString(R.string.login_no_expiry)
-                        : LoginUsernamePasswordActivity.formatDate(activity, Long.parseLong(expDate));
-                String createdDate = LoginUsernamePasswordActivity.formatDate(activity, Long.parseLong(createdAt));
+                        : LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(expDate));
+                String createdDate = LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(createdAt));
                 AppPrefs.getInstance(activity).saveAccountInfo(
                         username, password, message, auth, status, expiry,
                         isTrial, activeCons, createdDate, maxConnections, url, port,
                         httpsPort, serverProtocol, serverValue, timezone, timestampNow, timeNow);
 
                 // Move the saved timestamp one day ahead once it has passed
-                long timestamp = activity.getSharedPreferences("", 0).getLong("savedTimestamp", 0L);
+                long timestamp = activity.getSharedPreferences("LPTV_PREF", 0).getLong("savedTimestamp", 0L);
                 if (Calendar.getInstance().getTimeInMillis() > timestamp) {
                     Calendar instance = Calendar.getInstance();
                     instance.add(Calendar.DAY_OF_MONTH, 1);
-                    activity.getSharedPreferences("", 0).edit()
+                    activity.getSharedPreferences("LPTV_PREF", 0).edit()
                             .putLong("savedTimestamp", instance.getTimeInMillis())
                             .apply();
                 }

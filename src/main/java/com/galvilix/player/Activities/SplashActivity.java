@@ -35,6 +35,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -52,6 +53,7 @@ import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
 import com.galvilix.player.utility.NativeCrypto;
+import com.galvilix.player.utility.ThrottledHttpUrlConnectionDownloader;
 import com.galvilix.player.vpnFiles.Ikev2Profile;
 import com.galvilix.player.vpnFiles.ProxyProfile;
 import com.galvilix.player.vpnFiles.ServerFile;
@@ -90,9 +92,7 @@ import unnamed.BackClickListener;
 import unnamed.BackgroundExecutor;
 import unnamed.ColorUtils;
 import unnamed.ContentItemClickListener;
-import unnamed.CustomHttpDownloader;
 import unnamed.DatabaseHelper;
-import unnamed.DnsConfigTask;
 import unnamed.EpgErrorListener;
 import unnamed.EpgResponseListener;
 import unnamed.EventRowMapper;
@@ -119,7 +119,6 @@ import unnamed.MultiTaskCallback;
 import unnamed.ParallelResponseListener;
 import unnamed.PlayServicesAvailability;
 import unnamed.PlayServicesVersion;
-import unnamed.PrepareAppTask;
 import unnamed.RequestQueueHolder;
 import unnamed.SaveProfileListener;
 import unnamed.SelectedCategoriesCallback;
@@ -129,10 +128,10 @@ import unnamed.SeriesCategoriesResponseListener;
 import unnamed.SeriesStreamsErrorListener;
 import unnamed.SeriesStreamsResponseListener;
 import unnamed.SplashCallback;
+import unnamed.SplashTask;
+import unnamed.StreamsLoadTask;
 import unnamed.SplashErrorListener;
-import unnamed.SplashListener;
 import unnamed.TaskDispatcher;
-import unnamed.TaskImpl;
 import unnamed.ThemeManager;
 import unnamed.UpdateInfoListener;
 import unnamed.UpdatePromptRunnable;
@@ -151,7 +150,6 @@ public class SplashActivity extends Activity {
     public SharedPreferences prefs = null;
     public SharedPreferences.Editor editor = null;
     public Dialog vpnAlertDialog;
-    public SplashListener splashListener;
 
 
     // AppUpdateManager for checking updates
@@ -459,7 +457,7 @@ public class SplashActivity extends Activity {
             FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(this)
                     .enableLogging(true)
                     .setDownloadConcurrentLimit(3)
-                    .setHttpDownloader(new CustomHttpDownloader())
+                    .setHttpDownloader(new ThrottledHttpUrlConnectionDownloader(0L))
                     .setProgressReportingInterval(1000L)
                     .build();
             AppState.fetch = Fetch.Impl.getInstance(fetchConfiguration);
@@ -526,7 +524,7 @@ public class SplashActivity extends Activity {
             appUpdateManager = AppUpdateManagerFactory.create(this);
             // Startup continues from the update-info success or failure listener. The catch below
             // is the path taken when no listener will fire.
-            TaskImpl updateInfoTask = (TaskImpl) appUpdateManager.getAppUpdateInfo();
+            Task<AppUpdateInfo> updateInfoTask = appUpdateManager.getAppUpdateInfo();
             updateInfoTask.addOnSuccessListener(MainThreadExecutors.MAIN, new UpdateInfoListener(20, this));
             updateInfoTask.addOnFailureListener(MainThreadExecutors.MAIN, new ActionDispatcher(14, this));
         } catch (Exception gmsException) {
@@ -568,9 +566,9 @@ public class SplashActivity extends Activity {
 
                 } else {
                     Toast.makeText(this, getString(R.string.error_network_device_offline), Toast.LENGTH_SHORT).show();
-                    // When offline after login, this calls itself again with isFromLogin still
-                    // true, so it keeps recursing while the device stays offline.
-                    continueStartup();
+                    // Offline after login: try again a little later, so the check repeats while
+                    // the device stays offline without blocking the main thread.
+                    new Handler(getMainLooper()).postDelayed(new SplashCallback(SplashActivity.this, 8), 3000L);
                 }
 
 
@@ -1466,7 +1464,7 @@ public class SplashActivity extends Activity {
         boolean autoLoad = AppSettings.Companion.getInstance(this).isLoadAllAtOnce();
 
         // Preparation runs in the background; its callbacks post back to the UI.
-        BackgroundExecutor.INSTANCE.execute(new PrepareAppTask(this, autoLoad));
+        BackgroundExecutor.INSTANCE.execute(new StreamsLoadTask(this, autoLoad));
     }
 
     // Decrypts and applies the remote app configuration.
@@ -1584,7 +1582,7 @@ public class SplashActivity extends Activity {
             String customTitle = vpnDetection.optString("custom_title", "");
             String customMessaging = vpnDetection.optString("custom_message", "");
             // blocked_packages is required, and it is also checked right away against the fresh
-            // settings, before any of them are saved by DnsConfigTask.
+            // settings, before any of them are saved by SplashTask.
             JSONArray blockedPackages = vpnDetection.getJSONArray("blocked_packages");
 
             // The VPN check runs before the servers are parsed and before the DNS task starts, so
@@ -1734,7 +1732,7 @@ public class SplashActivity extends Activity {
 
             // This runs on a plain new Thread, not the main thread. The task must post any UI work
             // back itself.
-            new Thread(new DnsConfigTask(
+            new Thread(new SplashTask(
                     this, finalDnsArray,
                     finalAppVersion, finalAppLinks,
                     finalWordsLock, blockedPackages, finalDownloadsAllowed,

@@ -18,10 +18,10 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LoginResponseListener2 implements Response.Listener {
+public final class LoginSuccessListener implements Response.Listener {
     public final LoginActivity activity;
 
-    public LoginResponseListener2(LoginActivity activity) {
+    public LoginSuccessListener(LoginActivity activity) {
         this.activity = activity;
     }
 
