@@ -23,6 +23,7 @@ import com.galvilix.player.Activities.EpgCategoryActivity;
 import com.galvilix.player.Activities.EpgSourcesActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.Activities.SplashActivity;
+import com.galvilix.player.Adapter.EpgSourcesAdapter;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.MovieQuery;
@@ -99,7 +100,7 @@ public final class ActionRunnable implements Runnable {
                 // the given EPG value is judged outdated.
                 epgCategoryActivity.loader.setVisibility(8);
                 epgCategoryActivity.noRecordText.setVisibility(0);
-                epgCategoryActivity.epgAdapter.setItems(new ArrayList<>());
+                epgCategoryActivity.epgAdapter.setInfoList(new ArrayList<>());
                 String str2 = (String) this.argument;
                 if (epgCategoryActivity.isEpgOutdated(str2)) {
                     epgCategoryActivity.reloadButton.setVisibility(0);
@@ -109,7 +110,6 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 6:
-                int i = EpgCategoryActivity.defaultValue;
                 EpgCategoryActivity epgCategoryActivity2 = (EpgCategoryActivity) this.target;
                 epgCategoryActivity2.getClass();
                 ((ProgressDialog) this.argument).dismiss();
@@ -119,7 +119,6 @@ public final class ActionRunnable implements Runnable {
                 // Runs off the UI thread: it does blocking network I/O, and every outcome is
                 // posted back through runOnUiThread.
                 EpgSource epgSource = (EpgSource) this.argument;
-                int i2 = EpgSourcesActivity.DEFAULT_FLAG;
                 EpgSourcesActivity epgSourcesActivity = (EpgSourcesActivity) this.target;
                 epgSourcesActivity.getClass();
                 HttpURLConnection httpURLConnection = null;
@@ -183,9 +182,9 @@ public final class ActionRunnable implements Runnable {
             case 8:
                 EpgSourcesActivity epgSourcesActivity2 = (EpgSourcesActivity) this.target;
                 // The adapter may not exist yet, so the selection is cleared only when it does.
-                EpgSourceAdapter epgSourceAdapter = epgSourcesActivity2.adapter;
+                EpgSourcesAdapter epgSourceAdapter = epgSourcesActivity2.adapter;
                 if (epgSourceAdapter != null) {
-                    epgSourceAdapter.setSelected(null);
+                    epgSourceAdapter.clearLoadingState();
                 }
                 Exception exc = (Exception) this.argument;
                 Toast.makeText(epgSourcesActivity2, epgSourcesActivity2.getString(R.string.player_epg_error, exc.getMessage()), 0).show();

@@ -59,10 +59,10 @@ public final class LiveStreamResponseListener implements Response.Listener {
                     // duplicate entries.
                     liveStreamGetterSetters.addAll(epgCategoryActivity.streams);
                     AppState.AllData.setLiveStreamGetterSetters(liveStreamGetterSetters);
-                    SharedPreferences.Editor editor = epgCategoryActivity.prefsEditor;
+                    SharedPreferences.Editor editor = epgCategoryActivity.editor;
                     if (editor == null) {
                         editor = epgCategoryActivity.getSharedPreferences("LPTV_PREF", 0).edit();
-                        epgCategoryActivity.prefsEditor = editor;
+                        epgCategoryActivity.editor = editor;
                     }
                     LiveStreamStore.saveLiveState(editor, epgCategoryActivity.username, AppState.AllData.getLiveCategoryGetterSetters(epgCategoryActivity), AppState.AllData.getLiveStreamGetterSetters());
                     AppState.AllDataMap.put("liveStreams", FileUtils.mergeJsonStreams(epgCategoryActivity, AppState.AllDataMap, "liveStreams", str, "stream_id"));
@@ -71,7 +71,6 @@ public final class LiveStreamResponseListener implements Response.Listener {
             } catch (Exception unused) {
             }
         }
-        int defaultValue = EpgCategoryActivity.defaultValue;
         epgCategoryActivity.refreshStreamList();
     }
 }

@@ -80,12 +80,10 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 1:
-                int defaultValue = EpgCategoryActivity.defaultValue;
                 ((EpgCategoryActivity) target).applyEpgXml((EpgSource) arg1, (String) arg2, (ProgressDialog) arg3);
                 return;
             case 2:
                 Exception downloadError = (Exception) arg3;
-                int sourcesDefault = EpgSourcesActivity.defaultValue;
                 EpgSourcesActivity epgSourcesActivity = (EpgSourcesActivity) target;
                 epgSourcesActivity.getClass();
                 ((ProgressBar) arg1).setVisibility(8);
