@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import com.galvilix.player.utility.FileUtils;
+import com.galvilix.player.utility.KtUtil;
 
 public final class SplashCallback implements Runnable
 {
@@ -171,7 +172,7 @@ public final class SplashCallback implements Runnable
                             AppState.AllData.setSeriesStreamsGetterSetters(list2);
                             // The latest series list is derived from the full list just loaded, so
                             // both stay consistent.
-                            final List q = FontProviderLoader.selectLatest(list2);
+                            final List q = KtUtil.Companion.getLatestSeriesStreams(list2);
                             AppState.AllData.setLatestSeriesStreamsGetterSetters(q);
                             list2.size();
                             q.size();

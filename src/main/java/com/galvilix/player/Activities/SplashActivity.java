@@ -91,39 +91,21 @@ import unnamed.BackgroundExecutor;
 import unnamed.ColorUtils;
 import unnamed.ContentItemClickListener;
 import unnamed.DatabaseHelper;
-import unnamed.EpgErrorListener;
-import unnamed.EpgResponseListener;
 import unnamed.EventRowMapper;
 import unnamed.FallbackConfigListener;
 import unnamed.FetchConfigHelper;
-import unnamed.FontProviderLoader;
+import com.galvilix.player.utility.KtUtil;
 import unnamed.HttpErrorTask;
 import unnamed.ImageLoader;
-import unnamed.LatestMoviesErrorListener;
-import unnamed.LatestMoviesResponseListener;
-import unnamed.LatestSeriesResponseListener;
-import unnamed.LiveCategoriesErrorListener;
-import unnamed.LiveCategoriesResponseListener;
-import unnamed.LiveStreamsErrorListener;
-import unnamed.LiveStreamsResponseListener;
 import unnamed.MovieCatalogDb;
-import unnamed.MovieCategoriesErrorListener;
-import unnamed.MovieCategoriesResponseListener;
-import unnamed.MovieStreamsErrorListener;
-import unnamed.MovieStreamsResponseListener;
 import unnamed.MultiTaskCallback;
 import unnamed.ParallelResponseListener;
 import unnamed.SaveProfileListener;
 import unnamed.SelectedCategoriesCallback;
 import unnamed.SequentialRequestListener;
-import unnamed.SeriesCategoriesErrorListener;
-import unnamed.SeriesCategoriesResponseListener;
-import unnamed.SeriesStreamsErrorListener;
-import unnamed.SeriesStreamsResponseListener;
 import unnamed.SplashCallback;
 import unnamed.SplashTask;
 import unnamed.StreamsLoadTask;
-import unnamed.SplashErrorListener;
 import unnamed.TaskDispatcher;
 import unnamed.ThemeManager;
 import unnamed.UpdateInfoListener;
@@ -182,12 +164,21 @@ public class SplashActivity extends Activity {
         }
     }
 
+    /**
+     * Listener of one request of the step-by-step loaders below: the answer is handled like a
+     * request of a sequential chain of one, and then the app is prepared.
+     */
+    public static SequentialRequestListener loadStep(SplashActivity activity, String url, String type) {
+        ArrayList<String[]> single = new ArrayList<>();
+        single.add(new String[]{url, type});
+        return new SequentialRequestListener(activity, type, single, 0, new SplashCallback(activity, 7));
+    }
+
     public static void loadLatestMovies(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_latest_movies));
-        StringRequest request = new StringRequest(Request.Method.GET,
-                activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_vod_latest" + AppState.getMacAddressParam(activity),
-                new LatestMoviesResponseListener(activity), new LatestMoviesErrorListener(activity));
+        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_latest" + AppState.getMacAddressParam(activity);
+        SequentialRequestListener step = loadStep(activity, url, "latestMovieStreams");
+        StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         // Content requests get a 120-second timeout, 1 retry and a backoff multiplier of 1, so
         // large catalogues have time to download.
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -200,10 +191,9 @@ public class SplashActivity extends Activity {
 
     public static void loadLatestSeries(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_latest_series));
-        StringRequest request = new StringRequest(Request.Method.GET,
-                activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_series_latest" + AppState.getMacAddressParam(activity),
-                new LatestSeriesResponseListener(activity), new SplashErrorListener(activity));
+        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series_latest" + AppState.getMacAddressParam(activity);
+        SequentialRequestListener step = loadStep(activity, url, "latestSeriesStreams");
+        StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
             SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
@@ -216,10 +206,9 @@ public class SplashActivity extends Activity {
      * The EPG uses xmltv.php and not player_api.php, so its answer is XML, not JSON.
      */
     public static void loadEpg(SplashActivity activity) {
-        StringRequest request = new StringRequest(Request.Method.GET,
-                activity.baseUrl + "/xmltv.php?username=" + activity.username + "&password=" + activity.password
-                        + AppState.getMacAddressParam(activity),
-                new EpgResponseListener(activity), new EpgErrorListener(activity));
+        String url = activity.baseUrl + "/xmltv.php?username=" + activity.username + "&password=" + activity.password + AppState.getMacAddressParam(activity);
+        SequentialRequestListener step = loadStep(activity, url, "liveEpg");
+        StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
             SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
@@ -228,10 +217,9 @@ public class SplashActivity extends Activity {
     }
 
     public static void loadLiveStreams(SplashActivity activity) {
-        StringRequest request = new StringRequest(Request.Method.GET,
-                activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_live_streams" + AppState.getMacAddressParam(activity),
-                new LiveStreamsResponseListener(activity), new LiveStreamsErrorListener(activity));
+        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_live_streams" + AppState.getMacAddressParam(activity);
+        SequentialRequestListener step = loadStep(activity, url, "liveStreams");
+        StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
             SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
@@ -241,10 +229,9 @@ public class SplashActivity extends Activity {
 
     public static void loadMovieCategories(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_movies));
-        StringRequest request = new StringRequest(Request.Method.GET,
-                activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_vod_categories" + AppState.getMacAddressParam(activity),
-                new MovieCategoriesResponseListener(activity), new MovieCategoriesErrorListener(activity));
+        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_categories" + AppState.getMacAddressParam(activity);
+        SequentialRequestListener step = loadStep(activity, url, "movieCategories");
+        StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
             SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
@@ -254,10 +241,9 @@ public class SplashActivity extends Activity {
 
     public static void loadMovieStreams(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_movie_streams));
-        StringRequest request = new StringRequest(Request.Method.GET,
-                activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_vod_streams" + AppState.getMacAddressParam(activity),
-                new MovieStreamsResponseListener(activity), new MovieStreamsErrorListener(activity));
+        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_streams" + AppState.getMacAddressParam(activity);
+        SequentialRequestListener step = loadStep(activity, url, "movieStreams");
+        StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
             SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
@@ -266,10 +252,9 @@ public class SplashActivity extends Activity {
     }
 
     public static void loadSeriesStreams(SplashActivity activity) {
-        StringRequest request = new StringRequest(Request.Method.GET,
-                activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_series" + AppState.getMacAddressParam(activity),
-                new SeriesStreamsResponseListener(activity), new SeriesStreamsErrorListener(activity));
+        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series" + AppState.getMacAddressParam(activity);
+        SequentialRequestListener step = loadStep(activity, url, "seriesStreams");
+        StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
             SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
@@ -279,10 +264,9 @@ public class SplashActivity extends Activity {
 
     public static void loadSeriesCategories(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_series));
-        StringRequest request = new StringRequest(Request.Method.GET,
-                activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password
-                        + "&action=get_series_categories" + AppState.getMacAddressParam(activity),
-                new SeriesCategoriesResponseListener(activity), new SeriesCategoriesErrorListener(activity));
+        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series_categories" + AppState.getMacAddressParam(activity);
+        SequentialRequestListener step = loadStep(activity, url, "seriesCategories");
+        StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
         try {
             SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
@@ -953,9 +937,8 @@ public class SplashActivity extends Activity {
         txtApiNum.setText(getString(R.string.splash_loading_live_tv));
         AppState.AllDataMap = new HashMap<>();
         String url = baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getMacAddressParam(this);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
-                new LiveCategoriesResponseListener(this),
-                new LiveCategoriesErrorListener(this));
+        SequentialRequestListener step = loadStep(this, url, "liveCategories");
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, stringRequest);
         try {
             SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
@@ -1008,7 +991,7 @@ public class SplashActivity extends Activity {
                             }
                         }
                         AppState.AllData.setLiveStreamGetterSetters(liveData);
-                        FontProviderLoader.saveLiveCounts(getPrefsEditor(), username,
+                        KtUtil.Companion.setLiveCategoriesCount(getPrefsEditor(), username,
                                 AppState.AllData.getLiveCategoryGetterSetters(SplashActivity.this),
                                 AppState.AllData.getLiveStreamGetterSetters());
 
@@ -1074,7 +1057,7 @@ public class SplashActivity extends Activity {
                     // Movies go into a database instead of an in-memory list, and the count saved
                     // is the number imported.
                     int importedCount = catalogDb.importFromJson(json);
-                    FontProviderLoader.saveMovieCounts(getPrefsEditor(), username,
+                    KtUtil.Companion.setMovieCategoriesCount(getPrefsEditor(), username,
                             AppState.AllData.getMovieCategoryGetterSetters(this), catalogDb.countByCategory());
                     getPrefsEditor().putString("moviesCount", "" + importedCount).apply();
 
@@ -1148,14 +1131,14 @@ public class SplashActivity extends Activity {
 
                         }
                         AppState.AllData.setSeriesStreamsGetterSetters(seriesStreams);
-                        FontProviderLoader.saveSeriesCounts(getPrefsEditor(), username,
+                        KtUtil.Companion.setSeriesCategoriesCount(getPrefsEditor(), username,
                                 AppState.AllData.getSeriesCategoryGetterSetters(SplashActivity.this),
                                 AppState.AllData.getSeriesStreamsGetterSetters());
                         getPrefsEditor().putString("seriesCount", "" + seriesStreams.size()).apply();
 
                         boolean load_all_series = AppSettings.Companion.getInstance(this).isLoadAllAtOnce();
                         if (!load_all_series) {
-                            List lastSeries = FontProviderLoader.getLatestSeries(
+                            List lastSeries = KtUtil.Companion.getLatestSeriesStreams(
                                     seriesStreams
                             );
                             AppState.AllData.setLatestSeriesStreamsGetterSetters(lastSeries);
