@@ -64,14 +64,14 @@ public final class AccountInfoListener implements Response.Listener<String>, Res
             AppPrefs.getInstance(activity).saveAccountInfo(username, password, message, auth, status, expDate,
                     isTrial, activeCons, createdAt, maxConnections, url, port, httpsPort, serverProtocol, rtmpPort,
                     timezone, timestampNow, timeNow);
-            activity.showAccountInfo();
+            activity.populateAccountInfo();
             Toast.makeText(activity, activity.getString(R.string.account_status_refreshed), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(activity, activity.getString(R.string.account_failed_parse), Toast.LENGTH_SHORT).show();
         } finally {
-            activity.isRefreshing = false;
-            activity.progressBar.setVisibility(View.GONE);
+            activity.hasLoaded = false;
+            activity.refreshProgress.setVisibility(View.GONE);
             activity.refreshButton.setVisibility(View.VISIBLE);
         }
     }
@@ -81,8 +81,8 @@ public final class AccountInfoListener implements Response.Listener<String>, Res
         AccountInfoActivity activity = this.activity;
         volleyError.printStackTrace();
         Toast.makeText(activity, activity.getString(R.string.account_failed_refresh), Toast.LENGTH_SHORT).show();
-        activity.isRefreshing = false;
-        activity.progressBar.setVisibility(View.GONE);
+        activity.hasLoaded = false;
+        activity.refreshProgress.setVisibility(View.GONE);
         activity.refreshButton.setVisibility(View.VISIBLE);
     }
 }

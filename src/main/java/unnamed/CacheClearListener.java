@@ -129,7 +129,7 @@ public final class CacheClearListener
         break;
       }
       case 5: {
-        int requestCode = LoginUsernamePasswordActivity.requestCode;
+        int requestCode = LoginUsernamePasswordActivity.DEFAULT_VALUE;
         ScrollView scrollView = (ScrollView) target;
         ((View) scrollView).post(new FocusPostRunnable(16, scrollView));
         ((View) payload).setVisibility(8);

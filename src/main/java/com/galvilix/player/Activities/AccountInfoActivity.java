@@ -35,7 +35,7 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import eightbitlab.com.blurview.RenderEffectBlur;
-import unnamed.RefreshClickListener;
+import unnamed.BackClickListener;
 import unnamed.ThemeManager;
 
 public class AccountInfoActivity extends BaseActivity {
@@ -169,7 +169,7 @@ public class AccountInfoActivity extends BaseActivity {
 
         logoutButton.setOnClickListener(new ActivityClickListener(this, 0));
         backButton.setOnClickListener(new ActivityClickListener(this, 1));
-        refreshButton.setOnClickListener(new RefreshClickListener(0, this));
+        refreshButton.setOnClickListener(new BackClickListener(0, this));
 
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

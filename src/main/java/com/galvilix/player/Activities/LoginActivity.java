@@ -30,7 +30,6 @@ import com.galvilix.player.utility.BaseActivity;
 
 import java.util.Arrays;
 
-import unnamed.ActivationErrorListener;
 import unnamed.ActivationSuccessListener;
 import unnamed.AppConstants;
 import unnamed.AppSettings;
@@ -196,7 +195,7 @@ public class LoginActivity extends BaseActivity {
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new ActivationSuccessListener(this, enteredCode),
-                new ActivationErrorListener(this));
+                new LoginErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1.0F));
         SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
