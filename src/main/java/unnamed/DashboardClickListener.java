@@ -11,10 +11,13 @@ import com.android.volley.toolbox.StringRequest;
 import com.galvilix.player.Fragments.MainDashboardFragment;
 import com.galvilix.player.R;
 import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
+import com.galvilix.player.vpnFiles.IKEv2Manager;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import com.galvilix.player.vpnFiles.ProxyManagerActivity;
 import com.galvilix.player.vpnFiles.VpnConnectionActivity;
 import com.galvilix.player.vpnFiles.VpnTypeSelectionActivity;
 import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
+import com.galvilix.player.vpnFiles.WireGuardManager;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import com.galvilix.player.Activities.SingeltonVolley;
@@ -47,13 +50,13 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
                 // The order of these checks sets the priority when several are available:
                 // WireGuard, then IKEv2, then proxy; the type picker opens only when none is.
-                if (VpnConnectionManager.isAvailable()) {
+                if (WireGuardManager.isWireGuardConnected()) {
                     fragment.startActivity(new Intent(fragment.requireActivity(), WireGuardConnectionActivity.class));
                     return;
-                } else if (ChooserConfigBuilder.isAvailable()) {
+                } else if (IKEv2Manager.isIkev2Connected()) {
                     fragment.startActivity(new Intent(fragment.requireActivity(), IKEv2ConnectionActivity.class));
                     return;
-                } else if (ProxyManager.isAvailable()) {
+                } else if (ProxyManager.isProxyActive()) {
                     fragment.startActivity(new Intent(fragment.requireActivity(), ProxyManagerActivity.class));
                     return;
                 } else {
@@ -167,7 +170,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 boolean secure3 = forContext3.isLoadAllAtOnce();
                 String apkSeriesCategories = baseUrl3 + "/player_api.php?username=" + username3 + "&password=" + password3 + "&action=get_series_categories" + AppState.getMacAddressParam(applicationContext3);
                 SeriesSyncState seriesSyncState = new SeriesSyncState(fragment4, applicationContext3, forContext3, secure3, baseUrl3, username3, password3);
-                StringRequest stringRequest3 = new StringRequest(0, apkSeriesCategories, seriesSyncState, new SeriesSyncError(fragment4, applicationContext3));
+                StringRequest stringRequest3 = new StringRequest(0, apkSeriesCategories, seriesSyncState, new SeriesErrorListener(fragment4, applicationContext3));
                 FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest3);
                 try {
                     SingeltonVolley.getInstance(applicationContext3.getApplicationContext()).addToRequestQueue(stringRequest3);

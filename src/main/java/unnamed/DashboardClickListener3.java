@@ -30,7 +30,7 @@ public final class DashboardClickListener3 implements View.OnClickListener {
 
                 StringRequest channelRequest = new StringRequest(Request.Method.GET, baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams" + AppState.getMacAddressParam(dashboardActivity),
                         new LiveStreamsResponseListener(dashboardActivity, username),
-                        new LiveStreamsErrorListener(dashboardActivity));
+                        new LiveStreamsResponseListener(dashboardActivity, username));
 
                 FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, channelRequest);
 
@@ -40,23 +40,23 @@ public final class DashboardClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                NewDashboardActivity.onMenuButtonClick(this.activity);
+                NewDashboardActivity.dismissLoadingDialog(this.activity);
                 return;
             case 2:
                 NewDashboardActivity dashboardActivity3 = this.activity;
-                dashboardActivity3.viewPager.selectTab(3);
+                dashboardActivity3.viewPager.setCurrentItem(3);
                 return;
             case 3:
                 NewDashboardActivity dashboardActivity4 = this.activity;
-                dashboardActivity4.viewPager.selectTab(0);
+                dashboardActivity4.viewPager.setCurrentItem(0);
                 return;
             case 4:
                 NewDashboardActivity dashboardActivity5 = this.activity;
-                dashboardActivity5.viewPager.selectTab(1);
+                dashboardActivity5.viewPager.setCurrentItem(1);
                 return;
             default:
                 NewDashboardActivity dashboardActivity2 = this.activity;
-                dashboardActivity2.viewPager.selectTab(2);
+                dashboardActivity2.viewPager.setCurrentItem(2);
                 return;
         }
     }

@@ -8,6 +8,7 @@ import com.galvilix.player.Fragments.MainDashboardFragment;
 import java.util.ArrayList;
 import java.util.List;
 import com.galvilix.player.utility.FileUtils;
+import com.galvilix.player.utility.KtUtil;
 
 public final class SeriesResponseListener implements Response.Listener
 {
@@ -29,13 +30,13 @@ public final class SeriesResponseListener implements Response.Listener
             MainDashboardFragment.parseSeriesStreams(fragment, body);
             // The full list is copied before saving, so the stored snapshot is separate from the
             // live state list.
-            FileUtils.saveObjectToFile(context, "seriesStreams", new ArrayList<Object>(AppState.AllData.getSeriesStreamsGetterSetters()));
-            FontProviderLoader.saveCategoryCounts(MainDashboardFragment.getPrefsEditor(fragment), syncState.mode, AppState.AllData.getSeriesCategoryGetterSetters(context), AppState.AllData.getSeriesStreamsGetterSetters());
+            FileUtils.saveObjectToFile(context, "seriesStreams", new ArrayList<>(AppState.AllData.getSeriesStreamsGetterSetters()));
+            KtUtil.Companion.setSeriesCategoriesCount(MainDashboardFragment.getPrefsEditor(fragment), syncState.mode, AppState.AllData.getSeriesCategoryGetterSetters(context), AppState.AllData.getSeriesStreamsGetterSetters());
             // The count is computed once, so the saved "seriesCount" and the displayed value
             // always match.
             final String value = String.valueOf(AppState.AllData.getSeriesStreamsGetterSetters().size());
             MainDashboardFragment.getPrefsEditor(fragment).putString("seriesCount", value).apply();
-            final List<Object> latestSeriesStreamsGetterSetters = FontProviderLoader.selectLatest(AppState.AllData.getSeriesStreamsGetterSetters());
+            final List latestSeriesStreamsGetterSetters = KtUtil.Companion.getLatestSeriesStreams(AppState.AllData.getSeriesStreamsGetterSetters());
             AppState.AllData.setLatestSeriesStreamsGetterSetters(latestSeriesStreamsGetterSetters);
             MainDashboardFragment.getPrefsEditor(fragment).putString("latestSeriesCount", String.valueOf(latestSeriesStreamsGetterSetters.size())).apply();
             // Reached only when every step succeeds; any exception above skips to the zero

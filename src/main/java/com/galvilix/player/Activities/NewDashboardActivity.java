@@ -41,16 +41,16 @@ import unnamed.AppConstants;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.DashboardCallbacks;
-import unnamed.DashboardClickListener;
+import unnamed.DashboardListener;
+import unnamed.DashboardClickListener3;
 import unnamed.DashboardPageCallback;
 import unnamed.DatabaseHelper;
 import unnamed.DelayedDismissRunnable;
 import unnamed.FetchConfigHelper;
 import unnamed.HomePagerAdapter;
 import unnamed.ImageLoader;
-import unnamed.PageCountAdapter;
-import unnamed.PageScrollRunnable;
+import unnamed.CarouselAdapter;
+import unnamed.FocusRequester;
 import unnamed.PointerIconHelper;
 import unnamed.ColorUtils;
 import unnamed.ThemeManager;
@@ -61,7 +61,7 @@ import unnamed.StringCipher;
  * static page views are shared so that key handling can move focus back onto the active page's
  * main control.
  */
-public class NewDashboardActivity extends BaseActivity implements DashboardCallbacks {
+public class NewDashboardActivity extends BaseActivity implements DashboardListener {
     public static View firstPageView;
     public static DiscreteScrollView secondPageScroller;
     public static DiscreteScrollView thirdPageScroller;
@@ -207,7 +207,7 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
         viewPager = findViewById(R.id.viewpager);
         
         // Register the page change callback
-        ((ArrayList) viewPager.g.b).add(new DashboardPageCallback());
+        viewPager.registerOnPageChangeCallback(new DashboardPageCallback());
 
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager(), getLifecycle(), matchSchedulesEnabled);
         viewPager.setAdapter(adapter);
@@ -224,12 +224,12 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
         // dispatchKeyEvent instead. Dot 3 exists only when the schedule page is present.
         if (!AppState.isRunningOnTv) {
             if (matchSchedulesEnabled) {
-                dotIndicator.getChildAt(3).setOnClickListener(new DashboardClickListener(this, 2));
+                dotIndicator.getChildAt(3).setOnClickListener(new DashboardClickListener3(this, 2));
             }
             
-            dotIndicator.getChildAt(0).setOnClickListener(new DashboardClickListener(this, 3));
-            dotIndicator.getChildAt(1).setOnClickListener(new DashboardClickListener(this, 4));
-            dotIndicator.getChildAt(2).setOnClickListener(new DashboardClickListener(this, 5));
+            dotIndicator.getChildAt(0).setOnClickListener(new DashboardClickListener3(this, 3));
+            dotIndicator.getChildAt(1).setOnClickListener(new DashboardClickListener3(this, 4));
+            dotIndicator.getChildAt(2).setOnClickListener(new DashboardClickListener3(this, 5));
         }
     }
 
@@ -313,7 +313,7 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
                 getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).edit().putLong("dataTimestamp", calendar1.getTimeInMillis()).apply();
 
 
-                DatabaseHelper.databaseName = new DatabaseHelper(this).getDatabaseName();
+                DatabaseHelper.DATABASE_NAME = new DatabaseHelper(this).getDatabaseName();
                 
             }
         }
@@ -420,12 +420,12 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
                     }
                     if (rv != null && rv.getLayoutManager() != null) {
                         LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
-                        int pos = lm.b1();
+                        int pos = lm.findFirstCompletelyVisibleItemPosition();
                         // If no item is fully visible, the first partly visible item is used
                         // instead.
-                        if (pos == androidx.recyclerview.widget.RecyclerView.NO_POSITION) pos = lm.e1();
+                        if (pos == androidx.recyclerview.widget.RecyclerView.NO_POSITION) pos = lm.findFirstVisibleItemPosition();
                         if (pos != androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
-                            View itemView = lm.t(pos);
+                            View itemView = lm.findViewByPosition(pos);
                             if (itemView != null) {
                                 View playView = itemView.findViewById(R.id.tv_play);
                                 if (playView != null) {
@@ -522,11 +522,11 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
 
         if (rv != null && rv.getLayoutManager() != null && rv.getAdapter() != null) {
             LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
-            int pos = lm.b1();
+            int pos = lm.findFirstCompletelyVisibleItemPosition();
             
 
             if (pos == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
-                pos = lm.e1();
+                pos = lm.findFirstVisibleItemPosition();
             }
             if (pos == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
                 return;
@@ -538,12 +538,12 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
             // picker's selected index is kept the same as the list's so its highlight stays
             // correct.
             if (newPos >= 0 && newPos < rv.getAdapter().getItemCount()) {
-                rv.k0(newPos);
+                rv.scrollToPosition(newPos);
                 if (pickerScroller instanceof androidx.recyclerview.widget.RecyclerView) {
                     androidx.recyclerview.widget.RecyclerView pickerRv = (androidx.recyclerview.widget.RecyclerView) pickerScroller;
-                    pickerRv.q0(newPos);
-                    if (pickerRv.getAdapter() instanceof PageCountAdapter) {
-                        PageCountAdapter pickerAdapter = (PageCountAdapter) pickerRv.getAdapter();
+                    pickerRv.smoothScrollToPosition(newPos);
+                    if (pickerRv.getAdapter() instanceof CarouselAdapter) {
+                        CarouselAdapter pickerAdapter = (CarouselAdapter) pickerRv.getAdapter();
                         pickerAdapter.selectedPosition = newPos;
                         pickerAdapter.notifyDataSetChanged();
                     }
@@ -561,10 +561,10 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
     }
 
     public void setPage(int pageIndex) {
-        viewPager.c(pageIndex);
+        viewPager.setCurrentItem(pageIndex);
         // The page is also posted to run after layout, so the scroll happens once the pager has
         // finished its current pass.
-        viewPager.post(new PageScrollRunnable(pageIndex));
+        viewPager.post(new FocusRequester(pageIndex));
     }
 
     @Override
@@ -583,7 +583,7 @@ public class NewDashboardActivity extends BaseActivity implements DashboardCallb
             // double-press window.
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedDismissRunnable(9, this), 2000);
         } else if (currentPage == 1 || currentPage == 2) {
-            viewPager.c(0);
+            viewPager.setCurrentItem(0);
         }
     }
 }

@@ -45,16 +45,16 @@ import org.simpleframework.xml.core.Persister;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.ChooserConfigBuilder;
 import unnamed.DashboardActionListener;
 import unnamed.DashboardClickListener;
 import unnamed.DashboardListener;
-import unnamed.DialogKeyListener;
+import unnamed.ScreenPopupKeyListener;
 import unnamed.ImageLoader;
 import unnamed.PrefsHolder;
-import unnamed.ProxyManager;
+import com.galvilix.player.vpnFiles.IKEv2Manager;
+import com.galvilix.player.vpnFiles.ProxyManager;
+import com.galvilix.player.vpnFiles.WireGuardManager;
 import unnamed.ViewTouchListener;
-import unnamed.VpnConnectionManager;
 import unnamed.VpnHelper;
 
 public class MainDashboardFragment extends Fragment {
@@ -497,7 +497,7 @@ public class MainDashboardFragment extends Fragment {
             mainDashboardFragment.noContentDialog.setCancelable(true);
         }
         ((TextView) mainDashboardFragment.noContentDialog.findViewById(R.id.txtMessage)).setText(message);
-        mainDashboardFragment.noContentDialog.setOnKeyListener(new DialogKeyListener(mainDashboardFragment, 1));
+        mainDashboardFragment.noContentDialog.setOnKeyListener(new ScreenPopupKeyListener(mainDashboardFragment, 1));
         mainDashboardFragment.noContentDialog.findViewById(R.id.btnReload).setOnClickListener(new DashboardActionListener(mainDashboardFragment, 7));
         mainDashboardFragment.noContentDialog.findViewById(R.id.btnClose).setOnClickListener(new DashboardActionListener(mainDashboardFragment, 8));
         mainDashboardFragment.noContentDialog.show();
@@ -590,7 +590,7 @@ public class MainDashboardFragment extends Fragment {
         clearStaleVpnState();
 
         // Any one of OpenVPN, WireGuard, IKEv2 or the proxy being active counts as connected.
-        if (OpenVPNService.getStatus().equals("CONNECTED") || VpnConnectionManager.isConnected() || ChooserConfigBuilder.isIkev2Connected() || ProxyManager.isProxyActive())
+        if (OpenVPNService.getStatus().equals("CONNECTED") || WireGuardManager.isWireGuardConnected() || IKEv2Manager.isIkev2Connected() || ProxyManager.isProxyActive())
         {
             vpnConnectedIcon.setVisibility(View.VISIBLE);
             vpnDisconnectedIcon.setVisibility(View.GONE);
@@ -633,7 +633,7 @@ public class MainDashboardFragment extends Fragment {
         SharedPreferences wgPrefs = requireActivity().getSharedPreferences("WireGuardPreference", Context.MODE_PRIVATE);
         SharedPreferences.Editor wgEditor = wgPrefs.edit();
         serverName = wgPrefs.getString("wg_connected_profile_name", "");
-        if (serverName != null && !serverName.isEmpty() && !VpnConnectionManager.isConnected()) {
+        if (serverName != null && !serverName.isEmpty() && !WireGuardManager.isWireGuardConnected()) {
             wgEditor.remove("wg_connected_profile_name");
             wgEditor.commit();
         }
@@ -641,7 +641,7 @@ public class MainDashboardFragment extends Fragment {
         SharedPreferences ikev2Prefs = requireActivity().getSharedPreferences("Ikev2Preference", Context.MODE_PRIVATE);
         SharedPreferences.Editor ikev2Editor = ikev2Prefs.edit();
         serverName = ikev2Prefs.getString("ikev2_connected_profile_name", "");
-        if (serverName != null && !serverName.isEmpty() && !ChooserConfigBuilder.isIkev2Connected()) {
+        if (serverName != null && !serverName.isEmpty() && !IKEv2Manager.isIkev2Connected()) {
             ikev2Editor.remove("ikev2_connected_profile_name");
             ikev2Editor.commit();
         }
@@ -699,7 +699,7 @@ public class MainDashboardFragment extends Fragment {
 
         clearStaleVpnState();
 
-        if (OpenVPNService.getStatus().equals("CONNECTED") || VpnConnectionManager.isConnected() || ChooserConfigBuilder.isIkev2Connected() || ProxyManager.isProxyActive()) {
+        if (OpenVPNService.getStatus().equals("CONNECTED") || WireGuardManager.isWireGuardConnected() || IKEv2Manager.isIkev2Connected() || ProxyManager.isProxyActive()) {
             this.vpnConnectedIcon.setVisibility(View.VISIBLE);
             this.vpnDisconnectedIcon.setVisibility(View.GONE);
         } else {

@@ -33,14 +33,14 @@ import com.galvilix.player.vpnFiles.VpnTypeSelectionActivity;
  * One click handler shared by every dashboard control; the action code picked at construction
  * selects the behaviour, and any code outside 0–15 opens live channels.
  */
-public final class DashboardClickListener2 implements View.OnClickListener {
+public final class DashboardActionListener implements View.OnClickListener {
     public final int action;
     public final MainDashboardFragment fragment;
 
     /**
      * The action is fixed here, so one instance always performs the same branch on every click.
      */
-    public DashboardClickListener2(MainDashboardFragment mainDashboardFragment, int i) {
+    public DashboardActionListener(MainDashboardFragment mainDashboardFragment, int i) {
         action = i;
         this.fragment = mainDashboardFragment;
     }
@@ -56,7 +56,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                     Toast.makeText(mainDashboardFragment.requireContext(), mainDashboardFragment.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (AppState.AllData.getSeriesCategoryGetterSetters(mainDashboardFragment.requireContext()).isEmpty()) {
-                    MainDashboardFragment.showReloadDialog(mainDashboardFragment, mainDashboardFragment.getString(R.string.dashboard_no_series_content));
+                    MainDashboardFragment.showNoContentDialog(mainDashboardFragment, mainDashboardFragment.getString(R.string.dashboard_no_series_content));
                     return;
                 } else {
                     mainDashboardFragment.startActivity(new Intent(mainDashboardFragment.requireActivity(), (Class<?>) SeriesCategoryActivity.class));
@@ -90,8 +90,8 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 // The buttons are found before show() but wired after it; both listeners point
                 // back to this fragment with actions 3 and 4.
                 mainDashboardFragment2.errorDialog.show();
-                button.setOnClickListener(new DashboardClickListener2(mainDashboardFragment2, 3));
-                button2.setOnClickListener(new DashboardClickListener2(mainDashboardFragment2, 4));
+                button.setOnClickListener(new DashboardActionListener(mainDashboardFragment2, 3));
+                button2.setOnClickListener(new DashboardActionListener(mainDashboardFragment2, 4));
                 return;
             case 3:
                 // Logout clears both preference stores before relaunching login, so the new
@@ -112,9 +112,9 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                     this.fragment.startActivity(new Intent(this.fragment.requireActivity(), (Class<?>) WebViewActivity.class));
                     return;
                 }
-                DashboardHost host = this.fragment.listener;
+                DashboardListener host = this.fragment.listener;
                 if (host != null) {
-                    ((NewDashboardActivity) host).viewPager.c(3);
+                    ((NewDashboardActivity) host).viewPager.setCurrentItem(3);
                     return;
                 }
                 return;
@@ -148,7 +148,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 // Live channels need a non-empty category list before anything else happens; this
                 // path does no connectivity check.
                 if (AppState.AllData.getLiveCategoryGetterSetters(mainDashboardFragment3.requireContext()).isEmpty()) {
-                    MainDashboardFragment.showReloadDialog(mainDashboardFragment3, mainDashboardFragment3.getString(R.string.dashboard_no_live_content));
+                    MainDashboardFragment.showNoContentDialog(mainDashboardFragment3, mainDashboardFragment3.getString(R.string.dashboard_no_live_content));
                     return;
                 }
                 // Records whether every live stream has been loaded; a missing key counts as not
@@ -180,8 +180,8 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                     Button button4 = (Button) newDashboardActivity.loadingDialog.findViewById(R.id.btnClose);
                     SettingsProvider settingsProvider = AppSettings.Companion;
                     settingsProvider.getInstance(newDashboardActivity);
-                    button3.setOnClickListener(new LiveDialogClickListener(newDashboardActivity, 0));
-                    button4.setOnClickListener(new LiveDialogClickListener(newDashboardActivity, 1));
+                    button3.setOnClickListener(new DashboardClickListener3(newDashboardActivity, 0));
+                    button4.setOnClickListener(new DashboardClickListener3(newDashboardActivity, 1));
                     // Guards against opening a second copy when the dialog is already visible.
                     if (!newDashboardActivity.loadingDialog.isShowing()) {
                         newDashboardActivity.loadingDialog.show();
@@ -227,13 +227,13 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                 // Focus starts on the default card, which gives D-pad navigation a starting point.
                 cardView.requestFocus();
                 // Cards 0–5 share the connection limit and each passes its own screen index.
-                cardView.setOnClickListener(new ScreenSelectClickListener(mainDashboardFragment3, maxConnections, 0));
-                cardView2.setOnClickListener(new ScreenSelectClickListener(mainDashboardFragment3, maxConnections, 1));
-                cardView3.setOnClickListener(new ScreenSelectClickListener(mainDashboardFragment3, maxConnections, 2));
-                cardView4.setOnClickListener(new ScreenSelectClickListener(mainDashboardFragment3, maxConnections, 3));
-                cardView5.setOnClickListener(new ScreenSelectClickListener(mainDashboardFragment3, maxConnections, 4));
-                cardView6.setOnClickListener(new ScreenSelectClickListener(mainDashboardFragment3, maxConnections, 5));
-                imageView.setOnClickListener(new DashboardClickListener2(mainDashboardFragment3, 6));
+                cardView.setOnClickListener(new MultiScreenClickListener(mainDashboardFragment3, maxConnections, 0));
+                cardView2.setOnClickListener(new MultiScreenClickListener(mainDashboardFragment3, maxConnections, 1));
+                cardView3.setOnClickListener(new MultiScreenClickListener(mainDashboardFragment3, maxConnections, 2));
+                cardView4.setOnClickListener(new MultiScreenClickListener(mainDashboardFragment3, maxConnections, 3));
+                cardView5.setOnClickListener(new MultiScreenClickListener(mainDashboardFragment3, maxConnections, 4));
+                cardView6.setOnClickListener(new MultiScreenClickListener(mainDashboardFragment3, maxConnections, 5));
+                imageView.setOnClickListener(new DashboardActionListener(mainDashboardFragment3, 6));
                 mainDashboardFragment3.loadingDialog.show();
                 return;
             case 12:
@@ -245,7 +245,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                     Toast.makeText(mainDashboardFragment4.requireContext(), mainDashboardFragment4.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (AppState.AllData.getLiveCategoryGetterSetters(mainDashboardFragment4.requireContext()).isEmpty()) {
-                    MainDashboardFragment.showReloadDialog(mainDashboardFragment4, mainDashboardFragment4.getString(R.string.dashboard_no_live_content));
+                    MainDashboardFragment.showNoContentDialog(mainDashboardFragment4, mainDashboardFragment4.getString(R.string.dashboard_no_live_content));
                     return;
                 } else {
                     mainDashboardFragment4.startActivity(new Intent(mainDashboardFragment4.requireActivity(), (Class<?>) EpgCategoryActivity.class));
@@ -257,7 +257,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                     Toast.makeText(mainDashboardFragment5.requireContext(), mainDashboardFragment5.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (AppState.AllData.getLiveCategoryGetterSetters(mainDashboardFragment5.requireContext()).isEmpty()) {
-                    MainDashboardFragment.showReloadDialog(mainDashboardFragment5, mainDashboardFragment5.getString(R.string.dashboard_no_live_content));
+                    MainDashboardFragment.showNoContentDialog(mainDashboardFragment5, mainDashboardFragment5.getString(R.string.dashboard_no_live_content));
                     return;
                 } else {
                     mainDashboardFragment5.startActivity(new Intent(mainDashboardFragment5.requireActivity(), (Class<?>) CatchUpActivity.class));
@@ -269,7 +269,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                     Toast.makeText(mainDashboardFragment6.requireContext(), mainDashboardFragment6.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (AppState.AllData.getMovieCategoryGetterSetters(mainDashboardFragment6.requireContext()).isEmpty()) {
-                    MainDashboardFragment.showReloadDialog(mainDashboardFragment6, mainDashboardFragment6.getString(R.string.dashboard_no_movies_content));
+                    MainDashboardFragment.showNoContentDialog(mainDashboardFragment6, mainDashboardFragment6.getString(R.string.dashboard_no_movies_content));
                     return;
                 } else {
                     mainDashboardFragment6.startActivity(new Intent(mainDashboardFragment6.requireActivity(), (Class<?>) MovieStreamActivity.class));
@@ -281,7 +281,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
                     Toast.makeText(mainDashboardFragment7.requireContext(), mainDashboardFragment7.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (AppState.AllData.getLiveCategoryGetterSetters(mainDashboardFragment7.requireContext()).isEmpty()) {
-                    MainDashboardFragment.showReloadDialog(mainDashboardFragment7, mainDashboardFragment7.getString(R.string.dashboard_no_live_content));
+                    MainDashboardFragment.showNoContentDialog(mainDashboardFragment7, mainDashboardFragment7.getString(R.string.dashboard_no_live_content));
                     return;
                 } else {
                     mainDashboardFragment7.startActivity(new Intent(mainDashboardFragment7.requireActivity(), (Class<?>) ChannelLiveActivity.class));
@@ -293,7 +293,7 @@ public final class DashboardClickListener2 implements View.OnClickListener {
     /**
      * The VpnHelper argument is ignored; this builds the same listener as the two-argument form.
      */
-    public DashboardClickListener2(MainDashboardFragment mainDashboardFragment, VpnHelper vpnHelper, int i) {
+    public DashboardActionListener(MainDashboardFragment mainDashboardFragment, VpnHelper vpnHelper, int i) {
         action = i;
         this.fragment = mainDashboardFragment;
     }

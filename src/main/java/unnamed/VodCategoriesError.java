@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.galvilix.player.Fragments.MainDashboardFragment;
+import com.galvilix.player.R;
+
+/**
+ * Failure of the dashboard's movie categories refresh: a short message, and the count row leaves its
+ * loading state with the count it had.
+ */
+public final class VodCategoriesError implements Response.ErrorListener {
+    public final MainDashboardFragment fragment;
+    public final Context context;
+
+    public VodCategoriesError(MainDashboardFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        if (!fragment.isAdded()) {
+            return;
+        }
+        Toast.makeText(context, fragment.getString(R.string.error_reload_movie_categories), Toast.LENGTH_SHORT).show();
+        fragment.showMoviesCount(null);
+    }
+}
