@@ -1,17 +1,19 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Titles and fragments are matched by position.
  */
-public final class FragmentTitlePagerAdapter extends androidx.fragment.app.r {
+public final class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
     public ArrayList fragments;
     public final ArrayList titles;
 
-    public FragmentTitlePagerAdapter(androidx.fragment.app.p manager, ArrayList arrayList, ArrayList arrayList2) {
+    public FragmentTitlePagerAdapter(FragmentManager manager, ArrayList arrayList, ArrayList arrayList2) {
         super(manager, 0);
         this.fragments = new ArrayList();
         this.fragments = arrayList;
@@ -19,12 +21,12 @@ public final class FragmentTitlePagerAdapter extends androidx.fragment.app.r {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final String d(int i) {
+    public final String getPageTitle(int i) {
         // Positions at or past the end of the titles list give null instead of throwing.
         if (this.titles.size() > 0 && i < this.titles.size()) {
             return (String) this.titles.get(i);
@@ -33,7 +35,7 @@ public final class FragmentTitlePagerAdapter extends androidx.fragment.app.r {
     }
 
     @Override
-    public final Fragment g(int i) {
+    public final Fragment getItem(int i) {
         // Positions at or past the end give null.
         if (this.fragments.size() > 0 && i < this.fragments.size()) {
             return (Fragment) this.fragments.get(i);

@@ -46,7 +46,7 @@ public final class ParentalClickListener implements View.OnClickListener
                 activity.progressDialog.dismiss();
                 // Sets the switch back to its state before the toggle; the listener was created
                 // with the toggled value.
-                activity.categoriesSwitch.setChecked(!this.enabled);
+                activity.hideAdultSwitch.setChecked(!this.enabled);
                 return;
             }
             default: {
@@ -58,8 +58,8 @@ public final class ParentalClickListener implements View.OnClickListener
                 }
                 // The switch is flipped first, and the confirmation buttons carry this new value,
                 // not the old enabled flag.
-                final boolean checked = !activity.categoriesSwitch.isChecked();
-                activity.categoriesSwitch.setChecked(checked);
+                final boolean checked = !activity.hideAdultSwitch.isChecked();
+                activity.hideAdultSwitch.setChecked(checked);
                 activity.progressDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.progressDialog.setContentView(R.layout.dialog_confirmation);
                 // The dialog is sized to 99% of the screen in each dimension.

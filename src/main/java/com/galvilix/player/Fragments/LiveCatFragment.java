@@ -19,7 +19,7 @@ import com.galvilix.player.R;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.LockCatAdapter;
+import com.galvilix.player.Adapter.LockCatAdapter;
 
 /**
  * Lists the live categories from the "H" live list with each one's lock flag, so the user can

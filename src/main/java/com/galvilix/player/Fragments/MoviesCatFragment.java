@@ -19,7 +19,7 @@ import com.galvilix.player.R;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.LockCatAdapter;
+import com.galvilix.player.Adapter.LockCatAdapter;
 
 /**
  * Lists the movie categories from the "H" movie list with each one's lock flag, so the user can

@@ -19,7 +19,7 @@ import com.galvilix.player.R;
 import java.util.ArrayList;
 
 import unnamed.AppState;
-import unnamed.LockCatAdapter;
+import com.galvilix.player.Adapter.LockCatAdapter;
 
 /**
  * Lists the series categories from the "H" series list with each one's lock flag, so the user can
