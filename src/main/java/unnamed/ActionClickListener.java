@@ -179,31 +179,30 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 break;
             }
             case 7: {
-                SettingsHolder settingsHolder = (SettingsHolder) target;
                 String playerName = (String) payload;
-                SettingActivity activity = (SettingActivity) settingsHolder.activity;
+                SettingActivity activity = (SettingActivity) target;
                 // Only indexes 0 to 4 store a player; any other index still shows the toast and
                 // closes the dialog.
                 switch (activity.selectedPlayerIndex) {
                     case 0:
                         PrefsHolder.getInstance(activity).setLivePlayer(playerName);
-                        activity.playerOneText.setText(playerName);
+                        activity.livePlayerView.setText(playerName);
                         break;
                     case 1:
                         PrefsHolder.getInstance(activity).setMoviePlayer(playerName);
-                        activity.playerTwoText.setText(playerName);
+                        activity.vodPlayerView.setText(playerName);
                         break;
                     case 2:
                         PrefsHolder.getInstance(activity).setSeriesPlayer(playerName);
-                        activity.playerThreeText.setText(playerName);
+                        activity.seriesPlayerView.setText(playerName);
                         break;
                     case 3:
                         PrefsHolder.getInstance(activity).setRecordingPlayer(playerName);
-                        activity.playerFourText.setText(playerName);
+                        activity.recordingsPlayerView.setText(playerName);
                         break;
                     case 4:
                         PrefsHolder.getInstance(activity).setCatchupPlayer(playerName);
-                        activity.playerFiveText.setText(playerName);
+                        activity.epgPlayerView.setText(playerName);
                         break;
                 }
                 Toast.makeText(activity, activity.getString(R.string.settings_saved_player_successfully),
@@ -405,12 +404,12 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 stylePrefs.editor.apply();
                 PrefsHolder.getInstance(activity).setSubtitleStyle(activity.subtitleStyle);
                 PrefsHolder debugPrefs = PrefsHolder.getInstance(activity);
-                boolean debug = activity.debugOverlay;
+                boolean debug = activity.hasChanges;
                 debugPrefs.editor = debugPrefs.preferences.edit();
                 debugPrefs.editor.putBoolean("playerDebugOverlay", debug);
                 debugPrefs.editor.apply();
 
-                String language = activity.language;
+                String language = activity.selectedSpinnerValue;
                 // Language names are matched exactly and case-sensitively; an unknown name saves
                 // the settings but keeps the locale and does not restart.
                 if (language.equals("English")) {
@@ -455,7 +454,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 }
                 Toast.makeText(activity, activity.getString(R.string.settings_saved_successfully),
                         Toast.LENGTH_SHORT).show();
-                activity.saveDialog.dismiss();
+                activity.generalSettingsDialog.dismiss();
                 break;
             }
             case 14: {

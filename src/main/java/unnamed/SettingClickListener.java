@@ -27,6 +27,7 @@ import com.galvilix.player.Activities.EpgSourcesActivity;
 import com.galvilix.player.Activities.NewDashboardActivity;
 import com.galvilix.player.Activities.ParentalControlActivity;
 import com.galvilix.player.Activities.SettingActivity;
+import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.R;
 import com.galvilix.player.vpnFiles.VpnTypeSelectionActivity;
@@ -129,7 +130,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 // -1 marks that no player is chosen yet. The default branch sets it to 0 before
                 // picking.
                 activity.selectedPlayerIndex = -1;
-                activity.externalPlayers = new PlayerDatabase(activity).getPlayers();
+                activity.externalPlayers = new Database(activity).getAllPlayer();
                 activity.playerNames = new ArrayList<>();
                 // Index 0 is always the built-in player, so external player i appears at index i +
                 // 1 in playerNames. The default branch's lookup relies on this layout.
@@ -518,7 +519,7 @@ public final class SettingClickListener implements View.OnClickListener {
             }
 
             case 12:
-                activity.backgroundDialog.dismiss();
+                activity.imageDialog.dismiss();
                 break;
 
             case 13: {
@@ -553,8 +554,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 decoderSpinner.setOnClickListener(new PickerClickListener(activity, decoderSpinner, 1));
 
                 CheckBox cbDebugOverlay = (CheckBox) activity.generalSettingsDialog.findViewById(R.id.cb_debug_overlay);
-                activity.debugOverlayEnabled = PrefsHolder.getInstance(activity).preferences.getBoolean("playerDebugOverlay", false);
-                cbDebugOverlay.setChecked(activity.debugOverlayEnabled);
+                activity.hasChanges = PrefsHolder.getInstance(activity).preferences.getBoolean("playerDebugOverlay", false);
+                cbDebugOverlay.setChecked(activity.hasChanges);
                 cbDebugOverlay.setOnCheckedChangeListener(new CheckedChangeListener(activity, 1));
 
                 // Keeps a language label chosen earlier in this session when the dialog is
@@ -750,7 +751,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 break;
 
             case 22:
-                activity.optionsDialog.dismiss();
+                activity.streamFormatDialog.dismiss();
                 break;
 
             case 23:
@@ -758,7 +759,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 break;
 
             case 24:
-                activity.epgSourcesDialog.dismiss();
+                activity.epgTimelineDialog.dismiss();
                 break;
 
             case 25:

@@ -47,8 +47,8 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 if (PrefsHolder.getInstance(this.activity).preferences.getString("movieValue", "") != null || !PrefsHolder.getInstance(this.activity).preferences.getString("movieValue", "").equals("")) {
                     // Compares by exact string equality, so a stored name that differs only in
                     // case or spacing is not found and row 0 is shown.
-                    for (int i = 0; i < this.activity.playerList.size(); i++) {
-                        if (((String) this.activity.playerList.get(i)).equals(PrefsHolder.getInstance(this.activity).preferences.getString("movieValue", ""))) {
+                    for (int i = 0; i < this.activity.playerNames.size(); i++) {
+                        if (((String) this.activity.playerNames.get(i)).equals(PrefsHolder.getInstance(this.activity).preferences.getString("movieValue", ""))) {
                             selected = i;
                             break;
                         }
@@ -62,8 +62,8 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 // Series content is playerType 2 and reads the "seriesValue" key.
                 this.activity.playerType = 2;
                 if (PrefsHolder.getInstance(this.activity).preferences.getString("seriesValue", "") != null || !PrefsHolder.getInstance(this.activity).preferences.getString("seriesValue", "").equals("")) {
-                    for (int i = 0; i < this.activity.playerList.size(); i++) {
-                        if (((String) this.activity.playerList.get(i)).equals(PrefsHolder.getInstance(this.activity).preferences.getString("seriesValue", ""))) {
+                    for (int i = 0; i < this.activity.playerNames.size(); i++) {
+                        if (((String) this.activity.playerNames.get(i)).equals(PrefsHolder.getInstance(this.activity).preferences.getString("seriesValue", ""))) {
                             selected = i;
                             break;
                         }
@@ -75,8 +75,8 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 // Recordings are playerType 3 and read the "recordingValue" key.
                 this.activity.playerType = 3;
                 if (PrefsHolder.getInstance(this.activity).preferences.getString("recordingValue", "") != null || !PrefsHolder.getInstance(this.activity).preferences.getString("recordingValue", "").equals("")) {
-                    for (int i = 0; i < this.activity.playerList.size(); i++) {
-                        if (((String) this.activity.playerList.get(i)).equals(PrefsHolder.getInstance(this.activity).preferences.getString("recordingValue", ""))) {
+                    for (int i = 0; i < this.activity.playerNames.size(); i++) {
+                        if (((String) this.activity.playerNames.get(i)).equals(PrefsHolder.getInstance(this.activity).preferences.getString("recordingValue", ""))) {
                             selected = i;
                             break;
                         }
@@ -88,8 +88,8 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 // The EPG player is playerType 4 and reads the "epgValue" key.
                 this.activity.playerType = 4;
                 if (PrefsHolder.getInstance(this.activity).preferences.getString("epgValue", "") != null || !PrefsHolder.getInstance(this.activity).preferences.getString("epgValue", "").equals("")) {
-                    for (int i = 0; i < this.activity.playerList.size(); i++) {
-                        if (((String) this.activity.playerList.get(i)).equals(PrefsHolder.getInstance(this.activity).preferences.getString("epgValue", ""))) {
+                    for (int i = 0; i < this.activity.playerNames.size(); i++) {
+                        if (((String) this.activity.playerNames.get(i)).equals(PrefsHolder.getInstance(this.activity).preferences.getString("epgValue", ""))) {
                             selected = i;
                             break;
                         }
@@ -169,7 +169,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context, context.getString(R.string.settings_save_successfully), 0).show();
                 }
-                this.activity.screenDialog.dismiss();
+                this.activity.multiSettingDialog.dismiss();
                 return;
             // Builds the screen selector sized and styled like the other setting dialogs.
             case 7: {
@@ -203,7 +203,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
             }
             case 8:
                 // Closes the screen dialog without saving the pending selection.
-                this.activity.screenDialog.dismiss();
+                this.activity.multiSettingDialog.dismiss();
                 return;
             // Cases 9 to 14 only update the preview and the pending name; nothing is saved until
             // case 6 runs.
