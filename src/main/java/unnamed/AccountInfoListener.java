@@ -44,34 +44,34 @@ public final class AccountInfoListener implements Response.Listener<String>, Res
                 long expSeconds = Long.parseLong(expDateRaw);
                 Calendar expCalendar = Calendar.getInstance(Locale.ENGLISH);
                 expCalendar.setTimeInMillis(expSeconds * 1000L);
-                expDate = DateFormat.format("", expCalendar).toString();
+                expDate = DateFormat.format("MMMM dd, yyyy", expCalendar).toString();
             } else {
                 expDate = activity.getString(R.string.account_no_expiry);
             }
             long createdSeconds = Long.parseLong(createdAtRaw);
             Calendar createdCalendar = Calendar.getInstance(Locale.ENGLISH);
             createdCalendar.setTimeInMillis(createdSeconds * 1000L);
-            String createdAt = DateFormat.format("", createdCalendar).toString();
+            String createdAt = DateFormat.format("MMMM dd, yyyy", createdCalendar).toString();
             JSONObject serverInfo = root.getJSONObject("server_info");
             String url = serverInfo.getString("url");
             String port = serverInfo.getString("port");
             String httpsPort = serverInfo.getString("https_port");
             String serverProtocol = serverInfo.getString("server_protocol");
-            String rtmpPort = serverInfo.getString("");
+            String rtmpPort = serverInfo.getString("rtmp_port");
             String timezone = serverInfo.getString("timezone");
             String timestampNow = serverInfo.getString("timestamp_now");
             String timeNow = serverInfo.getString("time_now");
             AppPrefs.getInstance(activity).saveAccountInfo(username, password, message, auth, status, expDate,
                     isTrial, activeCons, createdAt, maxConnections, url, port, httpsPort, serverProtocol, rtmpPort,
                     timezone, timestampNow, timeNow);
-            activity.showAccountInfo();
+            activity.populateAccountInfo();
             Toast.makeText(activity, activity.getString(R.string.account_status_refreshed), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(activity, activity.getString(R.string.account_failed_parse), Toast.LENGTH_SHORT).show();
         } finally {
-            activity.isRefreshing = false;
-            activity.progressBar.setVisibility(View.GONE);
+            activity.hasLoaded = false;
+            activity.refreshProgress.setVisibility(View.GONE);
             activity.refreshButton.setVisibility(View.VISIBLE);
         }
     }
@@ -81,8 +81,8 @@ public final class AccountInfoListener implements Response.Listener<String>, Res
         AccountInfoActivity activity = this.activity;
         volleyError.printStackTrace();
         Toast.makeText(activity, activity.getString(R.string.account_failed_refresh), Toast.LENGTH_SHORT).show();
-        activity.isRefreshing = false;
-        activity.progressBar.setVisibility(View.GONE);
+        activity.hasLoaded = false;
+        activity.refreshProgress.setVisibility(View.GONE);
         activity.refreshButton.setVisibility(View.VISIBLE);
     }
 }

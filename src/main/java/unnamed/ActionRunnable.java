@@ -194,7 +194,7 @@ public final class ActionRunnable implements Runnable {
                 FetchHandlerImpl.u((DownloadInfo) this.target, (DownloadCallback) this.argument);
                 return;
             case 10:
-                int i3 = IKEv2ConnectionActivity.DEFAULT_VALUE;
+                int i3 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity = (IKEv2ConnectionActivity) this.target;
                 // The activity may have closed while the background work ran; updating its views
                 // then is skipped.
@@ -211,7 +211,7 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText(iKEv2ConnectionActivity, iKEv2ConnectionActivity.getString(R.string.vpn_error_prefix, exc2.getMessage()), 0).show();
                 return;
             case 11:
-                int i4 = IKEv2ConnectionActivity.DEFAULT_VALUE;
+                int i4 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity2 = (IKEv2ConnectionActivity) this.target;
                 if (iKEv2ConnectionActivity2.isFinishing() || iKEv2ConnectionActivity2.isDestroyed()) {
                     return;
@@ -220,7 +220,7 @@ public final class ActionRunnable implements Runnable {
                 if (textView != null) {
                     // The view can be null if the layout did not provide it, so the address is
                     // only shown when it exists.
-                    textView.setText(ProxyManager.formatText((String) this.argument));
+                    textView.setText(ProxyManager.maskAddress((String) this.argument));
                     return;
                 }
                 return;
@@ -324,30 +324,30 @@ public final class ActionRunnable implements Runnable {
                 SplashActivity splashActivity2 = (SplashActivity) this.target;
                 // Modes 21 to 23 show the same error screen and differ only in how the message is
                 // built.
-                splashActivity2.errorText.setText((String) this.argument);
-                splashActivity2.statusText.setVisibility(8);
+                splashActivity2.txtError.setText((String) this.argument);
+                splashActivity2.txtApiNum.setVisibility(8);
                 splashActivity2.progressBar.setVisibility(8);
-                splashActivity2.centerLogoImage.setVisibility(8);
-                splashActivity2.errorText.setVisibility(0);
+                splashActivity2.iv_logo_center.setVisibility(8);
+                splashActivity2.txtError.setVisibility(0);
                 splashActivity2.showRetryButton();
                 return;
             case 22:
                 SplashActivity splashActivity3 = (SplashActivity) this.target;
-                splashActivity3.errorText.setText(splashActivity3.getString(R.string.error_config_error_format, ((Exception) this.argument).getMessage()));
-                splashActivity3.statusText.setVisibility(8);
+                splashActivity3.txtError.setText(splashActivity3.getString(R.string.error_config_error_format, ((Exception) this.argument).getMessage()));
+                splashActivity3.txtApiNum.setVisibility(8);
                 splashActivity3.progressBar.setVisibility(8);
-                splashActivity3.centerLogoImage.setVisibility(8);
-                splashActivity3.errorText.setVisibility(0);
+                splashActivity3.iv_logo_center.setVisibility(8);
+                splashActivity3.txtError.setVisibility(0);
                 splashActivity3.showRetryButton();
                 return;
             case 23:
                 SplashActivity splashActivity4 = (SplashActivity) this.target;
                 Throwable th5 = (Throwable) this.argument;
-                splashActivity4.errorText.setText("Error: " + th5.getClass().getSimpleName() + " - " + th5.getMessage());
-                splashActivity4.statusText.setVisibility(8);
+                splashActivity4.txtError.setText("Error: " + th5.getClass().getSimpleName() + " - " + th5.getMessage());
+                splashActivity4.txtApiNum.setVisibility(8);
                 splashActivity4.progressBar.setVisibility(8);
-                splashActivity4.centerLogoImage.setVisibility(8);
-                splashActivity4.errorText.setVisibility(0);
+                splashActivity4.iv_logo_center.setVisibility(8);
+                splashActivity4.txtError.setVisibility(0);
                 splashActivity4.showRetryButton();
                 return;
             case 24:
@@ -362,7 +362,7 @@ public final class ActionRunnable implements Runnable {
             case 27:
                 TextView textView2 = ((VpnConnectionActivity) this.target).ipAddressText;
                 if (textView2 != null) {
-                    textView2.setText(ProxyManager.formatText((String) this.argument));
+                    textView2.setText(ProxyManager.maskAddress((String) this.argument));
                     return;
                 }
                 return;
