@@ -1,5 +1,6 @@
 package de.blinkt.openvpn.core;
 
+import android.content.Context;
 import android.net.VpnService;
 
 /**
@@ -19,6 +20,22 @@ public class OpenVPNService extends VpnService {
     /** The engine's current state; never null. */
     public static String getStatus() {
         return status;
+    }
+
+    /**
+     * Hands a profile to the engine. The engine would bring the tunnel up to the config's
+     * {@code remote} server; this stand-in checks that the config names one and reports the
+     * tunnel as up, or throws as the engine refuses a config it cannot use.
+     */
+    public static void start(Context context, String config, String user, String password) {
+        for (String line : config.split("\\r?\\n")) {
+            String[] words = line.trim().split("\\s+");
+            if (words.length >= 2 && words[0].equals("remote")) {
+                status = "CONNECTED";
+                return;
+            }
+        }
+        throw new IllegalArgumentException("config has no remote server");
     }
 
     /** Puts the reported state back to "no tunnel", as at a fresh start. */
