@@ -43,6 +43,17 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
     public RequestCallback alertDialog;
     public TypedHolder holder;
 
+    public CategoryAdapter(MovieStreamActivity activity, ArrayList categories, int selectedPosition) {
+        this.activity = activity;
+        this.movieActivity = activity;
+        this.streamActivity = activity;
+        this.categories = categories;
+        this.filteredCategories = categories;
+        this.selectedPosition = selectedPosition;
+        // Favourite and recently watched rows are stored per user.
+        this.directSource = AppPrefs.getInstance(activity).prefs.getString("username", "");
+    }
+
     @Override
     public final Filter getFilter() {
         return new AdapterFilter(this, 8);

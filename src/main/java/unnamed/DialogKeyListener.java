@@ -11,8 +11,8 @@ implements DialogInterface.OnKeyListener {
     public final MovieStreamActivity activity;
 
     /**
-     * mode picks the dialog: 0 for settingsDialog, 1 for sourceDialog, any other value for
-     * infoDialog.
+     * mode picks the dialog: 0 for the genre / actor picker, 1 for the feedback dialog, any other
+     * value for the feedback reason list.
      */
     public DialogKeyListener(MovieStreamActivity movieStreamActivity, int mode) {
         this.mode = mode;
@@ -28,20 +28,20 @@ implements DialogInterface.OnKeyListener {
             default: {
                 if (keyCode != 4) return false;
                 if (keyEvent.getAction() != 1) return false;
-                this.activity.infoDialog.dismiss();
+                this.activity.reasonDialog.dismiss();
                 return true;
             }
             case 1: {
                 if (keyCode != 4) return false;
                 if (keyEvent.getAction() != 1) return false;
-                this.activity.sourceDialog.dismiss();
+                this.activity.feedBackDialog.dismiss();
                 return true;
             }
             case 0: 
         }
         if (keyCode != 4) return false;
         if (keyEvent.getAction() != 1) return false;
-        this.activity.settingsDialog.dismiss();
+        this.activity.playerDialog.dismiss();
         return true;
     }
 }

@@ -15,6 +15,7 @@ import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.Activities.NewDashboardActivity;
 import com.galvilix.player.Activities.SettingActivity;
 import com.galvilix.player.Activities.SplashActivity;
+import com.galvilix.player.Adapter.FeedbackReasonsAdapter;
 import com.galvilix.player.GetterSetter.FilterItem;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
 import com.galvilix.player.R;
@@ -42,18 +43,18 @@ public final class MovieStreamClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ArrayList arrayList = MovieStreamActivity.cachedStreams;
-                activity.actorDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                activity.actorDialog.setContentView(R.layout.custom_logout_dilogue);
+                activity.optionsDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.optionsDialog.setContentView(R.layout.custom_logout_dilogue);
                 // Dialogs take 95 % of the screen in each direction. For example, a 1080 px wide
                 // screen gives 1026 px.
                 int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
                 int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);
-                activity.actorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                activity.actorDialog.getWindow().setLayout(width, height);
-                activity.actorDialog.setCancelable(false);
-                Button yesButton = (Button) activity.actorDialog.findViewById(R.id.btn_yes);
-                Button noButton = (Button) activity.actorDialog.findViewById(R.id.btn_no);
-                activity.actorDialog.show();
+                activity.optionsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                activity.optionsDialog.getWindow().setLayout(width, height);
+                activity.optionsDialog.setCancelable(false);
+                Button yesButton = (Button) activity.optionsDialog.findViewById(R.id.btn_yes);
+                Button noButton = (Button) activity.optionsDialog.findViewById(R.id.btn_no);
+                activity.optionsDialog.show();
                 yesButton.setOnClickListener(new MovieStreamClickListener(activity, 3));
                 noButton.setOnClickListener(new MovieStreamClickListener(activity, 8));
                 return;
@@ -64,24 +65,24 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                 MovieLoader movieLoader = activity.streamAdapter;
                 // With items already loaded, only the favorites (-2) and recent (-3) categories
                 // are re-sorted locally. Other categories are neither reloaded nor re-sorted.
-                if (movieLoader.currentItems != null) {
+                if (movieLoader.movies != null) {
                     String str = activity.unusedText;
                     int i = activity.currentCategoryId;
                     boolean z = i == -2;
                     boolean z2 = i == -3;
                     ArrayList all;
                     if (z) {
-                        all = activity.getRepository().getFavoriteMovies(activity.userName);
+                        all = activity.getRepository().queryMovieFavorites(activity.userName);
                         for (MovieStreamsGetterSetter movieStreamsGetterSetter : (ArrayList<MovieStreamsGetterSetter>) all) {
                             // Every favorite is flagged, so the adapter shows it as a favorite.
                             movieStreamsGetterSetter.setFave(true);
                         }
                         MovieStreamActivity.sortList(all, str);
-                        activity.streamAdapter.submitList(all, z, z2);
+                        activity.streamAdapter.setMovies(all, z, z2);
                     } else if (z2) {
-                        all = activity.getRepository().getRecentMovies(activity.userName);
+                        all = activity.getRepository().queryMovieRecentWatch(activity.userName);
                         MovieStreamActivity.sortList(all, str);
-                        activity.streamAdapter.submitList(all, z, z2);
+                        activity.streamAdapter.setMovies(all, z, z2);
                     }
                 } else {
                     // With no items loaded yet, the list is reloaded through a query for the
@@ -108,9 +109,9 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                activity.filterMode = 0;
-                activity.playerList = activity.genreNames;
-                String trim = activity.genresFilterText.getText().toString().trim();
+                activity.filterDialogType = 0;
+                activity.playerList = activity.genreList;
+                String trim = activity.genresFilterTxt.getText().toString().trim();
                 // The picker opens at index 0 unless the current text exactly matches a genre
                 // name.
                 int i2 = 0;
@@ -126,9 +127,9 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                activity.filterMode = 1;
-                activity.playerList = activity.actorNames;
-                String trim2 = activity.actorsFilterText.getText().toString().trim();
+                activity.filterDialogType = 1;
+                activity.playerList = activity.actorList;
+                String trim2 = activity.actorsFilterTxt.getText().toString().trim();
                 // The same rule applies to actors: exact match, else index 0.
                 int i4 = 0;
                 if (!trim2.isEmpty()) {
@@ -143,9 +144,9 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                activity.genresFilterText.setText(activity.getString(R.string.select_genre));
-                activity.actorsFilterText.setText(activity.getString(R.string.select_actor));
-                activity.filterMode = -1;
+                activity.genresFilterTxt.setText(activity.getString(R.string.select_genre));
+                activity.actorsFilterTxt.setText(activity.getString(R.string.select_actor));
+                activity.filterDialogType = -1;
                 activity.selectedActor = null;
                 activity.selectedGenre = null;
                 activity.streamAdapter.loadQuery(activity.buildQuery(activity.currentCategoryId));
@@ -153,7 +154,7 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                activity.actorDialog.dismiss();
+                activity.optionsDialog.dismiss();
                 return;
             }
             case 9: {
@@ -164,41 +165,41 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                 int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);
                 activity.reasonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 activity.reasonDialog.getWindow().setLayout(width, height);
-                ReasonsAdapter reasonsAdapter = new ReasonsAdapter(activity, FeedbackReasons.list, activity);
+                FeedbackReasonsAdapter reasonsAdapter = new FeedbackReasonsAdapter(activity, AppState.MOVIES_REASONS_LIST, activity);
                 ((RecyclerView) activity.reasonDialog.findViewById(R.id.reasonsRecycler)).setAdapter(reasonsAdapter);
-                activity.reasonDialog.setOnKeyListener(new MovieStreamKeyListener(activity, 2));
+                activity.reasonDialog.setOnKeyListener(new DialogKeyListener(activity, 2));
                 activity.reasonDialog.findViewById(R.id.bgView).setOnClickListener(new MovieStreamClickListener(activity, 12));
                 activity.reasonDialog.show();
                 return;
             }
             case 10: {
-                activity.feedbackDialog.dismiss();
+                activity.feedBackDialog.dismiss();
                 return;
             }
             case 11: {
                 // The search button toggles search: if search is visible it is hidden; otherwise
                 // any open filter is reset and then search is shown.
-                if (activity.searchLayout.getVisibility() == 0 || activity.searchPanelCard.getVisibility() == 0) {
+                if (activity.searchLayout.getVisibility() == 0 || activity.searchCard.getVisibility() == 0) {
                     activity.searchLayout.setVisibility(8);
-                    activity.searchPanelCard.setVisibility(8);
+                    activity.searchCard.setVisibility(8);
                     activity.searchMode = false;
                     return;
                 }
                 if (activity.filterLayout.getVisibility() == 0) {
                     activity.filterLayout.setVisibility(8);
-                    activity.genresFilterText.setText(activity.getString(R.string.select_genre));
-                    activity.actorsFilterText.setText(activity.getString(R.string.select_actor));
-                    activity.filterMode = -1;
+                    activity.genresFilterTxt.setText(activity.getString(R.string.select_genre));
+                    activity.actorsFilterTxt.setText(activity.getString(R.string.select_actor));
+                    activity.filterDialogType = -1;
                     activity.selectedActor = null;
                     activity.selectedGenre = null;
                     MovieLoader movieLoader2 = activity.streamAdapter;
                     // The list is reloaded only when no items are loaded.
-                    if (movieLoader2.currentItems == null) {
+                    if (movieLoader2.movies == null) {
                         movieLoader2.loadQuery(activity.buildQuery(activity.currentCategoryId));
                     }
                 }
                 activity.searchLayout.setVisibility(0);
-                activity.searchPanelCard.setVisibility(0);
+                activity.searchCard.setVisibility(0);
                 activity.searchMode = true;
                 return;
             }
@@ -213,14 +214,14 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                     activity.filterLayout.setVisibility(8);
                     return;
                 }
-                if (activity.searchLayout.getVisibility() == 0 || activity.searchPanelCard.getVisibility() == 0) {
+                if (activity.searchLayout.getVisibility() == 0 || activity.searchCard.getVisibility() == 0) {
                     activity.searchLayout.setVisibility(8);
-                    activity.searchPanelCard.setVisibility(8);
+                    activity.searchCard.setVisibility(8);
                     activity.searchMode = false;
                     activity.searchQuery = "";
-                    activity.movieSearch.setText("");
+                    activity.searchViewMovies.setText("");
                     MovieLoader movieLoader3 = activity.streamAdapter;
-                    if (movieLoader3.currentItems == null) {
+                    if (movieLoader3.movies == null) {
                         movieLoader3.loadQuery(activity.buildQuery(activity.currentCategoryId));
                     }
                 }

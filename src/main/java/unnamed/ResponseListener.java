@@ -77,7 +77,7 @@ public final class ResponseListener implements Response.Listener {
             thread.start();
         } catch (Exception e) {
             // Any parse failure discards every entry; only the progress bar is hidden.
-            movieStreamActivity.progressBar.setVisibility(View.GONE);
+            movieStreamActivity.loader.setVisibility(View.GONE);
         }
     }
 }

@@ -49,7 +49,6 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
-import unnamed.NormalOrderComparator;
 import unnamed.PrefsHolder;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RequestQueueHolder;
@@ -60,7 +59,7 @@ import unnamed.SeriesInfoListener;
 import unnamed.SeriesInfoRequest;
 import unnamed.SettingsProvider;
 import unnamed.ThemeManager;
-import unnamed.TitleComparator;
+import unnamed.SortComparator;
 import unnamed.ViewClickListener;
 
 public class EpisodeActivity extends BaseActivity implements ContextHolder, FeedbackHandler, ActivityRef {
@@ -170,7 +169,7 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
         itemLogout = findViewById(R.id.itemLogout);
         if (key.equals("main")) {
             DatabaseHelper db = new DatabaseHelper(this);
-            episodeList = db.loadEpisodes(userName);
+            episodeList = db.queryEpisodes(userName);
             adapter = new EpisodeAdapter(this,episodeList,this,this);
             GridLayoutManager layoutManager = new GridLayoutManager(5);
             recyclerView.setLayoutManager(layoutManager);
@@ -238,9 +237,9 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
         int uiOptions = AppState.isRunningOnTv ? 4871 : 2823;
         decorView.setSystemUiVisibility(uiOptions);
         // Re-sort based on the current preference every time we return to this screen.
-        if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("Normal")) Collections.sort(episodeList, new NormalOrderComparator(29));
-        else if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("A-Z")) Collections.sort(episodeList, new TitleComparator(0));
-        else if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("Z-A")) Collections.sort(episodeList, new TitleComparator(1));
+        if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("Normal")) Collections.sort(episodeList, new SortComparator(26));
+        else if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("A-Z")) Collections.sort(episodeList, new SortComparator(27));
+        else if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("Z-A")) Collections.sort(episodeList, new SortComparator(28));
         adapter = new EpisodeAdapter(this,episodeList,this,this);
         GridLayoutManager layoutManager = new GridLayoutManager(5);
         recyclerView.setLayoutManager(layoutManager);

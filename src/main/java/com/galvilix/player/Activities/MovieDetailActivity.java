@@ -137,7 +137,7 @@ public class MovieDetailActivity extends BaseActivity {
                 activity.startActivity(intent);
             } else {
                 // Hand the stream to the external player the user picked
-                activity.playerApps = new DatabaseHelper(activity).getPlayerApps();
+                activity.playerApps = new DatabaseHelper(activity).queryExternalPlayers();
                 // Every stored app whose name equals the choice is launched. A name stored twice
                 // starts the intent twice.
                 for (AppInfo app : activity.playerApps) {
@@ -486,7 +486,7 @@ public class MovieDetailActivity extends BaseActivity {
         MovieStreamsGetterSetter movie = MovieCatalogDb.getInstance(this).getStreamById(streamId);
 
         if (movie == null) {
-            for (MovieStreamsGetterSetter stream : new DatabaseHelper(this).getFavouriteStreams(effectiveUsername)) {
+            for (MovieStreamsGetterSetter stream : new DatabaseHelper(this).queryMovieFavorites(effectiveUsername)) {
                 if (stream.getStream_id() == streamId) {
                     movie = stream;
                     break;
@@ -495,7 +495,7 @@ public class MovieDetailActivity extends BaseActivity {
         }
 
         if (movie == null) {
-            for (MovieStreamsGetterSetter stream : new DatabaseHelper(this).getStoredStreams(effectiveUsername)) {
+            for (MovieStreamsGetterSetter stream : new DatabaseHelper(this).queryMovieRecentWatch(effectiveUsername)) {
                 if (stream.getStream_id() == streamId) {
                     movie = stream;
                     break;
@@ -545,7 +545,7 @@ public class MovieDetailActivity extends BaseActivity {
 
         DatabaseHelper myDb = new DatabaseHelper(this);
         // Favourites are matched only by stream id, for the username currently in the field.
-        ArrayList<MovieStreamsGetterSetter> favourites = myDb.getFavouriteStreams(username);
+        ArrayList<MovieStreamsGetterSetter> favourites = myDb.queryMovieFavorites(username);
         for (int index = 0; index < favourites.size(); index++) {
             if (favourites.get(index).getStream_id() == currentStreamId) {
                 isFavourite = true;

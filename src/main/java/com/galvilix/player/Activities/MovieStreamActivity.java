@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.galvilix.player.Adapter.FilterItemsAdapter;
 import com.galvilix.player.GetterSetter.FeedbackReason;
 import com.galvilix.player.GetterSetter.FilterItem;
 import com.galvilix.player.GetterSetter.MovieCategoryGetterSetter;
@@ -69,7 +70,6 @@ import unnamed.ClickListener;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.MovieStreamClickListener;
 import unnamed.SearchTextWatcher3;
-import unnamed.ConstraintParams;
 import unnamed.DelayedLoadTask;
 import unnamed.ScrollListener2;
 import unnamed.DialogKeyListener;
@@ -87,7 +87,6 @@ import unnamed.ActionRunnable;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;
 import unnamed.FeedbackListener;
-import unnamed.DialogHolder;
 import unnamed.StringCipher;
 
 public class MovieStreamActivity extends BaseActivity implements FeedbackListener, FeedbackHandler {
@@ -128,7 +127,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
     public TextView actorsFilterTxt;
     public TextView resetFilterTxt;
     public Dialog playerDialog;
-    public DialogHolder dialogHolder;
+    public FilterItemsAdapter dialogHolder;
     public CategoryAdapter categoryAdapter;
     public MovieLoader streamAdapter;
     public Handler loadingHandler;
@@ -146,6 +145,8 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
     public int lastCategoryIndex = 0;
     public DatabaseHelper databaseHelper = null;
     public String feedbackMessage = "";
+    /** The sort picked in the sort dialog and not yet saved ("Normal", "A-Z" or "Z-A"). */
+    public String unusedText = "";
     public String selectedReason = "";
     public final String packageName = "com.galvilix.player";
     public boolean searchMode = false;
@@ -200,13 +201,13 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         categoryRcv = (RecyclerView) findViewById(R.id.category_rcv);
         movieRcv = (RecyclerView) findViewById(R.id.channel_rcv);
         movieRcv.setItemViewCacheSize(20);
-        movieRcv.setLayoutManager(new GridLayoutManager(calculateOptimalGridColumns()));
+        movieRcv.setLayoutManager(new GridLayoutManager(this, calculateOptimalGridColumns()));
         loader = (ProgressBar) findViewById(R.id.pb_loader);
         tvNoStreamFound = (TextView) findViewById(R.id.tv_noStream);
         MovieCatalogDb movieCatalogDb = MovieCatalogDb.getInstance(this);
         streamAdapter = new MovieLoader(this, movieCatalogDb, this, this);
         movieRcv.setAdapter(streamAdapter);
-        movieRcv.j(new ScrollListener2(this, 0));
+        movieRcv.addOnScrollListener(new ScrollListener2(this, 0));
 
         RelativeLayout appLayout = (RelativeLayout) findViewById(R.id.layout_app);
         searchCard = (CardView) findViewById(R.id.searchLayout2);
@@ -263,7 +264,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
             categoryRcv.setFocusable(false);
         }
         categoryAdapter.notifyDataSetChanged();
-        categoryRcv.j(new ScrollListener2(this, 1));
+        categoryRcv.addOnScrollListener(new ScrollListener2(this, 1));
 
         loadCategoryWithFilters(lastSelectedCategoryId);
 
@@ -332,14 +333,14 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
 
         activity.playerDialog.setOnKeyListener(new DialogKeyListener(activity, 0));
 
-        activity.dialogHolder = new DialogHolder(activity, activity.playerList, activity);
+        activity.dialogHolder = new FilterItemsAdapter(activity, activity.playerList, activity, type);
         RecyclerView rv = (RecyclerView) activity.playerDialog.findViewById(R.id.playersRecycler);
         rv.setAdapter(activity.dialogHolder);
 
         TextView dialogTitle = (TextView) activity.playerDialog.findViewById(R.id.dialog_title);
         TextView dialogEyebrow = (TextView) activity.playerDialog.findViewById(R.id.dialog_eyebrow);
         if (dialogTitle != null) {
-            int titleRes = (type == 0) ? R.string.select_genre : R.string.select_actor;
+            int titleRes = (activity.filterDialogType == 0) ? R.string.select_genre : R.string.select_actor;
             dialogTitle.setText(activity.getString(titleRes));
         }
         if (dialogEyebrow != null) dialogEyebrow.setText("FILTER");
@@ -470,7 +471,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
                                 // The list scrolls first, and the post runs after that scroll has
                                 // been laid out, so the target row exists before it receives
                                 // focus.
-                                categoryRcv.k0(selectedPos);
+                                categoryRcv.scrollToPosition(selectedPos);
                                 // Post to ensure layout is complete after scroll
                                 categoryRcv.post(new ScrollPostRunnable(selectedPos, 1, this));
                                 return true;
@@ -696,10 +697,10 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
                     // A copy is passed so the adapter never holds the shared static list, which
                     // other categories clear.
                     ArrayList<MovieStreamsGetterSetter> limited = new ArrayList<>(cachedStreams);
-                    streamAdapter.setItems(limited, false, false);
+                    streamAdapter.setMovies(limited, false, false);
                     tvNoStreamFound.setVisibility(View.GONE);
                 } else {
-                    streamAdapter.setItems(new ArrayList<>(), false, false);
+                    streamAdapter.setMovies(new ArrayList<>(), false, false);
                     tvNoStreamFound.setText(getString(R.string.search_movies_hint));
                     tvNoStreamFound.setVisibility(View.VISIBLE);
                 }
@@ -727,12 +728,12 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
             // so the heart state shows even if the stored rows do not carry it.
             if (categoryId == -2) {
                 ArrayList<MovieStreamsGetterSetter> favourites = getRepository()
-                        .getFavourites(userName);
+                        .queryMovieFavorites(userName);
                 for (MovieStreamsGetterSetter stream : favourites) {
                     stream.setFave(true);
                 }
                 sortList(favourites, PrefsHolder.getInstance(MovieStreamActivity.this).preferences.getString("movieSort", ""));
-                streamAdapter.setItems(favourites, true, false);
+                streamAdapter.setMovies(favourites, true, false);
                 filterLayout.setVisibility(View.GONE);
                 itemFilter.setVisibility(View.GONE);
                 updateEmptyState(categoryId, favourites.size());
@@ -742,9 +743,9 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
 
             if (categoryId == -3) {
                 ArrayList<MovieStreamsGetterSetter> recentlyWatched = getRepository()
-                        .getRecentlyWatched(userName);
+                        .queryMovieRecentWatch(userName);
                 sortList(recentlyWatched, PrefsHolder.getInstance(MovieStreamActivity.this).preferences.getString("movieSort", ""));
-                streamAdapter.setItems(recentlyWatched, false, true);
+                streamAdapter.setMovies(recentlyWatched, false, true);
                 filterLayout.setVisibility(View.GONE);
                 itemFilter.setVisibility(View.GONE);
                 updateEmptyState(categoryId, recentlyWatched.size());
@@ -755,7 +756,7 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
             if (categoryId == -4) {
                 List<MovieStreamsGetterSetter> recentlyAdded = AppState.AllData
                         .getLatestMovieStreamsGetterSetters();
-                streamAdapter.setItems(recentlyAdded, false, false);
+                streamAdapter.setMovies(recentlyAdded, false, false);
                 filterLayout.setVisibility(View.GONE);
                 itemFilter.setVisibility(View.GONE);
                 updateEmptyState(categoryId, recentlyAdded != null ? recentlyAdded.size() : 0);
@@ -828,10 +829,11 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
             // The text is attached only when the loader sits in a ConstraintLayout; otherwise the
             // view is created but never added.
             if (parent instanceof ConstraintLayout) {
-                ConstraintParams lp = new ConstraintParams();
-                lp.i = loader.getId();
-                lp.q = 0;
-                lp.s = 0;
+                ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                lp.topToBottom = loader.getId();
+                lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                 // An 8dp top margin is converted to pixels; for example, at density 2.0 it is
                 // 16px.
                 lp.topMargin = (int) (getResources().getDisplayMetrics().density * 8.0F);

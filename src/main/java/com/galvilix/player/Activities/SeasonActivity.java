@@ -425,7 +425,7 @@ public class SeasonActivity extends BaseActivity implements
             seasonRecycler.setAdapter(seasaonAdapter);
             seasaonAdapter.notifyDataSetChanged();
         } else if (sortOrder.equals("Z-A")) {
-            Collections.sort(seasons, new SortComparator(11));
+            Collections.sort(seasons, new SortComparator(9));
             seasaonAdapter = new SeasonAdapter(this, seasons, this);
             seasonRecycler.setAdapter(seasaonAdapter);
             seasaonAdapter.notifyDataSetChanged();
@@ -610,7 +610,7 @@ public class SeasonActivity extends BaseActivity implements
             isFavorite = false;
 
             ArrayList<SeriesStreamsGetterSetter> favorites =
-                    new DatabaseHelper(this).getFavorites(username);
+                    new DatabaseHelper(this).querySeriesFavorites(username);
 
             for (int i = 0; i < favorites.size(); i++) {
                 if (favorites.get(i).getSeries_id() == seriesId) {

@@ -70,7 +70,7 @@ import unnamed.AppState;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CategoryAdapter2;
 import unnamed.ConstraintParams;
-import unnamed.SeriesSortComparator;
+import unnamed.SortComparator;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
@@ -775,17 +775,17 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
             streamAdapter.notifyDataSetChanged();
             if (streams.size() > 0) {
                 // Returns to the top of the grid whenever there is something to show.
-                channelRecycler.q0(0);
+                channelRecycler.scrollToPosition(0);
             }
             loaderProgress.setVisibility(android.view.View.GONE);
             // The sort key is read from settings. Any value other than A-Z, Normal or Z-A keeps
             // the source order.
             if (settings.preferences.getString("seriesSort", "").equals("A-Z")) {
-                Collections.sort(streams, new SeriesSortComparator(15));
+                Collections.sort(streams, new SortComparator(15));
             } else if (settings.preferences.getString("seriesSort", "").equals("Normal")) {
-                Collections.sort(streams, new SeriesSortComparator(16));
+                Collections.sort(streams, new SortComparator(16));
             } else if (settings.preferences.getString("seriesSort", "").equals("Z-A")) {
-                Collections.sort(streams, new SeriesSortComparator(17));
+                Collections.sort(streams, new SortComparator(17));
             }
             streamAdapter.notifyDataSetChanged();
             if (streams.size() != 0) {

@@ -140,7 +140,7 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         progressBar.setVisibility(View.GONE);
         DatabaseHelper dbHelper = new DatabaseHelper(this);
         // This local list shadows the field, so the field still holds SeasonHolder.items.
-        ArrayList seriesList = dbHelper.getFavourites(username);
+        ArrayList seriesList = dbHelper.querySeriesFavorites(username);
         // The loop stops at the first favourite whose series id matches. Each non-matching entry
         // before it resets the icon and label to "add". With no favourites, the layout defaults
         // stay unchanged.
@@ -226,7 +226,7 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         seriesList = new ArrayList<SeriesStreamsGetterSetter>();
         seriesList = SeasonHolder.items;
         DatabaseHelper dbHelper = new DatabaseHelper(this);
-        ArrayList seriesList = dbHelper.getFavourites(username);
+        ArrayList seriesList = dbHelper.querySeriesFavorites(username);
         // Unlike onCreate, this loop only ever marks the series as a favourite and never resets
         // the icon or label.
         for (int i = 0; i < seriesList.size(); i++) {

@@ -134,7 +134,7 @@ public class DownloadedMoviesFragment extends Fragment implements DownloadedVide
                 intent.putExtra("type", "downloaded");
                 startActivity(intent);
             } else {
-                movieApps = new DatabaseHelper(requireContext()).getPlayerApps();
+                movieApps = new DatabaseHelper(requireContext()).queryExternalPlayers();
                 // The loop does not stop at the first hit, so every app whose name matches gets
                 // its own launch.
                 for (int i = 0; i < movieApps.size(); i++) {

@@ -140,7 +140,7 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadedVide
                 intent.putExtra("type", "downloaded");
                 startActivity(intent);
             } else {
-                ArrayList<AppInfo> arrayList = new DatabaseHelper(requireContext()).getPlayerApps();
+                ArrayList<AppInfo> arrayList = new DatabaseHelper(requireContext()).queryExternalPlayers();
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (arrayList.get(i).getAppName().equals(PrefsHolder.getInstance(requireContext()).preferences.getString("seriesValue", ""))) {
                         requireContext().grantUriPermission(arrayList.get(i).getPkgName(), Uri.parse(path), Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -227,7 +227,7 @@ public class LatestMoviesFragment extends Fragment {
                 startActivity(movieIntent);
             } else {
                 // Hand the stream URL to the external player chosen in the settings
-                appList = new DatabaseHelper(requireContext()).getAppList();
+                appList = new DatabaseHelper(requireContext()).queryExternalPlayers();
                 // The loop does not stop at a match, so if two saved apps share the chosen name,
                 // both are started.
                 for (int i = 0; i < appList.size(); i++) {
