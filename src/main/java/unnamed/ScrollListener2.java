@@ -5,18 +5,19 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvilix.player.Activities.MovieStreamActivity;
+import android.app.Activity;
 
 /**
- * Scroll listener of the movie screen's lists (kind 0 the poster grid, kind 1 the categories):
+ * Scroll listener of the movie and series screens' lists (kind 0 the poster grid, kind 1 the
+ * categories):
  * once the user drags a list, the soft keyboard of the search fields is closed so that it no
  * longer covers the list.
  */
 public final class ScrollListener2 extends RecyclerView.OnScrollListener {
-    public final MovieStreamActivity activity;
+    public final Activity activity;
     public final int kind;
 
-    public ScrollListener2(MovieStreamActivity activity, int kind) {
+    public ScrollListener2(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -4,19 +4,28 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.galvilix.player.Activities.MovieStreamActivity;
+import com.galvilix.player.Activities.SeriesCategoryActivity;
 
 /**
- * Search fields of the movie screen. Kind 0 filters the category list by name. Kind 1 searches
- * the movies: in a category the grid is queried again with the typed text; in "ALL" before the
- * whole catalogue is stored, the panel is searched instead, 500 ms after the last key so that
- * each word typed sends one request.
+ * Search fields of the movie and series screens. Kind 0 filters the category list by name. Kind 1
+ * searches the titles: the series shown are filtered by name; on the movie screen the grid is
+ * queried again with the typed text, or, in "ALL" before the whole catalogue is stored, the panel
+ * is searched, 500 ms after the last key so that each word typed sends one request.
  */
 public final class SearchTextWatcher3 implements TextWatcher {
     public final MovieStreamActivity activity;
+    public final SeriesCategoryActivity seriesActivity;
     public final int kind;
 
     public SearchTextWatcher3(MovieStreamActivity activity, int kind) {
         this.activity = activity;
+        this.seriesActivity = null;
+        this.kind = kind;
+    }
+
+    public SearchTextWatcher3(SeriesCategoryActivity activity, int kind) {
+        this.activity = null;
+        this.seriesActivity = activity;
         this.kind = kind;
     }
 
@@ -31,6 +40,15 @@ public final class SearchTextWatcher3 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String text = editable.toString().trim();
+        if (seriesActivity != null) {
+            seriesActivity.searchText = text;
+            if (kind == 0) {
+                seriesActivity.categoryAdapter.getFilter().filter(text);
+            } else {
+                seriesActivity.streamAdapter.getFilter().filter(text);
+            }
+            return;
+        }
         if (kind == 0) {
             if (activity.categoryAdapter != null) {
                 activity.categoryAdapter.getFilter().filter(text);

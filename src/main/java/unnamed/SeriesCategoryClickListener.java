@@ -70,15 +70,15 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 // read in case 16, closes the dialog without re-sorting.
                 if (seriesCategoryActivity.pendingQuery.equals("Normal")) {
                     // The sort is in place, so the adapter must be told that its data changed.
-                    Collections.sort(seriesCategoryActivity.streams, new SortComparator2(12));
+                    Collections.sort(seriesCategoryActivity.streams, new SortComparator(16));
                     seriesCategoryActivity.streamAdapter.notifyDataSetChanged();
                     seriesCategoryActivity.infoDialog.dismiss();
                 } else if (seriesCategoryActivity.pendingQuery.equals("A-Z")) {
-                    Collections.sort(seriesCategoryActivity.streams, new SortComparator2(13));
+                    Collections.sort(seriesCategoryActivity.streams, new SortComparator(15));
                     seriesCategoryActivity.streamAdapter.notifyDataSetChanged();
                     seriesCategoryActivity.infoDialog.dismiss();
                 } else if (seriesCategoryActivity.pendingQuery.equals("Z-A")) {
-                    Collections.sort(seriesCategoryActivity.streams, new SortComparator2(14));
+                    Collections.sort(seriesCategoryActivity.streams, new SortComparator(17));
                     seriesCategoryActivity.streamAdapter.notifyDataSetChanged();
                     seriesCategoryActivity.infoDialog.dismiss();
                 } else {
@@ -102,15 +102,15 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
             case 5:
                 // filterMode is 0 for genres, 1 for actors and -1 for none (see cases 7 and 11).
                 // playerOptions refers to the same list object as genreFilters.
-                seriesCategoryActivity.filterMode = 0;
-                seriesCategoryActivity.playerOptions = seriesCategoryActivity.genreFilters;
+                seriesCategoryActivity.filterType = 0;
+                seriesCategoryActivity.filterItems = seriesCategoryActivity.genreFilters;
                 // The dialog opens on the option whose name equals the current label, and on the
                 // first option when no name matches.
                 String trim = seriesCategoryActivity.genresFilterText.getText().toString().trim();
                 if (!trim.isEmpty()) {
                     while (true) {
-                        if (i < seriesCategoryActivity.playerOptions.size()) {
-                            if (((FilterItem) seriesCategoryActivity.playerOptions.get(i)).getName().equals(trim)) {
+                        if (i < seriesCategoryActivity.filterItems.size()) {
+                            if (((FilterItem) seriesCategoryActivity.filterItems.get(i)).getName().equals(trim)) {
                                 break;
                             } else {
                                 i++;
@@ -124,13 +124,13 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 SeriesCategoryActivity.showPlayerDialog(seriesCategoryActivity, i);
                 return;
             case 6:
-                seriesCategoryActivity.filterMode = 1;
-                seriesCategoryActivity.playerOptions = seriesCategoryActivity.actorFilters;
+                seriesCategoryActivity.filterType = 1;
+                seriesCategoryActivity.filterItems = seriesCategoryActivity.actorFilters;
                 String trim2 = seriesCategoryActivity.actorsFilterText.getText().toString().trim();
                 if (!trim2.isEmpty()) {
                     while (true) {
-                        if (i < seriesCategoryActivity.playerOptions.size()) {
-                            if (((FilterItem) seriesCategoryActivity.playerOptions.get(i)).getName().equals(trim2)) {
+                        if (i < seriesCategoryActivity.filterItems.size()) {
+                            if (((FilterItem) seriesCategoryActivity.filterItems.get(i)).getName().equals(trim2)) {
                                 break;
                             } else {
                                 i++;
@@ -148,13 +148,8 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 // adapter queries are emptied.
                 seriesCategoryActivity.genresFilterText.setText(seriesCategoryActivity.getString(R.string.select_genre));
                 seriesCategoryActivity.actorsFilterText.setText(seriesCategoryActivity.getString(R.string.select_actor));
-                seriesCategoryActivity.filterMode = -1;
-                SeasonHolder seasonHolder = seriesCategoryActivity.streamAdapter;
-                seasonHolder.genreQuery = "";
-                seasonHolder.actorQuery = "";
-                // filteredList is static, so this rebuild is seen by every SeasonHolder.
-                SeasonHolder.filteredList = new ArrayList<>(seasonHolder.fullList);
-                seasonHolder.notifyDataSetChanged();
+                seriesCategoryActivity.filterType = -1;
+                seriesCategoryActivity.streamAdapter.resetFilters();
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(seriesCategoryActivity, seriesCategoryActivity.getString(R.string.msg_filters_reset), 0).show();
                 return;
@@ -168,7 +163,7 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 seriesCategoryActivity.alertContent.setVisibility(8);
                 // Method 0 is a Volley GET. The response goes to SeriesStreamsListener and errors
                 // go to SeriesCategoryErrorListener.
-                StringRequest stringRequest = new StringRequest(0, seriesCategoryActivity.baseUrl + "/player_api.php?username=" + seriesCategoryActivity.username + "&password=" + seriesCategoryActivity.password + "&action=get_series" + AppState.getMacAddressParam(seriesCategoryActivity), new SeriesStreamsListener(seriesCategoryActivity), new SeriesCategoryErrorListener(seriesCategoryActivity));
+                StringRequest stringRequest = new StringRequest(0, seriesCategoryActivity.baseUrl + "/player_api.php?username=" + seriesCategoryActivity.username + "&password=" + seriesCategoryActivity.password + "&action=get_series" + AppState.getMacAddressParam(seriesCategoryActivity), new SeriesStreamsListener(seriesCategoryActivity), new StreamErrorListener(seriesCategoryActivity));
                 FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);
                 try {
                     SingeltonVolley.getInstance(seriesCategoryActivity.getApplicationContext()).addToRequestQueue(stringRequest);
@@ -177,7 +172,7 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                     return;
                 }
             case 10:
-                SeriesCategoryActivity.handleBackAction(seriesCategoryActivity);
+                SeriesCategoryActivity.dismissAlertDialog(seriesCategoryActivity);
                 return;
             case 11:
                 // This toggles search. If search is open it closes. Otherwise an open filter panel
@@ -192,12 +187,8 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                     seriesCategoryActivity.filterLayout.setVisibility(8);
                     seriesCategoryActivity.genresFilterText.setText(seriesCategoryActivity.getString(R.string.select_genre));
                     seriesCategoryActivity.actorsFilterText.setText(seriesCategoryActivity.getString(R.string.select_actor));
-                    seriesCategoryActivity.filterMode = -1;
-                    SeasonHolder seasonHolder2 = seriesCategoryActivity.streamAdapter;
-                    seasonHolder2.genreQuery = "";
-                    seasonHolder2.actorQuery = "";
-                    SeasonHolder.filteredList = new ArrayList<>(seasonHolder2.fullList);
-                    seasonHolder2.notifyDataSetChanged();
+                    seriesCategoryActivity.filterType = -1;
+                    seriesCategoryActivity.streamAdapter.resetFilters();
                 }
                 seriesCategoryActivity.searchLayout.setVisibility(0);
                 seriesCategoryActivity.searchCard.setVisibility(0);
@@ -214,8 +205,7 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                     seriesCategoryActivity.searchLayout.setVisibility(8);
                     seriesCategoryActivity.searchCard.setVisibility(8);
                     seriesCategoryActivity.hasPendingFilter = false;
-                    SeasonHolder seasonHolder3 = seriesCategoryActivity.streamAdapter;
-                    new AdapterFilter(seasonHolder3, 10).filter("");
+                    seriesCategoryActivity.streamAdapter.getFilter().filter("");
                 }
                 seriesCategoryActivity.filterLayout.setVisibility(0);
                 return;
@@ -268,9 +258,9 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 final RadioButton radioButton7 = radioButton;
                 // Each listener gets the other two buttons. The last argument follows Normal=0,
                 // A-Z=1, Z-A=2.
-                radioButton7.setOnCheckedChangeListener(new SortOptionCheckedListener(seriesCategoryActivity, radioButton2, radioButton3, 0));
-                radioButton2.setOnCheckedChangeListener(new SortOptionCheckedListener(seriesCategoryActivity, radioButton7, radioButton3, 1));
-                radioButton3.setOnCheckedChangeListener(new SortOptionCheckedListener(seriesCategoryActivity, radioButton2, radioButton7, 2));
+                radioButton7.setOnCheckedChangeListener(new SortCheckedChangeListener(seriesCategoryActivity, radioButton2, radioButton3, 0));
+                radioButton2.setOnCheckedChangeListener(new SortCheckedChangeListener(seriesCategoryActivity, radioButton7, radioButton3, 1));
+                radioButton3.setOnCheckedChangeListener(new SortCheckedChangeListener(seriesCategoryActivity, radioButton2, radioButton7, 2));
                 seriesCategoryActivity.infoDialog.show();
                 // Save applies the sort (1) and Close only dismisses (2).
                 button.setOnClickListener(new SeriesCategoryClickListener(seriesCategoryActivity, 1));

@@ -110,12 +110,12 @@ public final class SeriesListResponseHandler implements Response.Listener {
                     }
                 }
                 AppState.AllData.setSeriesStreamsGetterSetters(seriesStreams);
-                LiveStreamStore.saveSeriesCache(SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity), seriesCategoryActivity.username, AppState.AllData.getSeriesCategoryGetterSetters(seriesCategoryActivity), AppState.AllData.getSeriesStreamsGetterSetters());
+                FontProviderLoader.saveSeriesLists(SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity), seriesCategoryActivity.username, AppState.AllData.getSeriesCategoryGetterSetters(seriesCategoryActivity), AppState.AllData.getSeriesStreamsGetterSetters());
                 // Counts and the latest list are refreshed only when the shared instance does not
                 // skip counts.
                 if (!AppSettings.Companion.getInstance(seriesCategoryActivity).isLoadAllAtOnce()) {
                     SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putString("seriesCount", "" + AppState.AllData.getSeriesStreamsGetterSetters().size()).apply();
-                    List latestList = LiveStreamStore.latestSeries(AppState.AllData.getSeriesStreamsGetterSetters());
+                    List latestList = FontProviderLoader.getLatestSeries(AppState.AllData.getSeriesStreamsGetterSetters());
                     AppState.AllData.setLatestSeriesStreamsGetterSetters(latestList);
                     SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putString("latestSeriesCount", "" + latestList.size()).apply();
                 }
@@ -129,8 +129,8 @@ public final class SeriesListResponseHandler implements Response.Listener {
             // Mode -1 always hides the filter UI; otherwise the filter card shows when at least
             // one genre or actor was collected.
             if (this.mode != -1) {
-                seriesCategoryActivity.genreFilters = LiveStreamStore.collectGenres(seriesCategoryActivity.streams);
-                seriesCategoryActivity.actorFilters = LiveStreamStore.collectActors(seriesCategoryActivity.streams);
+                seriesCategoryActivity.genreFilters = FilterUtils.extractGenres(seriesCategoryActivity.streams);
+                seriesCategoryActivity.actorFilters = FilterUtils.extractActors(seriesCategoryActivity.streams);
                 if (!seriesCategoryActivity.genreFilters.isEmpty() || !seriesCategoryActivity.actorFilters.isEmpty()) {
                     if (seriesCategoryActivity.genreFilters.isEmpty()) {
                         // Visibility values: 8 is GONE, 0 is VISIBLE.
@@ -143,38 +143,32 @@ public final class SeriesListResponseHandler implements Response.Listener {
                     } else {
                         seriesCategoryActivity.actorsFilterText.setVisibility(0);
                     }
-                    seriesCategoryActivity.filterCard.setVisibility(0);
+                    seriesCategoryActivity.filterItemCard.setVisibility(0);
                 } else {
                     seriesCategoryActivity.filterLayout.setVisibility(8);
-                    seriesCategoryActivity.filterCard.setVisibility(8);
+                    seriesCategoryActivity.filterItemCard.setVisibility(8);
                 }
             } else {
                 seriesCategoryActivity.filterLayout.setVisibility(8);
-                seriesCategoryActivity.filterCard.setVisibility(8);
+                seriesCategoryActivity.filterItemCard.setVisibility(8);
             }
             seriesCategoryActivity.updateNavFocus();
-            SeasonHolder seasonHolder = seriesCategoryActivity.streamAdapter;
-            ArrayList<SeriesStreamsGetterSetter> arrayList = seriesCategoryActivity.streams;
-            seasonHolder.getClass();
-            // sourceList is static, so this points every SeasonHolder at this same list.
-            SeasonHolder.sourceList = arrayList;
-            seasonHolder.items = arrayList;
-            seasonHolder.loading = false;
-            seasonHolder.notifyDataSetChanged();
+            // The adapter shows this same list and filters from it.
+            seriesCategoryActivity.streamAdapter.setInfoList(seriesCategoryActivity.streams, false);
             if (!seriesCategoryActivity.streams.isEmpty()) {
                 // Scrolls back to the top, only when there is a row to scroll to.
-                seriesCategoryActivity.channelRecycler.q0(0);
+                seriesCategoryActivity.channelRecycler.scrollToPosition(0);
             }
             seriesCategoryActivity.loaderProgress.setVisibility(8);
 
             // Sorting runs after notifyDataSetChanged on the same list the adapter holds, so the
             // shown order can lag until the next refresh.
-            if (seriesCategoryActivity.settings.prefs.getString("seriesSort", "").equals("A-Z")) {
-                Collections.sort(seriesCategoryActivity.streams, new SortComparator2(18));
-            } else if (seriesCategoryActivity.settings.prefs.getString("seriesSort", "").equals("Normal")) {
-                Collections.sort(seriesCategoryActivity.streams, new SortComparator2(19));
-            } else if (seriesCategoryActivity.settings.prefs.getString("seriesSort", "").equals("Z-A")) {
-                Collections.sort(seriesCategoryActivity.streams, new SortComparator2(20));
+            if (seriesCategoryActivity.settings.preferences.getString("seriesSort", "").equals("A-Z")) {
+                Collections.sort(seriesCategoryActivity.streams, new SortComparator(15));
+            } else if (seriesCategoryActivity.settings.preferences.getString("seriesSort", "").equals("Normal")) {
+                Collections.sort(seriesCategoryActivity.streams, new SortComparator(16));
+            } else if (seriesCategoryActivity.settings.preferences.getString("seriesSort", "").equals("Z-A")) {
+                Collections.sort(seriesCategoryActivity.streams, new SortComparator(17));
             }
             try {
                 // Refreshes only the first four category rows; any exception from this is ignored.
@@ -188,13 +182,7 @@ public final class SeriesListResponseHandler implements Response.Listener {
             }
         } catch (Exception e3) {
             seriesCategoryActivity.loaderProgress.setVisibility(8);
-            SeasonHolder seasonHolder2 = seriesCategoryActivity.streamAdapter;
-            ArrayList<SeriesStreamsGetterSetter> arrayList2 = seriesCategoryActivity.streams;
-            seasonHolder2.getClass();
-            SeasonHolder.sourceList = arrayList2;
-            seasonHolder2.items = arrayList2;
-            seasonHolder2.loading = false;
-            seasonHolder2.notifyDataSetChanged();
+            seriesCategoryActivity.streamAdapter.setInfoList(seriesCategoryActivity.streams, false);
             if (!seriesCategoryActivity.streams.isEmpty()) {
                 seriesCategoryActivity.noStreamText.setVisibility(8);
             } else {

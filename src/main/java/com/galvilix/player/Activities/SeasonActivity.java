@@ -26,6 +26,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+import com.galvilix.player.Adapter.SeriesAdapter;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter2;
 import com.galvilix.player.GetterSetter.FeedbackReason;
 import com.galvilix.player.GetterSetter.SeasonGetterSetter;
@@ -53,7 +54,6 @@ import unnamed.FocusPostRunnable;
 import unnamed.ImageLoader;
 import unnamed.ProgressTracker;
 import unnamed.ImageScaleMode;
-import unnamed.SeasonHolder;
 import unnamed.BackClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.AppPrefs;
@@ -320,7 +320,7 @@ public class SeasonActivity extends BaseActivity implements
         favoriteLabel = findViewById(R.id.tvFavoriteLabel);
 
         // Find this series in the loaded series list
-        favoriteSeries = SeasonHolder.seriesList;
+        favoriteSeries = SeriesAdapter.infoList;
         favoriteIndex = -1;
         if (favoriteSeries != null) {
             for (int i = 0; i < favoriteSeries.size(); i++) {

@@ -32,6 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.StringRequest;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter;
+import com.galvilix.player.Adapter.FilterItemsAdapter;
+import com.galvilix.player.Adapter.SeriesAdapter;
 import com.galvilix.player.GetterSetter.FilterItem;
 import com.galvilix.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
@@ -53,15 +55,14 @@ import unnamed.ImageLoader;
 import unnamed.FocusChangeListener;
 import unnamed.DialogBackKeyListener;
 import unnamed.AppConstants;
-import unnamed.SeasonHolder;
-import unnamed.ActionClickListener;
-import unnamed.ItemClickListener;
+import unnamed.ClickListener;
+import unnamed.SeriesCategoryClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
-import unnamed.SearchTextWatcher;
+import unnamed.SearchTextWatcher3;
 import unnamed.PrefsHolder;
-import unnamed.RecyclerScrollListener;
+import unnamed.ScrollListener2;
 import unnamed.DelayedLoadRunnable;
-import unnamed.StreamResponseListener;
+import unnamed.SeriesListResponseHandler;
 import unnamed.StreamErrorListener;
 import unnamed.AppPrefs;
 import eightbitlab.com.blurview.RenderEffectBlur;
@@ -69,7 +70,6 @@ import unnamed.FilterUtils;
 import unnamed.AppState;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CategoryAdapter2;
-import unnamed.ConstraintParams;
 import unnamed.SortComparator;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
@@ -78,10 +78,9 @@ import unnamed.FetchConfigHelper;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;
 import unnamed.FeedbackListener;
-import unnamed.DialogHolder;
 import unnamed.StringCipher;
 
-public class SeriesCategoryActivity extends BaseActivity implements FeedbackListener {
+public class SeriesCategoryActivity extends BaseActivity implements FeedbackListener, SeriesAdapter.QuantityChange {
 
     public final String packageName = "com.galvilix.player";
     public RecyclerView categoryRecycler, channelRecycler;
@@ -93,7 +92,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
     public ArrayList<SeriesCategoryGetterSetter> categories = new ArrayList<>();
     public ArrayList<SeriesStreamsGetterSetter> streams = new ArrayList<>();
     public boolean restrictedContent = false;
-    public SeasonHolder streamAdapter;
+    public SeriesAdapter streamAdapter;
     public LinearLayout searchLayout, filterLayout;
     public RelativeLayout mainLayout;
     public ProgressBar loaderProgress;
@@ -108,7 +107,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
     public ImageView rootBgImage;
     public PrefsHolder settings;
     public DatabaseHelper favouritesStore = null;
-    public DialogHolder playerAdapter;
+    public FilterItemsAdapter playerAdapter;
     public Dialog playerDialog, seriesAlertDialog;
     public String searchText = "";
     public ProgressBar alertProgress;
@@ -145,22 +144,24 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         activity.playerDialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         activity.playerDialog.setOnKeyListener(new DialogBackKeyListener(10, activity));
 
-        activity.playerAdapter = new DialogHolder(activity, activity.filterItems, activity);
+        activity.playerAdapter = new FilterItemsAdapter(activity, activity.filterItems, activity, i);
         RecyclerView rcv = activity.playerDialog.findViewById(R.id.playersRecycler);
         rcv.setAdapter(activity.playerAdapter);
 
         TextView dialogTitle = activity.playerDialog.findViewById(R.id.dialog_title);
         TextView dialogEyebrow = activity.playerDialog.findViewById(R.id.dialog_eyebrow);
-        if (dialogTitle != null) dialogTitle.setText(activity.getString(i == 0 ? R.string.select_genre : R.string.select_actor));
+        if (dialogTitle != null) dialogTitle.setText(activity.getString(activity.filterType == 0 ? R.string.select_genre : R.string.select_actor));
         if (dialogEyebrow != null) dialogEyebrow.setText("FILTER");
         android.view.View btnClose = activity.playerDialog.findViewById(R.id.btn_close_modal);
-        if (btnClose != null) btnClose.setOnClickListener(new ActionClickListener(activity, 2));
+        if (btnClose != null) btnClose.setOnClickListener(new ClickListener(activity, 2));
 
         activity.playerDialog.setCanceledOnTouchOutside(true);
         activity.playerDialog.show();
     }
 
     public int filterType = -1;
+    /** The sort picked in the sort dialog and not yet saved ("Normal", "A-Z" or "Z-A"). */
+    public String pendingQuery = "";
     public SharedPreferences.Editor prefsEditor = null;
 
     /**
@@ -232,7 +233,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                             // A negative selectedPosition means no category is selected; the event
                             // then falls through to default handling.
                             if (activeIndex >= 0) {
-                                categoryRecycler.k0(activeIndex);
+                                categoryRecycler.scrollToPosition(activeIndex);
                                 // The scroll happens first, and the follow-up is posted so it runs
                                 // after layout has placed the row.
                                 categoryRecycler.post(new ScrollPostRunnable(activeIndex, 4, this));
@@ -258,12 +259,12 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
             case 0:
                 actorsFilterText.setText(getString(R.string.select_actor));
                 genresFilterText.setText(item.getName());
-                streamAdapter.applyFilter(item.getName(), "");
+                streamAdapter.filterItems(item.getName(), "");
                 break;
             case 1:
                 genresFilterText.setText(getString(R.string.select_genre));
                 actorsFilterText.setText(item.getName());
-                streamAdapter.applyFilter("", item.getName());
+                streamAdapter.filterItems("", item.getName());
                 break;
         }
         playerDialog.dismiss();
@@ -314,7 +315,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                     blurAlgorithm = new RenderScriptBlur(this);
                 }
                 BlurViewFacade config = headerBlurView.setupWith(mainLayout, blurAlgorithm);
-                config.backgroundDrawable = windowBackground;
+                config.setFrameClearDrawable(windowBackground);
                 config.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -333,7 +334,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         }
         restrictedContent = appSettings.isLoadAllAtOnce();
         baseUrl = appSettings.getServerUrl();
-        logoImage.setOnClickListener(new ItemClickListener(this, 4));
+        logoImage.setOnClickListener(new SeriesCategoryClickListener(this, 4));
         channelRecycler = findViewById(R.id.channel_rcv);
         channelRecycler.setItemViewCacheSize(20);
         int spanCount = 6;
@@ -349,11 +350,11 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         } else if (AppState.isRunningOnTv || getResources().getBoolean(R.bool.tv_box)) {
             spanCount = 7;
         }
-        channelRecycler.setLayoutManager(new GridLayoutManager(spanCount));
+        channelRecycler.setLayoutManager(new GridLayoutManager(this, spanCount));
         categoryRecycler = findViewById(R.id.series_category_recycler_view);
-        streamAdapter = new SeasonHolder(this, streams, this);
+        streamAdapter = new SeriesAdapter(this, streams, this);
         channelRecycler.setAdapter(streamAdapter);
-        channelRecycler.j(new RecyclerScrollListener(this, 0));
+        channelRecycler.addOnScrollListener(new ScrollListener2(this, 0));
         searchLayout = findViewById(R.id.searchLayout1);
         searchCard = findViewById(R.id.searchLayout2);
         filterLayout = findViewById(R.id.filterLayout);
@@ -414,12 +415,11 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         CategoryAdapter2 adapter = new CategoryAdapter2();
         adapter.selectedPosition = -1;
         adapter.activity = this;
-        adapter.categories = categories;
-        adapter.filteredCategories = categories;
-        adapter.username = AppPrefs.getInstance(this).prefs.getString("username", "");
-        adapter.listener = this;
+        adapter.items = categories;
+        adapter.filteredItems = categories;
+        adapter.userName = AppPrefs.getInstance(this).prefs.getString("username", "");
+        adapter.clickListener = this;
         adapter.selectedPosition = categoryPosition;
-        adapter.settings = AppSettings.Companion.getInstance(this);
         categoryAdapter = adapter;
         CLinearLayoutManager cLinearLayoutManager = new CLinearLayoutManager(RecyclerView.VERTICAL);
         categoryRecycler.setLayoutManager(cLinearLayoutManager);
@@ -428,35 +428,35 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
 
         if (!AppState.isRunningOnTv) categoryRecycler.setFocusable(false);
         categoryAdapter.notifyDataSetChanged();
-        categoryRecycler.j(new RecyclerScrollListener(this, 1));
+        categoryRecycler.addOnScrollListener(new ScrollListener2(this, 1));
 
         // isSeriesAllLoaded tells loadStreams whether the full series list is already available in
         // restricted mode.
         boolean isAllContents = sp.getBoolean("isSeriesAllLoaded", false);
         loadStreams(selectedCategoryId, isAllContents);
 
-        genresFilterText.setOnClickListener(new ItemClickListener(this, 5));
-        actorsFilterText.setOnClickListener(new ItemClickListener(this, 6));
-        resetFilterText.setOnClickListener(new ItemClickListener(this, 7));
+        genresFilterText.setOnClickListener(new SeriesCategoryClickListener(this, 5));
+        actorsFilterText.setOnClickListener(new SeriesCategoryClickListener(this, 6));
+        resetFilterText.setOnClickListener(new SeriesCategoryClickListener(this, 7));
 
-        searchItemCard.setOnClickListener(new ItemClickListener(this, 11));
-        filterItemCard.setOnClickListener(new ItemClickListener(this, 12));
-        homeItemCard.setOnClickListener(new ItemClickListener(this, 13));
+        searchItemCard.setOnClickListener(new SeriesCategoryClickListener(this, 11));
+        filterItemCard.setOnClickListener(new SeriesCategoryClickListener(this, 12));
+        homeItemCard.setOnClickListener(new SeriesCategoryClickListener(this, 13));
         android.widget.TextView tvTabLive = (android.widget.TextView) findViewById(R.id.tabLive);
         android.widget.TextView tvTabMovies = (android.widget.TextView) findViewById(R.id.tabMovies);
         android.widget.TextView tvTabSeries = (android.widget.TextView) findViewById(R.id.tabSeries);
-        if (tvTabLive != null) tvTabLive.setOnClickListener(new ActionClickListener(this, 0));
-        if (tvTabMovies != null) tvTabMovies.setOnClickListener(new ActionClickListener(this, 1));
-        refreshAllItemCard.setOnClickListener(new ItemClickListener(this, 14));
-        downloadsItemCard.setOnClickListener(new ItemClickListener(this, 15));
-        sortItemCard.setOnClickListener(new ItemClickListener(this, 16));
-        settingsItemCard.setOnClickListener(new ItemClickListener(this, 17));
-        logoutItemCard.setOnClickListener(new ItemClickListener(this, 0));
+        if (tvTabLive != null) tvTabLive.setOnClickListener(new ClickListener(this, 0));
+        if (tvTabMovies != null) tvTabMovies.setOnClickListener(new ClickListener(this, 1));
+        refreshAllItemCard.setOnClickListener(new SeriesCategoryClickListener(this, 14));
+        downloadsItemCard.setOnClickListener(new SeriesCategoryClickListener(this, 15));
+        sortItemCard.setOnClickListener(new SeriesCategoryClickListener(this, 16));
+        settingsItemCard.setOnClickListener(new SeriesCategoryClickListener(this, 17));
+        logoutItemCard.setOnClickListener(new SeriesCategoryClickListener(this, 0));
 
         searchCategoryInput.setOnFocusChangeListener(new FocusChangeListener(4));
         searchMoviesInput.setOnFocusChangeListener(new FocusChangeListener(5));
-        searchCategoryInput.addTextChangedListener(new SearchTextWatcher(this, 0));
-        searchMoviesInput.addTextChangedListener(new SearchTextWatcher(this, 1));
+        searchCategoryInput.addTextChangedListener(new SearchTextWatcher3(this, 0));
+        searchMoviesInput.addTextChangedListener(new SearchTextWatcher3(this, 1));
     }
 
 
@@ -529,7 +529,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
     public final void loadSeries(int categoryId) {
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET,
                 baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series&category_id=" + categoryId + AppState.getMacAddressParam(this),
-                new StreamResponseListener(this, categoryId), new StreamErrorListener(this));
+                new SeriesListResponseHandler(this, categoryId), new StreamErrorListener(this));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);
         try {
             SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
@@ -541,7 +541,8 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
     /**
      * Only the first cached series with a matching series id is updated.
      */
-    public final void setStreamFavourite(int streamId, boolean isFavourite) {
+    @Override
+    public final void onAddFave(int streamId, boolean isFavourite) {
         if (categoryAdapter != null) {
             List<SeriesStreamsGetterSetter> allStreams = AppState.AllData.getSeriesStreamsGetterSetters();
             List<SeriesStreamsGetterSetter> matchingStreams = allStreams;
@@ -594,7 +595,8 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 loadingText.setTextSize(14.0F);
                 ViewGroup parent = (ViewGroup) loaderProgress.getParent();
                 if (parent instanceof ConstraintLayout) {
-                    ConstraintParams params = new ConstraintParams();
+                    androidx.constraintlayout.widget.ConstraintLayout.LayoutParams params = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.topToBottom = loaderProgress.getId();
                     params.startToStart = 0;
                     params.endToEnd = 0;
@@ -636,8 +638,8 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 android.widget.Button reloadButton = seriesAlertDialog.findViewById(R.id.btnReload);
                 android.widget.Button closeButton = seriesAlertDialog.findViewById(R.id.btnClose);
                 AppSettings.Companion.getInstance(this);
-                reloadButton.setOnClickListener(new ItemClickListener(this, 9));
-                closeButton.setOnClickListener(new ItemClickListener(this, 10));
+                reloadButton.setOnClickListener(new SeriesCategoryClickListener(this, 9));
+                closeButton.setOnClickListener(new SeriesCategoryClickListener(this, 10));
 
             }
             if (!seriesAlertDialog.isShowing()) {
@@ -766,13 +768,10 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 // cards are rebuilt.
                 updateNavFocus();
             }
-            // The adapter and the static SeasonHolder.allStreams share this same list object.
+            // The adapter's shown list and its filter base are this same list object.
             // Sorting it below in place therefore reorders what is displayed, which is why
             // notifyDataSetChanged is called again after sorting.
-            SeasonHolder.allStreams = streams;
-            streamAdapter.streams = streams;
-            streamAdapter.isFavourites = isFavourites;
-            streamAdapter.notifyDataSetChanged();
+            streamAdapter.setInfoList(streams, isFavourites);
             if (streams.size() > 0) {
                 // Returns to the top of the grid whenever there is something to show.
                 channelRecycler.scrollToPosition(0);

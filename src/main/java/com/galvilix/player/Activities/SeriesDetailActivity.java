@@ -31,14 +31,14 @@ import unnamed.GlideRequestBuilder;
 import unnamed.BackClickListener;
 import unnamed.ImageLoader;
 import unnamed.ImageScaleMode;
-import unnamed.SeasonHolder;
+import com.galvilix.player.Adapter.SeriesAdapter;
 import unnamed.ThemeManager;
 import unnamed.AppSettings;
 import unnamed.FetchConfigHelper;
 import com.galvilix.player.utility.FileUtils;
 
 /**
- * Detail screen for one series taken from SeasonHolder.items, with play and favourite actions.
+ * Detail screen for one series taken from SeriesAdapter.infoList, with play and favourite actions.
  */
 public class SeriesDetailActivity extends BaseActivity {  // Screen showing series metadata and actions
 
@@ -80,11 +80,11 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         if (!AppState.backgroundImagePath.equals("default")) {
             mainLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));   // Apply saved background
         }
-        // position indexes into SeasonHolder.items and defaults to 0. The list must hold an
+        // position indexes into SeriesAdapter.infoList and defaults to 0. The list must hold an
         // element at that index, otherwise the get calls below throw.
         position = getIntent().getIntExtra("position", 0);
         seriesId = getIntent().getIntExtra("series_id", 0);
-        seriesList = SeasonHolder.items;
+        seriesList = SeriesAdapter.infoList;
         prefs = AppPrefs.getInstance(this).prefs;
         username = prefs.getString("username", "");
         // The password value is read but not kept.
@@ -139,7 +139,7 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         }
         progressBar.setVisibility(View.GONE);
         DatabaseHelper dbHelper = new DatabaseHelper(this);
-        // This local list shadows the field, so the field still holds SeasonHolder.items.
+        // This local list shadows the field, so the field still holds SeriesAdapter.infoList.
         ArrayList seriesList = dbHelper.querySeriesFavorites(username);
         // The loop stops at the first favourite whose series id matches. Each non-matching entry
         // before it resets the icon and label to "add". With no favourites, the layout defaults
@@ -224,7 +224,7 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         position = getIntent().getIntExtra("position", 0);
         seriesId = getIntent().getIntExtra("series_id", 0);
         seriesList = new ArrayList<SeriesStreamsGetterSetter>();
-        seriesList = SeasonHolder.items;
+        seriesList = SeriesAdapter.infoList;
         DatabaseHelper dbHelper = new DatabaseHelper(this);
         ArrayList seriesList = dbHelper.querySeriesFavorites(username);
         // Unlike onCreate, this loop only ever marks the series as a favourite and never resets
