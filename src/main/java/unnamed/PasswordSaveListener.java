@@ -18,6 +18,9 @@ import com.galvilix.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
+import com.galvilix.player.fetch.fetch2.NetworkType;
+import com.galvilix.player.fetch.fetch2.Priority;
+import com.galvilix.player.fetch.fetch2.Request;
 import com.galvilix.player.utility.BaseActivity;
 
 import java.io.File;
@@ -241,8 +244,8 @@ public final class PasswordSaveListener implements View.OnClickListener {
 
                     String downloadLink = ((String) this.payload).trim();
                     String filePath = "file://" + downloadDir + "/" + ep.getTitle();
-                    DownloadRequest downloadRequest = new DownloadRequest(downloadLink, filePath);
-                    downloadRequest.setPriority(DownloadPriority.HIGH);
+                    Request downloadRequest = new Request(downloadLink, filePath);
+                    downloadRequest.setPriority(Priority.HIGH);
                     downloadRequest.setNetworkType(NetworkType.ALL);
                     // The Fetch instance is built once and shared; later clicks reuse it with the
                     // same limit of 3 parallel downloads and one-second progress reports.

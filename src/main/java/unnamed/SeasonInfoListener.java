@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.galvilix.player.Activities.SeasonActivity;
+import com.galvilix.player.Adapter.SeasonAdapter;
 import com.galvilix.player.GetterSetter.SeasonGetterSetter;
 import com.galvilix.player.R;
 
@@ -61,19 +62,19 @@ public final class SeasonInfoListener implements Response.Listener<String> {
                 } catch (NumberFormatException ignored) {
                 }
             }
-            Collections.sort(seasonActivity.seasons, new k9(16));
+            Collections.sort(seasonActivity.seasons, new SortComparator(10));
             // The first season after the default sort becomes selected. With no seasons, the
             // previous selection stays.
             if (!seasonActivity.seasons.isEmpty()) {
-                seasonActivity.selectedSeason = seasonActivity.seasons.get(0).getSeason();
+                seasonActivity.seasaonId = seasonActivity.seasons.get(0).getSeason();
             }
             SeasonActivity.populateEpisodes(seasonActivity, episodes, this.seasonId);
             SeasonActivity.populateSeriesInfo(seasonActivity, info);
             seasonActivity.updateResumeButton();
-            seasonActivity.seasonAdapter =
-                    new SeasonListAdapter(
+            seasonActivity.seasaonAdapter =
+                    new SeasonAdapter(
                             seasonActivity, seasonActivity.seasons, seasonActivity);
-            seasonActivity.seasonRecycler.setAdapter(seasonActivity.seasonAdapter);
+            seasonActivity.seasonRecycler.setAdapter(seasonActivity.seasaonAdapter);
             seasonActivity.loader.setVisibility(8);
             seasonActivity.reloadSeriesInfo(this.title, seasonActivity.seriesId, this.query);
             // "Normal" keeps the default order, "A-Z" and "Z-A" re-sort, and any other value
@@ -81,17 +82,17 @@ public final class SeasonInfoListener implements Response.Listener<String> {
             if (PrefsHolder.getInstance(seasonActivity)
                     .preferences.getString("seasonSort", "")
                     .equals("Normal")) {
-                seasonActivity.seasonAdapter.notifyDataSetChanged();
+                seasonActivity.seasaonAdapter.notifyDataSetChanged();
             } else if (PrefsHolder.getInstance(seasonActivity)
                     .preferences.getString("seasonSort", "")
                     .equals("A-Z")) {
-                Collections.sort(seasonActivity.seasons, new gq(6));
-                seasonActivity.seasonAdapter.notifyDataSetChanged();
+                Collections.sort(seasonActivity.seasons, new SortComparator(10));
+                seasonActivity.seasaonAdapter.notifyDataSetChanged();
             } else if (PrefsHolder.getInstance(seasonActivity)
                     .preferences.getString("seasonSort", "")
                     .equals("Z-A")) {
-                Collections.sort(seasonActivity.seasons, new gq(7));
-                seasonActivity.seasonAdapter.notifyDataSetChanged();
+                Collections.sort(seasonActivity.seasons, new SortComparator(9));
+                seasonActivity.seasaonAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             // On malformed JSON the loader stays visible and the adapter is not replaced.

@@ -23,9 +23,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
+import com.galvilix.player.Adapter.Episode2Adapter;
+import com.galvilix.player.Adapter.FeedbackReasonsAdapter;
+import com.galvilix.player.Adapter.SeasonAdapter;
 import com.galvilix.player.Adapter.SeriesAdapter;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter2;
 import com.galvilix.player.GetterSetter.FeedbackReason;
@@ -53,7 +57,6 @@ import unnamed.ActivityThemer;
 import unnamed.FocusPostRunnable;
 import unnamed.ImageLoader;
 import unnamed.ProgressTracker;
-import unnamed.ImageScaleMode;
 import unnamed.BackClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.AppPrefs;
@@ -62,22 +65,17 @@ import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ActionClickListener;
 import unnamed.SeasonInfoListener;
 import unnamed.AppState;
-import unnamed.KeyEventListener;
-import unnamed.SeasonInfoErrorListener;
-import unnamed.SeasonEventListener;
+import unnamed.SeasonFeedbackErrorListener;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.SeriesReloadListener;
-import unnamed.EpisodeListAdapter;
-import unnamed.SeriesReloadErrorListener;
-import unnamed.ReloadSeriesRequest;
 import unnamed.SortComparator;
 import eightbitlab.com.blurview.RenderScriptBlur;
-import unnamed.ReasonSelectListener;
 import unnamed.ColorUtils;
-import unnamed.SeasonAdapter;
+import unnamed.SeasonClickListener;
+import unnamed.DismissOnBackListener;
+import unnamed.SubmitClickListener;
 import unnamed.DatabaseHelper;
 import unnamed.FetchConfigHelper;
-import unnamed.GlideRequestBuilder;
 import unnamed.SettingsProvider;
 import unnamed.FeedbackHandler;
 import unnamed.AppSettings;
@@ -91,7 +89,7 @@ import com.galvilix.player.utility.FileUtils;
  * metadata and the favourite state from that data.
  */
 public class SeasonActivity extends BaseActivity implements
-        ReasonSelectListener, SeasonEventListener, FeedbackHandler, KeyEventListener {
+        SeasonAdapter.OnSeasonClick, FeedbackHandler, Episode2Adapter.OnFeedbackClick, Episode2Adapter.OnEpisodeDownloadClick {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -139,7 +137,7 @@ public class SeasonActivity extends BaseActivity implements
     public EpisodeGetterSetter2 resumeEpisode; // Episode to resume/play
 
     public String selectedReason = "";
-    public EpisodeListAdapter adapter;
+    public Episode2Adapter adapter;
     public Dialog reasonDialog, reasonListDialog;
     public SeasonAdapter seasaonAdapter;
     public int seasaonId = 1;
@@ -226,13 +224,13 @@ public class SeasonActivity extends BaseActivity implements
                     .into(rootBgImage);
         }
 
-        backButton.setOnClickListener(new ActionClickListener(this, 3));
+        backButton.setOnClickListener(new SeasonClickListener(this, 3));
 
         coverImage = findViewById(R.id.coverImage);
         ImageView coverImageShadow = findViewById(R.id.coverImageShadow);
         channelRecycler = findViewById(R.id.channel_rcv);
         seasonRecycler = findViewById(R.id.series_season_recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         channelRecycler.setLayoutManager(layoutManager);
         channelRecycler.setNestedScrollingEnabled(false);
@@ -241,7 +239,7 @@ public class SeasonActivity extends BaseActivity implements
             channelRecycler.setFocusable(false);
         }
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         seasonRecycler.setLayoutManager(layoutManager1);
         seasonRecycler.setNestedScrollingEnabled(false);
 
@@ -262,15 +260,15 @@ public class SeasonActivity extends BaseActivity implements
 
         // With no cover URL, the no-poster drawable is shown directly instead of starting a load.
         if (!coverUrl.isEmpty()) {
-            GlideRequestBuilder coverRequest = ImageLoader.instance
+            ImageLoader.instance
                     .with(this)
-                    .load(coverUrl);
-            coverRequest.placeholder = FileUtils.getAttributeDrawable(this, R.attr.loading_poster_backdrop);
-            coverRequest.fallback = FileUtils.getAttributeDrawable(this, R.attr.no_poster_backdrop);
-            coverRequest.overrideSize(800, 450);
-            coverRequest.scaleMode = ImageScaleMode.RESULT;
-            coverRequest.sizeMultiplier(0.3F);
-            coverRequest.into(coverImage);
+                    .load(coverUrl)
+                    .placeholder(FileUtils.getAttributeDrawable(this, R.attr.loading_poster_backdrop))
+                    .error(FileUtils.getAttributeDrawable(this, R.attr.no_poster_backdrop))
+                    .override(800, 450)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .thumbnail(0.3F)
+                    .into(coverImage);
         } else {
             coverImage.setImageDrawable(FileUtils.getAttributeDrawable(this, R.attr.no_poster_backdrop));
         }
@@ -352,25 +350,25 @@ public class SeasonActivity extends BaseActivity implements
                 .toString();
 
         Response.Listener<String> responseListener = new SeasonInfoListener(this, seriesID, user, pass);
-        Response.ErrorListener errorListener = new SeasonInfoErrorListener(this);
+        Response.ErrorListener errorListener = new SeasonFeedbackErrorListener(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, responseListener, errorListener);
         // Timeout of 30000 ms, one retry, backoff multiplier 1.0, so the retry gets the same
         // timeout.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
 
-        homeItem.setOnClickListener(new ActionClickListener(this, 10));
+        homeItem.setOnClickListener(new SeasonClickListener(this, 10));
 
-        refreshAllItem.setOnClickListener(new ActionClickListener(this, 11));
+        refreshAllItem.setOnClickListener(new SeasonClickListener(this, 11));
 
-        downloadsItem.setOnClickListener(new ActionClickListener(this, 12));
+        downloadsItem.setOnClickListener(new SeasonClickListener(this, 12));
 
-        settingsItem.setOnClickListener(new ActionClickListener(this, 0));
+        settingsItem.setOnClickListener(new SeasonClickListener(this, 0));
 
-        logoutItem.setOnClickListener(new ActionClickListener(this, 1));
+        logoutItem.setOnClickListener(new SeasonClickListener(this, 1));
 
         if (favoriteButton != null) {
-            favoriteButton.setOnClickListener(new ActionClickListener(this, 2));
+            favoriteButton.setOnClickListener(new SeasonClickListener(this, 2));
         }
     }
 
@@ -492,6 +490,50 @@ public class SeasonActivity extends BaseActivity implements
         reasonListDialog.dismiss();
     }
 
+    /** A season chip was picked: its episodes are shown and the chip marked. */
+    @Override
+    public final void onSeasonItemClick(int seasonNumber) {
+        seasaonId = seasonNumber;
+        List<EpisodeGetterSetter2> episodes = episodesBySeason.get(seasonNumber);
+        adapter = new Episode2Adapter(this, episodes == null ? new ArrayList<>() : new ArrayList<>(episodes),
+                coverUrl, this, this);
+        channelRecycler.setAdapter(adapter);
+        selectCurrentSeason();
+    }
+
+    /** "Report a problem" on an episode: the feedback dialog, whose reason field opens the list. */
+    @Override
+    public final void OnFeedbackClick(int streamID) {
+        selectedReason = "";
+        reasonDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        reasonDialog.setContentView(R.layout.dialog_feedback);
+        reasonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        reasonDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.99),
+                (int) (getResources().getDisplayMetrics().heightPixels * 0.99));
+        reasonDialog.setOnKeyListener(new DismissOnBackListener(this, 0));
+        reasonDialog.findViewById(R.id.txtReason).setOnClickListener(v -> {
+            reasonListDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+            reasonListDialog.setContentView(R.layout.feedback_reasons);
+            reasonListDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            ((RecyclerView) reasonListDialog.findViewById(R.id.reasonsRecycler))
+                    .setAdapter(new FeedbackReasonsAdapter(this, AppState.EPISODES_REASONS_LIST, this));
+            reasonListDialog.setOnKeyListener(new DismissOnBackListener(this, 1));
+            reasonListDialog.findViewById(R.id.bgView).setOnClickListener(b -> reasonListDialog.dismiss());
+            reasonListDialog.show();
+        });
+        reasonDialog.findViewById(R.id.btnSubmit).setOnClickListener(new SubmitClickListener(streamID, 8, this));
+        reasonDialog.findViewById(R.id.bt_close).setOnClickListener(v -> reasonDialog.dismiss());
+        reasonDialog.show();
+    }
+
+    /** Download of an episode: the download question, whose "yes" enqueues it. */
+    @Override
+    public final void onEpisodeDownloadClick(String videoURL, EpisodeGetterSetter2 info) {
+        pendingText = videoURL;
+        pendingEpisode = info;
+        showDownloadLimitDialog(this, videoURL, info);
+    }
+
     // ══════════════════════════════════════════════════════════
     //  Resume / Play button logic
     // ══════════════════════════════════════════════════════════
@@ -592,10 +634,10 @@ public class SeasonActivity extends BaseActivity implements
         // reload handling.
         Response.Listener<String> responseListener = new SeriesReloadListener(this, seriesId);
 
-        Response.ErrorListener errorListener = new SeriesReloadErrorListener(this);
+        Response.ErrorListener errorListener = new SeasonFeedbackErrorListener(this);
 
-        ReloadSeriesRequest stringRequest =
-                new ReloadSeriesRequest(Request.Method.GET, url, responseListener, errorListener);
+        StringRequest stringRequest =
+                new StringRequest(Request.Method.GET, url, responseListener, errorListener);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
     }
@@ -643,8 +685,8 @@ public class SeasonActivity extends BaseActivity implements
         for (int i = 0; i < seasons.size(); i++) {
             if (seasons.get(i).getSeason() == seasaonId) {
                 SeasonAdapter seasonAdapter = seasaonAdapter;
-                int previous = seasonAdapter.selectedPosition;
-                seasonAdapter.selectedPosition = i;
+                int previous = seasonAdapter.prevPosition;
+                seasonAdapter.prevPosition = i;
                 if (previous != -1) {
                     seasonAdapter.notifyItemChanged(previous);
                 }
@@ -676,7 +718,7 @@ public class SeasonActivity extends BaseActivity implements
         Button noButton = activity.downloadLimitDialog.findViewById(R.id.btn_no);
         activity.downloadLimitDialog.show();
         yesButton.setOnClickListener(new PasswordSaveListener(activity, path, text, episode));
-        noButton.setOnClickListener(new ActionClickListener(activity, 7));
+        noButton.setOnClickListener(new SeasonClickListener(activity, 7));
     }
 
     // ══════════════════════════════════════════════════════════
@@ -710,15 +752,15 @@ public class SeasonActivity extends BaseActivity implements
             if (cover.isEmpty()) cover = activity.coverUrl;
 
             if (cover != null && !cover.isEmpty()) {
-                GlideRequestBuilder posterRequest = ImageLoader.instance
+                ImageLoader.instance
                         .with(activity)
-                        .load(cover);
-                posterRequest.placeholder = FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_thumbnail);
-                posterRequest.fallback = FileUtils.getAttributeDrawable(activity, R.attr.no_poster_thumbnail);
-                posterRequest.overrideSize(400, 600);
-                posterRequest.scaleMode = ImageScaleMode.RESULT;
-                posterRequest.sizeMultiplier(0.3F);
-                posterRequest.into(activity.seriesPoster);
+                        .load(cover)
+                        .placeholder(FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_thumbnail))
+                        .error(FileUtils.getAttributeDrawable(activity, R.attr.no_poster_thumbnail))
+                        .override(400, 600)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .thumbnail(0.3F)
+                        .into(activity.seriesPoster);
             }
 
             // First non-empty of plot, description, overview

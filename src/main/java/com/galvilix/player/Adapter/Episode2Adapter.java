@@ -190,7 +190,7 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
                 .placeholder(placeholderThumb)
                 .error(errorThumb)
                 .override(200, 300)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.3f)
                 .into(holder.tv_movie_image);
 

@@ -130,7 +130,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                 .placeholder(placeholderThumb)
                 .error(errorThumb)
                 .override(200, 300)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.3f)
                 .into(holder.tv_movie_image);
 

@@ -133,7 +133,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                 .placeholder(placeholderThumb)
                 .error(errorThumb)
                 .override(200, 300)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.3f)
                 .into(dataHolder.iv_movie_image);
 
@@ -277,7 +277,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                             .placeholder(placeholderThumb)
                             .error(errorThumb)
                             .override(200, 300)
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .thumbnail(0.3f)
                             .into(dataHolder.iv_movie_image);
                 }
@@ -312,7 +312,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                         .placeholder(placeholderBackdrop)
                         .error(errorBackdrop)
                         .override(600, 340)
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(dataHolder.coverImage);
 
                 if (backdropUrls.size() > 1) {
@@ -410,7 +410,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                 try {
                     Glide.with(mContext.getApplicationContext())
                             .load(streamIcon)
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .override(200, 300)
                             .preload();
                 } catch (Exception e) { }
@@ -463,7 +463,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
             if (url != null && !url.isEmpty() && !url.equals("null")) {
                 Glide.with(mContext.getApplicationContext())
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .override(600, 340)
                         .preload();
             }
@@ -531,7 +531,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                                 .placeholder(placeholder)
                                 .error(error)
                                 .override(600, 340)
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .crossFade(500)
                                 .into(coverImage);
                     } catch (Exception ignored) {}

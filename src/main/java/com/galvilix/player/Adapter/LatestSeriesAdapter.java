@@ -119,7 +119,7 @@ public class
                     .placeholder(placeholderBackdrop)
                     .error(errorBackdrop)
                     .override(600, 340)
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(holder.coverImage);
 
             // If multiple backdrops, start slideshow
@@ -137,7 +137,7 @@ public class
                         .placeholder(placeholderBackdrop)
                         .error(errorBackdrop)
                         .override(600, 340)
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.coverImage);
             } else {
                 holder.coverImage.setImageDrawable(FileUtils.getAttributeDrawable(mContext, R.attr.no_poster_backdrop));
@@ -150,7 +150,7 @@ public class
                 .placeholder(placeholderThumb)
                 .error(errorThumb)
                 .override(200, 300)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.3f)
                 .into(holder.iv_movie_image);
 
@@ -334,7 +334,7 @@ public class
                                 .placeholder(placeholder)
                                 .error(error)
                                 .override(600, 340)
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .crossFade(500)
                                 .into(coverImage);
                     } catch (Exception ignored) {}
@@ -382,7 +382,7 @@ public class
                     // lifecycle; errors are swallowed so one bad item does not stop the loop.
                     Glide.with(mContext.getApplicationContext())
                             .load(cover)
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .override(200, 300)
                             .preload();
                 } catch (Exception ignored) {}
@@ -396,7 +396,7 @@ public class
                 try {
                     Glide.with(mContext.getApplicationContext())
                             .load(backdropUrls.get(0))
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .override(600, 340)
                             .preload();
                 } catch (Exception ignored) {}

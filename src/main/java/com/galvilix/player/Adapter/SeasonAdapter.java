@@ -27,7 +27,7 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.DataHolder
 
     OnSeasonClick mListener;
     public ArrayList<SeasonGetterSetter> infoList;
-    int prevPosition;
+    public int prevPosition;
     private Context mContext;
     private ArrayList<SeasonGetterSetter> contactListFiltered;
 

@@ -198,7 +198,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.DataHolder
                 .placeholder(placeholderThumb)
                 .error(errorThumb)
                 .override(200, 300)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT) // Persistent disk caching
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE) // Persistent disk caching
                 .thumbnail(0.3f)
                 .into(Dataholder.tv_movie_image);
 
