@@ -3,12 +3,14 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
+import com.galvilix.player.Activities.EpisodeActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
 
 public final class DialogKeyListener
 implements DialogInterface.OnKeyListener {
     public final int mode;
     public final MovieStreamActivity activity;
+    public final EpisodeActivity episodeActivity;
 
     /**
      * mode picks the dialog: 0 for the genre / actor picker, 1 for the feedback dialog, any other
@@ -17,6 +19,14 @@ implements DialogInterface.OnKeyListener {
     public DialogKeyListener(MovieStreamActivity movieStreamActivity, int mode) {
         this.mode = mode;
         this.activity = movieStreamActivity;
+        this.episodeActivity = null;
+    }
+
+    /** On the episode screen mode 0 picks the feedback dialog and 1 the feedback reason list. */
+    public DialogKeyListener(EpisodeActivity episodeActivity, int mode) {
+        this.mode = mode;
+        this.activity = null;
+        this.episodeActivity = episodeActivity;
     }
 
     // Dismisses the selected dialog when the back key (4) is released (action 1).
@@ -24,6 +34,11 @@ implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Only the key release is consumed, so the matching key-down still goes to the default
         // handling. Case 0 falls through to the code after the switch.
+        if (episodeActivity != null) {
+            if (keyCode != 4 || keyEvent.getAction() != 1) return false;
+            (mode == 0 ? episodeActivity.reportErrorDialog : episodeActivity.reasonList).dismiss();
+            return true;
+        }
         switch (this.mode) {
             default: {
                 if (keyCode != 4) return false;

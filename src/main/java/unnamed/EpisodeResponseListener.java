@@ -6,9 +6,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.android.volley.Response;
 import com.galvilix.player.Activities.EpisodeActivity;
+import com.galvilix.player.Adapter.EpisodeAdapter;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter;
 
 import java.util.Collections;
+import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,12 +41,13 @@ public final class EpisodeResponseListener implements Response.Listener {
                 // Episodes are grouped under "episodes" by season keys; a missing "episodes"
                 // object throws JSONException and ends in the failure toast.
                 JSONObject jSONObject = new JSONObject(str).getJSONObject("episodes");
-                int i2 = 1;
-                // Season keys are read as "1" through length(), so keys must be consecutive from
-                // 1; with keys 1, 2 and 4 the length is 3, key "3" is missing and getJSONArray
-                // throws.
-                while (i2 <= jSONObject.length()) {
-                    JSONArray jSONArray = jSONObject.getJSONArray(String.valueOf(i2));
+                // Season keys are read as they come ("1", "2", "4", ...); seasons need not be
+                // consecutive.
+                Iterator<String> seasonKeys = jSONObject.keys();
+                while (seasonKeys.hasNext()) {
+                    String seasonKey = seasonKeys.next();
+                    JSONArray jSONArray = jSONObject.getJSONArray(seasonKey);
+                    int i2 = Integer.parseInt(seasonKey);
                     int i = episodeActivity.season;
                     // 500 selects the episodes of every season
                     if (i == 500) {
@@ -94,7 +97,7 @@ public final class EpisodeResponseListener implements Response.Listener {
                             jSONObject4.optString("direct_source");
                             // The leading -1 and the category id of this listener are passed the
                             // same way for every episode.
-                            episodeActivity.episodes.add(new EpisodeGetterSetter(-1, optInt, optString, optString3, optInt5, optString9, optString10, optInt2, this.categoryId, optString2));
+                            episodeActivity.episodeList.add(new EpisodeGetterSetter(-1, optInt, optString, optString3, optInt5, optString9, optString10, optInt2, this.categoryId, optString2));
                         }
                     } else if (i2 == i) {
                         int i5 = 0;
@@ -137,41 +140,40 @@ public final class EpisodeResponseListener implements Response.Listener {
                             jSONObject6.optString("direct_source");
                             // Entries are appended to the existing list, so a second response for
                             // the same activity adds duplicates.
-                            episodeActivity.episodes.add(new EpisodeGetterSetter(-1, optInt3, optString4, optString6, optInt6, optString7, optString8, optInt4, this.categoryId, optString5));
+                            episodeActivity.episodeList.add(new EpisodeGetterSetter(-1, optInt3, optString4, optString6, optInt6, optString7, optString8, optInt4, this.categoryId, optString5));
                             i5++;
                         }
                     }
-                    i2++;
                 }
                 // A new adapter is built on every response and wraps the activity's shared episode
                 // list.
-                episodeActivity.episodeAdapter = new EpisodeAdapter(episodeActivity, episodeActivity.episodes, episodeActivity, episodeActivity);
+                episodeActivity.adapter = new EpisodeAdapter(episodeActivity, episodeActivity.episodeList, "grid", episodeActivity, episodeActivity);
                 // Grid of five columns.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(episodeActivity, 5);
                 episodeActivity.recyclerView.setLayoutManager(gridLayoutManager);
-                episodeActivity.recyclerView.setAdapter(episodeActivity.episodeAdapter);
+                episodeActivity.recyclerView.setAdapter(episodeActivity.adapter);
                 episodeActivity.recyclerView.setNestedScrollingEnabled(false);
                 // Without focus navigation the grid itself takes no focus.
                 if (!AppState.isRunningOnTv) {
                     episodeActivity.recyclerView.setFocusable(false);
                 }
-                episodeActivity.episodeAdapter.notifyDataSetChanged();
+                episodeActivity.adapter.notifyDataSetChanged();
                 // 8 is View.GONE: the loader is hidden once parsing succeeds.
-                episodeActivity.loader.setVisibility(8);
+                episodeActivity.progressBar.setVisibility(8);
                 // Sorting happens after the adapter is attached, so it is followed by another
                 // notifyDataSetChanged; any other preference value, including the "" default,
                 // keeps the server order.
                 if (PrefsHolder.getInstance(episodeActivity).preferences.getString("episodeSort", "").equals("Normal")) {
-                    Collections.sort(episodeActivity.episodes, new SortComparator(26));
-                    episodeActivity.episodeAdapter.notifyDataSetChanged();
+                    Collections.sort(episodeActivity.episodeList, new SortComparator(26));
+                    episodeActivity.adapter.notifyDataSetChanged();
                     return;
                 } else if (PrefsHolder.getInstance(episodeActivity).preferences.getString("episodeSort", "").equals("A-Z")) {
-                    Collections.sort(episodeActivity.episodes, new SortComparator(27));
-                    episodeActivity.episodeAdapter.notifyDataSetChanged();
+                    Collections.sort(episodeActivity.episodeList, new SortComparator(27));
+                    episodeActivity.adapter.notifyDataSetChanged();
                     return;
                 } else if (PrefsHolder.getInstance(episodeActivity).preferences.getString("episodeSort", "").equals("Z-A")) {
-                    Collections.sort(episodeActivity.episodes, new SortComparator(28));
-                    episodeActivity.episodeAdapter.notifyDataSetChanged();
+                    Collections.sort(episodeActivity.episodeList, new SortComparator(28));
+                    episodeActivity.adapter.notifyDataSetChanged();
                     return;
                 } else {
                     return;

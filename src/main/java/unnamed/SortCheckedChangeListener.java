@@ -3,33 +3,36 @@ package unnamed;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
+import com.galvilix.player.Activities.EpisodeActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.Activities.SeriesCategoryActivity;
 
 /**
- * The sort dialog's radio buttons of the movie and series screens (0 Normal, 1 A-Z, 2 Z-A): a
- * checked button becomes the pending sort, saved by the dialog's save button, and unchecks the
- * other two.
+ * The sort dialog's radio buttons of the movie, series and episode screens (0 Normal, 1 A-Z,
+ * 2 Z-A): a checked button becomes the screen's pending sort, saved by the dialog's save button,
+ * and unchecks the other two.
  */
 public final class SortCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     private static final String[] ORDERS = {"Normal", "A-Z", "Z-A"};
-    public final MovieStreamActivity activity;
-    public final SeriesCategoryActivity seriesActivity;
+    public final Object screen;
     public final RadioButton other1;
     public final RadioButton other2;
     public final int order;
 
-    public SortCheckedChangeListener(MovieStreamActivity activity, RadioButton other1, RadioButton other2, int order) {
-        this.activity = activity;
-        this.seriesActivity = null;
-        this.other1 = other1;
-        this.other2 = other2;
-        this.order = order;
+    public SortCheckedChangeListener(MovieStreamActivity screen, RadioButton other1, RadioButton other2, int order) {
+        this((Object) screen, other1, other2, order);
     }
 
-    public SortCheckedChangeListener(SeriesCategoryActivity activity, RadioButton other1, RadioButton other2, int order) {
-        this.activity = null;
-        this.seriesActivity = activity;
+    public SortCheckedChangeListener(SeriesCategoryActivity screen, RadioButton other1, RadioButton other2, int order) {
+        this((Object) screen, other1, other2, order);
+    }
+
+    public SortCheckedChangeListener(EpisodeActivity screen, RadioButton other1, RadioButton other2, int order) {
+        this((Object) screen, other1, other2, order);
+    }
+
+    private SortCheckedChangeListener(Object screen, RadioButton other1, RadioButton other2, int order) {
+        this.screen = screen;
         this.other1 = other1;
         this.other2 = other2;
         this.order = order;
@@ -40,10 +43,12 @@ public final class SortCheckedChangeListener implements CompoundButton.OnChecked
         if (!isChecked) {
             return;
         }
-        if (activity != null) {
-            activity.unusedText = ORDERS[order];
+        if (screen instanceof MovieStreamActivity) {
+            ((MovieStreamActivity) screen).unusedText = ORDERS[order];
+        } else if (screen instanceof SeriesCategoryActivity) {
+            ((SeriesCategoryActivity) screen).pendingQuery = ORDERS[order];
         } else {
-            seriesActivity.pendingQuery = ORDERS[order];
+            ((EpisodeActivity) screen).extraText = ORDERS[order];
         }
         other1.setChecked(false);
         other2.setChecked(false);

@@ -149,13 +149,13 @@ public final class SubmitClickListener implements View.OnClickListener {
             }
             case 3: {
                 EpisodeActivity episodeActivity = (EpisodeActivity) target;
-                String customMessage = ((EditText) episodeActivity.reportDialog.findViewById(R.id.edtQuery)).getText().toString();
-                if (episodeActivity.selectedReason.isEmpty()) {
+                String customMessage = ((EditText) episodeActivity.reportErrorDialog.findViewById(R.id.edtQuery)).getText().toString();
+                if (episodeActivity.reason.isEmpty()) {
                     Toast.makeText(episodeActivity, episodeActivity.getString(R.string.player_select_reason), 0).show();
                     return;
                 }
-                episodeActivity.reportDialog.dismiss();
-                String reason = episodeActivity.selectedReason;
+                episodeActivity.reportErrorDialog.dismiss();
+                String reason = episodeActivity.reason;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(AppSettings.Companion.getInstance(episodeActivity).getServerUrl());
                 sb2.append("/player_api.php?username=");
@@ -171,7 +171,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                         new EpisodeFeedbackErrorListener(episodeActivity));
                 stringRequest2.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(episodeActivity).addToRequestQueue(stringRequest2);
-                episodeActivity.selectedReason = "";
+                episodeActivity.reason = "";
                 return;
             }
             case 4: {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.galvilix.player.Activities.EpisodeActivity;
+import com.galvilix.player.Adapter.EpisodeAdapter;
 
 /**
  * TextWatcher shared by several targets; {@code method} selects which target is handled.
@@ -58,8 +59,8 @@ public final class TextWatcherAdapter implements TextWatcher {
                 // ClassCastException.
                 EpisodeActivity episodeActivity = (EpisodeActivity) this.target;
                 // Filters on the full current text of searchEditText, not on the changed segment.
-                String query = episodeActivity.searchEditText.getText().toString();
-                EpisodeAdapter adapter = episodeActivity.episodeAdapter;
+                String query = episodeActivity.editText.getText().toString();
+                EpisodeAdapter adapter = episodeActivity.adapter;
                 new AdapterFilter(adapter, 5).filter(query);
                 break;
             case 2:

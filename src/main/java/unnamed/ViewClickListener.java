@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilix.player.Activities.DownloadsActivity;
 import com.galvilix.player.Activities.EpisodeActivity;
+import com.galvilix.player.Adapter.FeedbackReasonsAdapter;
 import com.galvilix.player.Activities.LoginUsernamePasswordActivity;
 import com.galvilix.player.Activities.NewDashboardActivity;
 import com.galvilix.player.Activities.SettingActivity;
@@ -39,25 +40,25 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 // lastQuery holds the radio choice made in the sort dialog; an unknown value
                 // leaves the list order unchanged but is still saved below.
-                if (activity.lastQuery.equals("Normal")) {
-                    Collections.sort(activity.episodes, new SortComparator(23));
-                    activity.episodeAdapter.notifyDataSetChanged();
+                if (activity.extraText.equals("Normal")) {
+                    Collections.sort(activity.episodeList, new SortComparator(23));
+                    activity.adapter.notifyDataSetChanged();
                     activity.searchDialog.dismiss();
-                } else if (activity.lastQuery.equals("A-Z")) {
-                    Collections.sort(activity.episodes, new SortComparator(24));
-                    activity.episodeAdapter.notifyDataSetChanged();
+                } else if (activity.extraText.equals("A-Z")) {
+                    Collections.sort(activity.episodeList, new SortComparator(24));
+                    activity.adapter.notifyDataSetChanged();
                     activity.searchDialog.dismiss();
 
-                } else if (activity.lastQuery.equals("Z-A")) {
-                    Collections.sort(activity.episodes, new SortComparator(25));
-                    activity.episodeAdapter.notifyDataSetChanged();
+                } else if (activity.extraText.equals("Z-A")) {
+                    Collections.sort(activity.episodeList, new SortComparator(25));
+                    activity.adapter.notifyDataSetChanged();
                     activity.searchDialog.dismiss();
                 } else {
                     activity.searchDialog.dismiss();
                 }
                 // The preference is written even when no sort ran, so an empty or unknown
                 // lastQuery is stored as-is.
-                PrefsHolder.getInstance(activity).setEpisodeSort(activity.lastQuery);
+                PrefsHolder.getInstance(activity).setEpisodeSort(activity.extraText);
                 break;
             case 1:
                 activity.searchDialog.dismiss();
@@ -73,8 +74,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 3:
                 // Codes 3, 11 and the default each build a fresh dialog and overwrite the activity
                 // field, so a close code (4, 5, 6, 1) always dismisses the latest one.
-                activity.reasonDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                activity.reasonDialog.setContentView(R.layout.feedback_reasons);
+                activity.reasonList = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.reasonList.setContentView(R.layout.feedback_reasons);
 
                 // Dialogs take 95% of the screen; on a 1080x1920 display that is 1026x1824 pixels
                 // after truncation.
@@ -82,35 +83,35 @@ public final class ViewClickListener implements View.OnClickListener {
                 int reasonHeight = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);
                 // A transparent window background lets the layout's own shape show instead of the
                 // default dialog frame.
-                activity.reasonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                activity.reasonDialog.getWindow().setLayout(reasonWidth, reasonHeight);
+                activity.reasonList.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                activity.reasonList.getWindow().setLayout(reasonWidth, reasonHeight);
 
-                ReasonsAdapter reasonsAdapter = new ReasonsAdapter(activity, AppState.EPISODES_REASONS_LIST, activity);
-                ((RecyclerView) activity.reasonDialog.findViewById(R.id.reasonsRecycler)).setAdapter(reasonsAdapter);
-                activity.reasonDialog.setOnKeyListener(new DialogKeyListener(activity, 1));
+                FeedbackReasonsAdapter reasonsAdapter = new FeedbackReasonsAdapter(activity, AppState.EPISODES_REASONS_LIST, activity);
+                ((RecyclerView) activity.reasonList.findViewById(R.id.reasonsRecycler)).setAdapter(reasonsAdapter);
+                activity.reasonList.setOnKeyListener(new DialogKeyListener(activity, 1));
                 // Tapping the background view closes the reason dialog through code 5.
-                activity.reasonDialog.findViewById(R.id.bgView).setOnClickListener(new ViewClickListener(activity, 5));
-                activity.reasonDialog.show();
+                activity.reasonList.findViewById(R.id.bgView).setOnClickListener(new ViewClickListener(activity, 5));
+                activity.reasonList.show();
                 return;
 
             case 4:
-                activity.confirmDialog.dismiss();
+                activity.reportErrorDialog.dismiss();
                 return;
             case 5:
-                activity.reasonDialog.dismiss();
+                activity.reasonList.dismiss();
                 return;
             case 6:
-                activity.reportDialog.dismiss();
+                activity.reportErrorDialog.dismiss();
                 return;
             case 7:
                 // Zero is View.VISIBLE; the initialized flag mirrors whether the search card is
                 // shown.
-                if (activity.searchLayoutCard.getVisibility() == 0) {
-                    activity.searchLayoutCard.setVisibility(View.GONE);
-                    activity.initialized = false;
+                if (activity.searchLayout.getVisibility() == 0) {
+                    activity.searchLayout.setVisibility(View.GONE);
+                    activity.check = false;
                 } else {
-                    activity.searchLayoutCard.setVisibility(View.VISIBLE);
-                    activity.initialized = true;
+                    activity.searchLayout.setVisibility(View.VISIBLE);
+                    activity.check = true;
                 }
 
                 break;
@@ -130,7 +131,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 11:
                 // An empty default means no radio button is pre-checked.
-                activity.lastQuery = PrefsHolder.getInstance(activity).preferences.getString("episodeSort", "");
+                activity.extraText = PrefsHolder.getInstance(activity).preferences.getString("episodeSort", "");
 
                 activity.searchDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.searchDialog.setContentView(R.layout.sort_layout);
@@ -156,19 +157,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 Button close = (Button) activity.searchDialog.findViewById(R.id.bt_close);
 
 
-                if (activity.lastQuery.equals("Normal")) {
+                if (activity.extraText.equals("Normal")) {
                     norm.setChecked(true);
-                } else if (activity.lastQuery.equals("A-Z")) {
+                } else if (activity.extraText.equals("A-Z")) {
                     azt.setChecked(true);
-                } else if (activity.lastQuery.equals("Z-A")) {
+                } else if (activity.extraText.equals("Z-A")) {
                     zta.setChecked(true);
                 }
 
                 // Each listener gets the two other buttons so checking one can clear them; the
                 // last number tells which option it stands for.
-                norm.setOnCheckedChangeListener(new SortCheckedListener(activity, azt, zta, 0));
-                azt.setOnCheckedChangeListener(new SortCheckedListener(activity, norm, zta, 1));
-                zta.setOnCheckedChangeListener(new SortCheckedListener(activity, azt, norm, 2));
+                norm.setOnCheckedChangeListener(new SortCheckedChangeListener(activity, azt, zta, 0));
+                azt.setOnCheckedChangeListener(new SortCheckedChangeListener(activity, norm, zta, 1));
+                zta.setOnCheckedChangeListener(new SortCheckedChangeListener(activity, azt, norm, 2));
 
                 activity.searchDialog.show();
                 // Listeners are attached after show(); they only need to exist before the user
@@ -183,19 +184,19 @@ public final class ViewClickListener implements View.OnClickListener {
             // Every code not listed, including any negative value, opens the logout confirmation
             // dialog.
             default:
-                activity.reportDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                activity.reportDialog.setContentView(R.layout.custom_logout_dilogue);
+                activity.reportErrorDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.reportErrorDialog.setContentView(R.layout.custom_logout_dilogue);
 
                 int width1 = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
                 int height1 = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);
-                activity.reportDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                activity.reportDialog.getWindow().setLayout(width1, height1);
-                activity.reportDialog.setCancelable(false);
+                activity.reportErrorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                activity.reportErrorDialog.getWindow().setLayout(width1, height1);
+                activity.reportErrorDialog.setCancelable(false);
 
-                Button yes = (Button) activity.reportDialog.findViewById(R.id.btn_yes);
-                Button no = (Button) activity.reportDialog.findViewById(R.id.btn_no);
+                Button yes = (Button) activity.reportErrorDialog.findViewById(R.id.btn_yes);
+                Button no = (Button) activity.reportErrorDialog.findViewById(R.id.btn_no);
 
-                activity.reportDialog.show();
+                activity.reportErrorDialog.show();
 
                 // Yes runs code 2, which clears stored data and goes back to login.
                 yes.setOnClickListener(new ViewClickListener(activity, 2));

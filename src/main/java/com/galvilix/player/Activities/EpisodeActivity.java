@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.galvilix.player.GetterSetter.FeedbackReason;
+import com.galvilix.player.Adapter.EpisodeAdapter;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -37,14 +39,11 @@ import java.util.Collections;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.ActivityRef;
 import unnamed.BackClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ColorUtils;
-import unnamed.ContextHolder;
 import unnamed.DatabaseHelper;
-import unnamed.EpisodeAdapter;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
@@ -53,16 +52,17 @@ import unnamed.PrefsHolder;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RequestQueueHolder;
 import unnamed.ScrollPositionListener;
-import unnamed.SearchTextWatcher;
-import unnamed.SeriesErrorListener;
-import unnamed.SeriesInfoListener;
-import unnamed.SeriesInfoRequest;
+import unnamed.TextWatcherAdapter;
+import unnamed.EpisodeFeedbackErrorListener;
+import unnamed.EpisodeResponseListener;
+import unnamed.DialogKeyListener;
+import unnamed.SubmitClickListener;
 import unnamed.SettingsProvider;
 import unnamed.ThemeManager;
 import unnamed.SortComparator;
 import unnamed.ViewClickListener;
 
-public class EpisodeActivity extends BaseActivity implements ContextHolder, FeedbackHandler, ActivityRef {
+public class EpisodeActivity extends BaseActivity implements EpisodeAdapter.OnFeedbackClick, FeedbackHandler, EpisodeAdapter.QuantityChange {
 
     public EpisodeAdapter adapter;
     public RecyclerView recyclerView;
@@ -149,7 +149,7 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
         hostUrl = provider.getInstance(this).getServerUrl();
 
         recyclerView = findViewById(R.id.my_recycler_view);
-        recyclerView.j(new ScrollPositionListener(3, this));
+        recyclerView.addOnScrollListener(new ScrollPositionListener(3, this));
         RelativeLayout layout = findViewById(R.id.layout_app);
         titleView = findViewById(R.id.tv_settings);
         progressBar = findViewById(R.id.pb_loader);
@@ -170,8 +170,8 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
         if (key.equals("main")) {
             DatabaseHelper db = new DatabaseHelper(this);
             episodeList = db.queryEpisodes(userName);
-            adapter = new EpisodeAdapter(this,episodeList,this,this);
-            GridLayoutManager layoutManager = new GridLayoutManager(5);
+            adapter = new EpisodeAdapter(this,episodeList,"grid",this,this);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             recyclerView.setNestedScrollingEnabled(false);
@@ -190,7 +190,7 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
             StringBuilder builder = new StringBuilder();
             FetchConfigHelper.appendAll(builder, hostUrl, "/player_api.php?username=", userName, "&password=");
             final String url = builder.append(userPass).append("&action=get_series_info&series_id=").append(seriesID).append(AppState.getMacAddressParam(this)).toString();
-            SeriesInfoRequest seriesRequest = new SeriesInfoRequest(Request.Method.GET, url, new SeriesInfoListener(this, seriesID), new SeriesErrorListener(this));
+            StringRequest seriesRequest = new StringRequest(Request.Method.GET, url, new EpisodeResponseListener(this, seriesID), new EpisodeFeedbackErrorListener(this));
             int socketTimeout = 30000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             seriesRequest.setRetryPolicy(policy);
@@ -203,7 +203,7 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
         itemSort.setOnClickListener(new ViewClickListener(this, 11));
         itemSettings.setOnClickListener(new ViewClickListener(this, 12));
         itemLogout.setOnClickListener(new ViewClickListener(this, 13));
-        editText.addTextChangedListener(new SearchTextWatcher(1, this));
+        editText.addTextChangedListener(new TextWatcherAdapter(1, this));
     }
 
     @Override
@@ -240,8 +240,8 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
         if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("Normal")) Collections.sort(episodeList, new SortComparator(26));
         else if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("A-Z")) Collections.sort(episodeList, new SortComparator(27));
         else if (PrefsHolder.getInstance(this).preferences.getString("episodeSort","").equals("Z-A")) Collections.sort(episodeList, new SortComparator(28));
-        adapter = new EpisodeAdapter(this,episodeList,this,this);
-        GridLayoutManager layoutManager = new GridLayoutManager(5);
+        adapter = new EpisodeAdapter(this,episodeList,"grid",this,this);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
@@ -266,6 +266,31 @@ public class EpisodeActivity extends BaseActivity implements ContextHolder, Feed
             }
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    /** "Report a problem" on an episode: the feedback dialog, whose reason field opens the list. */
+    @Override
+    public final void OnFeedbackClick(int episodeId) {
+        reason = "";
+        reportErrorDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        reportErrorDialog.setContentView(R.layout.dialog_feedback);
+        reportErrorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        reportErrorDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.99),
+                (int) (getResources().getDisplayMetrics().heightPixels * 0.99));
+        reportErrorDialog.setOnKeyListener(new DialogKeyListener(this, 0));
+        reportErrorDialog.findViewById(R.id.txtReason).setOnClickListener(new ViewClickListener(this, 3));
+        reportErrorDialog.findViewById(R.id.btnSubmit).setOnClickListener(new SubmitClickListener(episodeId, 3, this));
+        reportErrorDialog.findViewById(R.id.bt_close).setOnClickListener(new ViewClickListener(this, 4));
+        reportErrorDialog.show();
+    }
+
+    /** An episode was removed from the recently watched ones: its row goes too. */
+    @Override
+    public final void onRemoveRw(int episodeId, int position) {
+        if (position >= 0 && position < episodeList.size()) {
+            episodeList.remove(position);
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
