@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.galvilix.player.R;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
 import com.galvilix.player.utility.BaseActivity;
@@ -27,10 +28,8 @@ import unnamed.AppState;
 import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
 import unnamed.DetailClickListener;
-import unnamed.GlideRequestBuilder;
 import unnamed.BackClickListener;
 import unnamed.ImageLoader;
-import unnamed.ImageScaleMode;
 import com.galvilix.player.Adapter.SeriesAdapter;
 import unnamed.ThemeManager;
 import unnamed.AppSettings;
@@ -106,15 +105,15 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         movieImage = findViewById(R.id.iv_movie_image);
         RatingBar ratingBar = findViewById(R.id.rating);
         movieName.setText(((SeriesStreamsGetterSetter)seriesList.get(position)).getName());
-        GlideRequestBuilder posterRequest = ImageLoader.instance.with(this).load(((SeriesStreamsGetterSetter)seriesList.get(position)).getCover());
-        posterRequest.placeholderDrawable = FileUtils.getAttributeDrawable(this, R.attr.loading_poster_thumbnail);
-        posterRequest.errorDrawable = FileUtils.getAttributeDrawable(this, R.attr.no_poster_thumbnail);
         // The poster is requested at 200x300 with a 0.3 size multiplier. Placeholder and error
         // images come from theme attributes.
-        posterRequest.overrideSizeCompat(200, 300);
-        posterRequest.scaleMode = ImageScaleMode.RESULT;
-        posterRequest.setSizeMultiplier(0.3F);
-        posterRequest.into(movieImage);
+        ImageLoader.instance.with(this).load(((SeriesStreamsGetterSetter)seriesList.get(position)).getCover())
+                .placeholder(FileUtils.getAttributeDrawable(this, R.attr.loading_poster_thumbnail))
+                .error(FileUtils.getAttributeDrawable(this, R.attr.no_poster_thumbnail))
+                .override(200, 300)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .thumbnail(0.3F)
+                .into(movieImage);
         // Each empty metadata field shows the "not available" placeholder text instead of a blank
         // line.
         if (((SeriesStreamsGetterSetter)seriesList.get(position)).getCast().isEmpty()) {
@@ -147,12 +146,11 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         for (int i = 0; i < seriesList.size(); i++) {
             if (seriesId == ((SeriesStreamsGetterSetter) seriesList.get(i)).getSeries_id()) {
                 favouriteIcon.setVisibility(View.VISIBLE);
-                // The favourite label is set on the view held in backButton.
-                backButton.setText(getResources().getString(R.string.remove_from_favourite));  // Toggle label based on favourite
+                addToFavButton.setText(getResources().getString(R.string.remove_from_favourite));  // Toggle label based on favourite
                 break;
             } else {
                 favouriteIcon.setVisibility(View.GONE);
-                backButton.setText(getResources().getString(R.string.add_to_favourite));
+                addToFavButton.setText(getResources().getString(R.string.add_to_favourite));
             }
         }
         addToFavButton.setOnClickListener(new DetailClickListener(this,0));
@@ -232,7 +230,7 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         for (int i = 0; i < seriesList.size(); i++) {
             if (seriesId == ((SeriesStreamsGetterSetter) seriesList.get(i)).getSeries_id()) {
                 favouriteIcon.setVisibility(View.VISIBLE);
-                backButton.setText(getResources().getString(R.string.remove_from_favourite));  // Update icon state
+                addToFavButton.setText(getResources().getString(R.string.remove_from_favourite));  // Update icon state
             }
         }
     }
