@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.galvilix.player.Activities.RecordingActivity;
+import com.galvilix.player.Fragments.LatestMoviesFragment;
+import com.galvilix.player.Fragments.LatestSeriesFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -8,7 +10,8 @@ import java.util.ArrayList;
 /**
  * Delayed main-thread task, chosen by kind. Kind 13 refreshes the recordings list while a
  * recording runs: LoadRecordingsTask posts it again each second for as long as "recording_state"
- * names an active file, so the growing file and its progress are shown.
+ * names an active file, so the growing file and its progress are shown. Kinds 2 and 3 retry the
+ * dashboard's latest movies and series pages every 500 ms until the latest list has loaded.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final int kind;
@@ -29,6 +32,12 @@ public final class DelayedDismissRunnable implements Runnable {
                     activity.recordings = new ArrayList<>();
                     new LoadRecordingsTask(activity, files).execute();
                 }
+                break;
+            case 2:
+                ((LatestMoviesFragment) target).reloadLatest();
+                break;
+            case 3:
+                ((LatestSeriesFragment) target).reloadLatest();
                 break;
             default:
                 break;

@@ -11,6 +11,9 @@ import com.galvilix.player.GetterSetter.MovieCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
+import com.galvilix.player.fetch.fetch2.NetworkType;
+import com.galvilix.player.fetch.fetch2.Priority;
+import com.galvilix.player.fetch.fetch2.Request;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,10 +50,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             // Built as base/movie/user/password/streamId plus streamType, then a dot and the
             // container extension.
             String downloadUrl =
-                    fragment.baseUrl + "/movie/" + fragment.username + "/" + fragment.password + "/" + ((MovieStreamsGetterSetter) fragment.movies.get(fragment.current_Index)).getStream_id() + fragment.streamType + "." + ((MovieStreamsGetterSetter) fragment.movies.get(fragment.current_Index)).getContainer_extension();
+                    fragment.baseUrl + "/movie/" + fragment.username + "/" + fragment.password + "/" + ((MovieStreamsGetterSetter) fragment.movies.get(fragment.currentIndex)).getStream_id() + fragment.streamSuffix + "." + ((MovieStreamsGetterSetter) fragment.movies.get(fragment.currentIndex)).getContainer_extension();
 
 
-            MovieStreamsGetterSetter currentMovie = (MovieStreamsGetterSetter) fragment.movies.get(fragment.current_Index);
+            MovieStreamsGetterSetter currentMovie = (MovieStreamsGetterSetter) fragment.movies.get(fragment.currentIndex);
             PrefsHolder downloadLimiter = PrefsHolder.getInstance(fragment.requireContext());
             // Stops when three or more downloads are recorded, before any progress or file work.
             if (downloadLimiter.recentDownloadCount() >= 3) {
@@ -91,11 +94,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 return;
             }
 
-            // mkdir makes just the last level; a missing parent leaves the folder unmade without
-            // an error.
+            // mkdirs also makes the missing parents (app folder, Movies).
             if (!new File(targetDirectory).exists()) {
                 try {
-                    new File(targetDirectory).mkdir();
+                    new File(targetDirectory).mkdirs();
                 } catch (Exception e) {
                     Log.e("CHECKING2", e.getMessage());
                 }
@@ -104,7 +106,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             String destinationUri = FetchConfigHelper.appendAll(new StringBuilder(), "file://", targetDirectory, "/").append(currentMovie.getStream_id()).append(".").append(currentMovie.getContainer_extension()).toString();
 
 
-            DownloadRequest request = new DownloadRequest(streamUrl.trim(), destinationUri);
+            Request request = new Request(streamUrl.trim(), destinationUri);
             request.setPriority(Priority.HIGH);
             request.setNetworkType(NetworkType.ALL);
             // One shared Fetch instance is created lazily and allows three downloads at once.

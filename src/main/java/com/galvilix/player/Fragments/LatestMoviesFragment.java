@@ -20,9 +20,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilix.player.Activities.NewDashboardActivity;
+import com.galvilix.player.Adapter.LatestMoviesAdapter;
+import com.galvilix.player.Adapter.ViewPagerDotsAdapter;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
@@ -37,18 +41,15 @@ import java.util.List;
 import unnamed.AppPrefs;
 import unnamed.AppState;
 import unnamed.AppSettings;
-import unnamed.CarouselAdapter;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import unnamed.DatabaseHelper;
 import unnamed.DelayedDismissRunnable;
-import unnamed.DownloadLimitListener;
+import unnamed.DownloadClickListener;
 import unnamed.FetchConfigHelper;
-import unnamed.MovieListAdapter;
 import unnamed.MoviesLoadCallback;
 import com.yarolegovich.discretescrollview.transform.Pivot;
 import unnamed.Preconditions;
 import unnamed.PrefsHolder;
-import unnamed.RecyclerSnapper;
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import unnamed.ScrollPositionListener;
 import unnamed.SettingsProvider;
@@ -57,11 +58,11 @@ import unnamed.SettingsProvider;
  * Home carousel page for the newest movies, backed by AppState.AllData; playback goes either to
  * the built-in player or to an external app picked in the settings.
  */
-public class LatestMoviesFragment extends Fragment {
+public class LatestMoviesFragment extends Fragment implements LatestMoviesAdapter.LatestMovieClickListener {
     public String username, password, baseUrl;
     public DiscreteScrollView pickerView;
-    public CarouselAdapter adapter;
-    public MovieListAdapter movieAdapter;
+    public ViewPagerDotsAdapter adapter;
+    public LatestMoviesAdapter movieAdapter;
     public ConstraintLayout mainLayout;
     public TextView recordCountText;
     public RecyclerView recyclerView;
@@ -120,17 +121,17 @@ public class LatestMoviesFragment extends Fragment {
                 .build();
         pickerView.setItemTransformer(transformer);
 
-        adapter = new CarouselAdapter(requireContext(), this.selectedPositions);
+        adapter = new ViewPagerDotsAdapter(requireContext(), this.selectedPositions, 0);
         pickerView.setAdapter(adapter);
 
-        movieAdapter = new MovieListAdapter(requireContext(), this.movies, this, username, password, baseUrl);
+        movieAdapter = new LatestMoviesAdapter(requireContext(), this.movies, this, username, password, baseUrl);
         recyclerView.setAdapter(movieAdapter);
         recyclerView.setItemViewCacheSize(4);
 
         // Snapping is attached before the scroll listener, so the listener sees positions already
         // snapped.
-        new RecyclerSnapper().attach(recyclerView);
-        recyclerView.j(new ScrollPositionListener(6, this));
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new ScrollPositionListener(6, this));
 
         // Every null or empty case ends in a fresh empty list, so movies is never null below; a
         // non-empty list is cast to ArrayList, which throws if the getter returns another List
@@ -146,13 +147,13 @@ public class LatestMoviesFragment extends Fragment {
 
         // The adapter reads from a static list, so it is pointed at the new list here; the list
         // given to its constructor was replaced above.
-        MovieListAdapter.items = movies;
+        LatestMoviesAdapter.infoList = movies;
         movieAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
 
         if (movies.size() > 0) {
             updateRecordCount();
-            movieAdapter.selectItem(0);
+            adapter.changeItemTint(0);
         } else {
             // With no movies but saved settings, the spinner shows while a delayed task runs after
             // 500 ms; with no settings, a zero count shows at once.
@@ -176,7 +177,8 @@ public class LatestMoviesFragment extends Fragment {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setFavourite(int index, boolean fave) {
+    @Override
+    public void onFavChanged(int index, boolean fave) {
         // The flag is set both on the shown item and on the matching entry in AppState.AllData,
         // matched by stream id, so a change seen here stays when the list is reloaded.
         movies.get(index).setFave(fave);
@@ -204,7 +206,7 @@ public class LatestMoviesFragment extends Fragment {
 
     @SuppressLint("QueryPermissionsNeeded")
     public void playStream() {
-        if (PrefsHolder.getInstance(requireContext()).preferences.getString("movieValue", "") != null || !PrefsHolder.getInstance(requireContext()).preferences.getString("movieValue", "").equals("")) {
+        if (PrefsHolder.getInstance(requireContext()).preferences.getString("movieValue", "") != null && !PrefsHolder.getInstance(requireContext()).preferences.getString("movieValue", "").equals("")) {
             // The URL is built as base/movie/user/pass/id + suffix + "." + extension, e.g.
             // base/movie/u/p/42.mp4; it uses currentIndex, which must be a valid index into
             // movies.
@@ -245,6 +247,27 @@ public class LatestMoviesFragment extends Fragment {
         }
     }
 
+    /** Play goes through the download list: one connection cannot stream while downloading. */
+    @Override
+    public void onLatestPlayClick(int position) {
+        currentIndex = position;
+        loadDownloads(false);
+    }
+
+    /** Download goes through the download list first, then asks the download question. */
+    @Override
+    public void onLatestDownloadClick(int pos) {
+        currentIndex = pos;
+        loadDownloads(true);
+    }
+
+    /** On TV the shown card's play button takes the focus. */
+    @Override
+    public void requestMyFocus(CardView latestCardView) {
+        latestCardView.setFocusableInTouchMode(true);
+        latestCardView.requestFocus();
+    }
+
     public void loadDownloads(boolean isSearch) {
         // If no Fetch instance exists yet, one is built here; the last MoviesLoadCallback argument
         // records which branch ran.
@@ -281,7 +304,7 @@ public class LatestMoviesFragment extends Fragment {
         // The sizes always match right after the loop; the carousel's static list is replaced,
         // then redrawn.
         if (this.selectedPositions.size() == movies.size()) {
-            CarouselAdapter.items = this.selectedPositions;
+            ViewPagerDotsAdapter.infoList = this.selectedPositions;
             adapter.notifyDataSetChanged();
         }
 
@@ -309,8 +332,37 @@ public class LatestMoviesFragment extends Fragment {
         Button btnNo = fragment.limitDialog.findViewById(R.id.btn_no);
         fragment.limitDialog.show();
 
-        btnYes.setOnClickListener(new DownloadLimitListener(fragment, path));
-        btnNo.setOnClickListener(new DownloadLimitListener(fragment));
+        btnYes.setOnClickListener(new DownloadClickListener(fragment, path));
+        btnNo.setOnClickListener(new DownloadClickListener(fragment));
+    }
+
+    /** The row snapped to another card: the count and the dot carousel follow it. */
+    public void onPageShown(int position) {
+        if (position < 0 || position >= movies.size()) {
+            return;
+        }
+        currentIndex = position;
+        recordCountText.setText(getString(R.string.dashboard_records_format, position + 1, movies.size()));
+        adapter.changeItemTint(position);
+        pickerView.scrollToPosition(position);
+    }
+
+    /** The latest list was still loading: shows it once it is there, else asks again later. */
+    public void reloadLatest() {
+        if (!isAdded() || handler == null) {
+            return;
+        }
+        List<MovieStreamsGetterSetter> latest = AppState.AllData.getLatestMovieStreamsGetterSetters();
+        if (latest == null || latest.isEmpty()) {
+            handler.postDelayed(new DelayedDismissRunnable(2, this), 500L);
+            return;
+        }
+        movies = new ArrayList<>(latest);
+        LatestMoviesAdapter.infoList = movies;
+        movieAdapter.notifyDataSetChanged();
+        progressBar.setVisibility(View.GONE);
+        updateRecordCount();
+        adapter.changeItemTint(0);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.galvilix.player.Fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,9 +16,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilix.player.Activities.NewDashboardActivity;
+import com.galvilix.player.Activities.SeasonActivity;
+import com.galvilix.player.Adapter.LatestSeriesAdapter;
+import com.galvilix.player.Adapter.ViewPagerDotsAdapter;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.galvilix.player.R;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
@@ -27,26 +33,23 @@ import java.util.List;
 
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
-import unnamed.CarouselAdapter;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import unnamed.DelayedDismissRunnable;
 import unnamed.AppState;
 import com.yarolegovich.discretescrollview.transform.Pivot;
 import unnamed.Preconditions;
-import unnamed.RecyclerSnapper;
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import unnamed.ScrollPositionListener;
-import unnamed.SeriesListAdapter;
 import unnamed.SettingsProvider;
 
 /**
  * Home carousel page for the newest series, backed by
  * AppState.AllData.getLatestSeriesStreamsGetterSetters().
  */
-public class LatestSeriesFragment extends Fragment {
+public class LatestSeriesFragment extends Fragment implements LatestSeriesAdapter.LatestSeriesClickListener {
     public DiscreteScrollView pickerView;
-    public CarouselAdapter adapter;
-    public SeriesListAdapter seriesAdapter;
+    public ViewPagerDotsAdapter adapter;
+    public LatestSeriesAdapter seriesAdapter;
     public ConstraintLayout mainLayout;
     public TextView recordCountText;
     public RecyclerView recyclerView;
@@ -94,15 +97,15 @@ public class LatestSeriesFragment extends Fragment {
                 .build();
         pickerView.setItemTransformer(transformer);
 
-        adapter = new CarouselAdapter(requireContext(), selectedPositions);
+        adapter = new ViewPagerDotsAdapter(requireContext(), selectedPositions, 0);
         pickerView.setAdapter(adapter);
 
-        seriesAdapter = new SeriesListAdapter(requireContext(), series, this);
+        seriesAdapter = new LatestSeriesAdapter(requireContext(), series, this);
         recyclerView.setAdapter(seriesAdapter);
         recyclerView.setItemViewCacheSize(4);
 
-        new RecyclerSnapper().attach(recyclerView);
-        recyclerView.j(new ScrollPositionListener(7, this));
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new ScrollPositionListener(7, this));
 
         // AppState.AllData and its list must not be null here, since neither is checked; a
         // non-empty list is cast to ArrayList.
@@ -113,13 +116,13 @@ public class LatestSeriesFragment extends Fragment {
         }
 
         // The adapter reads its static items, so they are repointed at the newly loaded list.
-        SeriesListAdapter.items = series;
+        LatestSeriesAdapter.infoList = series;
         seriesAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
 
         if (series.size() > 0) {
             updateRecordCount();
-            seriesAdapter.selectItem(0);
+            adapter.changeItemTint(0);
         } else {
             SettingsProvider dataProvider = AppSettings.Companion;
             // With no series but saved settings, the spinner shows while a task runs after 500 ms.
@@ -154,7 +157,8 @@ public class LatestSeriesFragment extends Fragment {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setFavourite(int index, boolean fave) {
+    @Override
+    public void onFavChanged(int index, boolean fave) {
         // The flag is set on the shown item and also on the entry in AppState.AllData with the
         // same series id.
         series.get(index).setFave(fave);
@@ -181,6 +185,25 @@ public class LatestSeriesFragment extends Fragment {
         seriesAdapter.notifyDataSetChanged();
     }
 
+    /** Play on a series opens its seasons and episodes. */
+    @Override
+    public void onLatestPlayClick(int pos) {
+        SeriesStreamsGetterSetter item = series.get(pos);
+        Intent intent = new Intent(requireContext(), SeasonActivity.class);
+        intent.putExtra("seriesID", item.getSeries_id());
+        intent.putExtra("catId", item.getCategory_id());
+        intent.putExtra("name", item.getName());
+        intent.putExtra("cover", item.getCover());
+        startActivity(intent);
+    }
+
+    /** On TV the shown card's play button takes the focus. */
+    @Override
+    public void requestMyFocus(CardView layout) {
+        layout.setFocusableInTouchMode(true);
+        layout.requestFocus();
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     public void updateRecordCount() {
         // One entry per series with its own index, e.g. 0, 1, 2 for three; the movies page fills
@@ -196,11 +219,40 @@ public class LatestSeriesFragment extends Fragment {
         recordCountText.setText(formatedText);
 
         if (this.selectedPositions.size() == series.size()) {
-            CarouselAdapter.items = this.selectedPositions;
+            ViewPagerDotsAdapter.infoList = this.selectedPositions;
             adapter.notifyDataSetChanged();
         }
 
         recordCountText.setVisibility(View.VISIBLE);
+    }
+
+    /** The row snapped to another card: the count and the dot carousel follow it. */
+    public void onPageShown(int position) {
+        if (position < 0 || position >= series.size()) {
+            return;
+        }
+        currentIndex = position;
+        recordCountText.setText(getString(R.string.dashboard_records_format, position + 1, series.size()));
+        adapter.changeItemTint(position);
+        pickerView.scrollToPosition(position);
+    }
+
+    /** The latest list was still loading: shows it once it is there, else asks again later. */
+    public void reloadLatest() {
+        if (!isAdded() || handler == null) {
+            return;
+        }
+        List<SeriesStreamsGetterSetter> latest = AppState.AllData.getLatestSeriesStreamsGetterSetters();
+        if (latest == null || latest.isEmpty()) {
+            handler.postDelayed(new DelayedDismissRunnable(3, this), 500L);
+            return;
+        }
+        series = new ArrayList<>(latest);
+        LatestSeriesAdapter.infoList = series;
+        seriesAdapter.notifyDataSetChanged();
+        progressBar.setVisibility(View.GONE);
+        updateRecordCount();
+        adapter.changeItemTint(0);
     }
 
     @Override
