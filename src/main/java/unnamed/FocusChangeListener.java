@@ -1,13 +1,15 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
+
+import com.galvilix.player.Activities.MovieStreamActivity;
+import com.galvilix.player.Activities.SeriesCategoryActivity;
 
 /**
- * Focus listener of the search fields (kinds 2 and 3: movie categories and movies, 4 and 5:
- * series categories and series): a field that takes focus opens the soft keyboard, one that
- * loses it closes the keyboard.
+ * Focus listener of the search fields; kind names the field: 2 and 3 the movie categories and
+ * movies, 4 and 5 the series categories and series (0 and 1 are the live screen's). It records
+ * whether the field has the focus, so that the lists do not pull the focus to their first row
+ * while the user types.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -18,14 +20,21 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null) {
-            return;
-        }
-        if (hasFocus) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        } else {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        switch (kind) {
+            case 2:
+                MovieStreamActivity.isSearchMoviesCatFocused = hasFocus;
+                break;
+            case 3:
+                MovieStreamActivity.isSearchMoviesStreamFocused = hasFocus;
+                break;
+            case 4:
+                SeriesCategoryActivity.isSearchSeriesCatFocused = hasFocus;
+                break;
+            case 5:
+                SeriesCategoryActivity.isSearchSeriesStreamFocused = hasFocus;
+                break;
+            default:
+                break;
         }
     }
 }

@@ -93,6 +93,8 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
     public static final ArrayList<MovieStreamsGetterSetter> cachedStreams = new ArrayList<>();
     public static boolean loadingAll = false;
     public static boolean searching = false;
+    /** Whether the category or the movie search field has the focus (FocusChangeListener). */
+    public static boolean isSearchMoviesCatFocused = false, isSearchMoviesStreamFocused = false;
     public DelayedRunnable categoryLoadRunnable;
     public ActionRunnable filterRunnable;
     public RecyclerView categoryRcv;

@@ -113,6 +113,8 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
     public ProgressBar alertProgress;
     public TextView loadingText;
     public static boolean sFirstRunDone = false;
+    /** Whether the category or the series search field has the focus (FocusChangeListener). */
+    public static boolean isSearchSeriesCatFocused = false, isSearchSeriesStreamFocused = false;
     public static boolean sSeriesLoaded = false;
     public Handler handler;
     public Dialog infoDialog, alertDialog;
@@ -688,7 +690,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                     // Favourites come from the local database for the current username. Every
                     // entry is marked as a favourite because the stored rows are all favourites by
                     // definition.
-                    streams = favouritesStore.getFavouriteSeries(username);
+                    streams = favouritesStore.querySeriesFavorites(username);
                     for (int i = 0; i < streams.size(); i++) {
                         ((SeriesStreamsGetterSetter) streams.get(i)).setFave(true);
                     }
@@ -697,7 +699,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                     if (favouritesStore == null) {
                         favouritesStore = new DatabaseHelper(this);
                     }
-                    List<EpisodeGetterSetter> recentEpisodes = favouritesStore.getRecentEpisodes(username);
+                    List<EpisodeGetterSetter> recentEpisodes = favouritesStore.queryEpisodes(username);
                     Iterator<?> iterator = recentEpisodes.iterator();
                     while (iterator.hasNext()) {
                         EpisodeGetterSetter episode = (EpisodeGetterSetter) iterator.next();

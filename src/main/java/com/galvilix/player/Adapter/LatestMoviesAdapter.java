@@ -30,6 +30,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvilix.player.Activities.SingeltonVolley;
 import com.galvilix.player.Database.Database;
@@ -532,7 +533,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                                 .error(error)
                                 .override(600, 340)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .crossFade(500)
+                                .transition(DrawableTransitionOptions.withCrossFade(500))
                                 .into(coverImage);
                     } catch (Exception ignored) {}
                     // Reschedules itself. The loop ends only when stopBackdropSlider removes the

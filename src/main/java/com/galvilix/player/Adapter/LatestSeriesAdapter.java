@@ -20,6 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
@@ -335,7 +336,7 @@ public class
                                 .error(error)
                                 .override(600, 340)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                                .crossFade(500)
+                                .transition(DrawableTransitionOptions.withCrossFade(500))
                                 .into(coverImage);
                     } catch (Exception ignored) {}
                     // Reschedules itself, so the slideshow runs until stopBackdropSlider removes
