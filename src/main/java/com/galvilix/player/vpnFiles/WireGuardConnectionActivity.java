@@ -35,18 +35,18 @@ import eightbitlab.com.blurview.BlurView;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import eightbitlab.com.blurview.BlurViewFacade;
-import eightbitlab.com.blurview.BlurAlgorithm;
+import unnamed.BlurConfig;
+import unnamed.BlurEngine;
 import unnamed.ColorHelper;
 import unnamed.ConnectionStateReceiver;
 import unnamed.DialogClickListener;
 import unnamed.DialogDismissListener;
-import eightbitlab.com.blurview.RenderScriptBlur;
+import unnamed.FallbackBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import unnamed.LocalBroadcastHelper;
-import eightbitlab.com.blurview.RenderEffectBlur;
-import unnamed.ProxyManager;
+import unnamed.PlatformBlur;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import unnamed.ThemeManager;
 import unnamed.VpnConnectionManager;
 import unnamed.VpnHelper;
@@ -213,12 +213,12 @@ public class WireGuardConnectionActivity extends FragmentActivity {
                 // On API 31 and later the platform blur engine is used, and older releases use the
                 // fallback engine. If setup throws, the screen stays without blur and the activity
                 // still opens.
-                final BlurAlgorithm blurEngine = (Build.VERSION.SDK_INT >= 31)
-                        ? new RenderEffectBlur()
-                        : new RenderScriptBlur(this);
-                final BlurViewFacade blurConfig = blurView.setupWith(mainLayout, blurEngine);
-                blurConfig.setFrameClearDrawable(windowBackground);
-                blurConfig.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
+                final BlurEngine blurEngine = (Build.VERSION.SDK_INT >= 31)
+                        ? new PlatformBlur(4)
+                        : new FallbackBlur(this);
+                final BlurConfig blurConfig = blurView.setupWith(mainLayout, blurEngine);
+                blurConfig.frameClearDrawable = windowBackground;
+                blurConfig.blurRadius = AppState.BLUR_VIEW_RADIUS;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -339,8 +339,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         // Set up the shared app state again when it has not been initialised
         if (AppState.fetchInstance == null) {
             AppState.isRunningOnTv = AppState.isTvDevice(this);
-            AppState.fetchInstance = Fetch.Impl.getInstance(FetchConfigHelper
-                    .build(new FetchConfiguration.Builder(this)
+            AppState.fetchInstance = Fetch.Impl.getInstance(FetchConfigHelper.buildConfiguration(new FetchConfiguration.Builder(this)
                             .enableLogging(true)
                             .setDownloadConcurrentLimit(3), 1000L));
 
