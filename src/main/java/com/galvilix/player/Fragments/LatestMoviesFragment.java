@@ -37,6 +37,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import unnamed.AppPrefs;
 import unnamed.AppState;
@@ -48,7 +49,7 @@ import unnamed.DownloadClickListener;
 import unnamed.FetchConfigHelper;
 import unnamed.MoviesLoadCallback;
 import com.yarolegovich.discretescrollview.transform.Pivot;
-import unnamed.Preconditions;
+
 import unnamed.PrefsHolder;
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import unnamed.ScrollPositionListener;
@@ -188,7 +189,7 @@ public class LatestMoviesFragment extends Fragment implements LatestMoviesAdapte
         MovieStreamsGetterSetter match = null;
 
         List<MovieStreamsGetterSetter> streams = AppState.AllData.getLatestMovieStreamsGetterSetters();
-        Preconditions.checkNotNull(streams, "streams");
+        Objects.requireNonNull(streams, "streams");
         // Stops at the first entry with the same stream id; if none matches, only the shown list
         // is changed.
         for (MovieStreamsGetterSetter stream : streams) {

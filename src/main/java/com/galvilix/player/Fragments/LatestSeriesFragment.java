@@ -30,6 +30,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
@@ -37,7 +38,7 @@ import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 import unnamed.DelayedDismissRunnable;
 import unnamed.AppState;
 import com.yarolegovich.discretescrollview.transform.Pivot;
-import unnamed.Preconditions;
+
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import unnamed.ScrollPositionListener;
 import unnamed.SettingsProvider;
@@ -168,7 +169,7 @@ public class LatestSeriesFragment extends Fragment implements LatestSeriesAdapte
         SeriesStreamsGetterSetter match = null;
 
         List<SeriesStreamsGetterSetter> list = AppState.AllData.getLatestSeriesStreamsGetterSetters();
-        Preconditions.checkNotNull(list, "streams");
+        Objects.requireNonNull(list, "streams");
 
         List<SeriesStreamsGetterSetter> list2 = list;
         for (SeriesStreamsGetterSetter streamsItem : list2) {
