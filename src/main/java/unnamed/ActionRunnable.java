@@ -234,7 +234,7 @@ public final class ActionRunnable implements Runnable {
                 // Counts matching streams on the calling thread, then hands the count to the
                 // handler's thread with result type 1.
                 int i6 = movieLoader.catalogDb.countStreams(movieQuery);
-                movieLoader.handler.post(new MovieResultRunnable(movieLoader, movieQuery, i6, 1));
+                movieLoader.mainHandler.post(new MovieLoadTask(movieLoader, movieQuery, i6, 1));
                 return;
             case 14:
                 MovieStreamActivity movieStreamActivity = ((SearchTextWatcher3) this.target).activity;

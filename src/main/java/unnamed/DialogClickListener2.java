@@ -97,7 +97,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // missing preference becomes an empty path part.
                 String url1 = str + "/series/" + un + "/" + pwd + "/" + ((EpisodeGetterSetter) EpisodeAdapter.episodeList.get(this.holder.position)).getEpisodeID() + "." + ((EpisodeGetterSetter) EpisodeAdapter.episodeList.get(this.holder.position)).getContainer_extension();
 
-                if (PrefsHolder.getInstance(adapter2.context).preferences.getString("seriesValue", "") != null || !PrefsHolder.getInstance(adapter2.context).preferences.getString("seriesValue", "").equals("")) {
+                if (PrefsHolder.getInstance(adapter2.context).preferences.getString("seriesValue", "") != null && !PrefsHolder.getInstance(adapter2.context).preferences.getString("seriesValue", "").equals("")) {
                     // The stored preference chooses between the built-in player and an external
                     // app.
                     if (PrefsHolder.getInstance(adapter2.context).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {

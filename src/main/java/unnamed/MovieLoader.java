@@ -28,6 +28,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import com.galvilix.player.utility.FileUtils;
+import com.galvilix.player.utility.TmdbManager;
+import com.galvilix.player.utility.WatchProgressManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * RecyclerView adapter for the movie grid. It is backed either by a full list or by query results
@@ -184,29 +187,9 @@ public final class MovieLoader extends RecyclerView.Adapter {
 
             // This clears any earlier image request on a recycled view, so a late load cannot
             // overwrite the placeholder.
-            ImageView target;
-            target = vh.posterImage;
-            if (target == null) {
-                throw new NullPointerException("View must not be null!");
-            } else {
-                new ArrayList();
-                ThreadUtil.assertMainThread();
-                Object tag = target.getTag();
-                ImageTarget existing = null;
-                if (tag != null) {
-                    if (!(tag instanceof ImageTarget)) {
-                        // The view tag is reserved for the image request; any other tag value is
-                        // rejected.
-                        throw new IllegalArgumentException("You must not call setTag() on a view Glide is targeting");
-                    }
-                    existing = (ImageTarget) tag;
-                }
-                if (existing != null) {
-                    existing.clear();
-                    target.setTag(null);
-                }
-                target.setImageDrawable(posterPlaceholder);
-            }
+            ImageView target = vh.posterImage;
+            ImageLoader.instance.with(this.activity).clear(target);
+            target.setImageDrawable(posterPlaceholder);
             vh.cardView.setOnClickListener(null);
             vh.cardView.setOnLongClickListener(null);
             return;
@@ -230,29 +213,23 @@ public final class MovieLoader extends RecyclerView.Adapter {
         String posterUrl = movie.getStream_icon();
         boolean hasIcon = (posterUrl != null && !posterUrl.isEmpty() && !posterUrl.equals("null")
                 && (posterUrl.startsWith("http://") || posterUrl.startsWith("https://")));
-        // A missing or non-http poster URL is looked up through the metadata cache, which gets a
-        // callback for this row position.
+        // A missing or non-http poster URL is looked up on TMDB; the row is bound again once the
+        // image is known.
         if (!hasIcon) {
-            MetadataCache cache = MetadataCache.getInstance();
-            String streamId = movie.getStream_id();
-            String movieName = movie.getName();
-            ImageLoadCallback cb = new ImageLoadCallback(position, 3, this);
-            posterUrl = cache.resolvePosterUrl("movie", streamId, movieName, cb);
+            final int row = position;
+            posterUrl = TmdbManager.getInstance().getImageUrl("movie", movie.getStream_id(), movie.getName(), null,
+                    url -> notifyItemChanged(row));
         }
 
-        ImageLoader loader = ImageLoader.instance;
         MovieStreamActivity ctx = this.activity;
-        RequestTarget target = loader.with(ctx).load(posterUrl);
-        target.placeholder = posterPlaceholder;
-        Drawable errorDrawable = this.noPosterPlaceholder;
-        target.errorDrawable = errorDrawable;
         // Loads at 200 by 300 px, with a thumbnail pass at 0.3 of that size shown first.
-        target.overrideSizeCompat(200, 300);
-        target.scaleMode = ImageScaleMode.RESULT;
-        float thumbnailScale = 0.3f;
-        target.setSizeMultiplier(thumbnailScale);
-        ImageView posterView = vh.posterImage;
-        target.into(posterView);
+        ImageLoader.instance.with(ctx).load(posterUrl)
+                .placeholder(posterPlaceholder)
+                .error(this.noPosterPlaceholder)
+                .override(200, 300)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .thumbnail(0.3f)
+                .into(vh.posterImage);
 
         boolean isFave = movie.isFave();
         ImageView heart = vh.favouriteIcon;
@@ -262,10 +239,7 @@ public final class MovieLoader extends RecyclerView.Adapter {
             heart.setVisibility(View.GONE);
         }
 
-        ProgressTracker tracker = ProgressTracker.getInstance();
-        String sid = movie.getStream_id();
-        String type = "movie";
-        float progress = tracker.getProgress(sid, type);
+        float progress = WatchProgressManager.getInstance().getProgress("movie", movie.getStream_id());
 
         View progressBar = vh.watchProgress;
         View trackBg = vh.watchProgressBg;
@@ -275,8 +249,16 @@ public final class MovieLoader extends RecyclerView.Adapter {
             trackBg.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
 
-            // The bar is sized after layout, once the track width is known.
-            trackBg.post(new ProgressBarUpdater(vh, progress, 2));
+            // The bar is sized after layout, once the track width is known: progress is the
+            // fraction of the track's width.
+            trackBg.post(() -> {
+                int width = trackBg.getWidth();
+                if (width > 0) {
+                    ViewGroup.LayoutParams params = progressBar.getLayoutParams();
+                    params.width = (int) (width * progress);
+                    progressBar.setLayoutParams(params);
+                }
+            });
         } else {
             trackBg.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galvilix.player.utility.TmdbManager;
+import com.galvilix.player.utility.WatchProgressManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -289,32 +291,11 @@ public final class SplashTask implements Runnable {
                 vpnEditor.putString("vpn_alert_message", vpnAlertMessage);
                 vpnEditor.putStringSet("blocked_packages", ArraysUtil.toSet(blockedPackages));
                 vpnEditor.apply();
-                MetadataCache metadataCache = MetadataCache.getInstance();
-                if (!metadataCache.initialized) {
-                    metadataCache.context = splashActivity.getApplicationContext();
-                    metadataCache.handler = new Handler(Looper.getMainLooper());
-                    metadataCache.executor = Executors.newSingleThreadExecutor();
-                    HashMap metadataMap = (HashMap) FileUtils.readObjectFromFile(metadataCache.context, "");
-                    if (metadataMap == null) {
-                        metadataMap = new HashMap();
-                    }
-                    metadataCache.cache = metadataMap;
-                    metadataCache.initialized = true;
-                    metadataMap.size();
-                }
+                // The TMDB poster cache is loaded once, from its "tmdb_cache" file.
+                TmdbManager.getInstance().init(splashActivity.getApplicationContext());
                 SubtitleSearchClient.getInstance().init(splashActivity);
-                ProgressTracker progressTracker = ProgressTracker.getInstance();
-                if (!progressTracker.enabled) {
-                    Context applicationContext = splashActivity.getApplicationContext();
-                    progressTracker.host = applicationContext;
-                    HashMap progressMap = (HashMap) FileUtils.readObjectFromFile(applicationContext, "watch_progress");
-                    if (progressMap == null) {
-                        progressMap = new HashMap();
-                    }
-                    progressTracker.cache = progressMap;
-                    progressTracker.enabled = true;
-                    progressMap.size();
-                }
+                // Watch progress is loaded once, from its "watch_progress" file.
+                WatchProgressManager.getInstance().init(splashActivity.getApplicationContext());
                 AudioDelayStore audioDelayStore = AudioDelayStore.getInstance();
                 if (!audioDelayStore.initialized) {
                     Context applicationContext = splashActivity.getApplicationContext();

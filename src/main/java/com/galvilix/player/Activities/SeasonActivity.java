@@ -36,6 +36,7 @@ import com.galvilix.player.GetterSetter.FeedbackReason;
 import com.galvilix.player.GetterSetter.SeasonGetterSetter;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.galvilix.player.R;
+import com.galvilix.player.utility.WatchProgressManager;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
 import com.galvilix.player.utility.BaseActivity;
@@ -56,7 +57,6 @@ import org.json.JSONObject;
 import unnamed.ActivityThemer;
 import unnamed.FocusPostRunnable;
 import unnamed.ImageLoader;
-import unnamed.ProgressTracker;
 import unnamed.BackClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.AppPrefs;
@@ -553,8 +553,8 @@ public class SeasonActivity extends BaseActivity implements
             for (EpisodeGetterSetter2 ep : entry.getValue()) {
                 if (firstOverall == null) firstOverall = ep;
 
-                float pct = ProgressTracker.getInstance()
-                        .getProgress(ep.getEpisodeID(), "series");
+                float pct = WatchProgressManager.getInstance()
+                        .getProgress("series", ep.getEpisodeID());
 
                 if (pct > 0.01f && pct < 0.95f) {
                     found = ep;
@@ -587,8 +587,8 @@ public class SeasonActivity extends BaseActivity implements
             // Update label: "Play S1E3" or "Resume S1E3"
             boolean hasProgress = false;
             try {
-                float pct = ProgressTracker.getInstance()
-                        .getProgress(resumeEpisode.getEpisodeID(), "series");
+                float pct = WatchProgressManager.getInstance()
+                        .getProgress("series", resumeEpisode.getEpisodeID());
                 hasProgress = pct > 0.01f && pct < 0.95f;
             } catch (Exception e) {
                 hasProgress = false;
@@ -729,10 +729,10 @@ public class SeasonActivity extends BaseActivity implements
         if (activity.heroScroll != null && activity.seasonRecycler != null) {
             LinkedHashMap<Integer, List<EpisodeGetterSetter2>> bySeason = activity.episodesBySeason;
             if (!bySeason.isEmpty()) {
-                ProgressTracker tracker = ProgressTracker.getInstance();
+                WatchProgressManager tracker = WatchProgressManager.getInstance();
                 for (List<EpisodeGetterSetter2> eps : bySeason.values()) {
                     for (EpisodeGetterSetter2 ep : eps) {
-                        if (tracker.getProgress(ep.getEpisodeID(), "series") > 0.01F) {
+                        if (tracker.getProgress("series", ep.getEpisodeID()) > 0.01F) {
                             return;
                         }
                     }

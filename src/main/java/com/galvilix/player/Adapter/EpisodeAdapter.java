@@ -202,7 +202,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                                         }
                                     }
 
-                                    if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") != null || !PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals("")) {
+                                    if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") != null && !PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals("")) {
                                         // "Build-In Player" is matched ignoring case and opens the
                                         // internal PlayerActivity. Any other value is treated as
                                         // the name of an external player.
@@ -264,7 +264,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                     } else {
                         // With more than one connection allowed, playback starts at once, without
                         // checking downloads.
-                        if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") != null || !PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals("")) {
+                        if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") != null && !PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals("")) {
                             if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
                                 Intent intent0 = new Intent("closeNoInternetActivity");
                                 mContext.sendBroadcast(intent0);
@@ -401,7 +401,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                                 + AppPrefs.getInstance(mContext).prefs.getString("password", "") + "/" + infoList.get(position).getEpisodeID() + "." + infoList.get(position).getContainer_extension();
 
 
-                        if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") != null || !PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals("")) {
+                        if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "") != null && !PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equals("")) {
                                 if (PrefsHolder.getInstance(mContext).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
                                     Intent intent0 = new Intent("closeNoInternetActivity");
                                     mContext.sendBroadcast(intent0);
