@@ -140,9 +140,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) o;
-                CategoryOptionListener categoryHolderListener = (CategoryOptionListener) data;
+                OptionSelectListener categoryHolderListener = (OptionSelectListener) data;
                 categoryHolderListener.onOptionSelected(i);
-                MediaOwner categoryDialog = categoryAdapter.alertDialog;
+                androidx.appcompat.app.AlertDialog categoryDialog = categoryAdapter.alertDialog;
                 if (categoryDialog != null) {
                     categoryDialog.dismiss();
                     return;
@@ -297,9 +297,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             default:
                 // Any type other than 0 to 7 falls here.
                 CategoryAdapter2 categoryAdapter2 = (CategoryAdapter2) o;
-                CategoryOptionListener2 listener3 = (CategoryOptionListener2) data;
+                OptionSelectListener listener3 = (OptionSelectListener) data;
                 listener3.onOptionSelected(i);
-                MediaOwner categoryDialog2 = categoryAdapter2.dialog;
+                androidx.appcompat.app.AlertDialog categoryDialog2 = categoryAdapter2.dialog;
                 if (categoryDialog2 != null) {
                     categoryDialog2.dismiss();
                     return;

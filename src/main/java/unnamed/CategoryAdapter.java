@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
     public MovieStreamActivity activity, movieActivity, streamActivity;
     public int selectedPosition;
     public String directSource;
-    public RequestCallback alertDialog;
+    public AlertDialog alertDialog;
     public TypedHolder holder;
 
     public CategoryAdapter(MovieStreamActivity activity, ArrayList categories, int selectedPosition) {
@@ -88,10 +89,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
                 }
             } else {
                 viewHolder.imageLayout.setVisibility(View.VISIBLE);
-                ImageRequest request = ImageLoader.instance.with(activity).load(categoryGetterSetter.getLogo());
-                request.placeholder = FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_cat);
-                request.errorPlaceholder = FileUtils.getAttributeDrawable(activity, R.attr.no_poster_cat);
-                request.into(viewHolder.categoryImage);
+                ImageLoader.instance.with(activity).load(categoryGetterSetter.getLogo())
+                        .placeholder(FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_cat))
+                        .error(FileUtils.getAttributeDrawable(activity, R.attr.no_poster_cat))
+                        .into(viewHolder.categoryImage);
             }
         }else{
             viewHolder.imageLayout.setVisibility(View.GONE);
@@ -110,7 +111,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
             sb.append("");
             MovieStreamActivity currentActivity = this.activity;
             String msg = "SELECT * FROM movie_favorites WHERE direct_source = ?";
-            FavouritesRepo helper = new FavouritesRepo(currentActivity);
+            DatabaseHelper helper = new DatabaseHelper(currentActivity);
             // Any database failure counts as zero favourites, so the badge is hidden instead of
             // the bind failing.
             try {
@@ -131,7 +132,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
             String queryStr = "SELECT * FROM movie_recent_watch WHERE direct_source = ?";
             // This query has no try block, so a database error here reaches the caller, unlike the
             // favourites branch.
-            Cursor c = new FavouritesRepo(this.activity).getWritableDatabase().rawQuery(queryStr, new String[]{String.valueOf(this.directSource)});
+            Cursor c = new DatabaseHelper(this.activity).getWritableDatabase().rawQuery(queryStr, new String[]{String.valueOf(this.directSource)});
             count = sb.append(c.getCount()).toString();
             viewHolder.countText.setText(String.valueOf(count));
             viewHolder.imageLayout.setRadius(12.5f);
@@ -179,7 +180,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
             viewHolder.selectedBg.setVisibility(View.GONE);
             viewHolder.bottomLine.setVisibility(View.GONE);
         }
-        viewHolder.itemView.setOnClickListener(new PositionClickListener(position, 7, this, viewHolder, categoryGetterSetter));
+        viewHolder.itemView.setOnClickListener(new ItemClickListener(this, viewHolder, position, categoryGetterSetter, 7));
         viewHolder.itemView.setOnLongClickListener(new CategoryLongClickListener(this, categoryGetterSetter, viewHolder, 0));
         // On TV, pressing right from a category moves focus to the channel list.
         if (AppState.isRunningOnTv) {
@@ -248,7 +249,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
 
             ImageView iconView = new ImageView(context);
             iconView.setImageResource(iconResIds[i]);
-            iconView.setColorFilter(FontTarget.getColor(context, R.color.white));
+            iconView.setColorFilter(ColorUtils.getColor(context, R.color.white));
             LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(adapter.dpToPx(22), adapter.dpToPx(22));
             iconLp.setMarginEnd(adapter.dpToPx(16));
             iconView.setLayoutParams(iconLp);
@@ -257,7 +258,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
             TextView labelView = new TextView(context);
             labelView.setText(labels[i]);
             labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            labelView.setTextColor(FontTarget.getColor(context, R.color.white));
+            labelView.setTextColor(ColorUtils.getColor(context, R.color.white));
             itemRow.addView(labelView);
 
             dialogLayout.addView(itemRow);
@@ -266,7 +267,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
         }
 
         // The dialog is kept on the adapter so the row click listener can reach it.
-        adapter.alertDialog = new ThemedAlertDialogBuilder(context, R.style.DarkAlertDialog)
+        adapter.alertDialog = new AlertDialog.Builder(context, R.style.DarkAlertDialog)
                 .setTitle(title)
                 .setView(dialogLayout)
                 .create();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.TypedValue;
@@ -36,7 +37,6 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
     public String userName;
     public SeriesCategoryActivity clickListener;
     public Dialog loadingDialog;
-    public AdapterTask task;
 
     @Override
     public final CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -76,12 +76,12 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
             }
         } else {
             holder.imageLayout.setVisibility(View.VISIBLE);
-            ImageRequest request = ImageLoader.instance
+            ImageLoader.instance
                     .with(this.activity)
-                    .load(item.getLogo());
-            request.placeholderImage = FileUtils.getAttributeDrawable(this.activity, R.attr.loading_poster_cat);
-            request.errorImage = FileUtils.getAttributeDrawable(this.activity, R.attr.no_poster_cat);
-            request.into(holder.imageView);
+                    .load(item.getLogo())
+                    .placeholder(FileUtils.getAttributeDrawable(this.activity, R.attr.loading_poster_cat))
+                    .error(FileUtils.getAttributeDrawable(this.activity, R.attr.no_poster_cat))
+                    .into(holder.imageView);
         }
 
         // ── Count badge ──
@@ -152,9 +152,9 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
 
         // ── Selection highlight ──
         if (this.selectedPosition == position) {
-            // While SeriesCategoryActivity.mCalled is set, the selected row keeps whatever
+            // While SeriesCategoryActivity.sFirstRunDone is set, the selected row keeps whatever
             // highlight state its recycled holder already had.
-            if (!SeriesCategoryActivity.mCalled) {
+            if (!SeriesCategoryActivity.sFirstRunDone) {
                 holder.bottomLine.setVisibility(View.VISIBLE);
                 holder.selectedBg.setVisibility(View.VISIBLE);
                 if (AppState.isRunningOnTv) {
@@ -175,7 +175,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
 
         // ── Long-click ──
         holder.itemView.setOnLongClickListener(
-                new LongClickListener(this, item, holder, 1));
+                new CategoryLongClickListener(this, item, holder, 1));
 
         // Pressing right on the D-pad moves focus to the channel_rcv list.
         if (AppState.isRunningOnTv) {
@@ -196,7 +196,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
     }
 
     // ── Picker dialog ──
-    public StyledAlertDialog dialog;
+    public AlertDialog dialog;
 
     /**
      * Shows a styled list picker that matches the app's dark theme.
@@ -208,7 +208,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
      * @param labels      Text labels for each row
      * @param listener    Notified with the chosen row
      */
-    public static void showOptionPicker(CategoryAdapter2 adapter, String title, int[] icons, String[] labels, PickerListener listener) {
+    public static void showOptionPicker(CategoryAdapter2 adapter, String title, int[] icons, String[] labels, OptionSelectListener listener) {
         // The dialog is built on the adapter's activity, so that activity must still be alive when
         // the picker is shown.
         Context context = adapter.activity;
@@ -232,7 +232,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
 
             ImageView icon = new ImageView(context);
             icon.setImageResource(icons[index]);
-            icon.setColorFilter(ContextUtils.getColorCompat(context, R.color.white));
+            icon.setColorFilter(ColorUtils.getColor(context, R.color.white));
             ViewGroup.MarginLayoutParams iconParams = new LinearLayout.LayoutParams(adapter.dpToPx(22), adapter.dpToPx(22));
             iconParams.setMarginEnd(adapter.dpToPx(16));
             icon.setLayoutParams(iconParams);
@@ -241,15 +241,15 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
             TextView label = new TextView(context);
             label.setText(labels[index]);
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
-            label.setTextColor(ContextUtils.getColorCompat(context, R.color.white));
+            label.setTextColor(ColorUtils.getColor(context, R.color.white));
             row.addView(label);
 
             container.addView(row);
             // Each row reports its own index, which matches the position in labels and icons.
-            row.setOnClickListener(new IndexedClickListener(adapter, listener, index, 8));
+            row.setOnClickListener(new ActionClickListener2(adapter, listener, index, 8));
         }
         // The dialog is stored on the adapter so other code can reach the open dialog later.
-        adapter.dialog = new StyledAlertDialogBuilder(context, R.style.DarkAlertDialog)
+        adapter.dialog = new AlertDialog.Builder(context, R.style.DarkAlertDialog)
                 .setTitle(title)
                 .setView(container)
                 .create();

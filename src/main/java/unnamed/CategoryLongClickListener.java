@@ -6,7 +6,7 @@ import com.galvilix.player.GetterSetter.MovieCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.galvilix.player.R;
 
-import java.io.Serializable;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Long-press handler for a category row; the same class serves movie and series lists, picked by
@@ -19,17 +19,17 @@ public final class CategoryLongClickListener implements View.OnLongClickListener
      * Cast to CategoryAdapter when variant is 0, otherwise to CategoryAdapter2; a mismatch throws
      * ClassCastException on long press.
      */
-    public final androidx.recyclerview.widget.c callback;
+    public final RecyclerView.Adapter callback;
     /**
      * Holds a MovieCategoryGetterSetter for variant 0 and a SeriesCategoryGetterSetter otherwise.
      */
-    public final Serializable categories;
+    public final Object categories;
     /**
      * Cast to MovieCategoryHandler or SeriesCategoryHandler by the same variant rule as callback.
      */
-    public final androidx.recyclerview.widget.g menu;
+    public final RecyclerView.ViewHolder menu;
 
-    public CategoryLongClickListener(androidx.recyclerview.widget.c callback, Serializable categoriesMovie, androidx.recyclerview.widget.g menu, int classId) {
+    public CategoryLongClickListener(RecyclerView.Adapter callback, Object categoriesMovie, RecyclerView.ViewHolder menu, int classId) {
         this.variant = classId;
         this.callback = callback;
         this.categories = categoriesMovie;
@@ -48,7 +48,7 @@ public final class CategoryLongClickListener implements View.OnLongClickListener
                 if (category.getCategory_id() == -3) {
                     CategoryAdapter.showOptionsDialog((CategoryAdapter) this.callback, category.getCategory_name(),
                             new int[]{R.drawable.delete_icon2}, new String[]{((CategoryAdapter) this.callback).activity.getString(R.string.flush_all_records)},
-                            new CategoryActionListener(this, (MovieCategoryHandler) this.menu, 8, category));
+                            new EventRowMapper(this, (MovieCategoryHandler) this.menu, 8, category));
                     handled = true;
                 } else if (category.getCategory_id() > 0) {
                     CategoryAdapter.showOptionsDialog((CategoryAdapter) this.callback, category.getCategory_name(),
@@ -66,12 +66,12 @@ public final class CategoryLongClickListener implements View.OnLongClickListener
                 // Same -3 and positive-id rules as the movie branch, with the series picker and
                 // codes 13 and 12.
                 if (category2.getCategory_id() == -3) {
-                    CategoryAdapter2.showCategoryPicker((CategoryAdapter2) this.callback, category2.getCategory_name(),
+                    CategoryAdapter2.showOptionPicker((CategoryAdapter2) this.callback, category2.getCategory_name(),
                             new int[]{R.drawable.delete_icon2}, new String[]{((CategoryAdapter2) this.callback).activity.getString(R.string.flush_all_records)},
-                            new CategoryActionListener(this, (SeriesCategoryHandler) this.menu, 13, category2));
+                            new EventRowMapper(this, (CategoryViewHolder) this.menu, 13, category2));
                     handled = true;
                 } else if (category2.getCategory_id() > 0) {
-                    CategoryAdapter2.showCategoryPicker((CategoryAdapter2) this.callback, category2.getCategory_name(),
+                    CategoryAdapter2.showOptionPicker((CategoryAdapter2) this.callback, category2.getCategory_name(),
                             new int[]{R.drawable.refresh_icon2}, new String[]{((CategoryAdapter2) this.callback).activity.getString(R.string.refresh_category)},
                             new MultiTaskCallback(12, this, category2));
                     handled = true;

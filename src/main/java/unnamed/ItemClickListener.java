@@ -18,7 +18,7 @@ import com.galvilix.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.galvilix.player.R;
 
 import java.io.File;
-import java.io.Serializable;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click handler shared by several list and dialog screens; kind selects the branch and fixes how
@@ -36,7 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * Constructor for callers passing typed arguments; stores them with the same meaning as the
      * Object constructor below.
      */
-    public ItemClickListener(int position, int kind, RecyclerView.Adapter target, RecyclerView.ViewHolder source, Serializable data) {
+    public ItemClickListener(int position, int kind, RecyclerView.Adapter target, RecyclerView.ViewHolder source, Object data) {
         this.kind = kind;
         this.target = target;
         this.source = source;
@@ -254,21 +254,21 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             // Kind 7: movie categories.
             case 7:
-                boolean moviesAllLoaded = ((MovieCategoryAdapter) this.target).activity
+                boolean moviesAllLoaded = ((CategoryAdapter) this.target).activity
                         .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
                         .getBoolean("isMoviesAllLoaded", false);
-                boolean moviesReady = ((MovieCategoryAdapter) this.target).clickListener.isReady();
+                boolean moviesReady = ((CategoryAdapter) this.target).activity.settingEnabled;
 
                 // && binds tighter than ||, so a click runs when the indicator is hidden, or for
                 // category id -1 when the listener is ready and not all movies have loaded yet.
-                if (((MovieCategoryHolder) source).indicator.getVisibility() == View.GONE || ((MovieCategoryGetterSetter) this.data).getCategory_id() == -1 && moviesReady && !moviesAllLoaded) {
+                if (((MovieCategoryHandler) source).selectedBg.getVisibility() == View.GONE || ((MovieCategoryGetterSetter) this.data).getCategory_id() == -1 && moviesReady && !moviesAllLoaded) {
 
                     if (!((MovieCategoryGetterSetter) data).getCategory_name().equals("FAVOURITES")
                             && !((MovieCategoryGetterSetter) data).getCategory_name().equals("RECENTLY WATCHED")) {
-                        ((MovieCategoryAdapter) this.target).movieActivity.progressBar.setVisibility(View.VISIBLE);
+                        ((CategoryAdapter) this.target).movieActivity.loader.setVisibility(View.VISIBLE);
                     }
 
-                    boolean locked = ((MovieCategoryAdapter) this.target).activity
+                    boolean locked = ((CategoryAdapter) this.target).activity
                             .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
                             .getBoolean(String.valueOf(((MovieCategoryGetterSetter) data).getCategory_id()), false);
 
@@ -279,102 +279,102 @@ public final class ItemClickListener implements View.OnClickListener {
 
                             final int category_id_custom = ((MovieCategoryGetterSetter) data).getCategory_id();
                             final String categoryName = ((MovieCategoryGetterSetter) data).getCategory_name();
-                            final View view1 = ((MovieCategoryHolder) this.source).indicator;
-                            ((MovieCategoryAdapter) this.target).dialog = new Dialog(((MovieCategoryAdapter) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                            ((MovieCategoryAdapter) this.target).dialog.setContentView(R.layout.view_password_verification);
-                            int width = (int) (((MovieCategoryAdapter) this.target).activity.getResources().getDisplayMetrics().widthPixels * 0.99);
-                            int height = (int) (((MovieCategoryAdapter) this.target).activity.getResources().getDisplayMetrics().heightPixels * 0.99);
-                            ((MovieCategoryAdapter) this.target).dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                            ((MovieCategoryAdapter) this.target).dialog.getWindow().setLayout(width, height);
-                            ((MovieCategoryAdapter) this.target).dialog.setCancelable(false);
-                            ((MovieCategoryAdapter) this.target).dialog.setOnKeyListener(new DialogBackKeyListener(3, (MovieCategoryAdapter) this.target));
-                            ((MovieCategoryAdapter) this.target).dialog.findViewById(R.id.bt_save_password).setOnClickListener(new PasswordClickListener2((MovieCategoryAdapter) this.target, view1, this.position, category_id_custom, categoryName, 1));
-                            ((MovieCategoryAdapter) this.target).dialog.findViewById(R.id.bt_close).setOnClickListener(new ActivityClickListener2(16, (MovieCategoryAdapter) this.target));
-                            ((MovieCategoryAdapter) this.target).dialog.show();
+                            final View view1 = ((MovieCategoryHandler) this.source).selectedBg;
+                            ((CategoryAdapter) this.target).dialog = new Dialog(((CategoryAdapter) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            ((CategoryAdapter) this.target).dialog.setContentView(R.layout.view_password_verification);
+                            int width = (int) (((CategoryAdapter) this.target).activity.getResources().getDisplayMetrics().widthPixels * 0.99);
+                            int height = (int) (((CategoryAdapter) this.target).activity.getResources().getDisplayMetrics().heightPixels * 0.99);
+                            ((CategoryAdapter) this.target).dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            ((CategoryAdapter) this.target).dialog.getWindow().setLayout(width, height);
+                            ((CategoryAdapter) this.target).dialog.setCancelable(false);
+                            ((CategoryAdapter) this.target).dialog.setOnKeyListener(new DialogBackKeyListener(3, (CategoryAdapter) this.target));
+                            ((CategoryAdapter) this.target).dialog.findViewById(R.id.bt_save_password).setOnClickListener(new PasswordClickListener2((CategoryAdapter) this.target, view1, this.position, category_id_custom, categoryName, 1));
+                            ((CategoryAdapter) this.target).dialog.findViewById(R.id.bt_close).setOnClickListener(new ActivityClickListener2(16, (CategoryAdapter) this.target));
+                            ((CategoryAdapter) this.target).dialog.show();
 
                         } else {
                             int category_id = ((MovieCategoryGetterSetter) data).getCategory_id();
                             ((MovieCategoryGetterSetter) data).getCategory_name();
-                            if (((MovieCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
+                            if (((MovieCategoryHandler) this.source).selectedBg.getVisibility() != View.VISIBLE) {
                                 // Clicking the selected row again clears the selection and returns
                                 // without selecting the category.
-                                if (((MovieCategoryAdapter) this.target).selectedPosition == this.position) {
-                                    ((MovieCategoryAdapter) this.target).selectedPosition = -1;
-                                    ((MovieCategoryAdapter) this.target).notifyDataSetChanged();
+                                if (((CategoryAdapter) this.target).selectedPosition == this.position) {
+                                    ((CategoryAdapter) this.target).selectedPosition = -1;
+                                    ((CategoryAdapter) this.target).notifyDataSetChanged();
                                     return;
                                 }
-                                ((MovieCategoryAdapter) this.target).selectedPosition = this.position;
-                                ((MovieCategoryAdapter) this.target).notifyDataSetChanged();
+                                ((CategoryAdapter) this.target).selectedPosition = this.position;
+                                ((CategoryAdapter) this.target).notifyDataSetChanged();
                             }
-                            ((MovieCategoryAdapter) this.target).streamActivity.selectCategory(category_id);
+                            ((CategoryAdapter) this.target).streamActivity.selectCategory(category_id);
                         }
                     } else {
                         int category_id = ((MovieCategoryGetterSetter) data).getCategory_id();
                         ((MovieCategoryGetterSetter) data).getCategory_name();
-                        if (((MovieCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
-                            if (((MovieCategoryAdapter) this.target).selectedPosition == this.position) {
-                                ((MovieCategoryAdapter) this.target).selectedPosition = -1;
-                                ((MovieCategoryAdapter) this.target).notifyDataSetChanged();
+                        if (((MovieCategoryHandler) this.source).selectedBg.getVisibility() != View.VISIBLE) {
+                            if (((CategoryAdapter) this.target).selectedPosition == this.position) {
+                                ((CategoryAdapter) this.target).selectedPosition = -1;
+                                ((CategoryAdapter) this.target).notifyDataSetChanged();
                                 return;
                             }
-                            ((MovieCategoryAdapter) this.target).selectedPosition = this.position;
-                            ((MovieCategoryAdapter) this.target).notifyDataSetChanged();
+                            ((CategoryAdapter) this.target).selectedPosition = this.position;
+                            ((CategoryAdapter) this.target).notifyDataSetChanged();
                         }
-                        ((MovieCategoryAdapter) this.target).streamActivity.selectCategory(category_id);
+                        ((CategoryAdapter) this.target).streamActivity.selectCategory(category_id);
                     }
                 }
                 break;
             // Kind 8 and any other value: series categories, same as the movie branch but with no
             // progress bar.
             default:
-                boolean seriesAllLoaded = ((SeriesCategoryAdapter) this.target).activity
+                boolean seriesAllLoaded = ((CategoryAdapter2) this.target).activity
                         .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
                         .getBoolean("isSeriesAllLoaded", false);
-                boolean seriesReady = ((SeriesCategoryAdapter) this.target).clickListener.isReady();
+                boolean seriesReady = ((CategoryAdapter2) this.target).clickListener.restrictedContent;
 
-                if (((SeriesCategoryHolder) source).indicator.getVisibility() == View.GONE || ((SeriesCategoryGetterSetter) this.data).getCategory_id() == -1 && seriesReady && !seriesAllLoaded) {
-                    boolean locked = ((SeriesCategoryAdapter) this.target).activity
+                if (((CategoryViewHolder) source).selectedBg.getVisibility() == View.GONE || ((SeriesCategoryGetterSetter) this.data).getCategory_id() == -1 && seriesReady && !seriesAllLoaded) {
+                    boolean locked = ((CategoryAdapter2) this.target).activity
                             .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
                             .getBoolean(String.valueOf(((SeriesCategoryGetterSetter) data).getCategory_id()), false);
                     if (locked) {
                         if (!AppState.unlockedCategoriesList.contains(((SeriesCategoryGetterSetter) data).getCategory_id())) {
                             final int category_id_custom = ((SeriesCategoryGetterSetter) data).getCategory_id();
-                            final View view1 = ((SeriesCategoryHolder) this.source).indicator;
-                            ((SeriesCategoryAdapter) this.target).loadingDialog = new Dialog(((SeriesCategoryAdapter) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                            ((SeriesCategoryAdapter) this.target).loadingDialog.setContentView(R.layout.view_password_verification);
-                            int width = (int) (((SeriesCategoryAdapter) this.target).activity.getResources().getDisplayMetrics().widthPixels * 0.99);
-                            int height = (int) (((SeriesCategoryAdapter) this.target).activity.getResources().getDisplayMetrics().heightPixels * 0.99);
-                            ((SeriesCategoryAdapter) this.target).loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                            ((SeriesCategoryAdapter) this.target).loadingDialog.getWindow().setLayout(width, height);
-                            ((SeriesCategoryAdapter) this.target).loadingDialog.setCancelable(false);
-                            ((SeriesCategoryAdapter) this.target).loadingDialog.setOnKeyListener(new DialogBackKeyListener(11, (SeriesCategoryAdapter) this.target));
-                            ((SeriesCategoryAdapter) this.target).loadingDialog.findViewById(R.id.bt_save_password).setOnClickListener(new PasswordClickListener2((SeriesCategoryAdapter) this.target, view1, this.position, category_id_custom));
-                            ((SeriesCategoryAdapter) this.target).loadingDialog.findViewById(R.id.bt_close).setOnClickListener(new ActivityClickListener2(24, (SeriesCategoryAdapter) this.target));
-                            ((SeriesCategoryAdapter) this.target).loadingDialog.show();
+                            final View view1 = ((CategoryViewHolder) this.source).selectedBg;
+                            ((CategoryAdapter2) this.target).loadingDialog = new Dialog(((CategoryAdapter2) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            ((CategoryAdapter2) this.target).loadingDialog.setContentView(R.layout.view_password_verification);
+                            int width = (int) (((CategoryAdapter2) this.target).activity.getResources().getDisplayMetrics().widthPixels * 0.99);
+                            int height = (int) (((CategoryAdapter2) this.target).activity.getResources().getDisplayMetrics().heightPixels * 0.99);
+                            ((CategoryAdapter2) this.target).loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            ((CategoryAdapter2) this.target).loadingDialog.getWindow().setLayout(width, height);
+                            ((CategoryAdapter2) this.target).loadingDialog.setCancelable(false);
+                            ((CategoryAdapter2) this.target).loadingDialog.setOnKeyListener(new DialogBackKeyListener(11, (CategoryAdapter2) this.target));
+                            ((CategoryAdapter2) this.target).loadingDialog.findViewById(R.id.bt_save_password).setOnClickListener(new PasswordClickListener2((CategoryAdapter2) this.target, view1, this.position, category_id_custom));
+                            ((CategoryAdapter2) this.target).loadingDialog.findViewById(R.id.bt_close).setOnClickListener(new ActivityClickListener2(24, (CategoryAdapter2) this.target));
+                            ((CategoryAdapter2) this.target).loadingDialog.show();
                         } else {
-                            if (((SeriesCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
-                                if (((SeriesCategoryAdapter) this.target).selectedPosition == this.position) {
-                                    ((SeriesCategoryAdapter) this.target).selectedPosition = -1;
-                                    ((SeriesCategoryAdapter) this.target).notifyDataSetChanged();
+                            if (((CategoryViewHolder) this.source).selectedBg.getVisibility() != View.VISIBLE) {
+                                if (((CategoryAdapter2) this.target).selectedPosition == this.position) {
+                                    ((CategoryAdapter2) this.target).selectedPosition = -1;
+                                    ((CategoryAdapter2) this.target).notifyDataSetChanged();
                                     return;
                                 }
-                                ((SeriesCategoryAdapter) this.target).selectedPosition = this.position;
-                                ((SeriesCategoryAdapter) this.target).notifyDataSetChanged();
+                                ((CategoryAdapter2) this.target).selectedPosition = this.position;
+                                ((CategoryAdapter2) this.target).notifyDataSetChanged();
                             }
-                            ((SeriesCategoryAdapter) this.target).contextActivity.selectCategory(((SeriesCategoryGetterSetter) data).getCategory_id());
+                            ((CategoryAdapter2) this.target).clickListener.onCategoryChanged(((SeriesCategoryGetterSetter) data).getCategory_id());
                         }
                     } else {
-                        if (((SeriesCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
-                            if (((SeriesCategoryAdapter) this.target).selectedPosition == this.position) {
-                                ((SeriesCategoryAdapter) this.target).selectedPosition = -1;
-                                ((SeriesCategoryAdapter) this.target).notifyDataSetChanged();
+                        if (((CategoryViewHolder) this.source).selectedBg.getVisibility() != View.VISIBLE) {
+                            if (((CategoryAdapter2) this.target).selectedPosition == this.position) {
+                                ((CategoryAdapter2) this.target).selectedPosition = -1;
+                                ((CategoryAdapter2) this.target).notifyDataSetChanged();
                             } else {
-                                ((SeriesCategoryAdapter) this.target).selectedPosition = this.position;
-                                ((SeriesCategoryAdapter) this.target).notifyDataSetChanged();
-                                ((SeriesCategoryAdapter) this.target).contextActivity.selectCategory(((SeriesCategoryGetterSetter) data).getCategory_id());
+                                ((CategoryAdapter2) this.target).selectedPosition = this.position;
+                                ((CategoryAdapter2) this.target).notifyDataSetChanged();
+                                ((CategoryAdapter2) this.target).clickListener.onCategoryChanged(((SeriesCategoryGetterSetter) data).getCategory_id());
                             }
                         } else if (((SeriesCategoryGetterSetter) this.data).getCategory_id() == -1 && seriesReady && !seriesAllLoaded) {
-                            ((SeriesCategoryAdapter) this.target).contextActivity.selectCategory(((SeriesCategoryGetterSetter) data).getCategory_id());
+                            ((CategoryAdapter2) this.target).clickListener.onCategoryChanged(((SeriesCategoryGetterSetter) data).getCategory_id());
                         }
                     }
                 }
