@@ -75,7 +75,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                      Log.e("CHECKING2", e.getMessage());
                   }
                }
-               String filePath = BuilderUtils.startBuilder("file://", directory, "/").append(stream.getStream_id()).append(".")
+               String filePath = FetchConfigHelper.appendAll(new StringBuilder(), "file://", directory, "/").append(stream.getStream_id()).append(".")
                      .append(stream.getContainer_extension()).toString();
                Request request = new Request(url.trim(), filePath);
                request.setPriority(Priority.HIGH);
@@ -115,7 +115,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             MovieDetailActivity activity = this.activity;
             if (activity.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
                MovieDetailActivity.showProviderNotOfficialDialog(activity);
-            } else if (Integer.parseInt(LoginPreferences.getInstance(activity).preferences.getString("max_connections", "1")) > 1) {
+            } else if (Integer.parseInt(AppPrefs.getInstance(activity).prefs.getString("max_connections", "1")) > 1) {
                // max_connections must hold an integer string, otherwise parseInt throws. More than
                // one connection offers a chooser instead of starting directly.
                MovieDetailActivity.playMovie(activity);

@@ -66,7 +66,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             Object model = null;
             MovieCategoryGetterSetter matchedCategory;
             List<MovieCategoryGetterSetter> movieCategoryList = AppState.AllData.getMovieCategoryGetterSetters(fragment.requireContext());
-            Preconditions.checkNotNull(movieCategoryList, "movieCats");
+            java.util.Objects.requireNonNull(movieCategoryList, "movieCats");
 
             Iterator<MovieCategoryGetterSetter> _movieCatIterator = ((Iterable) movieCategoryList).iterator();
             while (_movieCatIterator.hasNext()) {

@@ -33,15 +33,15 @@ public final class FavoriteRemoveClickListener implements View.OnClickListener {
 		// ClassCastException.
 		MovieLoader fragment = (MovieLoader) listener.owner;
 
-		new FavouritesRepo(fragment.activity)
-				.removeFavorite(this.movieStream.getStream_id(), fragment.username);
+		new DatabaseHelper(fragment.activity)
+				.deleteMovieFavorite(this.movieStream.getStream_id(), fragment.username);
 
 		Toast.makeText(fragment.activity, fragment.activity.getString(R.string.msg_removed_from_favorites), Toast.LENGTH_SHORT).show();
-		viewHolder.favoriteBadge.setVisibility(View.GONE);
+		viewHolder.favouriteIcon.setVisibility(View.GONE);
 		movieStream.setFave(false);
 		// The flag is cleared on the item, the badge and the caller activity, so all three agree
 		// after the removal.
-		fragment.callerActivity.updateFavorite(movieStream.getStream_id(), false);
+		fragment.callerActivity.setFavourite(movieStream.getStream_id(), false);
 		
 		// also drop the entry from the loaded list when more entries can be loaded
 		if(fragment.hasMore)

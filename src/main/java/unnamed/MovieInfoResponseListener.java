@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.galvilix.player.Activities.MovieDetailActivity;
 import com.galvilix.player.R;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,16 +33,15 @@ public final class MovieInfoResponseListener implements Response.Listener {
             JSONObject jObject = new JSONObject(response2).getJSONObject("info");
             boolean hasDescription = false;
             boolean has = jObject.has("movie_image");
-            ImageScaleMode imageScaleMode = ImageScaleMode.RESULT;
             if (has) {
                 String string = jObject.getString("movie_image");
-                GlideRequestBuilder glideRequestBuilder = ImageLoader.instance.with(activity1).load(string);
-                glideRequestBuilder.placeholderDrawable = FileUtils.getAttributeDrawable(activity1, R.attr.loading_poster_thumbnail);
-                glideRequestBuilder.errorDrawable = FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_thumbnail);
-                glideRequestBuilder.overrideSizeCompat(200, 300);
-                glideRequestBuilder.scaleMode = imageScaleMode;
-                glideRequestBuilder.setSizeMultiplier(0.3f);
-                glideRequestBuilder.into(activity1.movieImage);
+                ImageLoader.instance.with(activity1).load(string)
+                        .placeholder(FileUtils.getAttributeDrawable(activity1, R.attr.loading_poster_thumbnail))
+                        .error(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_thumbnail))
+                        .override(200, 300)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .thumbnail(0.3f)
+                        .into(activity1.movieImage);
             } else {
                 activity1.movieImage.setImageDrawable(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_thumbnail));
             }
@@ -95,13 +95,13 @@ public final class MovieInfoResponseListener implements Response.Listener {
             if (jObject.has("backdrop_path")) {
                 JSONArray jSONArray = jObject.getJSONArray("backdrop_path");
                 String string9 = jSONArray.getString(0);
-                GlideRequestBuilder glideRequestBuilder2 = ImageLoader.instance.with(activity1).load(string9);
-                glideRequestBuilder2.placeholderDrawable = FileUtils.getAttributeDrawable(activity1, R.attr.loading_poster_backdrop);
-                glideRequestBuilder2.errorDrawable = FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_backdrop);
-                glideRequestBuilder2.overrideSizeCompat(800, 450);
-                glideRequestBuilder2.scaleMode = imageScaleMode;
-                glideRequestBuilder2.setSizeMultiplier(0.3f);
-                glideRequestBuilder2.into(activity1.coverImage);
+                ImageLoader.instance.with(activity1).load(string9)
+                        .placeholder(FileUtils.getAttributeDrawable(activity1, R.attr.loading_poster_backdrop))
+                        .error(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_backdrop))
+                        .override(800, 450)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .thumbnail(0.3f)
+                        .into(activity1.coverImage);
             } else {
                 activity1.coverImage.setImageDrawable(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_backdrop));
             }
