@@ -3,6 +3,7 @@ package unnamed;
 import com.galvilix.player.Activities.RecordingActivity;
 import com.galvilix.player.Fragments.LatestMoviesFragment;
 import com.galvilix.player.Fragments.LatestSeriesFragment;
+import com.galvilix.player.vpnFiles.VpnActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
  * recording runs: LoadRecordingsTask posts it again each second for as long as "recording_state"
  * names an active file, so the growing file and its progress are shown. Kinds 2 and 3 retry the
  * dashboard's latest movies and series pages every 500 ms until the latest list has loaded.
+ * Kind 24 closes the OpenVPN list's connection dialog once the network is back.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final int kind;
@@ -38,6 +40,12 @@ public final class DelayedDismissRunnable implements Runnable {
                 break;
             case 3:
                 ((LatestSeriesFragment) target).reloadLatest();
+                break;
+            case 24:
+                VpnActivity vpnActivity = (VpnActivity) target;
+                if (vpnActivity.waitDialog != null && vpnActivity.waitDialog.isShowing()) {
+                    vpnActivity.waitDialog.dismiss();
+                }
                 break;
             default:
                 break;

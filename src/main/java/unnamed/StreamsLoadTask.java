@@ -178,7 +178,7 @@ public final class StreamsLoadTask extends BaseTask {
                 String content = (String) AppState.AllDataMap.get(key);
                 if (content != null && !content.isEmpty()) {
                     s.handleResponse(key, content);
-                    SplashActivity.setStreamFlag(key);
+                    SplashActivity.markTypeLoaded(key);
                 }
             }
 

@@ -27,18 +27,16 @@ import eightbitlab.com.blurview.BlurView;
 import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.BackClickListener;
-import unnamed.BlurAlgorithm;
-import unnamed.BlurConfig;
+import eightbitlab.com.blurview.BlurAlgorithm;
+import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CardClickListener;
-import unnamed.ChooserConfigBuilder;
 import unnamed.ColorUtils;
-import unnamed.FallbackBlur;
+import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import com.galvilix.player.vpnFiles.ProxyManager;
-import unnamed.RenderEffectBlur;
+import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
-import unnamed.VpnConnectionManager;
 
 /**
  * Screen for choosing among OpenVPN, WireGuard, proxy and IKEv2; each card is highlighted when its
@@ -97,15 +95,15 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
 
                 // From API 31 RenderEffect can blur; older versions use the fallback algorithm.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    algorithm = new RenderEffectBlur(4);
+                    algorithm = new RenderEffectBlur();
                 } else {
-                    algorithm = new FallbackBlur(this);
+                    algorithm = new RenderScriptBlur(this);
                 }
-                BlurConfig config = blurView.b(mainLayout, algorithm);
+                BlurViewFacade config = blurView.setupWith(mainLayout, algorithm);
                 // The window background is drawn behind the blurred content so transparent regions
                 // are not left blank.
-                config.frameClearDrawable = windowBackground;
-                config.blurRadius = AppState.BLUR_VIEW_RADIUS;
+                config.setFrameClearDrawable(windowBackground);
+                config.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -219,7 +217,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
         SharedPreferences.Editor wgEditor = wgSettings.edit();
         String wgProfile = wgSettings.getString("wg_connected_profile_name", "");
         if (wgProfile != null && !wgProfile.isEmpty()) {
-            if (VpnConnectionManager.isConnected()) {
+            if (WireGuardManager.isWireGuardConnected()) {
                 wireGuardCard.setBackgroundResource(R.drawable.vpn_type_card_bg_active);
                 wireGuardStatus.setText("● " + getString(R.string.vpn_connected));
                 wireGuardStatus.setVisibility(View.VISIBLE);
@@ -236,7 +234,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
         // cleared together.
         boolean proxyConnected = proxySettings.getBoolean("proxy_is_active", false);
         if (proxyConnected) {
-            if (ProxyManager.isRunning()) {
+            if (ProxyManager.isProxyActive()) {
                 proxiesCard.setBackgroundResource(R.drawable.vpn_type_card_bg_active);
                 proxiesStatus.setText("● " + getString(R.string.vpn_connected));
                 proxiesStatus.setVisibility(View.VISIBLE);
@@ -254,7 +252,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
         if (ikev2Profile != null && !ikev2Profile.isEmpty()) {
             // Same reconciliation for IKEv2: highlight the card when connected, otherwise drop the
             // stored name.
-            if (ChooserConfigBuilder.isIkev2Connected()) {
+            if (IKEv2Manager.isIkev2Connected()) {
                 ikev2Card.setBackgroundResource(R.drawable.vpn_type_card_bg_active);
                 ikev2Status.setText("● " + getString(R.string.vpn_connected));
                 ikev2Status.setVisibility(View.VISIBLE);
