@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.galvilix.player.Activities.RecordingActivity;
+import com.galvilix.player.Fragments.LatestMoviesFragment;
+import com.galvilix.player.Fragments.LatestSeriesFragment;
 import com.galvilix.player.vpnFiles.VpnActivity;
 
 import java.io.File;
@@ -9,8 +11,9 @@ import java.util.ArrayList;
 /**
  * Delayed main-thread task, chosen by kind. Kind 13 refreshes the recordings list while a
  * recording runs: LoadRecordingsTask posts it again each second for as long as "recording_state"
- * names an active file, so the growing file and its progress are shown. Kind 24 closes the
- * OpenVPN list's connection dialog once the network is back.
+ * names an active file, so the growing file and its progress are shown. Kinds 2 and 3 retry the
+ * dashboard's latest movies and series pages every 500 ms until the latest list has loaded.
+ * Kind 24 closes the OpenVPN list's connection dialog once the network is back.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final int kind;
@@ -31,6 +34,12 @@ public final class DelayedDismissRunnable implements Runnable {
                     activity.recordings = new ArrayList<>();
                     new LoadRecordingsTask(activity, files).execute();
                 }
+                break;
+            case 2:
+                ((LatestMoviesFragment) target).reloadLatest();
+                break;
+            case 3:
+                ((LatestSeriesFragment) target).reloadLatest();
                 break;
             case 24:
                 VpnActivity vpnActivity = (VpnActivity) target;

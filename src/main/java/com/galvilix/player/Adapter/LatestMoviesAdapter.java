@@ -30,6 +30,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvilix.player.Activities.SingeltonVolley;
 import com.galvilix.player.Database.Database;
@@ -133,7 +134,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                 .placeholder(placeholderThumb)
                 .error(errorThumb)
                 .override(200, 300)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.3f)
                 .into(dataHolder.iv_movie_image);
 
@@ -277,7 +278,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                             .placeholder(placeholderThumb)
                             .error(errorThumb)
                             .override(200, 300)
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .thumbnail(0.3f)
                             .into(dataHolder.iv_movie_image);
                 }
@@ -312,7 +313,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                         .placeholder(placeholderBackdrop)
                         .error(errorBackdrop)
                         .override(600, 340)
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(dataHolder.coverImage);
 
                 if (backdropUrls.size() > 1) {
@@ -410,7 +411,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                 try {
                     Glide.with(mContext.getApplicationContext())
                             .load(streamIcon)
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .override(200, 300)
                             .preload();
                 } catch (Exception e) { }
@@ -463,7 +464,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
             if (url != null && !url.isEmpty() && !url.equals("null")) {
                 Glide.with(mContext.getApplicationContext())
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .override(600, 340)
                         .preload();
             }
@@ -531,8 +532,8 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                                 .placeholder(placeholder)
                                 .error(error)
                                 .override(600, 340)
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                                .crossFade(500)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .transition(DrawableTransitionOptions.withCrossFade(500))
                                 .into(coverImage);
                     } catch (Exception ignored) {}
                     // Reschedules itself. The loop ends only when stopBackdropSlider removes the

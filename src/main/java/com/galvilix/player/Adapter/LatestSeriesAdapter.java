@@ -20,6 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvilix.player.Database.Database;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
@@ -119,7 +120,7 @@ public class
                     .placeholder(placeholderBackdrop)
                     .error(errorBackdrop)
                     .override(600, 340)
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(holder.coverImage);
 
             // If multiple backdrops, start slideshow
@@ -137,7 +138,7 @@ public class
                         .placeholder(placeholderBackdrop)
                         .error(errorBackdrop)
                         .override(600, 340)
-                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.coverImage);
             } else {
                 holder.coverImage.setImageDrawable(FileUtils.getAttributeDrawable(mContext, R.attr.no_poster_backdrop));
@@ -150,7 +151,7 @@ public class
                 .placeholder(placeholderThumb)
                 .error(errorThumb)
                 .override(200, 300)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.3f)
                 .into(holder.iv_movie_image);
 
@@ -334,8 +335,8 @@ public class
                                 .placeholder(placeholder)
                                 .error(error)
                                 .override(600, 340)
-                                .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                                .crossFade(500)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .transition(DrawableTransitionOptions.withCrossFade(500))
                                 .into(coverImage);
                     } catch (Exception ignored) {}
                     // Reschedules itself, so the slideshow runs until stopBackdropSlider removes
@@ -382,7 +383,7 @@ public class
                     // lifecycle; errors are swallowed so one bad item does not stop the loop.
                     Glide.with(mContext.getApplicationContext())
                             .load(cover)
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .override(200, 300)
                             .preload();
                 } catch (Exception ignored) {}
@@ -396,7 +397,7 @@ public class
                 try {
                     Glide.with(mContext.getApplicationContext())
                             .load(backdropUrls.get(0))
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .override(600, 340)
                             .preload();
                 } catch (Exception ignored) {}
