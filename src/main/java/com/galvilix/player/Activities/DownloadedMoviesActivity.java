@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.galvilix.player.Adapter.ViewPagerAdapter;
 import com.galvilix.player.Fragments.DownloadedMoviesFragment;
 import com.galvilix.player.Fragments.DownloadingMoviesFragment;
 import com.galvilix.player.R;
@@ -31,7 +32,6 @@ import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurViewFacade;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.FragmentTitlePagerAdapter;
 import unnamed.ImageLoader;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
@@ -86,12 +86,12 @@ public class DownloadedMoviesActivity extends BaseActivity {
         }
         logoImage.setOnClickListener(new ActivityClickListener2(6, this));
         rootLayout = findViewById(R.id.main_layout);
-        if (!AppState.backgroundImagePath.equals("default")) {
-            rootLayout.setBackground(Drawable.createFromPath(AppState.backgroundImagePath));
+        if (!AppState.backgroundPath.equals("default")) {
+            rootLayout.setBackground(Drawable.createFromPath(AppState.backgroundPath));
         }
-        // Blur is set up only when AppState.isRunningOnTv is unset, and only on API 31 and above with the
+        // Blur is set up only when AppState.tvMode is unset, and only on API 31 and above with the
         // native backend. Any failure is logged and ignored.
-        if (!AppState.isRunningOnTv) {
+        if (!AppState.tvMode) {
             try {
                 blurView = findViewById(R.id.rl_settings);
                 View decorView = getWindow().getDecorView();
@@ -115,7 +115,7 @@ public class DownloadedMoviesActivity extends BaseActivity {
         fragment_titlesArray.add(getString(R.string.download_tab_downloading));
         fragment_titlesArray.add(getString(R.string.download_tab_downloaded));
         pager = findViewById(R.id.pager);
-        FragmentTitlePagerAdapter FTadapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragmentArrayList, fragment_titlesArray);
+        ViewPagerAdapter FTadapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentArrayList, fragment_titlesArray);
         pager.setAdapter(FTadapter);
         ((TabLayout) findViewById(R.id.tab_layout_invoices)).setupWithViewPager(pager);
     }

@@ -52,6 +52,7 @@ import unnamed.ImageLoader;
 import unnamed.NormalOrderComparator;
 import unnamed.PrefsHolder;
 import eightbitlab.com.blurview.RenderEffectBlur;
+import unnamed.RequestQueueHolder;
 import unnamed.ScrollPositionListener;
 import unnamed.SearchTextWatcher;
 import unnamed.SeriesErrorListener;
