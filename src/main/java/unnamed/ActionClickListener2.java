@@ -217,7 +217,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PlayerActivity optionsListener = (PlayerActivity) o;
                 OptionListener optionListener = (OptionListener) data;
                 optionListener.onOptionSelected(i);
-                optionsListener.populateSettingsMenu();
+                optionsListener.showSettingsMenu();
                 optionsListener.repositionSettingsPopup();
                 return;
             case 6:

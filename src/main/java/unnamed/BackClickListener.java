@@ -112,7 +112,7 @@ public final class BackClickListener implements View.OnClickListener {
                 // Same unlock behaviour as the previous branch, keyed on a different static flag.
                 if (ChannelLiveActivity.isMediaSessionActive) {
                     ChannelLiveActivity.isMediaSessionActive = false;
-                    FontResultCallback.showTimedMessage(playerView2, "", 1400L);
+                    PlayerUtils.showTimedMessage(playerView2, "", 1400L);
                     playerView2.setIconLock(false);
                     return;
                 }
@@ -168,7 +168,7 @@ public final class BackClickListener implements View.OnClickListener {
                 ((EpisodeActivity) target).finish();
                 return;
             case 6:
-                int i4 = ExternalPlayerActivity.DEFAULT_FLAG;
+                int i4 = ExternalPlayerActivity.FLAG_DEFAULT;
                 ((ExternalPlayerActivity) target).onBackPressed();
                 return;
             case 7:
@@ -264,31 +264,31 @@ public final class BackClickListener implements View.OnClickListener {
                 // Each tap advances one step: 0 to 4, 4 to 2, 2 to 1, 1 to 3, and any other mode
                 // back to 0.
                 if (activity5.playerView.getResizeMode() == 0) {
-                    VideoZoomHelper zoomHelper = activity5.resizeHelper;
+                    SettingsState zoomHelper = activity5.resizeHelper;
                     zoomHelper.resizeMode = 4;
                     activity5.playerView.setResizeMode(zoomHelper.resizeMode);
                     PlayerUtils.showMessage(activity5.playerView, activity5.getString(R.string.video_resize_crop));
                     return;
                 } else if (activity5.playerView.getResizeMode() == 4) {
-                    VideoZoomHelper zoomHelper = activity5.resizeHelper;
+                    SettingsState zoomHelper = activity5.resizeHelper;
                     zoomHelper.resizeMode = 2;
                     activity5.playerView.setResizeMode(zoomHelper.resizeMode);
                     PlayerUtils.showMessage(activity5.playerView, activity5.getString(R.string.exo_fixed_height));
                     return;
                 } else if (activity5.playerView.getResizeMode() == 2) {
-                    VideoZoomHelper zoomHelper = activity5.resizeHelper;
+                    SettingsState zoomHelper = activity5.resizeHelper;
                     zoomHelper.resizeMode = 1;
                     activity5.playerView.setResizeMode(zoomHelper.resizeMode);
                     PlayerUtils.showMessage(activity5.playerView, activity5.getString(R.string.exo_fixed_width));
                     return;
                 } else if (activity5.playerView.getResizeMode() == 1) {
-                    VideoZoomHelper zoomHelper = activity5.resizeHelper;
+                    SettingsState zoomHelper = activity5.resizeHelper;
                     zoomHelper.resizeMode = 3;
                     activity5.playerView.setResizeMode(zoomHelper.resizeMode);
                     PlayerUtils.showMessage(activity5.playerView, activity5.getString(R.string.exo_fill));
                     return;
                 } else {
-                    VideoZoomHelper zoomHelper = activity5.resizeHelper;
+                    SettingsState zoomHelper = activity5.resizeHelper;
                     zoomHelper.resizeMode = 0;
                     activity5.playerView.setResizeMode(zoomHelper.resizeMode);
                     PlayerUtils.showMessage(activity5.playerView, activity5.getString(R.string.video_resize_fit));

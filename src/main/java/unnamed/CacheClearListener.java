@@ -140,14 +140,14 @@ public final class CacheClearListener
         PopupWindow popupWindow = playerActivity.settingsPopup;
         if (popupWindow == null || !popupWindow.isShowing()) {
           ImageButton imageButton = (ImageButton) payload;
-          playerActivity.settingsAnchorView = imageButton;
-          playerActivity.settingsPopupView = LayoutInflater.from(playerActivity).inflate(R.layout.player_settings_popup, null);
-          playerActivity.settingsPopup = new PopupWindow(playerActivity.settingsPopupView, -2, -2, true);
+          playerActivity.settingsAnchor = imageButton;
+          playerActivity.settingsView = LayoutInflater.from(playerActivity).inflate(R.layout.player_settings_popup, null);
+          playerActivity.settingsPopup = new PopupWindow(playerActivity.settingsView, -2, -2, true);
           playerActivity.settingsPopup.setElevation(8.0f);
           playerActivity.settingsPopup.setAnimationStyle(android.R.style.Animation_Dialog);
-          playerActivity.populateSettingsMenu();
-          playerActivity.settingsPopupView.measure(0, 0);
-          int i = playerActivity.settingsPopupView.getMeasuredHeight();
+          playerActivity.showSettingsMenu();
+          playerActivity.settingsView.measure(0, 0);
+          int i = playerActivity.settingsView.getMeasuredHeight();
           playerActivity.settingsPopup.showAsDropDown((View) imageButton, 0, -(i + imageButton.getHeight()));
         } else {
           playerActivity.settingsPopup.dismiss();

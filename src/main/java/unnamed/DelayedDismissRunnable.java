@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
 import com.galvilix.player.Activities.RecordingActivity;
+import com.galvilix.player.Activities.VideoViewActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -8,7 +10,8 @@ import java.util.ArrayList;
 /**
  * Delayed main-thread task, chosen by kind. Kind 13 refreshes the recordings list while a
  * recording runs: LoadRecordingsTask posts it again each second for as long as "recording_state"
- * names an active file, so the growing file and its progress are shown.
+ * names an active file, so the growing file and its progress are shown. Kind 21 closes the catch-up
+ * video screen's no-connection dialog once the network is back and resumes the stream.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final int kind;
@@ -30,6 +33,18 @@ public final class DelayedDismissRunnable implements Runnable {
                     new LoadRecordingsTask(activity, files).execute();
                 }
                 break;
+            case 21: {
+                VideoViewActivity video = (VideoViewActivity) target;
+                if (video.dialog != null && video.dialog.isShowing()) {
+                    video.dialog.dismiss();
+                    // The player was stopped when the connection dropped; it is prepared again.
+                    if (video.player != null && video.player.getPlaybackState() == Player.STATE_IDLE) {
+                        video.player.prepare();
+                        video.player.play();
+                    }
+                }
+                break;
+            }
             default:
                 break;
         }

@@ -50,20 +50,20 @@ public final class DoubleTapGestureListener extends GestureDetector.SimpleOnGest
             case 0:
                 if (!this.doubleTapPending) {
                     DoubleTapPlayerView playerView = (DoubleTapPlayerView) this.playerView;
-                    // With an active media session a tap only shows an empty message and the lock
+                    // While the screen is locked a tap only shows an empty message and the lock
                     // icon.
-                    if (PlayerActivity.isMediaSessionActive) {
-                        CursorUtils.showMessage(playerView, "", 1400L);
+                    if (PlayerActivity.isScreenLocked) {
+                        PlayerUtils.showTimedMessage(playerView, "", 1400L);
                         playerView.setIconLock(true);
-                    } else if (PlayerActivity.isLocked) {
-                        // When locked, the tap is only handled for archive playback that is
-                        // actually playing, and then hides the controller.
-                        if (!PlayerActivity.isArchivePlayback || PlayerActivity.player == null || !PlayerActivity.player.isPlaying()) {
+                    } else if (PlayerActivity.seekBlocked) {
+                        // While the controller shows, the tap hides it, but only over a playing
+                        // network source.
+                        if (!PlayerActivity.isNetworkSource || PlayerActivity.player == null || !PlayerActivity.player.isPlaying()) {
                             return false;
                         }
                         playerView.hideController();
                     } else {
-                        // Unlocked, a tap shows the controller.
+                        // Otherwise a tap shows the controller.
                         playerView.showController();
                     }
                     return true;
@@ -73,7 +73,7 @@ public final class DoubleTapGestureListener extends GestureDetector.SimpleOnGest
                 if (!this.doubleTapPending) {
                     DoubleTapPlayerViewSky playerView2 = (DoubleTapPlayerViewSky) this.playerView;
                     if (ChannelLiveActivity.isMediaSessionActive) {
-                        FontResultCallback.showMessage(playerView2, "", 1400L);
+                        PlayerUtils.showTimedMessage(playerView2, "", 1400L);
                         playerView2.setIconLock(true);
                     } else if (ChannelLiveActivity.isLocked) {
                         if (!ChannelLiveActivity.isArchivePlayback || ChannelLiveActivity.player == null || !ChannelLiveActivity.player.isPlaying()) {

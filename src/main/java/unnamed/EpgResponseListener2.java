@@ -42,6 +42,8 @@ public final class EpgResponseListener2 implements Response.Listener {
                 // leaves the views unchanged.
                 JSONArray jsonArray = mainObject.getJSONArray("epg_listings");
 
+                // Each response replaces the programmes of the previous one.
+                activity.epgEntries.clear();
                 int length = jsonArray.length();
                 if (length > 0) {
 
@@ -65,21 +67,19 @@ public final class EpgResponseListener2 implements Response.Listener {
                         title = new String(data, "UTF-8");
 
                         ShortEPGGetterSetter shortEPGGetterSetter = new ShortEPGGetterSetter(title, startTimestamp, stopTimestamp);
-                        // Entries are appended and epgList is not cleared here, so repeated
-                        // responses add to earlier ones.
-                        activity.epgList.add(shortEPGGetterSetter);
+                        activity.epgEntries.add(shortEPGGetterSetter);
                     }
                 }
 
-                if (activity.epgList.size() > 0) {
-                    for (int j = 0; j < activity.epgList.size(); j++) {
+                if (activity.epgEntries.size() > 0) {
+                    for (int j = 0; j < activity.epgEntries.size(); j++) {
 
                         // Timestamps are parsed as longs. Every entry whose window contains now is
                         // applied in turn, so the last match sets the display.
-                        if (PlayerActivity.isNowBetween(activity, PlayerActivity.convertTimestamp(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgList.get(j)).getStart_timestamp())), PlayerActivity.convertTimestamp(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgList.get(j)).getStop_timestamp())))) {
+                        if (PlayerActivity.isTimeInRange(activity, PlayerActivity.formatDateTimeAlt(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgEntries.get(j)).getStart_timestamp())), PlayerActivity.formatDateTimeAlt(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgEntries.get(j)).getStop_timestamp())))) {
 
                             ////////// Now //////////////
-                            activity.epgNowText.setText(activity.getString(R.string.player_epg_now, ((ShortEPGGetterSetter) activity.epgList.get(j)).getText()));
+                            activity.epg1Program.setText(activity.getString(R.string.player_epg_now, ((ShortEPGGetterSetter) activity.epgEntries.get(j)).getText()));
 
                             //////////////// SEEKBAR///////
                             long minuts = 0;
@@ -87,9 +87,9 @@ public final class EpgResponseListener2 implements Response.Listener {
                                 // Program length in whole minutes; both ends are formatted and
                                 // parsed back at minute precision, so 20:00 to 21:30 gives 90. It
                                 // stays 0 if this fails.
-                                String endTime = PlayerActivity.formatDateTime(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgList.get(j)).getStop_timestamp()));
-                                String startTime = PlayerActivity.formatDateTime(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgList.get(j)).getStart_timestamp()));
-                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                String endTime = PlayerActivity.formatDateTime(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgEntries.get(j)).getStop_timestamp()));
+                                String startTime = PlayerActivity.formatDateTime(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgEntries.get(j)).getStart_timestamp()));
+                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                 Date date1 = format.parse(endTime);
                                 Date date2 = format.parse(startTime);
                                 long difference = Math.abs(date1.getTime() - date2.getTime());
@@ -105,13 +105,13 @@ public final class EpgResponseListener2 implements Response.Listener {
                             long currentTime = System.currentTimeMillis();
                             long remainingTime = 0;
                             try {
-                                SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTimeInMillis(currentTime);
                                 String today = format2.format(calendar.getTime());
-                                String startTime2 = PlayerActivity.formatDateTime(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgList.get(j)).getStart_timestamp()));
+                                String startTime2 = PlayerActivity.formatDateTime(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgEntries.get(j)).getStart_timestamp()));
 
-                                SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+                                SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                 Date date1 = format3.parse(today);
                                 Date date2 = format3.parse(startTime2);
 
@@ -127,31 +127,31 @@ public final class EpgResponseListener2 implements Response.Listener {
 
                             // Both values are minutes times 1000, so the bar shows elapsed over
                             // length, for example 25000 of 90000.
-                            activity.epgSeekBar.setDuration(minuts * 1000);
-                            activity.epgSeekBar.setPosition(remainingTime * 1000);
+                            activity.customTimeBar.setDuration(minuts * 1000);
+                            activity.customTimeBar.setPosition(remainingTime * 1000);
                             //////////////// SEEKBAR///////
 
-                            activity.epgNowTimeText.setText(PlayerActivity.formatTime(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgList.get(j)).getStart_timestamp())) + "-" + PlayerActivity.formatTime(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgList.get(j)).getStop_timestamp())));
+                            activity.epg1Date.setText(PlayerActivity.formatHourMinute(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgEntries.get(j)).getStart_timestamp())) + "-" + PlayerActivity.formatHourMinute(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgEntries.get(j)).getStop_timestamp())));
 
                             // The next program is the following list entry; with none, the next
                             // texts keep their previous values.
-                            if (j + 1 < activity.epgList.size() && activity.epgList.size() > 0) {
+                            if (j + 1 < activity.epgEntries.size() && activity.epgEntries.size() > 0) {
 
-                                activity.epgNextText.setText(activity.getString(R.string.player_epg_next, ((ShortEPGGetterSetter) activity.epgList.get(j + 1)).getText()));
-                                activity.epgNextTimeText.setText(PlayerActivity.formatTime(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgList.get(j + 1)).getStart_timestamp())) + "-" + PlayerActivity.formatTime(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgList.get(j + 1)).getStop_timestamp())));
+                                activity.epg2Program.setText(activity.getString(R.string.player_epg_next, ((ShortEPGGetterSetter) activity.epgEntries.get(j + 1)).getText()));
+                                activity.epg2Date.setText(PlayerActivity.formatHourMinute(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgEntries.get(j + 1)).getStart_timestamp())) + "-" + PlayerActivity.formatHourMinute(activity, Long.parseLong(((ShortEPGGetterSetter) activity.epgEntries.get(j + 1)).getStop_timestamp())));
                             }
                         }
                     }
 
                 } else {
                     // An empty list shows the no-program texts and resets the bar to 0.
-                    activity.epgNowText.setText(activity.getString(R.string.player_epg_now_no_program));
-                    activity.epgNextText.setText(activity.getString(R.string.player_epg_next_no_program));
-                    activity.epgNowTimeText.setText("");
-                    activity.epgNextTimeText.setText("");
+                    activity.epg1Program.setText(activity.getString(R.string.player_epg_now_no_program));
+                    activity.epg2Program.setText(activity.getString(R.string.player_epg_next_no_program));
+                    activity.epg1Date.setText("");
+                    activity.epg2Date.setText("");
 
-                    activity.epgSeekBar.setDuration(0);
-                    activity.epgSeekBar.setPosition(0);
+                    activity.customTimeBar.setDuration(0);
+                    activity.customTimeBar.setPosition(0);
                 }
 
 

@@ -268,8 +268,8 @@ public final class FocusPostRunnable implements Runnable {
                 return;
             case 21:
                 PlayerActivity playerActivity = (PlayerActivity) obj;
-                if (playerActivity.overlayVisible) {
-                    playerActivity.hideOverlay();
+                if (playerActivity.overlayActive) {
+                    playerActivity.hideAudioSyncOverlay();
                     return;
                 }
                 return;

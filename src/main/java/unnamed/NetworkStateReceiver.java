@@ -39,7 +39,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                 // May be null when no network is active; the connected check below handles that.
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) playerActivity.getSystemService("connectivity")).getActiveNetworkInfo();
                 // A VPN is active: pause playback and show the blocking alert
-                if (VpnUtils.isBlockedVpnActive(playerActivity, playerActivity.vpnCheckConfig, playerActivity.vpnCheckOptions)) {
+                if (VpnUtils.isBlockedVpnActive(playerActivity, playerActivity.requiresInternetCheck, playerActivity.allowedHosts)) {
                     // The dialog is built once and reused, so views and listeners are wired only
                     // on first use.
                     if (playerActivity.vpnDialog == null) {
@@ -58,7 +58,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                         AppSettings settings = AppSettings.Companion.getInstance(playerActivity);
                         textView.setText(settings.getVpnAlertTitle());
                         textView2.setText(settings.getVpnAlertMessage());
-                        button.setOnClickListener(new PlayerClickListener(playerActivity, 2));
+                        button.setOnClickListener(new PlayerViewClickListener(playerActivity, 12));
                     }
                     // Applied on every broadcast, including when the dialog was built earlier.
                     playerActivity.vpnDialog.setCanceledOnTouchOutside(false);
@@ -67,7 +67,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                         BasePlayer basePlayer = PlayerActivity.player;
                         // The player is static and may be null when nothing has been created yet.
                         if (basePlayer != null && basePlayer.isPlaying()) {
-                            playerActivity.pausePlayback();
+                            playerActivity.syncControllerPlayback();
                         }
                         playerActivity.vpnDialog.show();
                     }
@@ -81,9 +81,9 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                     // Only the CONNECTED state counts as online; CONNECTING or a null info shows
                     // the disconnected status.
                     if (activeNetworkInfo != null && activeNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
-                        playerActivity.showNetworkStatus(playerActivity.connectedStatus, true);
+                        playerActivity.updateDialog(playerActivity.connectingMessage, true);
                     } else {
-                        playerActivity.showNetworkStatus(playerActivity.disconnectedStatus, false);
+                        playerActivity.updateDialog(playerActivity.noNetworkMessage, false);
                     }
                 }
                 return;

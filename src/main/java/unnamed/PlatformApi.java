@@ -63,7 +63,7 @@ public abstract class PlatformApi {
         activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerPlayerReceiver(PlayerActivity activity, PlayerActionReceiver receiver, IntentFilter filter) {
+    public static void registerPlayerReceiver(PlayerActivity activity, MediaControlReceiver receiver, IntentFilter filter) {
         activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 

@@ -37,11 +37,13 @@ public final class PlayerMediaSessionCallback implements MediaSessionConnector.M
                 }
                 if (!str.equalsIgnoreCase(PrefsHolder.getInstance(this0).getDecoderMode())) {
                     PrefsHolder.getInstance(this0).setDecoderMode(str);
-                    PopupWindow popupWindow = this0.popupWindow;
+                    PopupWindow popupWindow = this0.settingsPopup;
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
-                    this0.reloadPlayer();
+                    // Rebuilt with the new decoders, from the position just saved.
+                    this0.releasePlayer();
+                    this0.startPlayback();
                     return;
                 }
                 return;
@@ -50,33 +52,33 @@ public final class PlayerMediaSessionCallback implements MediaSessionConnector.M
                 SimpleExoPlayer simpleExoPlayer = PlayerActivity.player;
                 if (simpleExoPlayer != null) {
                     if (i2 == 0) {
-                        this0.resetAbLoop();
+                        this0.cancelSeekRunnable();
                         PlayerActivity.player.setRepeatMode(0);
                     } else if (i2 == 1) {
-                        this0.resetAbLoop();
+                        this0.cancelSeekRunnable();
                         PlayerActivity.player.setRepeatMode(1);
                     } else if (i2 == 2) {
                         int i3 = this0.abLoopState;
                         if (i3 == 0) {
                             simpleExoPlayer.setRepeatMode(0);
                             long currentPosition = PlayerActivity.player.getCurrentPosition();
-                            this0.abLoopStart = currentPosition;
+                            this0.pointA = currentPosition;
                             this0.abLoopState = 1;
-                            Toast.makeText(this0, this0.getString(R.string.player_ab_loop_point_a_set, Utils.formatTime(currentPosition)), 0).show();
+                            Toast.makeText(this0, this0.getString(R.string.player_ab_loop_point_a_set, PlayerUtils.formatPosition(currentPosition)), 0).show();
                         } else if (i3 == 1) {
                             long currentPosition2 = simpleExoPlayer.getCurrentPosition();
-                            long j = this0.abLoopStart;
+                            long j = this0.pointA;
                             if (currentPosition2 <= j) {
-                                Toast.makeText(this0, this0.getString(R.string.player_ab_loop_point_b_after_a, Utils.formatTime(j)), 0).show();
+                                Toast.makeText(this0, this0.getString(R.string.player_ab_loop_point_b_after_a, PlayerUtils.formatPosition(j)), 0).show();
                             } else {
-                                this0.abLoopEnd = currentPosition2;
+                                this0.pointB = currentPosition2;
                                 this0.abLoopState = 2;
-                                PlayerActivity.player.seekTo(this0.abLoopStart);
-                                this0.startAbLoop();
-                                Toast.makeText(this0, this0.getString(R.string.player_ab_loop_looping, Utils.formatTime(this0.abLoopStart), Utils.formatTime(this0.abLoopEnd)), 0).show();
+                                PlayerActivity.player.seekTo(this0.pointA);
+                                this0.postSeekRunnable();
+                                Toast.makeText(this0, this0.getString(R.string.player_ab_loop_looping, PlayerUtils.formatPosition(this0.pointA), PlayerUtils.formatPosition(this0.pointB)), 0).show();
                             }
                         } else {
-                            this0.resetAbLoop();
+                            this0.cancelSeekRunnable();
                             Toast.makeText(this0, this0.getString(R.string.player_ab_loop_cleared), 0).show();
                         }
                     }
@@ -88,11 +90,11 @@ public final class PlayerMediaSessionCallback implements MediaSessionConnector.M
     @Override
     public final MediaMetadataCompat getMetadata(Player player) {
         PlayerActivity this0 = this.activity;
-        String title = Utils.getTitle(this0, this0.currentVideo.uri);
+        String title = this0.settings.uri != null ? PlayerUtils.getSubtitleLabel(this0, this0.settings.uri) : null;
         if (title == null) {
             return null;
         }
-        MetadataBuilder builder = new MetadataBuilder();
+        MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         builder.putString("android.media.metadata.DISPLAY_TITLE", title);
         builder.putString("android.media.metadata.TITLE", title);
         return builder.build();
@@ -106,10 +108,10 @@ public final class PlayerMediaSessionCallback implements MediaSessionConnector.M
         if (keyEvent != null && keyEvent.getAction() == 0) {
             int keyCode = keyEvent.getKeyCode();
             if (keyCode == 87 || keyCode == 90) {
-                this0.skipForward();
+                this0.nextEpisode();
                 return true;
             } else if (keyCode == 88 || keyCode == 89) {
-                this0.skipBackward();
+                this0.previousEpisode();
                 return true;
             }
         }

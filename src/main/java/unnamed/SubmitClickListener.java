@@ -49,12 +49,12 @@ public final class SubmitClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (type) {
             case 0: {
-                PlayerListAdapter adapter = (PlayerListAdapter) target;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) target;
                 int lastIndex = ((ArrayList) adapter.items).size() - 1;
                 if (position == lastIndex) {
-                    AddedExternalPlayerActivity activity = (AddedExternalPlayerActivity) adapter.host;
+                    AddedExternalPlayerActivity activity = (AddedExternalPlayerActivity) adapter.listener;
                     ((AddedExternalPlayerActivity) adapter.context).getString(R.string.add_player);
-                    activity.openAddPlayer(position, "");
+                    activity.confirmRemovePlayer(position, "");
                 } else {
                     PopupMenu menu = new PopupMenu((AddedExternalPlayerActivity) adapter.context, view);
                     menu.inflate(R.menu.menu_remove_player);
@@ -243,8 +243,8 @@ public final class SubmitClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                PlayerListAdapter adapter = (PlayerListAdapter) target;
-                ExternalPlayerActivity activity = (ExternalPlayerActivity) adapter.host;
+                MultiTypeAdapter adapter = (MultiTypeAdapter) target;
+                ExternalPlayerActivity activity = (ExternalPlayerActivity) adapter.listener;
                 ArrayList items = (ArrayList) adapter.items;
                 String appName = ((AppInfo) items.get(position)).getAppName();
                 String pkgName = ((AppInfo) ((ArrayList) adapter.items).get(position)).getPkgName();
@@ -262,7 +262,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 if (AppState.isRunningOnTv) {
                     yesButton.requestFocus();
                 }
-                yesButton.setOnClickListener(new AddPlayerClickListener(activity, pkgName, dialog, appName));
+                yesButton.setOnClickListener(new ClickHandler(activity, pkgName, dialog, appName));
                 noButton.setOnClickListener(new DialogDismissListener(dialog, 13));
                 return;
             }

@@ -52,7 +52,7 @@ public final class TransferCounterListener implements TransferListener {
                 return;
             default:
                 if (z && i > 0) {
-                    ((PlayerActivity) this.activity).bytesLoaded.addAndGet(i);
+                    ((PlayerActivity) this.activity).loadingElapsed.addAndGet(i);
                     return;
                 }
                 return;

@@ -38,7 +38,7 @@ import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
 import unnamed.MultiTypeAdapter;
 import eightbitlab.com.blurview.RenderEffectBlur;
-import unnamed.RemoveClickListener;
+import unnamed.ActionClickListener;
 import unnamed.ThemeManager;
 
 public class AddedExternalPlayerActivity extends BaseActivity {
@@ -77,7 +77,7 @@ public class AddedExternalPlayerActivity extends BaseActivity {
                         ? new RenderEffectBlur()
                         : new RenderScriptBlur(AddedExternalPlayerActivity.this);
                 BlurViewFacade config = blurView.setupWith(mainLayout, algo);
-                config.backgroundDrawable = windowBackground;
+                config.setFrameClearDrawable(windowBackground);
                 config.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
 
             } catch (Exception e) {
@@ -101,17 +101,17 @@ public class AddedExternalPlayerActivity extends BaseActivity {
 
         // The last entry is a synthetic "add player" item. confirmRemovePlayer relies on it always
         // being the final element of the list.
-        players = new DatabaseHelper(this).loadPlayers();
+        players = new DatabaseHelper(this).queryExternalPlayers();
         String title = getString(R.string.add_player);
         players.add(new AppInfo(title, ""));
 
         // The adapter holds the same list object, so later changes to players are visible to it.
         adapter = new MultiTypeAdapter(0);
-        adapter.activity = this;
+        adapter.context = this;
         adapter.items = players;
-        adapter.callback = this;
+        adapter.listener = this;
         // Players are laid out in 4 columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
@@ -173,7 +173,7 @@ public class AddedExternalPlayerActivity extends BaseActivity {
             dialog1.show();
 
 
-            btnYes.setOnClickListener(new RemoveClickListener(0, this, content));
+            btnYes.setOnClickListener(new ActionClickListener(0, this, content));
             btnNo.setOnClickListener(v -> dialog1.dismiss());
         }
 

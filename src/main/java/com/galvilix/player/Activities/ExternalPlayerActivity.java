@@ -52,6 +52,8 @@ public class ExternalPlayerActivity extends BaseActivity {
     public ImageView rootBgImage;
     public View backButton;
     public static final int FLAG_DEFAULT = 0;
+    // The apps that can play video, read again when a player is picked (SubmitClickListener 5).
+    public ArrayList installedApps = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -120,7 +122,7 @@ public class ExternalPlayerActivity extends BaseActivity {
         appsAdapter.items = appList;
         appsAdapter.listener = this;
         adapter = appsAdapter;
-        GridLayoutManager layoutManager = new GridLayoutManager(4);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import unnamed.AppPrefs;
 import unnamed.AppState;
-import unnamed.MediaSourceFactory;
+import unnamed.AppUtils;
 import unnamed.ThemeManager;
 import unnamed.AppSettings;
 import unnamed.FetchConfigHelper;
@@ -67,20 +67,20 @@ public class PlayerScreenActivity extends BaseActivity {  // Base screen for vid
         // branch is the one that runs.
         switch (streamType) {  // Select appropriate streaming source
             case "m3u8":
-                mediaSource1 = MediaSourceFactory.createHlsSource(dataSourceFactory, videoUri1);
+                mediaSource1 = AppUtils.createHlsSource(dataSourceFactory, videoUri1);
                 break;
             case "dash":
-                mediaSource1 = MediaSourceFactory.createDashSource(dataSourceFactory, videoUri1);
+                mediaSource1 = AppUtils.createDashSource(dataSourceFactory, videoUri1);
                 break;
             case "mp4":
                 var extractorsFactory = new DefaultExtractorsFactory();
-                mediaSource1 = MediaSourceFactory.createProgressiveSource(dataSourceFactory, extractorsFactory, videoUri1);
+                mediaSource1 = AppUtils.createProgressiveSource(dataSourceFactory, extractorsFactory, videoUri1);
                 break;
             // Any unrecognised type is treated like "mp4" and read as a progressive file with the
             // default extractors.
             default:
                 var defaultExtractorsFactory = new DefaultExtractorsFactory();
-                mediaSource1 = MediaSourceFactory.createProgressiveSource(dataSourceFactory, defaultExtractorsFactory, videoUri1);
+                mediaSource1 = AppUtils.createProgressiveSource(dataSourceFactory, defaultExtractorsFactory, videoUri1);
                 break;
         }
 

@@ -9,6 +9,8 @@ import com.google.android.exoplayer2.audio.AudioSink;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 
+import unnamed.AudioSyncState;
+
 /**
  * Audio renderer whose reported position is shifted by a settable offset, so playback driven by
  * this clock runs ahead or behind the audio.
@@ -19,6 +21,12 @@ public class OffsetMediaCodecAudioRenderer extends MediaCodecAudioRenderer {
      * Volatile because the setter may run on another thread than the one reading the position.
      */
     private volatile long audioOffsetUs = 0;
+
+    /**
+     * The player's audio sync setting; when set, its offset is used instead of audioOffsetUs, so
+     * the offset changes as soon as the setting does.
+     */
+    public AudioSyncState syncState;
 
     public OffsetMediaCodecAudioRenderer(Context context, MediaCodecSelector mediaCodecSelector,
                                          Handler eventHandler, AudioRendererEventListener eventListener,
@@ -36,7 +44,8 @@ public class OffsetMediaCodecAudioRenderer extends MediaCodecAudioRenderer {
     public long getPositionUs() {
         // A positive offset makes the clock read later, e.g. 1,000,000 at an offset of 200,000
         // reads as 1,200,000; a negative one reads earlier.
-        return super.getPositionUs() + audioOffsetUs;
+        AudioSyncState state = syncState;
+        return super.getPositionUs() + (state != null ? state.offset : audioOffsetUs);
     }
 
     public void setAudioOffsetUs(long offsetUs) {

@@ -115,12 +115,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.RetryErrorPolicy;
+import unnamed.LiveLoadErrorPolicy;
 import unnamed.TimedRunnable;
 import unnamed.ActionClickListener2;
 import unnamed.FocusPostRunnable;
-import unnamed.CachedDataSourceFactory;
-import unnamed.TrackNameProvider;
+import unnamed.InstantDataSourceFactory;
+import unnamed.CustomTrackNameProvider;
 import unnamed.EpgResponseListener2;
 import unnamed.NetworkStateReceiver;
 import unnamed.ProgressTracker;
@@ -137,9 +137,9 @@ import unnamed.AppPrefs;
 import unnamed.PrefsHolder;
 import unnamed.AppState;
 import unnamed.BundleUtil;
-import unnamed.RendererFactory;
+import unnamed.CustomRenderersFactory;
 import unnamed.SeasonHelper;
-import unnamed.PlaybackPositionStore;
+import com.galvilix.player.utility.AudioDelayManager;
 import unnamed.Preconditions;
 import unnamed.FocusManager;
 import unnamed.DocFile;
@@ -154,10 +154,10 @@ import unnamed.FetchConfigHelper;
 import unnamed.ResolveRequest;
 import unnamed.SettingsProvider;
 import unnamed.EpisodeAdapter;
-import unnamed.LatestMovieHolder;
+import unnamed.MovieListAdapter;
 import unnamed.UrlResolverTask;
-import unnamed.ViewClickListener;
-import unnamed.InsetsListener;
+import unnamed.PlayerViewClickListener;
+import unnamed.PlayerInsetsListener;
 import unnamed.PointerIcons;
 import unnamed.LongClickListener;
 import unnamed.TouchListener;
@@ -165,7 +165,7 @@ import unnamed.PlayerMediaSessionCallback;
 import unnamed.AppSettings;
 import unnamed.CacheClearListener;
 import unnamed.PipParamsHelper;
-import unnamed.ButtonClickListener;
+import unnamed.PlayerButtonClickListener;
 import unnamed.SettingsState;
 import unnamed.ControllerVisibilityListener;
 import unnamed.MediaControlReceiver;
@@ -297,6 +297,9 @@ public class PlayerActivity extends FragmentActivity {
     public int retryCount = 0;
     public int selectedTrack = -1;
     public boolean useDesktopAgent = false;
+    public Dialog vpnDialog;
+    // Set while the screen is locked; a tap on the player then only shows the lock.
+    public static boolean isScreenLocked;
 
     // A-B loop states
     private static class AB {
@@ -369,13 +372,13 @@ public class PlayerActivity extends FragmentActivity {
 
     /**
      * Returns true only strictly between start and end, so a time equal to either bound gives
-     * false. All three times use the same "yyyy-MM-dd hh:mm" pattern, which cuts the current time
+     * false. All three times use the same "yyyy-MM-dd HH:mm" pattern, which cuts the current time
      * to the minute, and each gets the same one-day shift. A parse failure shows a toast and
      * returns false.
      */
     public static boolean isTimeInRange(PlayerActivity activity, String startS, String endS) {
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
             Date dateStart = simpleDateFormat.parse(startS);
             Calendar calStart = Calendar.getInstance(Locale.ENGLISH);
@@ -412,17 +415,17 @@ public class PlayerActivity extends FragmentActivity {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(epochSeconds * 1000L);
         calendar.setTimeZone(PrefsHolder.getDisplayTimeZone(activity));
-        return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
+        return DateFormat.format("yyyy-MM-dd HH:mm", calendar).toString();
     }
 
     /**
-     * hh is the 12-hour field, and no AM/PM marker is added.
+     * HH is the 24-hour field, so an evening start reads 21:30.
      */
     public static String formatHourMinute(PlayerActivity activity, long epochSeconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(epochSeconds * 1000L);
         calendar.setTimeZone(PrefsHolder.getDisplayTimeZone(activity));
-        return DateFormat.format("hh:mm", calendar).toString();
+        return DateFormat.format("HH:mm", calendar).toString();
     }
 
     /**
@@ -432,7 +435,7 @@ public class PlayerActivity extends FragmentActivity {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(epochSeconds * 1000L);
         calendar.setTimeZone(PrefsHolder.getDisplayTimeZone(activity));
-        return DateFormat.format("yyyy-MM-dd hh:mm", calendar).toString();
+        return DateFormat.format("yyyy-MM-dd HH:mm", calendar).toString();
     }
 
     /**
@@ -634,7 +637,7 @@ public class PlayerActivity extends FragmentActivity {
         }
         int streamId = getCurrentStreamId();
         if (streamId != -1) {
-            PlaybackPositionStore.getInstance().save(getStreamKind(), streamId, audioSyncMs);
+            AudioDelayManager.getInstance().saveDelay(getStreamKind(), streamId, audioSyncMs);
         }
         audioSyncDismissed = true;
         if (player != null && player.isPlaying()) {
@@ -770,7 +773,7 @@ public class PlayerActivity extends FragmentActivity {
             // The audio sync offset is saved while currentIndex still points at the playing item.
             int streamId = getCurrentStreamId();
             if (streamId != -1) {
-                PlaybackPositionStore.getInstance().save(getStreamKind(), streamId, audioSyncMs);
+                AudioDelayManager.getInstance().saveDelay(getStreamKind(), streamId, audioSyncMs);
             }
             mediaSession.setActive(false);
             mediaSession.release();
@@ -1191,11 +1194,11 @@ public class PlayerActivity extends FragmentActivity {
         String modeStr = PrefsHolder.getInstance(this).getDecoderMode();
         // Any decoder mode other than hardware or software is shown as Auto.
         decVal.setText("hardware".equalsIgnoreCase(modeStr) ? getString(R.string.player_decoder_hardware_only) : "software".equalsIgnoreCase(modeStr) ? getString(R.string.player_decoder_software_preferred) : getString(R.string.player_settings_auto));
-        settingsView.findViewById(R.id.settings_item_speed).setOnClickListener(new ViewClickListener(this, 6));
-        settingsView.findViewById(R.id.settings_item_audio).setOnClickListener(new ViewClickListener(this, 7));
-        settingsView.findViewById(R.id.settings_item_subtitle).setOnClickListener(new ViewClickListener(this, 8));
-        settingsView.findViewById(R.id.settings_item_repeat).setOnClickListener(new ViewClickListener(this, 9));
-        settingsView.findViewById(R.id.settings_item_decoder).setOnClickListener(new ViewClickListener(this, 10));
+        settingsView.findViewById(R.id.settings_item_speed).setOnClickListener(new PlayerViewClickListener(this, 6));
+        settingsView.findViewById(R.id.settings_item_audio).setOnClickListener(new PlayerViewClickListener(this, 7));
+        settingsView.findViewById(R.id.settings_item_subtitle).setOnClickListener(new PlayerViewClickListener(this, 8));
+        settingsView.findViewById(R.id.settings_item_repeat).setOnClickListener(new PlayerViewClickListener(this, 9));
+        settingsView.findViewById(R.id.settings_item_decoder).setOnClickListener(new PlayerViewClickListener(this, 10));
     }
 
     /**
@@ -1231,7 +1234,7 @@ public class PlayerActivity extends FragmentActivity {
         itemsContainer.removeAllViews();
 
         View backHeader = settingsView.findViewById(R.id.settings_sub_header);
-        backHeader.setOnClickListener(new ViewClickListener(this, 11));
+        backHeader.setOnClickListener(new PlayerViewClickListener(this, 11));
         for (int i = 0; i < options.length; i++) {
             LinearLayout row = new LinearLayout(this);
             row.setOrientation(LinearLayout.HORIZONTAL);
@@ -1567,6 +1570,8 @@ public class PlayerActivity extends FragmentActivity {
         // it without a null check.
         settings = new SettingsState(this);
         super.onCreate(savedInstanceState);
+        // The per-stream audio sync offsets are read once per process.
+        AudioDelayManager.getInstance().init(this);
 
         getWindow().addFlags(1024);
         getWindow().getDecorView().setSystemUiVisibility(4871);
@@ -1706,7 +1711,7 @@ public class PlayerActivity extends FragmentActivity {
             timeBar = (TimeBar) playerView.findViewById(R.id.exo_progress);
             if (contentType.equals("live")) {
                 if (liveCheck.equals("Live")) {
-                    liveStreams = FocusManager.liveStreams;
+                    liveStreams = FocusManager.streams;
                 } else if (liveCheck.equals("Sky")) {
                     // "Sky" leaves the list null, so the check below finishes the activity.
                     liveStreams = null;
@@ -1914,7 +1919,8 @@ public class PlayerActivity extends FragmentActivity {
                             ((EpisodeGetterSetter) episodes.get(currentIndex)).getContainer_extension()));
                 }
             } else if (contentType.equals("latestMovie")) {
-                movieStreams = LatestMovieHolder.movies;
+                // The list the latest-movies screen hands over, indexed by its "position" extra.
+                movieStreams = MovieListAdapter.items;
                 if (movieStreams == null || currentIndex < 0 || currentIndex >= movieStreams.size()) {
                     finish();
                     break setup;
@@ -1961,7 +1967,7 @@ public class PlayerActivity extends FragmentActivity {
                 pipParamsBuilder = PipParamsHelper.newBuilder();
                 updatePipActions(R.drawable.ic_play_arrow_24dp, R.string.exo_controls_play_description, 1, 1);
                 pipButton = (ImageButton) playerView.findViewById(R.id.btn_pip);
-                pipButton.setOnClickListener(new ViewClickListener(this, 1));
+                pipButton.setOnClickListener(new PlayerViewClickListener(this, 1));
                 pipButton.setOnLongClickListener(new LongClickListener(this, 0));
                 // The PiP and aspect buttons stay disabled until initializePlayer loads a network
                 // source.
@@ -1970,7 +1976,7 @@ public class PlayerActivity extends FragmentActivity {
             aspectButton = (ImageButton) playerView.findViewById(R.id.aspect_ratio);
             int currentTrs = settings.resizeMode;
             playerView.setResizeMode(currentTrs);
-            aspectButton.setOnClickListener(new ViewClickListener(this, 2));
+            aspectButton.setOnClickListener(new PlayerViewClickListener(this, 2));
             PlayerUtils.setButtonEnabled(this, aspectButton, false);
 
             nextButton = (ImageButton) playerView.findViewById(R.id.next_btn);
@@ -1982,9 +1988,9 @@ public class PlayerActivity extends FragmentActivity {
             }
 
             controlView = (StyledPlayerControlView) playerView.findViewById(R.id.exo_controller);
-            controlView.setOnApplyWindowInsetsListener(new InsetsListener(this, 1));
+            controlView.setOnApplyWindowInsetsListener(new PlayerInsetsListener(this, 1));
             try {
-                TrackNameProvider provider = new TrackNameProvider(getResources());
+                CustomTrackNameProvider provider = new CustomTrackNameProvider(getResources());
                 // trackNameProvider is a private library field replaced by reflection. If it is
                 // missing or inaccessible, only the stack trace is printed and the default track
                 // names stay.
@@ -1995,9 +2001,9 @@ public class PlayerActivity extends FragmentActivity {
                 error.printStackTrace();
             }
 
-            nextButton.setOnClickListener(new ButtonClickListener(this, 4));
-            prevButton.setOnClickListener(new ButtonClickListener(this, 0));
-            playPauseButton.setOnClickListener(new ViewClickListener(this, 3));
+            nextButton.setOnClickListener(new PlayerButtonClickListener(this, 4));
+            prevButton.setOnClickListener(new PlayerButtonClickListener(this, 0));
+            playPauseButton.setOnClickListener(new PlayerViewClickListener(this, 3));
 
             findViewById(R.id.exo_bottom_bar).setOnTouchListener(new TouchListener(2));
 
@@ -2024,7 +2030,7 @@ public class PlayerActivity extends FragmentActivity {
             View settingsButton = playerView.findViewById(R.id.exo_settings);
             View qualityButton = playerView.findViewById(R.id.exo_quality);
             if (AppState.qualityOptions != null) {
-                qualityButton.setOnClickListener(new ButtonClickListener(this, 1));
+                qualityButton.setOnClickListener(new PlayerButtonClickListener(this, 1));
             } else {
                 qualityButton.setVisibility(View.GONE);
             }
@@ -2034,7 +2040,7 @@ public class PlayerActivity extends FragmentActivity {
 
             View audioSyncButton = playerView.findViewById(R.id.exo_audio_sync);
             if (audioSyncButton != null) {
-                audioSyncButton.setOnClickListener(new ViewClickListener(this, 0));
+                audioSyncButton.setOnClickListener(new PlayerViewClickListener(this, 0));
             }
 
             playerView.setControllerVisibilityListener(new ControllerVisibilityListener(this));
@@ -2072,7 +2078,7 @@ public class PlayerActivity extends FragmentActivity {
         manager.registerDefaultNetworkCallback(networkCallback);
 
         if (backButton != null) {
-            backButton.setOnClickListener(new ButtonClickListener(this, 3));
+            backButton.setOnClickListener(new PlayerButtonClickListener(this, 3));
         }
     }
 
@@ -2086,8 +2092,9 @@ public class PlayerActivity extends FragmentActivity {
         if (loadingHandler != null && loadingRunnable != null) {
             loadingHandler.removeCallbacks(loadingRunnable);
         }
-        // The receiver must already be registered; onCreate registers it on every path.
+        // The receivers must already be registered; onCreate registers both on every path.
         unregisterReceiver(connectivityReceiver);
+        unregisterReceiver(closeReceiver);
 
         if (networkCallback != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -2342,7 +2349,7 @@ public class PlayerActivity extends FragmentActivity {
             decoderMode = PrefsHolder.getInstance(this).getDecoderMode();
             // With decoder fallback, playback tries the next decoder when the first one fails to
             // initialise.
-            DefaultRenderersFactory renderersFactory = new RendererFactory(this, this, this, 1)
+            DefaultRenderersFactory renderersFactory = new CustomRenderersFactory(this, this, this, 1)
                     .setExtensionRendererMode(rendererMode)
                     .setEnableDecoderFallback(true);
 
@@ -2384,7 +2391,7 @@ public class PlayerActivity extends FragmentActivity {
                     .setDefaultRequestProperties(headers);
 
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, httpDataSourceFactory);
-            CachedDataSourceFactory cacheDataSourceFactory = new CachedDataSourceFactory(this, dataSourceFactory);
+            InstantDataSourceFactory cacheDataSourceFactory = new InstantDataSourceFactory(this, dataSourceFactory);
 
             // Buffers at least 30 s and at most 120 s. Playback starts after 1.5 s is buffered and
             // resumes after 5 s following a rebuffer. The last 30 s played are kept from a
@@ -2394,7 +2401,7 @@ public class PlayerActivity extends FragmentActivity {
                     .setBackBuffer(30000, true)
                     .build();
 
-            RetryErrorPolicy retryPolicy = new RetryErrorPolicy();
+            LiveLoadErrorPolicy retryPolicy = new LiveLoadErrorPolicy();
             BaseMediaSource streamSource;
 
             Uri mediaUri = settings.uri;
@@ -2453,7 +2460,7 @@ public class PlayerActivity extends FragmentActivity {
             // The saved offset for this stream is applied only when audioSyncState already exists.
             // It is stored in ms and applied in µs.
             if (streamId != -1 && audioSyncState != null) {
-                long stored = PlaybackPositionStore.getInstance().load(streamId, getStreamKind());
+                long stored = AudioDelayManager.getInstance().getDelay(getStreamKind(), streamId);
                 audioSyncMs = stored;
                 audioSyncState.offset = stored * 1000L;
             }
@@ -2545,8 +2552,9 @@ public class PlayerActivity extends FragmentActivity {
             Uri subtitleUri = settings.documentUri;
             // Side-loaded subtitles are attached only when the document URI is local.
             if (subtitleUri != null && PlayerUtils.isLocalUri(this, subtitleUri)) {
-                String subtitleName = Preconditions.getFileName(settings.documentUri);
-                String subtitleMime = Preconditions.getMimeType(settings.documentUri);
+                // By slot: the MIME type from the extension, then the language from the name.
+                String subtitleName = Preconditions.getSubtitleMime(settings.documentUri);
+                String subtitleMime = Preconditions.getSubtitleLanguage(settings.documentUri);
                 String subtitleLabel = null;
                 if (subtitleMime == null) {
                     subtitleLabel = PlayerUtils.getSubtitleLabel(this, settings.documentUri);

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import androidx.documentfile.provider.DocumentFile;
+
+/**
+ * A document named only by context and uri: a granted folder tree or a single document. Its
+ * DocumentFile is made from the uri when asked for.
+ */
+public final class ResolveRequest extends DocFile {
+    public Context context;
+    public Uri uri;
+
+    public ResolveRequest(DocFile root) {
+        super(null, root);
+    }
+
+    @Override
+    public DocumentFile document() {
+        return DocumentsContract.isTreeUri(uri)
+                ? DocumentFile.fromTreeUri(context, uri)
+                : DocumentFile.fromSingleUri(context, uri);
+    }
+
+    @Override
+    public Uri getUri() {
+        return uri;
+    }
+}
