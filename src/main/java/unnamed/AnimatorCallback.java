@@ -7,12 +7,11 @@ import androidx.leanback.app.PlaybackFragment;
 import androidx.leanback.app.PlaybackSupportFragment;
 import androidx.leanback.widget.VerticalGridView;
 
-import com.galvilix.player.CustomPlayerUI.dtpv.youtube.views.CircleClipTapView;
-import com.galvilix.player.PlayerVlcSky.youtube.views.CircleClipTapViewSky;
 
 /**
- * Animation listener whose type code picks the target class: 0 and 1 for the tap circle views, 2
- * for PlaybackFragment, any other value for PlaybackSupportFragment.
+ * Animation listener whose type code picks the target class: 2 for PlaybackFragment, any other
+ * value for PlaybackSupportFragment (leanback's fade listeners, which reach package-private
+ * members). Types 0 and 1, the tap circle views, are CircleAnimatorCallback.
  */
 public final class AnimatorCallback implements Animator.AnimatorListener {
 
@@ -31,20 +30,6 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         switch (this.type) {
-            case 0:
-                CircleClipTapView circleClipTapView = (CircleClipTapView)this.target;
-                // The end action runs only when skipEndAction is unset, so a caller can suppress
-                // it for one animation.
-                if (!circleClipTapView.skipEndAction) {
-                    circleClipTapView.endAction.run();
-                }
-                return;
-            case 1:
-                CircleClipTapViewSky circleClipTapViewSky = (CircleClipTapViewSky)this.target;
-                if (!circleClipTapViewSky.skipEndAction) {
-                    circleClipTapViewSky.endAction.run();
-                }
-                return;
             case 2:
                 PlaybackFragment playbackFragment = (PlaybackFragment)this.target;
                 // When z is positive, child layout animation is switched back on; it is switched
@@ -83,12 +68,6 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
     @Override
     public final void onAnimationStart(Animator animator) {
         switch (this.type) {
-            case 0:
-                ((CircleClipTapView)this.target).setVisibility(View.VISIBLE);
-                return;
-            case 1:
-                ((CircleClipTapViewSky)this.target).setVisibility(View.VISIBLE);
-                return;
             case 2:
                 PlaybackFragment playbackFragment = (PlaybackFragment)this.target;
                 if (playbackFragment.b() != null) {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
-import android.provider.DocumentsContract;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -20,7 +19,9 @@ public final class ResolveRequest extends DocFile {
 
     @Override
     public DocumentFile document() {
-        return DocumentsContract.isTreeUri(uri)
+        // A tree URI's path starts with "tree" (DocumentsContract.isTreeUri needs API 24).
+        java.util.List<String> path = uri.getPathSegments();
+        return !path.isEmpty() && "tree".equals(path.get(0))
                 ? DocumentFile.fromTreeUri(context, uri)
                 : DocumentFile.fromSingleUri(context, uri);
     }

@@ -5,16 +5,16 @@ import android.util.AttributeSet;
 
 import com.galvilix.player.CustomPlayerUI.dtpv.youtube.views.CircleClipTapView;
 
-import unnamed.AnimatorCallback;
+import unnamed.CircleAnimatorCallback;
 
 /**
- * The live player's tap circle; its animation is reported through AnimatorCallback's live kind.
+ * The live player's tap circle; its animation is reported through CircleAnimatorCallback type 1.
  */
 public class CircleClipTapViewSky extends CircleClipTapView {
 
     public CircleClipTapViewSky(Context context, AttributeSet attrs) {
         super(context, attrs);
         animator.removeAllListeners();
-        animator.addListener(new AnimatorCallback(1, this));
+        animator.addListener(new CircleAnimatorCallback(1, this));
     }
 }

@@ -8,12 +8,12 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AnimatorCallback;
+import unnamed.CircleAnimatorCallback;
 
 /**
  * Quick-seek tap feedback: the left or right half of the player, clipped by an arc, with a circle
- * growing from the tap point. AnimatorCallback shows the view when the circle starts and runs
- * endAction when it ends, unless skipEndAction is set because a new tap restarted it.
+ * growing from the tap point. CircleAnimatorCallback shows the view when the circle starts and
+ * runs endAction when it ends, unless skipEndAction is set because a new tap restarted it.
  */
 public class CircleClipTapView extends View {
 
@@ -45,7 +45,7 @@ public class CircleClipTapView extends View {
             radius = minRadius + (maxRadius - minRadius) * (Float) a.getAnimatedValue();
             invalidate();
         });
-        animator.addListener(new AnimatorCallback(0, this));
+        animator.addListener(new CircleAnimatorCallback(0, this));
     }
 
     /**
