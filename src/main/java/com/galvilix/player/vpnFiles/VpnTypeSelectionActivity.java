@@ -35,8 +35,8 @@ import unnamed.ColorUtils;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
-import unnamed.ProxyManager;
 import eightbitlab.com.blurview.RenderEffectBlur;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import unnamed.ThemeManager;
 import unnamed.VpnConnectionManager;
 
