@@ -41,7 +41,7 @@ public final class AdapterFilter extends Filter {
      * The adapter must also implement Filterable and be the concrete type that the chosen mode
      * casts to, or the casts throw ClassCastException.
      */
-    public AdapterFilter(androidx.recyclerview.widget.c adapter, int mode) {
+    public AdapterFilter(androidx.recyclerview.widget.RecyclerView.Adapter adapter, int mode) {
         super();
         this.mode = mode;
         this.owner = (Filterable) adapter;

@@ -49,6 +49,7 @@ import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 import unnamed.AppSettings;
 import unnamed.AppPrefs;
+import unnamed.EpgChannelAdapter;
 import unnamed.PrefsHolder;
 
 /**
@@ -176,7 +177,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
         Glide.with(mContext)
                 .load(channel_item.getStream_icon())
                 .override(iconSizePx, iconSizePx)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.1f)
                 .placeholder(placeholderIcon)
                 .error(errorIcon)
@@ -693,60 +694,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
                 // Sort by display name
                 Collections.sort(channels, (a, b) -> a.getDisplayText().toLowerCase().compareTo(b.getDisplayText().toLowerCase()));
 
-                ((android.app.Activity) mContext).runOnUiThread(() -> {
-                    progressBar.setVisibility(View.GONE);
-
-                    if (channels.isEmpty()) {
-                        tvNoChannels.setText("No channels found in this EPG source.");
-                        tvNoChannels.setVisibility(View.VISIBLE);
-                        return;
-                    }
-
-                    rvChannels.setVisibility(View.VISIBLE);
-
-                    // The current channel id is passed so the existing assignment can be marked.
-                    // Picking an item saves the source name and channel id, then extracts that
-                    // channel's programmes on a separate thread after the dialog closes.
-                    EpgChannelAdapter adapter = new EpgChannelAdapter(mContext, channels, currentChannelId, item -> {
-                        // Save assignment
-                        prefs.edit()
-                                .putString("epg_" + streamId + "_source", epgSource.getName())
-                                .putString("epg_" + streamId + "_channel", item.getChannelId())
-                                .apply();
-
-                        android.widget.Toast.makeText(mContext, "EPG assigned: " + item.getDisplayText(), android.widget.Toast.LENGTH_SHORT).show();
-                        dialog.dismiss();
-
-                        // Extract EPG data for this channel in background
-                        new Thread(() -> {
-                            EpgSourceManager.getInstance(mContext).extractAndSaveProgrammesForSingleChannel(streamId, epgSource.getName(), item.getChannelId());
-                        }).start();
-                    });
-
-                    rvChannels.setAdapter(adapter);
-
-                    // Setup search
-                    etSearch.addTextChangedListener(new TextWatcher() {
-                        @Override
-                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                        }
-
-                        @Override
-                        public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // Each keystroke re-filters the channel list inside the dialog.
-                            adapter.getFilter().filter(s);
-                        }
-
-                        @Override
-                        public void afterTextChanged(Editable s) {
-                        }
-                    });
-
-                    if (Constants.isRunningOnTv) {
-                        etSearch.setOnFocusChangeListener((v, hasFocus) -> {
-                        });
-                    }
-                });
+                ((android.app.Activity) mContext).runOnUiThread(new LiveStreamAdapterLambda10(this, progressBar, channels,
+                        tvNoChannels, rvChannels, currentChannelId, prefs, streamId, epgSource, dialog, etSearch));
 
             } catch (Exception e) {
                 android.util.Log.e("LiveStreamAdapter", "Error parsing EPG: " + e.getMessage());
@@ -757,6 +706,69 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
                 });
             }
         }).start();
+    }
+
+    /**
+     * Shows the channels of an EPG source in the assign dialog, once they are read off the UI
+     * thread (LiveStreamAdapterLambda10 posts this). Picking a channel saves the source name and
+     * channel id for the stream and extracts that channel's programmes on a worker thread.
+     */
+    static void showEpgSourceResult(LiveStreamAdapter owner, android.widget.ProgressBar progressBar, List<EpgChannelItem> channels,
+                                    android.widget.TextView tvNoChannels, RecyclerView rvChannels, String currentChannelId,
+                                    android.content.SharedPreferences prefs, int streamId, EpgSource epgSource, Dialog dialog,
+                                    android.widget.EditText etSearch) {
+        progressBar.setVisibility(View.GONE);
+
+        if (channels.isEmpty()) {
+            tvNoChannels.setText("No channels found in this EPG source.");
+            tvNoChannels.setVisibility(View.VISIBLE);
+            return;
+        }
+
+        rvChannels.setVisibility(View.VISIBLE);
+
+        // The current channel id is passed so the existing assignment can be marked.
+        // Picking an item saves the source name and channel id, then extracts that
+        // channel's programmes on a separate thread after the dialog closes.
+        EpgChannelAdapter adapter = new EpgChannelAdapter(owner.mContext, channels, currentChannelId, item -> {
+            // Save assignment
+            prefs.edit()
+                    .putString("epg_" + streamId + "_source", epgSource.getName())
+                    .putString("epg_" + streamId + "_channel", item.getChannelId())
+                    .apply();
+
+            android.widget.Toast.makeText(owner.mContext, "EPG assigned: " + item.getDisplayText(), android.widget.Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+
+            // Extract EPG data for this channel in background
+            new Thread(() -> {
+                EpgSourceManager.getInstance(owner.mContext).extractAndSaveProgrammesForSingleChannel(streamId, epgSource.getName(), item.getChannelId());
+            }).start();
+        });
+
+        rvChannels.setAdapter(adapter);
+
+        // Setup search
+        etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Each keystroke re-filters the channel list inside the dialog.
+                adapter.getFilter().filter(s);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        if (Constants.isRunningOnTv) {
+            etSearch.setOnFocusChangeListener((v, hasFocus) -> {
+            });
+        }
     }
 
     @Override
