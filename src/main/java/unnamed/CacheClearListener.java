@@ -67,7 +67,7 @@ public final class CacheClearListener
           channelLiveActivity.settingsPopup.setElevation(8.0f);
           channelLiveActivity.settingsPopup.setAnimationStyle(android.R.style.Animation_Dialog);
           // Must run before measure so the measured height includes the menu items just added.
-          channelLiveActivity.populateSettingsMenu();
+          channelLiveActivity.showSettingsMainMenu();
           // measure(0, 0) passes UNSPECIFIED specs, giving the popup's natural size before it is
           // attached.
           channelLiveActivity.settingsPopupView.measure(0, 0);
@@ -145,7 +145,7 @@ public final class CacheClearListener
           playerActivity.settingsPopup = new PopupWindow(playerActivity.settingsPopupView, -2, -2, true);
           playerActivity.settingsPopup.setElevation(8.0f);
           playerActivity.settingsPopup.setAnimationStyle(android.R.style.Animation_Dialog);
-          playerActivity.populateSettingsMenu();
+          playerActivity.showSettingsMainMenu();
           playerActivity.settingsPopupView.measure(0, 0);
           int i = playerActivity.settingsPopupView.getMeasuredHeight();
           playerActivity.settingsPopup.showAsDropDown((View) imageButton, 0, -(i + imageButton.getHeight()));

@@ -7,25 +7,17 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.Toast;
 
-import com.karumi.dexter.Dexter;
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
 import com.galvilix.player.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.BitSet;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
-import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 /**
  * One instance per menu action. 0 is feedback, 1 removes from recent, 2 assigns an EPG source, 3
@@ -54,24 +46,7 @@ public final class ChannelActionClickListener implements View.OnClickListener {
                 // Unlike the other actions, this one reads the stream from extra instead of the
                 // static streams list.
                 int stream_id = ((LiveStreamGetterSetter) menuLongClickListener.extra).getStream_id();
-                channelLiveActivity.getClass();
-                channelLiveActivity.feedbackReasonDialog = new Dialog(channelLiveActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                channelLiveActivity.feedbackReasonDialog.setContentView(R.layout.dialog_feedback);
-                // 99% of the screen. A 1920x1080 display gives a 1900x1069 dialog.
-                int i = (int) (channelLiveActivity.getResources().getDisplayMetrics().widthPixels * 0.99d);
-                int i2 = (int) (channelLiveActivity.getResources().getDisplayMetrics().heightPixels * 0.99d);
-                channelLiveActivity.feedbackReasonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                channelLiveActivity.feedbackReasonDialog.getWindow().setLayout(i, i2);
-                channelLiveActivity.feedbackReasonDialog.setOnKeyListener(new FeedbackKeyListener(channelLiveActivity, 0));
-                // In TV mode the reason field takes focus at once, so D-pad input lands there.
-                if (AppState.isRunningOnTv) {
-                    channelLiveActivity.feedbackReasonDialog.findViewById(R.id.txtReason).setFocusableInTouchMode(true);
-                    channelLiveActivity.feedbackReasonDialog.findViewById(R.id.txtReason).requestFocus();
-                }
-                channelLiveActivity.feedbackReasonDialog.findViewById(R.id.txtReason).setOnClickListener(new ChannelLiveClickListener(channelLiveActivity, 9));
-                channelLiveActivity.feedbackReasonDialog.findViewById(R.id.btnSubmit).setOnClickListener(new SubmitClickListener(stream_id, 1, channelLiveActivity));
-                channelLiveActivity.feedbackReasonDialog.findViewById(R.id.bt_close).setOnClickListener(new ChannelLiveClickListener(channelLiveActivity, 10));
-                channelLiveActivity.feedbackReasonDialog.show();
+                channelLiveActivity.OnFeedbackClick(stream_id);
                 return;
             case 1:
                 dialog.dismiss();
@@ -191,53 +166,7 @@ public final class ChannelActionClickListener implements View.OnClickListener {
                     name2 = "";
                 }
                 channelLiveActivity5.lastTrackName = name2;
-                Dialog dialog2 = new Dialog(channelLiveActivity5, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                dialog2.setContentView(R.layout.recording_popup);
-                // 95% of the screen. A 1920x1080 display gives 1824x1026.
-                int i9 = (int) (channelLiveActivity5.getResources().getDisplayMetrics().widthPixels * 0.95d);
-                int i10 = (int) (channelLiveActivity5.getResources().getDisplayMetrics().heightPixels * 0.95d);
-                dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                dialog2.getWindow().setLayout(i9, i10);
-                // The dialog can be dismissed with back only in TV mode.
-                dialog2.setCancelable(false);
-                if (AppState.isRunningOnTv) {
-                    dialog2.setCancelable(true);
-                }
-                EditText editText = (EditText) dialog2.findViewById(R.id.et_file_name);
-                EditText editText2 = (EditText) dialog2.findViewById(R.id.et_duration);
-                channelLiveActivity5.unusedSearchEdit = (EditText) dialog2.findViewById(R.id.et_browse);
-                Button button = (Button) dialog2.findViewById(R.id.bt_browse);
-                Button button2 = (Button) dialog2.findViewById(R.id.bt_start_recording);
-                Button button3 = (Button) dialog2.findViewById(R.id.bt_close);
-                String str = channelLiveActivity5.lastTrackName;
-                // Each run of characters other than letters, digits, space, dot, underscore and
-                // hyphen becomes one "_". Repeated underscores and spaces are then collapsed.
-                // "News: HD / 24" becomes "News_ HD _ 24".
-                String trim = str == null ? "" : str.trim().replaceAll("[^A-Za-z0-9 ._-]+", "_").replaceAll("_+", "_").replaceAll(" +", " ").trim();
-                // Capped at 50 chars and trimmed again, since the cut can leave a trailing space.
-                if (trim.length() > 50) {
-                    trim = trim.substring(0, 50).trim();
-                }
-                // A name that cleans down to nothing falls back to "Channel <id>".
-                if (trim.isEmpty()) {
-                    trim = "Channel " + channelLiveActivity5.lastTrackIndex;
-                }
-                // Gives a name like "Channel 42 - 21-05.ts". Locale.US keeps the time digits
-                // ASCII.
-                editText.setText(trim + " - " + new SimpleDateFormat("HH-mm", Locale.US).format(new Date()) + ".ts");
-                // The storage permission check runs alongside the dialog and does not hold it
-                // back.
-                Dexter.withContext(channelLiveActivity5).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").withListener(new PermissionListener(channelLiveActivity5, 0)).check();
-                ChooserConfigBuilder builder = ChooserConfigFactory.newBuilder();
-                builder.newDirectoryName = "DialogSample";
-                ((BitSet) builder.setProperties).set(0);
-                channelLiveActivity5.directoryChooser = DirectoryChooserFragment.c(builder.build());
-                // The browse field starts from the saved "path" preference, or empty.
-                channelLiveActivity5.unusedSearchEdit.setText(PrefsHolder.getInstance(channelLiveActivity5).preferences.getString("path", ""));
-                dialog2.show();
-                button.setOnClickListener(new ChannelLiveClickListener(channelLiveActivity5, 18));
-                button2.setOnClickListener(new ClickHandler(channelLiveActivity5, editText2, editText, dialog2));
-                button3.setOnClickListener(new ActionClickListener(1, channelLiveActivity5, dialog2));
+                channelLiveActivity5.showRecordingDialog();
                 return;
         }
     }

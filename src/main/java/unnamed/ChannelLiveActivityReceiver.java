@@ -30,7 +30,7 @@ public final class ChannelLiveActivityReceiver extends BroadcastReceiver {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) channelLiveActivity.getSystemService("connectivity")).getActiveNetworkInfo();
                 // A VPN block takes priority and skips the connectivity dialog altogether.
                 if (CctLogger.isVpnBlocked(channelLiveActivity, channelLiveActivity.isVpnRequired, channelLiveActivity.serverUrls)) {
-                    channelLiveActivity.showVpnDialog();
+                    channelLiveActivity.showVpnAlert();
                     return;
                 }
                 Dialog dialog = channelLiveActivity.vpnDialog;

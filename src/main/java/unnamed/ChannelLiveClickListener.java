@@ -59,33 +59,33 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 // checked.
                 this.activity.searchQuery = PrefsHolder.getInstance(this.activity).preferences.getString("liveSort", "");
                 Dialog dialog = new Dialog(this.activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                this.activity.filterDialog = dialog;
-                this.activity.filterDialog.setContentView(R.layout.sort_layout);
+                this.activity.optionsDialog = dialog;
+                this.activity.optionsDialog.setContentView(R.layout.sort_layout);
                 // Dialogs here fill 95% of the screen each way, truncated to int. For example,
                 // 1920x1080 gives 1824x1026.
                 int i2 = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.95d);
                 int i3 = (int) (this.activity.getResources().getDisplayMetrics().heightPixels * 0.95d);
-                this.activity.filterDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                this.activity.filterDialog.getWindow().setLayout(i2, i3);
+                this.activity.optionsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                this.activity.optionsDialog.getWindow().setLayout(i2, i3);
                 // Back and outside touch dismiss the dialog only in TV mode; otherwise the close
                 // button must be used.
-                this.activity.filterDialog.setCancelable(false);
+                this.activity.optionsDialog.setCancelable(false);
                 if (AppState.isRunningOnTv) {
-                    this.activity.filterDialog.setCancelable(true);
+                    this.activity.optionsDialog.setCancelable(true);
                 }
                 ChannelLiveActivity channelLiveActivity = this.activity;
-                Button button = (Button) this.activity.filterDialog.findViewById(R.id.bt_save_password);
-                RadioButton radioButton = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_normal);
-                RadioButton radioButton2 = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_atoz);
-                RadioButton radioButton3 = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_ztoa);
-                RadioButton radioButton4 = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_lastadded);
-                RadioButton radioButton5 = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_channel_asc);
-                RadioButton radioButton6 = (RadioButton) this.activity.filterDialog.findViewById(R.id.rb_channel_desc);
+                Button button = (Button) this.activity.optionsDialog.findViewById(R.id.bt_save_password);
+                RadioButton radioButton = (RadioButton) this.activity.optionsDialog.findViewById(R.id.rb_normal);
+                RadioButton radioButton2 = (RadioButton) this.activity.optionsDialog.findViewById(R.id.rb_atoz);
+                RadioButton radioButton3 = (RadioButton) this.activity.optionsDialog.findViewById(R.id.rb_ztoa);
+                RadioButton radioButton4 = (RadioButton) this.activity.optionsDialog.findViewById(R.id.rb_lastadded);
+                RadioButton radioButton5 = (RadioButton) this.activity.optionsDialog.findViewById(R.id.rb_channel_asc);
+                RadioButton radioButton6 = (RadioButton) this.activity.optionsDialog.findViewById(R.id.rb_channel_desc);
                 // Only Normal, A-Z and Z-A are offered; the other three are hidden (8 is GONE).
                 radioButton4.setVisibility(8);
                 radioButton5.setVisibility(8);
                 radioButton6.setVisibility(8);
-                View findViewById = (Button) this.activity.filterDialog.findViewById(R.id.bt_close);
+                View findViewById = (Button) this.activity.optionsDialog.findViewById(R.id.bt_close);
                 if (this.activity.searchQuery.equals("Normal")) {
                     radioButton.setChecked(true);
                 } else if (this.activity.searchQuery.equals("A-Z")) {
@@ -96,7 +96,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 radioButton.setOnCheckedChangeListener(new RadioCheckListener(channelLiveActivity, radioButton2, radioButton3, 0));
                 radioButton2.setOnCheckedChangeListener(new RadioCheckListener(channelLiveActivity, radioButton, radioButton3, 1));
                 radioButton3.setOnCheckedChangeListener(new RadioCheckListener(channelLiveActivity, radioButton2, radioButton, 2));
-                this.activity.filterDialog.show();
+                this.activity.optionsDialog.show();
                 button.setOnClickListener(new ChannelLiveClickListener(this.activity, 5));
                 findViewById.setOnClickListener(new ChannelLiveClickListener(this.activity, 6));
                 return;
@@ -106,19 +106,19 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 return;
             case 4:
                 String str2 = ChannelLiveActivity.currentChannelTitle;
-                this.activity.sortDialog = new Dialog(this.activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                this.activity.sortDialog.setContentView(R.layout.custom_logout_dilogue);
+                this.activity.confirmDialog = new Dialog(this.activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                this.activity.confirmDialog.setContentView(R.layout.custom_logout_dilogue);
                 int i5 = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.95d);
                 int i6 = (int) (this.activity.getResources().getDisplayMetrics().heightPixels * 0.95d);
-                this.activity.sortDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                this.activity.sortDialog.getWindow().setLayout(i5, i6);
-                this.activity.sortDialog.setCancelable(false);
+                this.activity.confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                this.activity.confirmDialog.getWindow().setLayout(i5, i6);
+                this.activity.confirmDialog.setCancelable(false);
                 if (AppState.isRunningOnTv) {
-                    this.activity.sortDialog.setCancelable(true);
+                    this.activity.confirmDialog.setCancelable(true);
                 }
-                View view3 = (Button) this.activity.sortDialog.findViewById(R.id.btn_yes);
-                View view4 = (Button) this.activity.sortDialog.findViewById(R.id.btn_no);
-                this.activity.sortDialog.show();
+                View view3 = (Button) this.activity.confirmDialog.findViewById(R.id.btn_yes);
+                View view4 = (Button) this.activity.confirmDialog.findViewById(R.id.btn_no);
+                this.activity.confirmDialog.show();
                 view3.setOnClickListener(new ChannelLiveClickListener(this.activity, 19));
                 view4.setOnClickListener(new ChannelLiveClickListener(this.activity, 20));
                 return;
@@ -128,23 +128,23 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 if (this.activity.searchQuery.equals("Normal")) {
                     Collections.sort(this.activity.streams, new SortComparator3(6));
                     this.activity.streamAdapter.notifyDataSetChanged();
-                    this.activity.filterDialog.dismiss();
+                    this.activity.optionsDialog.dismiss();
                 } else if (this.activity.searchQuery.equals("A-Z")) {
                     Collections.sort(this.activity.streams, new SortComparator3(7));
                     this.activity.streamAdapter.notifyDataSetChanged();
-                    this.activity.filterDialog.dismiss();
+                    this.activity.optionsDialog.dismiss();
                 } else if (this.activity.searchQuery.equals("Z-A")) {
                     Collections.sort(this.activity.streams, new SortComparator3(8));
                     this.activity.streamAdapter.notifyDataSetChanged();
-                    this.activity.filterDialog.dismiss();
+                    this.activity.optionsDialog.dismiss();
                 } else {
-                    this.activity.filterDialog.dismiss();
+                    this.activity.optionsDialog.dismiss();
                 }
                 // The value is stored even when it matched no sort.
                 PrefsHolder.getInstance(this.activity).setLiveSortMode(this.activity.searchQuery);
                 return;
             case 6:
-                this.activity.filterDialog.dismiss();
+                this.activity.optionsDialog.dismiss();
                 return;
             case 7:
                 ChannelLiveActivity channelLiveActivity3 = this.activity;
@@ -188,10 +188,10 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 if (this.activity.firstLayout.getVisibility() == 8) {
                     this.activity.firstLayout.setVisibility(0);
                 }
-                if (this.activity.toolbarBlur.getVisibility() == 8) {
-                    this.activity.toolbarBlur.setVisibility(0);
-                    this.activity.layoutToHide.setVisibility(0);
-                    this.activity.layoutToHideSix.setVisibility(0);
+                if (this.activity.rl_toolbar.getVisibility() == 8) {
+                    this.activity.rl_toolbar.setVisibility(0);
+                    this.activity.layout_to_hide.setVisibility(0);
+                    this.activity.layout_to_hide_six.setVisibility(0);
                     if (this.activity.toolbarParent != null && this.activity.toolbarPadding != null) {
                         View view5 = this.activity.toolbarParent;
                         view5.setPadding(this.activity.toolbarPadding[0], this.activity.toolbarPadding[1], this.activity.toolbarPadding[2], this.activity.toolbarPadding[3]);
@@ -224,10 +224,10 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 this.activity.playerView.setControllerAutoShow(true);
                 this.activity.playerView.setControllerHideOnTouch(true);
                 this.activity.topLayout.setVisibility(0);
-                this.activity.layoutToHide.setVisibility(8);
+                this.activity.layout_to_hide.setVisibility(8);
                 this.activity.firstLayout.setVisibility(8);
-                this.activity.layoutToHideSix.setVisibility(8);
-                this.activity.toolbarBlur.setVisibility(8);
+                this.activity.layout_to_hide_six.setVisibility(8);
+                this.activity.rl_toolbar.setVisibility(8);
                 this.activity.playerErrorLayout.setVisibility(8);
                 if (this.activity.toolbarParent != null) {
                     this.activity.toolbarParent.setPadding(0, 0, 0, 0);
@@ -246,11 +246,11 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 }
             case 15:
                 String str4 = ChannelLiveActivity.currentChannelTitle;
-                this.activity.handlePrimaryControl();
+                this.activity.playNextChannel();
                 return;
             case 16:
                 String str5 = ChannelLiveActivity.currentChannelTitle;
-                this.activity.handleSecondaryControl();
+                this.activity.playPreviousChannel();
                 return;
             case 17:
                 ChannelLiveActivity channelLiveActivity6 = this.activity;
@@ -274,7 +274,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 }
                 return;
             case 18:
-                this.activity.directoryChooser.show(this.activity.getFragmentManager(), null);
+                this.activity.mDialog.show(this.activity.getFragmentManager(), null);
                 return;
             // Logout clears both stores, then relaunches login.
             case 19:
@@ -283,19 +283,19 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 LoginUsernamePasswordActivity.relaunchLogin(this.activity);
                 return;
             case 20:
-                this.activity.sortDialog.dismiss();
+                this.activity.confirmDialog.dismiss();
                 return;
             // The two search layouts toggle together. If either is visible both are hidden, and
             // isPipEnabled tracks the new state.
             case 21:
-                if (this.activity.searchLayoutPrimary.getVisibility() == 0 || this.activity.searchLayoutSecondary.getVisibility() == 0) {
-                    this.activity.searchLayoutPrimary.setVisibility(8);
-                    this.activity.searchLayoutSecondary.setVisibility(8);
+                if (this.activity.searchLayout1.getVisibility() == 0 || this.activity.searchLayout2.getVisibility() == 0) {
+                    this.activity.searchLayout1.setVisibility(8);
+                    this.activity.searchLayout2.setVisibility(8);
                     this.activity.isPipEnabled = false;
                     return;
                 }
-                this.activity.searchLayoutPrimary.setVisibility(0);
-                this.activity.searchLayoutSecondary.setVisibility(0);
+                this.activity.searchLayout1.setVisibility(0);
+                this.activity.searchLayout2.setVisibility(0);
                 this.activity.isPipEnabled = true;
                 return;
             default:

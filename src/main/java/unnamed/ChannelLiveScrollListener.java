@@ -11,7 +11,7 @@ import com.galvilix.player.Activities.ChannelLiveActivity;
  * Kind 0 toggles the secondary search bar and any other value toggles the primary one; both are
  * gated by the same searchEnabled flag.
  */
-public final class ChannelLiveScrollListener extends RecyclerViewScrollListener {
+public final class ChannelLiveScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final ChannelLiveActivity activity;
 
@@ -33,24 +33,24 @@ public final class ChannelLiveScrollListener extends RecyclerViewScrollListener 
         switch (kind) {
             case 0:
                 ChannelLiveActivity channelLiveActivity = activity;
-                if (channelLiveActivity.searchEnabled) {
+                if (channelLiveActivity.isPipEnabled) {
                     // Unlike the catch-up listener, this checks the recycler passed to the
                     // callback, so it must be attached to the list whose search bar it controls.
-                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).b1() == 0) {
-                        channelLiveActivity.searchLayoutSecondary.setVisibility(View.VISIBLE);
+                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0) {
+                        channelLiveActivity.searchLayout2.setVisibility(View.VISIBLE);
                     } else {
-                        channelLiveActivity.searchLayoutSecondary.setVisibility(View.GONE);
+                        channelLiveActivity.searchLayout2.setVisibility(View.GONE);
                     }
                 }
                 return;
 
             default:
                 channelLiveActivity = activity;
-                if (channelLiveActivity.searchEnabled) {
-                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).b1() == 0) {
-                        channelLiveActivity.searchLayoutPrimary.setVisibility(View.VISIBLE);
+                if (channelLiveActivity.isPipEnabled) {
+                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0) {
+                        channelLiveActivity.searchLayout1.setVisibility(View.VISIBLE);
                     } else {
-                        channelLiveActivity.searchLayoutPrimary.setVisibility(View.GONE);
+                        channelLiveActivity.searchLayout1.setVisibility(View.GONE);
                     }
                 }
         }

@@ -41,7 +41,7 @@ public final class ChannelLiveUpdater implements Runnable {
                     channelLiveActivity.lastUpdateMs = now;
                 }
                 if (channelLiveActivity.loadingContentIdText != null) {
-                    channelLiveActivity.loadingContentIdText.setText(channelLiveActivity.getString(R.string.loading_channel_id_prefix) + " " + channelLiveActivity.currentStreamId());
+                    channelLiveActivity.loadingContentIdText.setText(channelLiveActivity.getString(R.string.loading_channel_id_prefix) + " " + channelLiveActivity.getCurrentStreamIdLabel());
                 }
                 if (channelLiveActivity.loadingSpeedText != null) {
                     double speed = 0;
@@ -76,7 +76,7 @@ public final class ChannelLiveUpdater implements Runnable {
             // Playback is toggled only when a player exists and is currently paused.
             case 0:
                 ChannelLiveActivity liveActivity = this.activity;
-                liveActivity.connectionDialog.dismiss();
+                liveActivity.noInternetDialog.dismiss();
                 liveActivity.applyImmersiveUi();
                 if (ChannelLiveActivity.player != null && !ChannelLiveActivity.player.isPlaying()) {
                     ChannelLiveActivity.togglePlayPause();

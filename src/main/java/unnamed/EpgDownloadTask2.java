@@ -26,7 +26,6 @@ public final class EpgDownloadTask2 implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                String tag = ChannelLiveActivity.TAG;
                 this.activity.getClass();
                 InputStream inputStream = null;
                 GZIPInputStream gzipInputStream = null;
@@ -99,7 +98,6 @@ public final class EpgDownloadTask2 implements Runnable {
             }
             // Mode 1 shows the empty-response message after marking the reload finished.
             case 1: {
-                String tag = ChannelLiveActivity.TAG;
                 this.activity.getClass();
                 ChannelLiveActivity target = this.activity;
                 EpgSource epgSource = source;
@@ -109,7 +107,6 @@ public final class EpgDownloadTask2 implements Runnable {
             }
             // Mode 2 is posted by mode 0 when the status is not 200.
             case 2: {
-                String tag = ChannelLiveActivity.TAG;
                 this.activity.getClass();
                 ChannelLiveActivity target = this.activity;
                 EpgSource epgSource = source;
@@ -118,7 +115,6 @@ public final class EpgDownloadTask2 implements Runnable {
                 return;
             }
             default: {
-                String tag = ChannelLiveActivity.TAG;
                 this.activity.getClass();
                 ChannelLiveActivity channelLiveActivity = this.activity;
                 EpgSource epgSource = source;
@@ -126,11 +122,11 @@ public final class EpgDownloadTask2 implements Runnable {
                 Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_reloaded), 0).show();
                 // Reloads the shown channel's guide only when the reloaded source is the one on
                 // screen and a channel is selected (index not -1).
-                if (activity.epgSourceName != null && activity.epgSourceName.equals(epgSource.getName()) && activity.epgChannelIndex != -1 && activity.epgChannelName != null) {
+                if (activity.epgSourceName != null && activity.epgSourceName.equals(epgSource.getName()) && activity.epgStreamId != -1 && activity.epgChannelName != null) {
                     // 8 is View.GONE, hiding the reload button.
                     activity.reloadEpgButton.setVisibility(8);
                     ChannelLiveActivity current = activity;
-                    current.loadEpgForChannel(epgSource.getName(), current.epgChannelIndex, current.epgChannelName);
+                    current.loadEpgForChannel(epgSource.getName(), current.epgStreamId, current.epgChannelName);
                 }
                 return;
             }

@@ -72,12 +72,12 @@ public final class EpgResponseListener3 implements Response.Listener {
                         // Every entry is checked and the loop does not stop at a match, so if
                         // several are on air, the last one sets the views. Timestamps must be
                         // numeric strings for Long.parseLong.
-                        if (ChannelLiveActivity.isProgrammeOnAir(activity2, ChannelLiveActivity.formatDateMinute(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStart_timestamp())), ChannelLiveActivity.formatDateMinute(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStop_timestamp())))) {
+                        if (ChannelLiveActivity.isNowBetween(activity2, ChannelLiveActivity.formatStartDateTime(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStart_timestamp())), ChannelLiveActivity.formatStartDateTime(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStop_timestamp())))) {
                             activity2.epgNowProgramText.setText(activity2.getString(R.string.player_epg_now, ((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getText()));
                             long durationMinutes;
                             try {
-                                String stopText = ChannelLiveActivity.formatDateMinuteLocal(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStop_timestamp()));
-                                String startText = ChannelLiveActivity.formatDateMinuteLocal(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStart_timestamp()));
+                                String stopText = ChannelLiveActivity.formatStartDateTime(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStop_timestamp()));
+                                String startText = ChannelLiveActivity.formatStartDateTime(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStart_timestamp()));
                                 // Both texts must match this pattern. Otherwise parse throws and
                                 // the duration falls back to 0.
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -101,7 +101,7 @@ public final class EpgResponseListener3 implements Response.Listener {
                                 // The current time is formatted to the minute and parsed back, so
                                 // seconds are dropped the same way as for the start time.
                                 String nowText = simpleDateFormat2.format(instance.getTime());
-                                String startText = ChannelLiveActivity.formatDateMinuteLocal(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStart_timestamp()));
+                                String startText = ChannelLiveActivity.formatStartDateTime(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStart_timestamp()));
                                 SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                 Date nowDate = simpleDateFormat3.parse(nowText);
                                 Date startDate = simpleDateFormat3.parse(startText);
@@ -116,12 +116,12 @@ public final class EpgResponseListener3 implements Response.Listener {
                             // 30000, one third full.
                             activity2.customProgressBar.setDuration(durationMinutes * 1000);
                             activity2.customProgressBar.setPosition(elapsedMinutes * 1000);
-                            activity2.epgNowDateText.setText(ChannelLiveActivity.formatHourMinuteLocal(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStart_timestamp())) + "-" + ChannelLiveActivity.formatHourMinuteLocal(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStop_timestamp())));
+                            activity2.epgNowDateText.setText(ChannelLiveActivity.formatStartTime(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStart_timestamp())) + "-" + ChannelLiveActivity.formatStartTime(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index)).getStop_timestamp())));
                             // Next-programme views are set only when another entry follows. After
                             // the last entry they keep their earlier text.
                             if (index != activity2.shortEpgList.size() - 1 && activity2.shortEpgList.size() > 0) {
                                 activity2.epgNextProgramText.setText(activity2.getString(R.string.player_epg_next, ((ShortEPGGetterSetter) activity2.shortEpgList.get(index + 1)).getText()));
-                                activity2.epgNextDateText.setText(ChannelLiveActivity.formatHourMinuteLocal(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index + 1)).getStart_timestamp())) + "-" + ChannelLiveActivity.formatHourMinuteLocal(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index + 1)).getStop_timestamp())));
+                                activity2.epgNextDateText.setText(ChannelLiveActivity.formatStartTime(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index + 1)).getStart_timestamp())) + "-" + ChannelLiveActivity.formatStartTime(activity2, Long.parseLong(((ShortEPGGetterSetter) activity2.shortEpgList.get(index + 1)).getStop_timestamp())));
                             }
                         }
                         index++;

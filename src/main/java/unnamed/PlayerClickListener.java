@@ -52,7 +52,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 String sourceName = activity.epgSourceName;
 
                 if (sourceName != null) {
-                    HashSet reloading = activity.epgReloadingSources;
+                    HashSet reloading = activity.epgReloadingSourcesSet;
                     if (!reloading.contains(sourceName)) {
                         Iterator iterator = EpgManager.getInstance(activity).getSources().iterator();
                         EpgSource source;
@@ -174,7 +174,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 return;
             case 5:
-                activity.focusedControl = activity.playPauseButton;
+                activity.focusedControl = activity.buttonPlay;
                 ChannelLiveActivity.togglePlayPause();
                 return;
             case 6:
@@ -206,7 +206,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         View resetButton = (TextView) activity.audioSyncView.findViewById(R.id.audio_sync_reset);
                         // Offset is shown in 50 ms steps, with progress 100 meaning no offset
                         seekBar.setProgress(Math.max(0, Math.min(200, (int) (activity.audioSyncMs / 50L) + 100)));
-                        activity.updateAudioSyncLabel(offsetText, activity.audioSyncMs);
+                        activity.showAudioSyncValue(offsetText, activity.audioSyncMs);
 
                         seekBar.setOnSeekBarChangeListener(new AudioSyncSeekBarListener(activity, offsetText, 0));
                         // The reset button uses action 7 and a tap on the overlay itself uses
@@ -377,7 +377,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 activity.showSettingsSubMenu(activity.getString(R.string.player_settings_decoder), decoderNames, decoderIndex, new PlayerActionCallback(activity, 4));
                 return;
             default:
-                activity.populateSettingsMenu();
+                activity.showSettingsMainMenu();
                 activity.repositionSettingsPopup();
         }
     }

@@ -67,7 +67,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 ChannelLiveActivity channelLiveActivity = (ChannelLiveActivity) target;
                 EditText editText = (EditText) channelLiveActivity.feedbackReasonDialog.findViewById(R.id.edtQuery);
                 String customMessage = editText.getText().toString();
-                if (channelLiveActivity.selectedReason.isEmpty()) {
+                if (channelLiveActivity.selectedFeedbackReason.isEmpty()) {
                     Toast.makeText(channelLiveActivity, channelLiveActivity.getString(R.string.player_select_reason), 0).show();
                     return;
                 }
@@ -76,7 +76,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                     FocusHolder.view.setFocusableInTouchMode(true);
                     FocusHolder.view.requestFocus();
                 }
-                String reason = channelLiveActivity.selectedReason;
+                String reason = channelLiveActivity.selectedFeedbackReason;
                 StringBuilder sb = new StringBuilder();
                 sb.append(AppSettings.Companion.getInstance(channelLiveActivity).getServerUrl());
                 sb.append("/player_api.php?username=");
@@ -92,7 +92,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                         new LiveFeedbackErrorListener(channelLiveActivity));
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(channelLiveActivity).addToRequestQueue(stringRequest);
-                channelLiveActivity.selectedReason = "";
+                channelLiveActivity.selectedFeedbackReason = "";
                 return;
             }
             case 2: {
@@ -150,12 +150,12 @@ public final class SubmitClickListener implements View.OnClickListener {
             case 3: {
                 EpisodeActivity episodeActivity = (EpisodeActivity) target;
                 String customMessage = ((EditText) episodeActivity.reportDialog.findViewById(R.id.edtQuery)).getText().toString();
-                if (episodeActivity.selectedReason.isEmpty()) {
+                if (episodeActivity.selectedFeedbackReason.isEmpty()) {
                     Toast.makeText(episodeActivity, episodeActivity.getString(R.string.player_select_reason), 0).show();
                     return;
                 }
                 episodeActivity.reportDialog.dismiss();
-                String reason = episodeActivity.selectedReason;
+                String reason = episodeActivity.selectedFeedbackReason;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(AppSettings.Companion.getInstance(episodeActivity).getServerUrl());
                 sb2.append("/player_api.php?username=");
@@ -171,7 +171,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                         new EpisodeFeedbackErrorListener(episodeActivity));
                 stringRequest2.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(episodeActivity).addToRequestQueue(stringRequest2);
-                episodeActivity.selectedReason = "";
+                episodeActivity.selectedFeedbackReason = "";
                 return;
             }
             case 4: {
@@ -280,12 +280,12 @@ public final class SubmitClickListener implements View.OnClickListener {
             case 7: {
                 MovieStreamActivity movieStreamActivity = (MovieStreamActivity) target;
                 String customMessage = ((EditText) movieStreamActivity.feedbackDialog.findViewById(R.id.edtQuery)).getText().toString();
-                if (movieStreamActivity.selectedReason.isEmpty()) {
+                if (movieStreamActivity.selectedFeedbackReason.isEmpty()) {
                     Toast.makeText(movieStreamActivity, movieStreamActivity.getString(R.string.player_select_reason), 0).show();
                     return;
                 }
                 movieStreamActivity.feedbackDialog.dismiss();
-                String reason = movieStreamActivity.selectedReason;
+                String reason = movieStreamActivity.selectedFeedbackReason;
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(AppSettings.Companion.getInstance(movieStreamActivity).getServerUrl());
                 sb3.append("/player_api.php?username=");
@@ -301,18 +301,18 @@ public final class SubmitClickListener implements View.OnClickListener {
                         new MovieFeedbackErrorListener(movieStreamActivity));
                 stringRequest3.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(movieStreamActivity).addToRequestQueue(stringRequest3);
-                movieStreamActivity.selectedReason = "";
+                movieStreamActivity.selectedFeedbackReason = "";
                 return;
             }
             default: {
                 SeasonActivity seasonActivity = (SeasonActivity) target;
                 String customMessage = ((EditText) seasonActivity.reasonDialog.findViewById(R.id.edtQuery)).getText().toString();
-                if (seasonActivity.selectedReason.isEmpty()) {
+                if (seasonActivity.selectedFeedbackReason.isEmpty()) {
                     Toast.makeText(seasonActivity, seasonActivity.getString(R.string.player_select_reason), 0).show();
                     return;
                 }
                 seasonActivity.reasonDialog.dismiss();
-                String reason = seasonActivity.selectedReason;
+                String reason = seasonActivity.selectedFeedbackReason;
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(AppSettings.Companion.getInstance(seasonActivity).getServerUrl());
                 sb4.append("/player_api.php?username=");
@@ -328,7 +328,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                         new SeasonFeedbackErrorListener(seasonActivity));
                 stringRequest4.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(seasonActivity).addToRequestQueue(stringRequest4);
-                seasonActivity.selectedReason = "";
+                seasonActivity.selectedFeedbackReason = "";
                 return;
             }
         }

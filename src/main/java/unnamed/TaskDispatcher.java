@@ -133,7 +133,7 @@ public final class TaskDispatcher implements Runnable {
                 final String s = (String) this.arg2;
                 // The reloading state takes precedence over the stale state, so a source being
                 // reloaded shows a disabled button even when stale.
-                if (channelLiveActivity2.epgReloadingSources.contains(s)) {
+                if (channelLiveActivity2.epgReloadingSourcesSet.contains(s)) {
                     channelLiveActivity2.reloadEpgButton.setVisibility(View.VISIBLE);
                     channelLiveActivity2.reloadEpgButton.setText((CharSequence) channelLiveActivity2.getString(R.string.player_reloading));
                     channelLiveActivity2.reloadEpgButton.setEnabled(false);

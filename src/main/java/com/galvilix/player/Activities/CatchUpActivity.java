@@ -27,15 +27,19 @@ import com.android.volley.toolbox.StringRequest;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
 import com.galvilix.player.GetterSetter.StreamDetailsGetterSetter;
+import com.galvilix.player.Adapter.StreamDetailsAdapter;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
 import com.galvilix.player.utility.BaseActivity;
 import com.galvilix.player.utility.CLinearLayoutManager;
+import com.galvilix.player.utility.EpgSourceManager;
+import com.galvilix.player.utility.KtUtil;
 
 import eightbitlab.com.blurview.BlurView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
@@ -50,25 +54,19 @@ import unnamed.CatchUpClickListener;
 import unnamed.CatchUpClickListener2;
 import unnamed.CategoryAdapter3;
 import unnamed.CategorySelectListener;
-import unnamed.CollectionHelper;
 import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
-import unnamed.EpgErrorListener2;
-import unnamed.EpgManager;
+import unnamed.EpgErrorListener;
 import unnamed.EpgResponseListener;
 import unnamed.EpgStringRequest;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
-import unnamed.ListUtils2;
 import unnamed.LiveStreamAdapter;
 import eightbitlab.com.blurview.RenderEffectBlur;
-import unnamed.Preconditions;
 import unnamed.PrefsHolder;
 import unnamed.ScrollListener;
 import unnamed.SearchTextWatcher2;
-import unnamed.SetUtils;
-import unnamed.StreamDetailsAdapter;
 import unnamed.StreamDetailsListener;
 import unnamed.StreamSelectListener;
 import unnamed.StreamsErrorListener;
@@ -140,7 +138,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
     }
 
     @Override
-    public void openCatchupStream(StreamDetailsGetterSetter streamDetail) {
+    public void onStreamDetails(StreamDetailsGetterSetter streamDetail) {
         // Default ".m3u8" is used when no "CatchupFormat" preference is stored; the value is
         // appended to the URL as it stands, so it must include its own leading dot.
         String catchupFormat = PrefsHolder.getInstance(this).preferences.getString("CatchupFormat", ".m3u8");
@@ -153,7 +151,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
     }
 
     @Override
-    public void onCategoryChanged(int categoryId) {
+    public void onCategorySelected(int categoryId) {
         secondLoader.setVisibility(View.VISIBLE);
         ArrayList arrayList;
         if (categoryId == -2) {
@@ -162,27 +160,27 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
             if (localDb == null) {
                 localDb = new DatabaseHelper(this);
             }
-            streams = localDb.y0(username);
+            streams = localDb.queryLiveFavorites(username);
             refreshStreamList();
         } else if (categoryId == -3) {
             if (localDb == null) {
                 localDb = new DatabaseHelper(this);
             }
-            streams = localDb.D0(username);
+            streams = localDb.queryLiveRecentWatch(username);
             refreshStreamList();
         } else {
             streams = new ArrayList();
-            arrayList = ListUtils2.C(AppState.AllData.getLiveStreamGetterSetters());
+            arrayList = new ArrayList(KtUtil.Companion.getCatchupLiveStreams(AppState.AllData.getLiveStreamGetterSetters()));
             // With empty streams hidden, a real category that has no cached streams is loaded from
             // the server instead. The response listener then takes over filling the list, so
             // refreshStreamList is not called here.
-            if (categoryId != -1 && hideEmptyStreams && ListUtils2.B(categoryId, AppState.AllData.getLiveStreamGetterSetters()).isEmpty()) {
+            if (categoryId != -1 && hideEmptyStreams && KtUtil.Companion.getCatchupLiveStreams(categoryId, AppState.AllData.getLiveStreamGetterSetters()).isEmpty()) {
                 fetchLiveStreams(categoryId);
             } else {
                 if (categoryId == -1) {
                     streams = arrayList;
                 } else {
-                    streams = ListUtils2.B(categoryId, arrayList);
+                    streams = new ArrayList(KtUtil.Companion.getCatchupLiveStreams(categoryId, arrayList));
                 }
                 refreshStreamList();
             }
@@ -207,7 +205,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
     }
 
     @Override
-    public void fetchSimpleDataTable(LiveStreamGetterSetter stream, int position, int streamId, String streamName, boolean selected) {
+    public void onStreamClicked(LiveStreamGetterSetter stream, int position, int streamId, String streamName, boolean selected) {
         reloadEpgButton.setVisibility(View.GONE);
         loader.setVisibility(View.VISIBLE);
         noRecordText.setVisibility(View.GONE);
@@ -215,7 +213,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", username, "&password=");
         String url = builder.append(password).append("&action=get_simple_data_table&stream_id=").append(streamId).append(AppState.getMacAddressParam(this))
                 .toString();
-        EpgStringRequest request = new EpgStringRequest(Request.Method.GET, url, new EpgResponseListener(this, streamId), new EpgErrorListener2(this));
+        EpgStringRequest request = new EpgStringRequest(Request.Method.GET, url, new EpgResponseListener(this, streamId), new EpgErrorListener(this));
         // Timeout is 80 s with one retry and a backoff multiplier of 1.0, so a slow server is
         // tried at most twice.
         request.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0f));
@@ -300,7 +298,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         for (LiveStreamGetterSetter stream : liveStreams) {
             // A stream counts as archived only when tv_archive equals "1". Any other value, or
             // none, drops it from this screen.
-            if (Preconditions.e(stream.getTv_archive(), "1")) {
+            if ("1".equals(stream.getTv_archive())) {
                 archivedStreams.add(stream);
             }
         }
@@ -313,11 +311,11 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         // The constructor argument only sizes the list. The ids are added in the loop below, one
         // per archived stream, duplicates included; the set built from them removes the
         // duplicates.
-        ArrayList<Integer> archivedCategoryIds = new ArrayList<>(CollectionHelper.p0(archivedStreams));
+        ArrayList<Integer> archivedCategoryIds = new ArrayList<>(archivedStreams.size());
         for (LiveStreamGetterSetter stream : archivedStreams) {
             archivedCategoryIds.add(Integer.valueOf(stream.getCategory_id()));
         }
-        Set categoryIds = SetUtils.y0(archivedCategoryIds);
+        Set categoryIds = new HashSet<>(archivedCategoryIds);
         ArrayList<LiveCategoryGetterSetter> archivedCategories = new ArrayList<>();
         // Server category order is kept, and only categories holding at least one archived stream
         // are listed.
@@ -337,10 +335,10 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
             categoriesRecycler.setFocusable(false);
         }
 
-        categoriesRecycler.j(new ScrollListener(this, 0));
+        categoriesRecycler.addOnScrollListener(new ScrollListener(this, 0));
         streamsAdapter = new LiveStreamAdapter(this, streams, this);
         streamsRecycler.setAdapter(streamsAdapter);
-        streamsRecycler.j(new ScrollListener(this, 1));
+        streamsRecycler.addOnScrollListener(new ScrollListener(this, 1));
         // Index 3 is the first real category after the three synthetic ones, so on open it is
         // preselected. With no real category the stream list stays empty.
         if (categories != null && categories.size() > 3) {
@@ -352,7 +350,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
             if (hideEmptyStreams) {
                 ArrayList<LiveStreamGetterSetter> categoryStreams = new ArrayList<>();
                 for (LiveStreamGetterSetter stream : AppState.AllData.getLiveStreamGetterSetters()) {
-                    if (stream.getCategory_id() == catId && Preconditions.e(stream.getTv_archive(), "1")) {
+                    if (stream.getCategory_id() == catId && "1".equals(stream.getTv_archive())) {
                         categoryStreams.add(stream);
                     }
                 }
@@ -366,7 +364,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
             if (!fetchStarted) {
                 ArrayList<LiveStreamGetterSetter> categoryStreams = new ArrayList<>();
                 for (LiveStreamGetterSetter stream : archivedStreams) {
-                    if (stream.getCategory_id() == catId && Preconditions.e(stream.getTv_archive(), "1")) {
+                    if (stream.getCategory_id() == catId && "1".equals(stream.getTv_archive())) {
                         categoryStreams.add(stream);
                     }
                 }
@@ -431,7 +429,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         // This setting is read again on every resume so that a change made in settings applies
         // once the user comes back.
         hideEmptyStreams = AppSettings.Companion.getInstance(this).isLoadAllAtOnce();
-        if (EpgManager.f(CatchUpActivity.this).j().isEmpty()) ;
+        if (EpgSourceManager.getInstance(CatchUpActivity.this).loadEpgSources().isEmpty()) ;
     }
 
     public void fetchLiveStreams(int categoryId) {
@@ -452,18 +450,18 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
     }
 
     /**
-     * Swaps in the current streams, clears any selection (position -1 and the static lastSelected)
+     * Swaps in the current streams, clears any selection (position -1 and the static selectedRow)
      * and shows a "no catch-up channel" message when the list is empty.
      */
     public void refreshStreamList() {
         secondLoader.setVisibility(View.VISIBLE);
-        // allStreams is static and shared by every LiveStreamAdapter instance. The instance list
-        // is set to the same object.
-        LiveStreamAdapter.allStreams = streams;
-        streamsAdapter.displayedStreams = streams;
+        // The shown list is static and shared by every LiveStreamAdapter instance. The instance
+        // list is set to the same object.
+        LiveStreamAdapter.streams = streams;
+        streamsAdapter.items = streams;
         streamsAdapter.selectedPosition = -1;
-        streamsAdapter.selectionActive = false;
-        LiveStreamAdapter.lastSelected = null;
+        streamsAdapter.focusRequested = false;
+        LiveStreamAdapter.selectedRow = null;
         streamsAdapter.notifyDataSetChanged();
         secondLoader.setVisibility(View.GONE);
         if (streams.size() > 0) {

@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.LocaleList;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.os.Looper;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
@@ -90,6 +91,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.galvilix.player.Adapter.LiveStreamAdapter;
 import com.galvilix.player.GetterSetter.AllData;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.FeedbackReason;
@@ -103,6 +105,8 @@ import com.galvilix.player.RecordingService.RecordService;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
 import com.galvilix.player.utility.CustomVerticalGridView;
+import com.galvilix.player.utility.EpgSourceManager;
+import com.karumi.dexter.Dexter;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
@@ -124,13 +128,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
+import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 import unnamed.ActivityCallbacks;
-import unnamed.ActivityClickListener;
 import unnamed.ActivityLongClickListener;
-import unnamed.ActivityReceiver;
-import unnamed.ActivityRunnable;
+import unnamed.ChannelLiveActivityReceiver;
+import unnamed.ChannelLiveUpdater;
 import unnamed.ActivityThemer;
 import unnamed.ApiCompat;
 import unnamed.AppConstants;
@@ -143,6 +147,12 @@ import unnamed.BackKeyListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CacheClearListener;
+import unnamed.ChannelLiveClickListener;
+import unnamed.ClickHandler;
+import unnamed.ActionClickListener;
+import unnamed.FeedbackKeyListener;
+import unnamed.PermissionListener;
+import unnamed.SubmitClickListener;
 import unnamed.CodecSelector;
 import unnamed.ColorUtils;
 import unnamed.ConstraintParams;
@@ -159,7 +169,6 @@ import unnamed.DocumentNode;
 import unnamed.DownloadsCallback;
 import unnamed.EpgDownloadTask2;
 import unnamed.EpgLoadRunnable;
-import unnamed.EpgManager;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
@@ -170,14 +179,12 @@ import unnamed.HttpResponse;
 import unnamed.ImageLoader;
 import unnamed.InstantDataSourceFactory;
 import unnamed.LiveLoadErrorPolicy;
-import unnamed.LiveStreamAdapter;
 import unnamed.LiveStreamsErrorListener;
 import unnamed.LiveStreamsListener;
 import unnamed.MediaDocument;
-import unnamed.MediaSessionWrapper;
 import unnamed.NetworkChangeCallback;
 import unnamed.NotificationChannels;
-import unnamed.OverlayDialogHost;
+import unnamed.CategoryAdapter4;
 import unnamed.PlayerClickListener;
 import unnamed.PlayerController;
 import unnamed.PlayerEventListener;
@@ -185,15 +192,15 @@ import unnamed.PlayerProgressListener;
 import unnamed.Preconditions;
 import unnamed.PrefsHolder;
 import unnamed.ProgressScrubListener;
-import unnamed.RecyclerScrollListener;
+import unnamed.ChannelLiveScrollListener;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RequestQueueHolder;
 import unnamed.SearchTextWatcher;
 import unnamed.SettingsProvider;
 import unnamed.SettingsState;
+import unnamed.EpgStringRequest;
 import unnamed.ShortEpgErrorListener;
-import unnamed.ShortEpgListener;
-import unnamed.ShortEpgRequest;
+import unnamed.EpgResponseListener3;
 import unnamed.StreamComparator;
 import unnamed.SubmenuCallback;
 import unnamed.SubmenuItemClickListener;
@@ -203,7 +210,9 @@ import unnamed.ThemeManager;
 import unnamed.StringCipher;
 import com.galvilix.player.utility.VpnUtils;
 
-public class ChannelLiveActivity extends FragmentActivity implements FeedbackHandler {
+public class ChannelLiveActivity extends FragmentActivity implements FeedbackHandler, LiveStreamAdapter.QuantityChange,
+        LiveStreamAdapter.OnItemClickChannel, LiveStreamAdapter.RecordingClick, LiveStreamAdapter.OnFeedbackClick,
+        DirectoryChooserFragment.OnFragmentInteractionListener {
     public static String currentChannelTitle = "";
     public static LoudnessEnhancer loudnessEnhancer;
     public static SimpleExoPlayer player;
@@ -270,12 +279,12 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public PlayerEventListener playerListener;
     public boolean scrubbing;
     public Dialog feedbackReasonDialog;
-    public ActivityReceiver pipReceiver;
+    public ChannelLiveActivityReceiver pipReceiver;
     public boolean showTimeDelta;
     public Dialog feedbackDialog;
     public AudioManager audioManager;
     public long seekAnchorMs;
-    public MediaSessionWrapper mediaSession;
+    public MediaSessionCompat mediaSession;
     public boolean pendingSeek;
     public DefaultTrackSelector trackSelector;
     public ProgressBar channelLoader;
@@ -314,7 +323,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public TextView loadingErrorText;
     public Handler loadingInfoHandler;
     public RelativeLayout layout_to_hide_six;
-    public ActivityRunnable loadingInfoUpdater;
+    public ChannelLiveUpdater loadingInfoUpdater;
     public RelativeLayout mainLayout;
     public RelativeLayout layout_to_hide;
     public NetworkChangeCallback networkCallback;
@@ -323,7 +332,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public LinearLayout errorLayout;
     public TextView errorMessageText;
     public DirectoryChooserFragment mDialog;
-    public OverlayDialogHost categoryAdapter;
+    public CategoryAdapter4 categoryAdapter;
     public EditText filterSearch;
     public LiveStreamAdapter streamAdapter;
     public LinearLayout epgLoaderLayout;
@@ -352,7 +361,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public boolean isVpnRequired = true;
     public String[] serverUrls = new String[0];
     public String connectingMessage = "Connecting...";
-    public final ActivityReceiver networkReceiver = new ActivityReceiver(this, 0);
+    public final ChannelLiveActivityReceiver networkReceiver = new ChannelLiveActivityReceiver(this, 0);
     public ArrayList categories = new ArrayList<>();
     public ArrayList streams = new ArrayList<>();
     public String feedbackQuery = "";
@@ -389,7 +398,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public String formatName = "?";
     public boolean controllerOverlayActive = false;
     public long audioSyncMs = 0L;
-    public final ActivityReceiver closeReceiver = new ActivityReceiver(this, 2);
+    public final ChannelLiveActivityReceiver closeReceiver = new ChannelLiveActivityReceiver(this, 2);
     public final Rational ratio239_100 = new Rational(239, 100);
     public final Rational ratio100_239 = new Rational(100, 239);
     public ImageButton focusedControl = null;
@@ -407,6 +416,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public boolean isEpgMissing = false;
     public boolean useDesktopUserAgent = false;
     public final HashSet epgReloadingSourcesSet = new HashSet<>();
+    /** Stream id and name of the channel the recording dialog was opened for. */
+    public int lastTrackIndex = -1;
+    public String lastTrackName = "";
+    /** Sort choice of the sort dialog until it is saved ("Normal", "A-Z", "Z-A"). */
+    public String searchQuery = "";
+    /** True while the category or channel search field has focus (FocusChangeListener 0 and 1). */
+    public static boolean isSearchLiveCatFocused;
+    public static boolean isSearchLiveStreamFocused;
 
     /**
      * Returns the HTTP status behind a playback error, or -1 when none is found. Type 0 is a
@@ -768,9 +785,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", user, "&password=");
         String url = builder.append(pass).append("&action=get_short_epg&stream_id=").append(streamId)
                 .append(AppState.getMacAddressParam(this)).toString();
-        ShortEpgListener listener = new ShortEpgListener(this);
+        EpgResponseListener3 listener = new EpgResponseListener3(this);
         ShortEpgErrorListener errorListener = new ShortEpgErrorListener();
-        ShortEpgRequest request = new ShortEpgRequest(0, url, listener, errorListener);
+        EpgStringRequest request = new EpgStringRequest(0, url, listener, errorListener);
         // Uses an 80-second timeout with one retry and a backoff multiplier of 1.
         request.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0F));
         SingeltonVolley.getInstance(this).addToRequestQueue(request);
@@ -949,7 +966,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 .setContentType(C.CONTENT_TYPE_MOVIE)
                 .build(), true);
         loadAudioSyncOffset();
-        mediaSession = new MediaSessionWrapper(this, getString(R.string.app_name), null, null);
+        mediaSession = new MediaSessionCompat(this, getString(R.string.app_name), null, null);
         MediaSessionConnector msc = new MediaSessionConnector(mediaSession);
         msc.setPlayer(newPlayer);
         msc.setMediaButtonEventHandler(new ActivityCallbacks(this, 0));
@@ -1049,9 +1066,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             resumeOnStart = false;
             player.play();
         }
-        if (AppState.isRunningOnTv && firstLayout.getVisibility() == View.VISIBLE && LiveStreamAdapter.focusedView != null) {
-            LiveStreamAdapter.focusedView.setFocusableInTouchMode(true);
-            LiveStreamAdapter.focusedView.requestFocus();
+        if (AppState.isRunningOnTv && firstLayout.getVisibility() == View.VISIBLE && LiveStreamAdapter.lastSelectedView != null) {
+            LiveStreamAdapter.lastSelectedView.setFocusableInTouchMode(true);
+            LiveStreamAdapter.lastSelectedView.requestFocus();
         }
         int defaultAspectratioIndex = playbackPrefs.resizeMode;
         playerView.setResizeMode(defaultAspectratioIndex);
@@ -1071,7 +1088,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      * unknown source name returns false.
      */
     public final boolean isEpgStale(String sourceName) {
-        for (Object item : EpgManager.getInstance(this).getSources()) {
+        for (Object item : EpgSourceManager.getInstance(this).loadEpgSources()) {
             EpgSource s = (EpgSource) item;
             if (s.getName().equals(sourceName)) {
                 String last = s.getLastUpdated();
@@ -1113,7 +1130,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             epg4Box.setVisibility(View.GONE);
             return;
         }
-        EpgManager epgMgr = EpgManager.getInstance(this);
+        EpgSourceManager epgMgr = EpgSourceManager.getInstance(this);
         Thread bgT = new Thread(new EpgLoadRunnable(this, epgMgr, streamId, sourceName, channelId, 0));
         bgT.start();
     }
@@ -1145,11 +1162,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             }
 
             // Selecting the position that is already highlighted clears the highlight instead.
-            if (streamAdapter.selectedPosition == currentStreamIndex) {
-                streamAdapter.selectedPosition = -1;
+            if (streamAdapter.prevPosition == currentStreamIndex) {
+                streamAdapter.prevPosition = -1;
                 streamAdapter.notifyDataSetChanged();
             } else {
-                streamAdapter.selectedPosition = currentStreamIndex;
+                streamAdapter.prevPosition = currentStreamIndex;
                 streamAdapter.notifyDataSetChanged();
             }
 
@@ -1187,6 +1204,130 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             match.setFave(favourite);
         }
         categoryAdapter.notifyDataSetChanged();
+    }
+
+    /** A favourite set or cleared from a channel's menu; the catalogue entry follows. */
+    @Override
+    public final void onAddFave(int streamId, boolean isFave) {
+        updateFavourite(streamId, isFave);
+    }
+
+    /**
+     * A channel taken off the recently watched list from its menu (the adapter has already
+     * deleted it from the database); the shown list drops the row.
+     */
+    @Override
+    public final void onRemoveRw(int streamId, int position) {
+        if (position >= 0 && position < streams.size()) {
+            streams.remove(position);
+        }
+        streamAdapter.notifyDataSetChanged();
+    }
+
+    /** A tap on a channel row, reported by the channel list. */
+    @Override
+    public final void OnItemClickChannelItem(LiveStreamGetterSetter data, int position, int stream_id, String name, boolean isAlreadyPlaying) {
+        onChannelSelected(data, position, stream_id, name, isAlreadyPlaying);
+    }
+
+    /** Record from a channel's menu: the channel on screen is recorded. */
+    @Override
+    public final void onStartRecording() {
+        lastTrackIndex = currentStreamId;
+        lastTrackName = (currentStreamIndex >= 0 && currentStreamIndex < streams.size())
+                ? ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getName()
+                : channelName.getText().toString();
+        showRecordingDialog();
+    }
+
+    /**
+     * The recording dialog: file name, duration, folder. Start hands them to RecordService
+     * (ClickHandler), close stops a running recording (ActionClickListener 1).
+     */
+    public final void showRecordingDialog() {
+            Dialog dialog2 = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+            dialog2.setContentView(R.layout.recording_popup);
+            // 95% of the screen. A 1920x1080 display gives 1824x1026.
+            int i9 = (int) (getResources().getDisplayMetrics().widthPixels * 0.95d);
+            int i10 = (int) (getResources().getDisplayMetrics().heightPixels * 0.95d);
+            dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog2.getWindow().setLayout(i9, i10);
+            // The dialog can be dismissed with back only in TV mode.
+            dialog2.setCancelable(false);
+            if (AppState.isRunningOnTv) {
+                dialog2.setCancelable(true);
+            }
+            EditText editText = (EditText) dialog2.findViewById(R.id.et_file_name);
+            EditText editText2 = (EditText) dialog2.findViewById(R.id.et_duration);
+            filterSearch = (EditText) dialog2.findViewById(R.id.et_browse);
+            Button button = (Button) dialog2.findViewById(R.id.bt_browse);
+            Button button2 = (Button) dialog2.findViewById(R.id.bt_start_recording);
+            Button button3 = (Button) dialog2.findViewById(R.id.bt_close);
+            String str = lastTrackName;
+            // Each run of characters other than letters, digits, space, dot, underscore and
+            // hyphen becomes one "_". Repeated underscores and spaces are then collapsed.
+            // "News: HD / 24" becomes "News_ HD _ 24".
+            String trim = str == null ? "" : str.trim().replaceAll("[^A-Za-z0-9 ._-]+", "_").replaceAll("_+", "_").replaceAll(" +", " ").trim();
+            // Capped at 50 chars and trimmed again, since the cut can leave a trailing space.
+            if (trim.length() > 50) {
+                trim = trim.substring(0, 50).trim();
+            }
+            // A name that cleans down to nothing falls back to "Channel <id>".
+            if (trim.isEmpty()) {
+                trim = "Channel " + lastTrackIndex;
+            }
+            // Gives a name like "Channel 42 - 21-05.ts". Locale.US keeps the time digits
+            // ASCII.
+            editText.setText(trim + " - " + new SimpleDateFormat("HH-mm", Locale.US).format(new Date()) + ".ts");
+            // The storage permission check runs alongside the dialog and does not hold it
+            // back.
+            Dexter.withContext(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").withListener(new PermissionListener(this, 0)).check();
+            DirectoryChooserConfig.Builder builder = DirectoryChooserConfig.builder();
+            builder.newDirectoryName("DialogSample");
+            mDialog = DirectoryChooserFragment.newInstance(builder.build());
+            // The browse field starts from the saved "path" preference, or empty.
+            filterSearch.setText(PrefsHolder.getInstance(this).preferences.getString("path", ""));
+            dialog2.show();
+            button.setOnClickListener(new ChannelLiveClickListener(this, 18));
+            button2.setOnClickListener(new ClickHandler(this, editText2, editText, dialog2));
+            button3.setOnClickListener(new ActionClickListener(1, this, dialog2));
+    }
+
+    /** Report a problem with a channel: the feedback dialog, whose submit sends the report. */
+    @Override
+    public final void OnFeedbackClick(int stream_id) {
+            feedbackReasonDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+            feedbackReasonDialog.setContentView(R.layout.dialog_feedback);
+            // 99% of the screen. A 1920x1080 display gives a 1900x1069 dialog.
+            int i = (int) (getResources().getDisplayMetrics().widthPixels * 0.99d);
+            int i2 = (int) (getResources().getDisplayMetrics().heightPixels * 0.99d);
+            feedbackReasonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            feedbackReasonDialog.getWindow().setLayout(i, i2);
+            feedbackReasonDialog.setOnKeyListener(new FeedbackKeyListener(this, 0));
+            // In TV mode the reason field takes focus at once, so D-pad input lands there.
+            if (AppState.isRunningOnTv) {
+                feedbackReasonDialog.findViewById(R.id.txtReason).setFocusableInTouchMode(true);
+                feedbackReasonDialog.findViewById(R.id.txtReason).requestFocus();
+            }
+            feedbackReasonDialog.findViewById(R.id.txtReason).setOnClickListener(new ChannelLiveClickListener(this, 9));
+            feedbackReasonDialog.findViewById(R.id.btnSubmit).setOnClickListener(new SubmitClickListener(stream_id, 1, this));
+            feedbackReasonDialog.findViewById(R.id.bt_close).setOnClickListener(new ChannelLiveClickListener(this, 10));
+            feedbackReasonDialog.show();
+    }
+
+    /** The folder picked in the recording dialog's chooser becomes the recordings folder. */
+    @Override
+    public final void onSelectDirectory(String path) {
+        PrefsHolder.getInstance(this).setRecordingPath(path);
+        if (filterSearch != null) {
+            filterSearch.setText(path);
+        }
+        mDialog.dismiss();
+    }
+
+    @Override
+    public final void onCancelChooser() {
+        mDialog.dismiss();
     }
 
     /**
@@ -1235,11 +1376,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             applySubtitleStyle();
             restartPlayback();
 
-            if (streamAdapter.selectedPosition == currentStreamIndex) {
-                streamAdapter.selectedPosition = -1;
+            if (streamAdapter.prevPosition == currentStreamIndex) {
+                streamAdapter.prevPosition = -1;
                 streamAdapter.notifyDataSetChanged();
             } else {
-                streamAdapter.selectedPosition = currentStreamIndex;
+                streamAdapter.prevPosition = currentStreamIndex;
                 streamAdapter.notifyDataSetChanged();
             }
             channelName.setText(((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getName());
@@ -1317,7 +1458,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public final void savePlaybackState() {
         if (player != null) {
             saveAudioSyncOffset();
-            MediaSessionWrapper session = mediaSession;
+            MediaSessionCompat session = mediaSession;
             if (session != null) {
                 session.setActive(false);
                 mediaSession.release();
@@ -1651,7 +1792,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 }
 
             }
-            streamAdapter.setStreams(streams, isFavouritesCategory, isRecentlyWatchedCategory);
+            streamAdapter.setInfoList(streams, isFavouritesCategory, isRecentlyWatchedCategory);
             channelLoader.setVisibility(View.GONE);
 
 
@@ -1845,7 +1986,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         bytesLoaded.set(0);
         loadingStartMs = System.currentTimeMillis();
         if (loadingInfoUpdater == null)
-            loadingInfoUpdater = new ActivityRunnable(this, 1);
+            loadingInfoUpdater = new ChannelLiveUpdater(this, 1);
         loadingInfoHandler.removeCallbacks(loadingInfoUpdater);
         loadingInfoHandler.post(loadingInfoUpdater);
     }
@@ -1873,7 +2014,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
             if (isConnected) {
                 if (noInternetDialog.isShowing()) {
-                    new Handler().postDelayed(new ActivityRunnable(this, 0), 1000);
+                    new Handler().postDelayed(new ChannelLiveUpdater(this, 0), 1000);
                 }
             } else if (!noInternetDialog.isShowing()) {
                 if (player != null && player.isPlaying()) {
@@ -2072,9 +2213,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 playerView.hideController();
                 topLayout.setVisibility(View.GONE);
                 playerErrorLayout.setVisibility(View.VISIBLE);
-                if (AppState.isRunningOnTv && LiveStreamAdapter.focusedView != null) {
-                    LiveStreamAdapter.focusedView.setFocusableInTouchMode(true);
-                    LiveStreamAdapter.focusedView.requestFocus();
+                if (AppState.isRunningOnTv && LiveStreamAdapter.lastSelectedView != null) {
+                    LiveStreamAdapter.lastSelectedView.setFocusableInTouchMode(true);
+                    LiveStreamAdapter.lastSelectedView.requestFocus();
                 }
             }
         } else {
@@ -2227,7 +2368,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         } else {
             RecyclerView recycler = (RecyclerView) channelRecycler;
             recycler.setAdapter(streamAdapter);
-            recycler.j(new RecyclerScrollListener(this, 0));
+            recycler.addOnScrollListener(new ChannelLiveScrollListener(this, 0));
         }
         unknownProviderText = findViewById(R.id.txtUnknownProvider);
         RelativeLayout appLayout = findViewById(R.id.layout_app);
@@ -2304,7 +2445,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         playerView.setControllerAutoShow(false);
         playerView.hideController();
         playerView.setControllerVisibilityListener(new ControlsVisibilityListener(this));
-        playerView.findViewById(R.id.exo_controls_background).setOnClickListener(new ActivityClickListener(this, 14));
+        playerView.findViewById(R.id.exo_controls_background).setOnClickListener(new ChannelLiveClickListener(this, 14));
         titleText = playerView.findViewById(R.id.title);
         durationText = (TextView) playerView.findViewById(R.id.exo_duration);
         realProgressLayout = (LinearLayout) playerView.findViewById(R.id.layout_real_progress);
@@ -2369,8 +2510,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             e.printStackTrace();
         }
 
-        next.setOnClickListener(new ActivityClickListener(this, 15));
-        previous.setOnClickListener(new ActivityClickListener(this, 16));
+        next.setOnClickListener(new ChannelLiveClickListener(this, 15));
+        previous.setOnClickListener(new ChannelLiveClickListener(this, 16));
         buttonPlay.setOnClickListener(new PlayerClickListener(this, 5));
 
         findViewById(R.id.exo_bottom_bar).setOnTouchListener(new ConsumingTouchListener(0));
@@ -2395,7 +2536,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         ImageButton btnSettings = playerView.findViewById(R.id.exo_settings);
         ImageButton btnQuality = playerView.findViewById(R.id.exo_quality);
-        btnQuality.setOnClickListener(new ActivityClickListener(this, 17));
+        btnQuality.setOnClickListener(new ChannelLiveClickListener(this, 17));
 
         // Settings button opens the speed, audio, subtitle and decoder popup
         btnSettings.setOnClickListener(new CacheClearListener(0, this, btnSettings));
@@ -2441,17 +2582,15 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         }
 
 
-        OverlayDialogHost adapter = new OverlayDialogHost();
+        CategoryAdapter4 adapter = new CategoryAdapter4();
         adapter.selectedPosition = -1;
-        adapter.context = this;
-        OverlayDialogHost.categories = categories;
-        OverlayDialogHost.allCategories = categories;
-        adapter.clickListener = this;
-        adapter.focusListener = this;
-        adapter.username = AppPrefs.getInstance(this).prefs.getString("username", "");
+        adapter.activity = this;
+        CategoryAdapter4.categories = categories;
+        CategoryAdapter4.cachedCategories = categories;
+        adapter.playlistName = AppPrefs.getInstance(this).prefs.getString("username", "");
         AppPrefs.getInstance(this).prefs.getString("password", "");
         new DatabaseHelper(this);
-        adapter.settings = settingsProvider.getInstance(this);
+        adapter.helper = settingsProvider.getInstance(this);
         adapter.selectedPosition = selectedCategory;
         String appLabel;
         try {
@@ -2482,21 +2621,21 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             leanback.setUpOnFirstItemListener(new ActivityCallbacks(this, 3));
         } else {
             RecyclerView recycler = (RecyclerView) categoryRecycler;
-            recycler.setLayoutManager(new LinearLayoutManager(1));
+            recycler.setLayoutManager(new LinearLayoutManager(this));
             recycler.setAdapter(categoryAdapter);
             recycler.setNestedScrollingEnabled(false);
             if (!AppState.isRunningOnTv) {
                 recycler.setFocusable(false);
             }
-            recycler.j(new RecyclerScrollListener(this, 1));
+            recycler.addOnScrollListener(new ChannelLiveScrollListener(this, 1));
         }
 
         categoryAdapter.notifyDataSetChanged();
         loadChannels(selectedCategoryId);
-        logoView.setOnClickListener(new ActivityClickListener(this, 7));
+        logoView.setOnClickListener(new ChannelLiveClickListener(this, 7));
 
-        itemSearch.setOnClickListener(new ActivityClickListener(this, 21));
-        itemHome.setOnClickListener(new ActivityClickListener(this, 22));
+        itemSearch.setOnClickListener(new ChannelLiveClickListener(this, 21));
+        itemHome.setOnClickListener(new ChannelLiveClickListener(this, 22));
         TextView tabLive = findViewById(R.id.tabLive);
         TextView tabMovies = findViewById(R.id.tabMovies);
         TextView tabSeries = findViewById(R.id.tabSeries);
@@ -2506,19 +2645,19 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         if (tabSeries != null) {
             tabSeries.setOnClickListener(new PlayerClickListener(this, 2));
         }
-        itemRefreshAll.setOnClickListener(new ActivityClickListener(this, 0));
-        itemRefreshTvGuide.setOnClickListener(new ActivityClickListener(this, 1));
-        itemSort.setOnClickListener(new ActivityClickListener(this, 2));
-        itemSettings.setOnClickListener(new ActivityClickListener(this, 3));
-        itemLogout.setOnClickListener(new ActivityClickListener(this, 4));
+        itemRefreshAll.setOnClickListener(new ChannelLiveClickListener(this, 0));
+        itemRefreshTvGuide.setOnClickListener(new ChannelLiveClickListener(this, 1));
+        itemSort.setOnClickListener(new ChannelLiveClickListener(this, 2));
+        itemSettings.setOnClickListener(new ChannelLiveClickListener(this, 3));
+        itemLogout.setOnClickListener(new ChannelLiveClickListener(this, 4));
         searchCategoryEdit.setOnFocusChangeListener(new FocusChangeListener(0));
         searchStreamEdit.setOnFocusChangeListener(new FocusChangeListener(1));
         searchCategoryEdit.addTextChangedListener(new SearchTextWatcher(this, 0));
         searchStreamEdit.addTextChangedListener(new SearchTextWatcher(this, 1));
-        backButton.setOnClickListener(new ActivityClickListener(this, 12));
+        backButton.setOnClickListener(new ChannelLiveClickListener(this, 12));
 
         if (!AppState.isRunningOnTv)
-            playerErrorLayout.setOnClickListener(new ActivityClickListener(this, 13));
+            playerErrorLayout.setOnClickListener(new ChannelLiveClickListener(this, 13));
     }
 
     @Override
@@ -2699,7 +2838,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             if (subtitles != null) subtitles.setFractionalTextSize(0.1066f);
             playerView.setScale(1f);
             // A media_control receiver exists only while in PiP and is unregistered on exit.
-            ActivityReceiver receiver = new ActivityReceiver(this, 1);
+            ChannelLiveActivityReceiver receiver = new ChannelLiveActivityReceiver(this, 1);
             pipReceiver = receiver;
             if (Build.VERSION.SDK_INT >= 33) {
                 ApiCompat.registerControlReceiver(this, receiver, new IntentFilter("media_control"));
@@ -2758,7 +2897,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         if (categoryAdapter != null)
             categoryAdapter.notifyDataSetChanged();
         PrefsHolder.getInstance(this).preferences.getString("setTimeShiftEPG", "+0");
-        hasEpgSources = !EpgManager.getInstance(this).getSources().isEmpty();
+        hasEpgSources = !EpgSourceManager.getInstance(this).loadEpgSources().isEmpty();
     }
 
     @Override
@@ -2805,7 +2944,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             AppSettings appSettings = AppSettings.Companion.getInstance(this);
             txtTitle.setText(appSettings.getVpnAlertTitle());
             txtMessage.setText(appSettings.getVpnAlertMessage());
-            btnCloseApp.setOnClickListener(new ActivityClickListener(this, 8));
+            btnCloseApp.setOnClickListener(new ChannelLiveClickListener(this, 8));
         }
         if (!vpnDialog.isShowing()) {
             if (player != null && player.isPlaying()) {

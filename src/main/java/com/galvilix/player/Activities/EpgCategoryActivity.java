@@ -137,7 +137,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             if (this.favouritesDb == null) {
                 this.favouritesDb = new DatabaseHelper(this);
             }
-            this.streams = this.favouritesDb.getFavourites(this.username);
+            this.streams = this.favouritesDb.queryLiveFavorites(this.username);
             refreshStreamList();
             return;
         }
@@ -145,7 +145,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             if (this.favouritesDb == null) {
                 this.favouritesDb = new DatabaseHelper(this);
             }
-            this.streams = this.favouritesDb.getRecentlyWatched(this.username);
+            this.streams = this.favouritesDb.queryLiveRecentWatch(this.username);
             refreshStreamList();
             return;
         }

@@ -91,7 +91,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
      * Adapter position of the selected row, or -1 when no row is selected. Every change triggers a
      * full rebind so the old row loses its highlight.
      */
-    int prevPosition = -1;
+    public int prevPosition = -1;
 
     // EPG at once mode support
     private boolean isAtOnceMode;
