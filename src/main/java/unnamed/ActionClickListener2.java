@@ -73,10 +73,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 channelLiveActivity.repositionSettingsPopup();
                 return;
             case 1:
-                OverlayDialogHost sliderInflaterListener = (OverlayDialogHost) o;
+                CategoryAdapter4 sliderInflaterListener = (CategoryAdapter4) o;
                 ValueAcceptor inflaterResult = (ValueAcceptor) data;
                 inflaterResult.accept(i);
-                MediaOwner sliderDialog = sliderInflaterListener.dialog;
+                androidx.appcompat.app.AlertDialog sliderDialog = sliderInflaterListener.optionsDialog;
                 if (sliderDialog != null) {
                     sliderDialog.dismiss();
                     return;
@@ -103,7 +103,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         } else if (((LiveCategoryGetterSetter) context.categories.get(index)).getCategory_id() != num) {
                             index++;
                         } else {
-                            OverlayDialogHost channelCategoryAdapter = context.categoryAdapter;
+                            CategoryAdapter4 channelCategoryAdapter = context.categoryAdapter;
                             channelCategoryAdapter.selectedPosition = index;
                             channelCategoryAdapter.notifyDataSetChanged();
                             ((RecyclerView) context.categoryRecycler).k0(index);

@@ -151,7 +151,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 throw null;
             }
             case 11: {
-                OverlayDialogHost overlayDialogHost = (OverlayDialogHost) this.target;
+                CategoryAdapter4 overlayDialogHost = (CategoryAdapter4) this.target;
                 overlayDialogHost.dialog.dismiss();
                 return;
             }

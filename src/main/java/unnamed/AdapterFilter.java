@@ -214,20 +214,20 @@ public final class AdapterFilter extends Filter {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
                 if (isEmpty) {
-                    OverlayDialogHost.filteredCategories = OverlayDialogHost.allCategories;
+                    CategoryAdapter4.categories = CategoryAdapter4.cachedCategories;
                 } else {
                     ArrayList filtered = new ArrayList();
-                    Iterator<LiveCategoryGetterSetter> iterator = OverlayDialogHost.allCategories.iterator();
+                    Iterator<LiveCategoryGetterSetter> iterator = CategoryAdapter4.cachedCategories.iterator();
                     while (iterator.hasNext()) {
                         LiveCategoryGetterSetter category = iterator.next();
                         if (category.getCategory_name().toLowerCase().contains(query.toLowerCase()) || category.getCategory_name().contains(constraint)) {
                             filtered.add(category);
                         }
                     }
-                    OverlayDialogHost.filteredCategories = filtered;
+                    CategoryAdapter4.categories = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = OverlayDialogHost.filteredCategories;
+                results.values = CategoryAdapter4.categories;
                 return results;
             }
             case 7: {
@@ -382,8 +382,8 @@ public final class AdapterFilter extends Filter {
                 ((EpisodeAdapter) this.owner).notifyDataSetChanged();
                 return;
             case 6:
-                OverlayDialogHost.filteredCategories = (ArrayList) results.values;
-                ((OverlayDialogHost) this.owner).notifyDataSetChanged();
+                CategoryAdapter4.categories = (ArrayList) results.values;
+                ((CategoryAdapter4) this.owner).notifyDataSetChanged();
                 return;
             case 7:
                 StreamAdapter.filteredStreams = (ArrayList) results.values;

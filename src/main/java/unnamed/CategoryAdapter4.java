@@ -13,16 +13,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
 import com.galvilix.player.R;
-
-import java.io.IOException;
-import java.util.ArrayList;
 import com.galvilix.player.utility.FileUtils;
+
+import java.util.ArrayList;
 
 /**
  * Adapter for live categories. Items come from the static categories list, so every instance reads
@@ -37,7 +37,7 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
     public AppSettings helper;
     public int selectedPosition;
     public Dialog dialog;
-    public OptionsDialogHolder optionsDialog;
+    public AlertDialog optionsDialog;
 
     /**
      * Unit 1 is dip. At density 2.0, dpToPx(8) gives 16. The int cast truncates, so 3dp at density
@@ -54,7 +54,7 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
      */
     public static void showOptionsDialog(CategoryAdapter4 receiver, String title, int[] icons, String[] labels, ValueAcceptor listener) {
         LinearLayout linearLayout;
-        AlertDialogBuilder dialogBuilder;
+        AlertDialog.Builder dialogBuilder;
         linearLayout = new LinearLayout((Context) receiver.activity);
         // Orientation 1 is vertical, so option rows stack top to bottom.
         linearLayout.setOrientation(1);
@@ -76,7 +76,7 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
             linearLayout2.setFocusable(true);
             ImageView imageView = new ImageView((Context) receiver.activity);
             imageView.setImageResource(icons[i]);
-            imageView.setColorFilter(ColorHelper.getColor((Context) receiver.activity, R.color.white));
+            imageView.setColorFilter(ColorUtils.getColor((Context) receiver.activity, R.color.white));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(receiver.dpToPx(22), receiver.dpToPx(22));
             layoutParams.setMarginEnd(receiver.dpToPx(16));
             imageView.setLayoutParams((ViewGroup.LayoutParams) layoutParams);
@@ -85,18 +85,18 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
             textView.setText((CharSequence) labels[i]);
             // Unit 2 is sp, so the label follows the user's font size setting.
             textView.setTextSize(2, 15.0f);
-            textView.setTextColor(ColorHelper.getColor((Context) receiver.activity, R.color.white));
+            textView.setTextColor(ColorUtils.getColor((Context) receiver.activity, R.color.white));
             linearLayout2.addView((View) textView);
             linearLayout.addView((View) linearLayout2);
 
-            linearLayout2.setOnClickListener((View.OnClickListener) new ActionClickListener(receiver, listener, i, 1));
+            linearLayout2.setOnClickListener((View.OnClickListener) new ActionClickListener2(receiver, listener, i, 1));
 
 
         }
 
 
 
-        dialogBuilder = new AlertDialogBuilder((Context) receiver.activity, R.style.DarkAlertDialog);
+        dialogBuilder = new AlertDialog.Builder((Context) receiver.activity, R.style.DarkAlertDialog);
         // The dialog is stored on the adapter so it stays reachable after this static method
         // returns.
         receiver.optionsDialog = dialogBuilder.setTitle((CharSequence) title).setView((View) linearLayout).create();
@@ -126,19 +126,15 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
         // A null or empty logo hides the image card.
         if (liveCategoryGetterSetter.getLogo() != null && !liveCategoryGetterSetter.getLogo().isEmpty()) {
             // Any logo string containing "svg" anywhere goes to the SVG loader instead of Glide.
-            // On IOException this bind does not set the card visibility.
             if (liveCategoryGetterSetter.getLogo().contains("svg")) {
-                try {
-                    FileUtils.fetchSvg((Context) this.activity, liveCategoryGetterSetter.getLogo(), (ImageView) recordViewHolder.iconView);
-                    recordViewHolder.cardView.setVisibility(0);
-                } catch (IOException iOException) {
-                }
+                FileUtils.fetchSvg((Context) this.activity, liveCategoryGetterSetter.getLogo(), (ImageView) recordViewHolder.iconView);
+                recordViewHolder.cardView.setVisibility(0);
             } else {
                 recordViewHolder.cardView.setVisibility(0);
-                GlideRequestBuilder glideRequestBuilder = ImageLoader.instance.with((Context) this.activity).load(liveCategoryGetterSetter.getLogo());
-                glideRequestBuilder.placeholderDrawable = FileUtils.getAttributeDrawable((Context) this.activity, R.attr.loading_poster_cat);
-                glideRequestBuilder.errorDrawable = FileUtils.getAttributeDrawable((Context) this.activity, R.attr.no_poster_cat);
-                glideRequestBuilder.into((ImageView) recordViewHolder.iconView);
+                ImageLoader.instance.with((Context) this.activity).load(liveCategoryGetterSetter.getLogo())
+                        .placeholder(FileUtils.getAttributeDrawable((Context) this.activity, R.attr.loading_poster_cat))
+                        .error(FileUtils.getAttributeDrawable((Context) this.activity, R.attr.no_poster_cat))
+                        .into((ImageView) recordViewHolder.iconView);
             }
         } else {
             recordViewHolder.cardView.setVisibility(8);
@@ -203,10 +199,10 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
             recordViewHolder.descriptionView.setVisibility(8);
         }
 
-        // While epgAutoLoad is set, this branch leaves the selected row's highlight views
-        // unchanged, so they keep the recycled holder's state.
+        // While the category search field has focus, this branch leaves the selected row's
+        // highlight views unchanged, so they keep the recycled holder's state.
         if (this.selectedPosition == n) {
-            if (!ChannelLiveActivity.epgAutoLoad) {
+            if (!ChannelLiveActivity.isSearchLiveCatFocused) {
                 recordViewHolder.overlayView.setVisibility(0);
                 recordViewHolder.selectedView.setVisibility(0);
             }

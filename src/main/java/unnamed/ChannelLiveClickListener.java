@@ -126,15 +126,15 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 // Save sorts the streams with comparator 6, 7 or 8 for Normal, A-Z or Z-A and
                 // refreshes the list. Any other value just closes the dialog.
                 if (this.activity.searchQuery.equals("Normal")) {
-                    Collections.sort(this.activity.streams, new SortComparator3(6));
+                    Collections.sort(this.activity.streams, new StreamComparator(6));
                     this.activity.streamAdapter.notifyDataSetChanged();
                     this.activity.optionsDialog.dismiss();
                 } else if (this.activity.searchQuery.equals("A-Z")) {
-                    Collections.sort(this.activity.streams, new SortComparator3(7));
+                    Collections.sort(this.activity.streams, new StreamComparator(7));
                     this.activity.streamAdapter.notifyDataSetChanged();
                     this.activity.optionsDialog.dismiss();
                 } else if (this.activity.searchQuery.equals("Z-A")) {
-                    Collections.sort(this.activity.streams, new SortComparator3(8));
+                    Collections.sort(this.activity.streams, new StreamComparator(8));
                     this.activity.streamAdapter.notifyDataSetChanged();
                     this.activity.optionsDialog.dismiss();
                 } else {

@@ -52,7 +52,7 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
 
             case 2:
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                    ((DialogHost) target).dialog.dismiss();
+                    ((CategoryAdapter4) target).dialog.dismiss();
                     return true;
                 }
                 return false;
@@ -66,14 +66,14 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
 
             case 4:
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                    ((MultiScreenActivity) target).screenDialog.dismiss();
+                    ((MultiScreenActivity) target).alertDialog.dismiss();
                     return true;
                 }
                 return false;
 
             case 5:
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                    ((MultiScreenFiveActivity) target).screenDialog.dismiss();
+                    ((MultiScreenFiveActivity) target).alertDialog.dismiss();
                     return true;
                 }
                 return false;

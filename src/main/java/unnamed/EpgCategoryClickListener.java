@@ -43,15 +43,15 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
                 // only closes the dialog and leaves the order unchanged. The adapter must be
                 // notified after sorting, or the list keeps drawing the old order.
                 if (epgCategoryActivity.searchQuery.equals("Normal")) {
-                    Collections.sort(epgCategoryActivity.streams, new EpgSortComparator(20));
+                    Collections.sort(epgCategoryActivity.streams, new StreamComparator(20));
                     epgCategoryActivity.streamAdapter.notifyDataSetChanged();
                     epgCategoryActivity.infoDialog.dismiss();
                 } else if (epgCategoryActivity.searchQuery.equals("A-Z")) {
-                    Collections.sort(epgCategoryActivity.streams, new EpgSortComparator(21));
+                    Collections.sort(epgCategoryActivity.streams, new StreamComparator(21));
                     epgCategoryActivity.streamAdapter.notifyDataSetChanged();
                     epgCategoryActivity.infoDialog.dismiss();
                 } else if (epgCategoryActivity.searchQuery.equals("Z-A")) {
-                    Collections.sort(epgCategoryActivity.streams, new EpgSortComparator(22));
+                    Collections.sort(epgCategoryActivity.streams, new StreamComparator(22));
                     epgCategoryActivity.streamAdapter.notifyDataSetChanged();
                     epgCategoryActivity.infoDialog.dismiss();
                 } else {

@@ -37,7 +37,7 @@ public final class FiveScreenClickListener implements View.OnClickListener {
                 // The activity is finished before the dialog is dismissed, so the dismiss runs on
                 // a dialog whose window is already going away.
                 activity.finish();
-                activity.screenDialog.dismiss();
+                activity.alertDialog.dismiss();
                 return;
             case 1:
                 MultiScreenFiveActivity activity2 = this.activity;
@@ -45,7 +45,7 @@ public final class FiveScreenClickListener implements View.OnClickListener {
                 threeScreenIntent.putExtra("key", "Dialogue");
                 activity2.startActivity(threeScreenIntent);
                 activity2.finish();
-                activity2.screenDialog.dismiss();
+                activity2.alertDialog.dismiss();
                 return;
             case 2:
                 MultiScreenFiveActivity activity3 = this.activity;
@@ -53,7 +53,7 @@ public final class FiveScreenClickListener implements View.OnClickListener {
                 fourScreenIntent.putExtra("key", "Dialogue");
                 activity3.startActivity(fourScreenIntent);
                 activity3.finish();
-                activity3.screenDialog.dismiss();
+                activity3.alertDialog.dismiss();
                 return;
             case 3:
                 MultiScreenFiveActivity activity4 = this.activity;
@@ -63,10 +63,10 @@ public final class FiveScreenClickListener implements View.OnClickListener {
                 // the order the other layout switches use.
                 activity4.finish();
                 activity4.startActivity(fiveScreenIntent);
-                activity4.screenDialog.dismiss();
+                activity4.alertDialog.dismiss();
                 return;
             case 4:
-                this.activity.screenDialog.show();
+                this.activity.alertDialog.show();
                 return;
             case 5:
                 MultiScreenFiveActivity activity5 = this.activity;
@@ -120,7 +120,7 @@ public final class FiveScreenClickListener implements View.OnClickListener {
                 intent.putExtra("key", "Dialogue");
                 activity7.startActivity(intent);
                 activity7.finish();
-                activity7.screenDialog.dismiss();
+                activity7.alertDialog.dismiss();
                 return;
             default:
                 // The default case keeps the activity alive and does not finish it.
@@ -128,7 +128,7 @@ public final class FiveScreenClickListener implements View.OnClickListener {
                 Intent oneScreenIntent = new Intent(activity8, MultiScreenOneActivity.class);
                 oneScreenIntent.putExtra("key", "Dialogue");
                 activity8.startActivity(oneScreenIntent);
-                activity8.screenDialog.dismiss();
+                activity8.alertDialog.dismiss();
                 return;
         }
     }

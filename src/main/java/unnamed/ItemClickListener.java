@@ -18,7 +18,6 @@ import com.galvilix.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.galvilix.player.R;
 
 import java.io.File;
-import java.io.Serializable;
 
 /**
  * Click handler shared by several list and dialog screens; kind selects the branch and fixes how
@@ -36,7 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
      * Constructor for callers passing typed arguments; stores them with the same meaning as the
      * Object constructor below.
      */
-    public ItemClickListener(int position, int kind, RecyclerView.Adapter target, RecyclerView.ViewHolder source, Serializable data) {
+    public ItemClickListener(int position, int kind, RecyclerView.Adapter target, RecyclerView.ViewHolder source, Object data) {
         this.kind = kind;
         this.target = target;
         this.source = source;
@@ -151,16 +150,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
             // Kind 4: channel categories; clicks are ignored while the indicator is visible.
             case 4:
-                if (((ChannelCategoryHolder) this.source).indicator.getVisibility() == View.GONE) {
+                if (((RecordViewHolder) this.source).overlayView.getVisibility() == View.GONE) {
                     // The lock flag is stored under the category id as a string key, the same key
                     // kind 6 writes.
-                    boolean locked = ((ChannelCategoryAdapter) this.target).context
+                    boolean locked = ((CategoryAdapter4) this.target).activity
                             .getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
                             .getBoolean(String.valueOf(((LiveCategoryGetterSetter) data).getCategory_id()), false);
                     // The progress bar is not shown for locked categories or the two built-in
                     // lists, which load nothing remotely here.
                     if (!locked && !((LiveCategoryGetterSetter) data).getCategory_name().equals("FAVOURITES") && !((LiveCategoryGetterSetter) data).getCategory_name().equals("RECENTLY WATCHED")) {
-                        ((ChannelCategoryAdapter) this.target).hostActivity.progressBar.setVisibility(View.VISIBLE);
+                        ((CategoryAdapter4) this.target).activity.channelLoader.setVisibility(View.VISIBLE);
                     }
                     if (locked) {
                         // A category not yet unlocked this session opens the verification dialog
@@ -168,54 +167,54 @@ public final class ItemClickListener implements View.OnClickListener {
                         if (!AppState.unlockedCategoriesList.contains(((LiveCategoryGetterSetter) data).getCategory_id())) {
                             final int category_id_custom = ((LiveCategoryGetterSetter) data).getCategory_id();
                             final String categoryName = ((LiveCategoryGetterSetter) data).getCategory_name();
-                            final View view1 = ((ChannelCategoryHolder) this.source).indicator;
-                            ((ChannelCategoryAdapter) this.target).dialog = new Dialog(((ChannelCategoryAdapter) this.target).context, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                            ((ChannelCategoryAdapter) this.target).dialog.setContentView(R.layout.view_password_verification);
+                            final View view1 = ((RecordViewHolder) this.source).overlayView;
+                            ((CategoryAdapter4) this.target).dialog = new Dialog(((CategoryAdapter4) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            ((CategoryAdapter4) this.target).dialog.setContentView(R.layout.view_password_verification);
                             // The dialog takes 99% of each screen dimension; on 1080x1920 that is
                             // 1069x1900 after truncation.
-                            int width = (int) (((ChannelCategoryAdapter) this.target).context.getResources().getDisplayMetrics().widthPixels * 0.99);
-                            int height = (int) (((ChannelCategoryAdapter) this.target).context.getResources().getDisplayMetrics().heightPixels * 0.99);
-                            ((ChannelCategoryAdapter) this.target).dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                            ((ChannelCategoryAdapter) this.target).dialog.getWindow().setLayout(width, height);
-                            ((ChannelCategoryAdapter) this.target).dialog.setCancelable(false);
-                            ((ChannelCategoryAdapter) this.target).dialog.setOnKeyListener(new DialogBackKeyListener(2, (ChannelCategoryAdapter) this.target));
-                            ((ChannelCategoryAdapter) this.target).dialog.findViewById(R.id.bt_save_password).setOnClickListener(new PasswordClickListener2((ChannelCategoryAdapter) this.target, view1, this.position, category_id_custom, categoryName, 0));
-                            ((ChannelCategoryAdapter) this.target).dialog.findViewById(R.id.bt_close).setOnClickListener(new ActivityClickListener2(11, (ChannelCategoryAdapter) this.target));
-                            ((ChannelCategoryAdapter) this.target).dialog.show();
+                            int width = (int) (((CategoryAdapter4) this.target).activity.getResources().getDisplayMetrics().widthPixels * 0.99);
+                            int height = (int) (((CategoryAdapter4) this.target).activity.getResources().getDisplayMetrics().heightPixels * 0.99);
+                            ((CategoryAdapter4) this.target).dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                            ((CategoryAdapter4) this.target).dialog.getWindow().setLayout(width, height);
+                            ((CategoryAdapter4) this.target).dialog.setCancelable(false);
+                            ((CategoryAdapter4) this.target).dialog.setOnKeyListener(new DialogBackKeyListener(2, (CategoryAdapter4) this.target));
+                            ((CategoryAdapter4) this.target).dialog.findViewById(R.id.bt_save_password).setOnClickListener(new PasswordClickListener2((CategoryAdapter4) this.target, view1, this.position, category_id_custom, categoryName, 0));
+                            ((CategoryAdapter4) this.target).dialog.findViewById(R.id.bt_close).setOnClickListener(new ActivityClickListener2(11, (CategoryAdapter4) this.target));
+                            ((CategoryAdapter4) this.target).dialog.show();
                             return;
                         }
                         int category_id = ((LiveCategoryGetterSetter) data).getCategory_id();
                         ((LiveCategoryGetterSetter) data).getCategory_name();
                         // Once the password has been entered, a locked category acts like an
                         // unlocked one.
-                        if (((ChannelCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
-                            if (((ChannelCategoryAdapter) this.target).selectedPosition == this.position) {
-                                ((ChannelCategoryAdapter) this.target).selectedPosition = -1;
-                                ((ChannelCategoryAdapter) this.target).notifyDataSetChanged();
+                        if (((RecordViewHolder) this.source).overlayView.getVisibility() != View.VISIBLE) {
+                            if (((CategoryAdapter4) this.target).selectedPosition == this.position) {
+                                ((CategoryAdapter4) this.target).selectedPosition = -1;
+                                ((CategoryAdapter4) this.target).notifyDataSetChanged();
                                 return;
                             }
-                            ((ChannelCategoryAdapter) this.target).selectedPosition = this.position;
-                            ((ChannelCategoryAdapter) this.target).notifyDataSetChanged();
+                            ((CategoryAdapter4) this.target).selectedPosition = this.position;
+                            ((CategoryAdapter4) this.target).notifyDataSetChanged();
                         }
-                        ((ChannelCategoryAdapter) this.target).activity.startIndex = 0;
-                        ((ChannelCategoryAdapter) this.target).activity.progressBar.setVisibility(View.VISIBLE);
-                        ((ChannelCategoryAdapter) this.target).activity.loadCategory(category_id);
+                        ((CategoryAdapter4) this.target).activity.currentStreamIndex = 0;
+                        ((CategoryAdapter4) this.target).activity.channelLoader.setVisibility(View.VISIBLE);
+                        ((CategoryAdapter4) this.target).activity.loadChannels(category_id);
                         return;
                     }
-                    if (((ChannelCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
-                        if (((ChannelCategoryAdapter) this.target).selectedPosition == this.position) {
-                            ((ChannelCategoryAdapter) this.target).selectedPosition = -1;
-                            ((ChannelCategoryAdapter) this.target).notifyDataSetChanged();
+                    if (((RecordViewHolder) this.source).overlayView.getVisibility() != View.VISIBLE) {
+                        if (((CategoryAdapter4) this.target).selectedPosition == this.position) {
+                            ((CategoryAdapter4) this.target).selectedPosition = -1;
+                            ((CategoryAdapter4) this.target).notifyDataSetChanged();
                             return;
                         }
-                        ((ChannelCategoryAdapter) this.target).selectedPosition = this.position;
-                        ((ChannelCategoryAdapter) this.target).notifyDataSetChanged();
+                        ((CategoryAdapter4) this.target).selectedPosition = this.position;
+                        ((CategoryAdapter4) this.target).notifyDataSetChanged();
                     }
                     int category_id = ((LiveCategoryGetterSetter) data).getCategory_id();
                     ((LiveCategoryGetterSetter) data).getCategory_name();
-                    ((ChannelCategoryAdapter) this.target).activity.startIndex = 0;
-                    ((ChannelCategoryAdapter) this.target).activity.progressBar.setVisibility(View.VISIBLE);
-                    ((ChannelCategoryAdapter) this.target).activity.loadCategory(category_id);
+                    ((CategoryAdapter4) this.target).activity.currentStreamIndex = 0;
+                    ((CategoryAdapter4) this.target).activity.channelLoader.setVisibility(View.VISIBLE);
+                    ((CategoryAdapter4) this.target).activity.loadChannels(category_id);
                     return;
                 }
                 return;

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.galvilix.player.GetterSetter.LiveEpg;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
 import com.galvilix.player.R;
@@ -77,14 +79,14 @@ public final class LiveStreamAdapter extends RecyclerView.Adapter implements Fil
         }
 
         con.nameText.setText(stream.getName());
-        GlideRequest request = ImageLoader.instance.with(context).load(stream.getStream_icon());
-        request.overrideSizeCompat(posterSize, posterSize);
-        request.cacheStrategy = ImageScaleMode.RESULT;
         // A thumbnail at 0.1 scale loads first.
-        request.setSizeMultiplier(0.1f);
-        request.placeholderDrawable = loadingPoster;
-        request.errorDrawable = noPoster;
-        request.into(con.channelImage);
+        ImageLoader.instance.with(context).load(stream.getStream_icon())
+                .override(posterSize, posterSize)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .thumbnail(0.1f)
+                .placeholder(loadingPoster)
+                .error(noPoster)
+                .into(con.channelImage);
 
         if (((LiveStreamGetterSetter) streams.get(position)).isFave()) {
             con.favouriteIcon.setVisibility(View.VISIBLE);

@@ -39,11 +39,11 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        // listenerType picks how owner is cast: 0 an OverlayDialogHost, 1 a CategoryAdapter,
+        // listenerType picks how owner is cast: 0 an CategoryAdapter4, 1 a CategoryAdapter,
         // anything else a CategoryAdapter2; a mismatch throws ClassCastException.
         switch (listenerType) {
             case 0:
-                OverlayDialogHost host = (OverlayDialogHost) this.owner;
+                CategoryAdapter4 host = (CategoryAdapter4) this.owner;
                 String obj = ((EditText) host.dialog.findViewById(R.id.et_password)).getText().toString();
                 // An empty entry only warns; the dialog stays open for another try.
                 if (obj.isEmpty())

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
  * The row views are public fields that the constructor leaves null, so they must be assigned
  * before they are bound.
  */
-public final class RecordViewHolder extends androidx.recyclerview.widget.g {
+public final class RecordViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public TextView nameView;
    public TextView descriptionView;
    public View overlayView;

@@ -76,7 +76,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 0:{
                 final ChannelLiveActivity activity2 = this.activity;
                 final String txt2 = activity2.searchCategoryEdit.getText().toString();
-                final OverlayDialogHost categoryAdapter = activity2.categoryAdapter;
+                final CategoryAdapter4 categoryAdapter = activity2.categoryAdapter;
                 categoryAdapter.getClass();
                 new AdapterFilter(categoryAdapter, 6).filter(txt2);
                 activity2.searchCategoryEdit.requestFocus();

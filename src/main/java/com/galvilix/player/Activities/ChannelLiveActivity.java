@@ -53,7 +53,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,7 +135,7 @@ import unnamed.ActivityLongClickListener;
 import unnamed.ChannelLiveActivityReceiver;
 import unnamed.ChannelLiveUpdater;
 import unnamed.ActivityThemer;
-import unnamed.ApiCompat;
+import unnamed.PlatformApi;
 import unnamed.AppConstants;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
@@ -153,7 +152,7 @@ import unnamed.ActionClickListener;
 import unnamed.FeedbackKeyListener;
 import unnamed.PermissionListener;
 import unnamed.SubmitClickListener;
-import unnamed.CodecSelector;
+import unnamed.PriorityDecoderSelector;
 import unnamed.ColorUtils;
 import unnamed.ConstraintParams;
 import unnamed.ConsumingTouchListener;
@@ -188,7 +187,7 @@ import unnamed.CategoryAdapter4;
 import unnamed.PlayerClickListener;
 import unnamed.PlayerController;
 import unnamed.PlayerEventListener;
-import unnamed.PlayerProgressListener;
+import unnamed.TransferCounterListener;
 import unnamed.Preconditions;
 import unnamed.PrefsHolder;
 import unnamed.ProgressScrubListener;
@@ -383,7 +382,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public long lastUpdateMs = 0L;
     public final AtomicLong bytesLoaded = new AtomicLong(0L);
     public long loadingStartMs = 0L;
-    public final PlayerProgressListener progressListener = new PlayerProgressListener(this, 0);
+    public final TransferCounterListener progressListener = new TransferCounterListener(this, 0);
     public boolean playerReady = true;
     public Uri currentUri = Uri.parse("");
     public final String streamTypeLive = "live";
@@ -581,13 +580,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
     /**
      * "software" and any mode other than "hardware", including "auto", replace the selector with a
-     * CodecSelector. Only "hardware" keeps the selector that was passed in.
+     * PriorityDecoderSelector. Only "hardware" keeps the selector that was passed in.
      */
     public static MediaCodecSelector resolveCodecSelector(ChannelLiveActivity activity, MediaCodecSelector selector) {
         if ("software".equalsIgnoreCase(activity.decoderMode)) {
-            selector = new CodecSelector(1);
+            selector = new PriorityDecoderSelector(1);
         } else if (!"hardware".equalsIgnoreCase(activity.decoderMode)) {
-            selector = new CodecSelector(0);
+            selector = new PriorityDecoderSelector(0);
         }
         return selector;
     }
@@ -2278,7 +2277,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         progressBar = noInternetDialog.findViewById(R.id.progressBar);
 
         if (Build.VERSION.SDK_INT >= 33) {
-            ApiCompat.registerNetworkReceiver(this, networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            PlatformApi.registerPrivateReceiver(this, networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         } else {
             registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
@@ -2302,7 +2301,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         IntentFilter intentFilter = new IntentFilter("closeNoInternetActivity");
 
         if (Build.VERSION.SDK_INT >= 33) {
-            ApiCompat.registerCloseReceiver(this, closeReceiver, intentFilter);
+            PlatformApi.registerPrivateReceiver(this, closeReceiver, intentFilter);
         } else {
             registerReceiver(closeReceiver, intentFilter);
         }
@@ -2359,9 +2358,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         streamAdapter = new LiveStreamAdapter(ChannelLiveActivity.this, this.streams, ChannelLiveActivity.this, ChannelLiveActivity.this, ChannelLiveActivity.this, this);
         if (channelRecycler instanceof CustomVerticalGridView) {
             CustomVerticalGridView leanback = (CustomVerticalGridView) channelRecycler;
-            GridLayoutManager gridLayoutManager = new GridLayoutManager();
-            gridLayoutManager.z1(1);
-            leanback.setLayoutManager(gridLayoutManager);
+            leanback.setNumColumns(1);
             leanback.setAdapter(streamAdapter);
 
             leanback.setUpOnFirstItemListener(new ActivityCallbacks(this, 2));
@@ -2614,9 +2611,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         if (categoryRecycler instanceof CustomVerticalGridView) {
             CustomVerticalGridView leanback = (CustomVerticalGridView) categoryRecycler;
-            GridLayoutManager gridLayoutManager = new GridLayoutManager();
-            gridLayoutManager.z1(1);
-            leanback.setLayoutManager(gridLayoutManager);
+            leanback.setNumColumns(1);
             leanback.setAdapter(categoryAdapter);
             leanback.setUpOnFirstItemListener(new ActivityCallbacks(this, 3));
         } else {
@@ -2841,7 +2836,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             ChannelLiveActivityReceiver receiver = new ChannelLiveActivityReceiver(this, 1);
             pipReceiver = receiver;
             if (Build.VERSION.SDK_INT >= 33) {
-                ApiCompat.registerControlReceiver(this, receiver, new IntentFilter("media_control"));
+                PlatformApi.registerPrivateReceiver(this, receiver, new IntentFilter("media_control"));
             } else {
                 registerReceiver(receiver, new IntentFilter("media_control"));
             }
@@ -3298,7 +3293,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         }
 
         try {
-            ApiCompat.enterPip(this, ((PictureInPictureParams.Builder) pipParamsBuilder).build());
+            enterPictureInPictureMode(((PictureInPictureParams.Builder) pipParamsBuilder).build());
 
         } catch (Exception e) {
 
