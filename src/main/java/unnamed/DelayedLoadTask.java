@@ -2,26 +2,48 @@ package unnamed;
 
 import android.view.View;
 
+import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
 
 /**
- * The movie screen's deferred category load (kind 5): while the catalogue is still being
- * downloaded loadCategoryWithFilters shows a loading text and posts this every 500 ms; once the
- * movies are there the grid comes back and the category is loaded.
+ * The deferred category load of the movie screen (kind 5) and the live screen (kind 2): while the
+ * catalogue is still being downloaded the screen shows a loading text and posts this every 500 ms;
+ * once the items are there the list comes back and the category is loaded.
  */
 public final class DelayedLoadTask implements Runnable {
     public final int categoryId;
     public final int kind;
     public final MovieStreamActivity activity;
+    /** The live screen, for kind 2. */
+    public final ChannelLiveActivity liveActivity;
 
     public DelayedLoadTask(int categoryId, int kind, MovieStreamActivity activity) {
         this.categoryId = categoryId;
         this.kind = kind;
         this.activity = activity;
+        this.liveActivity = null;
+    }
+
+    public DelayedLoadTask(int categoryId, int kind, ChannelLiveActivity liveActivity) {
+        this.categoryId = categoryId;
+        this.kind = kind;
+        this.activity = null;
+        this.liveActivity = liveActivity;
     }
 
     @Override
     public void run() {
+        if (liveActivity != null) {
+            // Kind 2: the live screen's retry; once the channels are there the loading text goes.
+            if (liveActivity.isFinishing()) {
+                return;
+            }
+            if ((liveActivity.isAccountMode || AppState.isLiveStreamsLoaded) && liveActivity.loadingText != null) {
+                liveActivity.loadingText.setVisibility(View.GONE);
+            }
+            liveActivity.loadChannels(categoryId);
+            return;
+        }
         if (activity.isFinishing()) {
             return;
         }

@@ -1853,26 +1853,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         // plays at once. Otherwise the download list is checked first through the callback. A
         // non-numeric preference throws here.
         if (Integer.parseInt(AppPrefs.getInstance(this).prefs.getString("max_connections", "1")) > 1) {
-            sendBroadcast(new Intent("media_control"));
-            channelName.setVisibility(View.VISIBLE);
-            txtSelectChannelText.setVisibility(View.GONE);
-            txtSelectChannelText2.setVisibility(View.GONE);
-            reloadEpgButton.setVisibility(View.GONE);
-            epgLoaderLayout.setVisibility(View.GONE);
-            noEpgLayout.setVisibility(View.GONE);
-            epg1Box.setVisibility(View.GONE);
-            epg2Box.setVisibility(View.GONE);
-            epg3Box.setVisibility(View.GONE);
-            epg4Box.setVisibility(View.GONE);
-            if (epgProgrammeProgress != null) {
-                epgProgrammeProgress.setVisibility(View.GONE);
-            }
-            if (getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("isProviderValid", "1").equals("0")) {
-                unknownProviderText.setVisibility(View.VISIBLE);
-            }
-            channelName.setText(name);
-            titleText.setText(name);
-            playChannel(setter, index, streamId, fullscreen);
+            startChannel(setter, index, streamId, name, fullscreen);
         } else {
             Fetch fetch = AppState.fetchInstance;
             if (fetch == null) {
@@ -1885,6 +1866,34 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 fetch.getDownloads(new DownloadsCallback(this, name, setter, index, streamId, fullscreen, 1));
             }
         }
+    }
+
+    /**
+     * Plays the chosen channel: other players of the app are told to stop, the guide panel is
+     * reset and the name shown. With a single allowed connection, DownloadsCallback calls this
+     * once no download of the app is running.
+     */
+    public final void startChannel(LiveStreamGetterSetter setter, int index, int streamId, String name, boolean fullscreen) {
+        sendBroadcast(new Intent("media_control"));
+        channelName.setVisibility(View.VISIBLE);
+        txtSelectChannelText.setVisibility(View.GONE);
+        txtSelectChannelText2.setVisibility(View.GONE);
+        reloadEpgButton.setVisibility(View.GONE);
+        epgLoaderLayout.setVisibility(View.GONE);
+        noEpgLayout.setVisibility(View.GONE);
+        epg1Box.setVisibility(View.GONE);
+        epg2Box.setVisibility(View.GONE);
+        epg3Box.setVisibility(View.GONE);
+        epg4Box.setVisibility(View.GONE);
+        if (epgProgrammeProgress != null) {
+            epgProgrammeProgress.setVisibility(View.GONE);
+        }
+        if (getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("isProviderValid", "1").equals("0")) {
+            unknownProviderText.setVisibility(View.VISIBLE);
+        }
+        channelName.setText(name);
+        titleText.setText(name);
+        playChannel(setter, index, streamId, fullscreen);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.galvilix.player.Activities;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -19,6 +20,7 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.galvilix.player.R;
@@ -37,7 +39,6 @@ import unnamed.CallbackDispatcher;
 import unnamed.ColorUtils;
 import unnamed.DialogBackKeyListener;
 import unnamed.FetchConfigHelper;
-import unnamed.GlideRequestBuilder;
 import unnamed.ImageLoader;
 import unnamed.MenuClickListener;
 import unnamed.PlaylistLoader;
@@ -103,8 +104,8 @@ public class MultiScreenActivity extends BaseActivity {
 
         rootImage = (ImageView) findViewById(R.id.rootImg);
         if (!AppState.backgroundImagePath.equals("default")) {
-            GlideRequestBuilder request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
-            request.placeholder = R.drawable.bg_light;
+            RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+            request = request.placeholder(R.drawable.bg_light);
             request.into(rootImage);
         }
         rootBackground = (ImageView) findViewById(R.id.rootBgImage);
@@ -312,7 +313,7 @@ public class MultiScreenActivity extends BaseActivity {
      */
     public static void reloadScreen(MultiScreenActivity activity, String type) {
         activity.screenKey = type;
-        PlaylistLoader.load(activity, activity.username, activity.password, activity.serverUrl, new CallbackDispatcher(13, activity));
+        PlaylistLoader.createChannelDialog(activity, activity.username, activity.password, activity.serverUrl, new CallbackDispatcher(13, activity));
     }
 
     public final void showScreenMenu(View view, String current) {
@@ -360,8 +361,8 @@ public class MultiScreenActivity extends BaseActivity {
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
             if (!AppState.backgroundImagePath.equals("default")) {
-                GlideRequestBuilder request = ImageLoader.instance.with(MultiScreenActivity.this).load(AppState.backgroundImagePath);
-                request.placeholder = R.drawable.bg_light;
+                RequestBuilder<Drawable> request = ImageLoader.instance.with(MultiScreenActivity.this).load(AppState.backgroundImagePath);
+                request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImage);
             }
         }

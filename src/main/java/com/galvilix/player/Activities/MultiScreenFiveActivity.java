@@ -3,6 +3,7 @@ package com.galvilix.player.Activities;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -17,6 +18,7 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.galvilix.player.R;
@@ -37,7 +39,6 @@ import unnamed.DialogBackKeyListener;
 import unnamed.FetchConfigHelper;
 import unnamed.FiveScreenClickListener;
 import unnamed.FiveScreenLongClickListener;
-import unnamed.GlideRequestBuilder;
 import unnamed.ImageLoader;
 import unnamed.MenuClickListener;
 import unnamed.PlaylistLoader;
@@ -86,8 +87,8 @@ public class MultiScreenFiveActivity extends BaseActivity {
         setContentView(R.layout.activity_vlcplayer_multiplayer5);
         rootImage = (ImageView) findViewById(R.id.rootImg);
         if (!AppState.backgroundImagePath.equals("default")) {
-            GlideRequestBuilder request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
-            request.placeholder = R.drawable.bg_light;
+            RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+            request = request.placeholder(R.drawable.bg_light);
             request.into(rootImage);
         }
         rootBackground = (ImageView) findViewById(R.id.rootBgImage);
@@ -223,7 +224,7 @@ public class MultiScreenFiveActivity extends BaseActivity {
         // The key is stored, then the playlist is reloaded with the saved credentials. The result
         // goes to the dispatcher built with code 14.
         activity.screenKey = type;
-        PlaylistLoader.load(activity, activity.username, activity.password, activity.serverUrl, new CallbackDispatcher(14, activity));
+        PlaylistLoader.createChannelDialog(activity, activity.username, activity.password, activity.serverUrl, new CallbackDispatcher(14, activity));
     }
 
 
@@ -270,8 +271,8 @@ public class MultiScreenFiveActivity extends BaseActivity {
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
             if (!AppState.backgroundImagePath.equals("default")) {
-                GlideRequestBuilder request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
-                request.placeholder = R.drawable.bg_light;
+                RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+                request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImage);
             }
         }

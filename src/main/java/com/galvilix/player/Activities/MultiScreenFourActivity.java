@@ -3,6 +3,7 @@ package com.galvilix.player.Activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -17,6 +18,7 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.galvilix.player.R;
@@ -41,7 +43,6 @@ import unnamed.PrefsHolder;
 import unnamed.AppState;
 import unnamed.ColorUtils;
 import unnamed.FetchConfigHelper;
-import unnamed.GlideRequestBuilder;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;
 
@@ -94,7 +95,7 @@ public class MultiScreenFourActivity extends BaseActivity {
      */
     public static void updateKey(MultiScreenFourActivity activity, String key) {
         activity.screenKey = key;
-        PlaylistLoader.load(activity, activity.username, activity.password, activity.server, new CallbackDispatcher(15, activity));
+        PlaylistLoader.createChannelDialog(activity, activity.username, activity.password, activity.server, new CallbackDispatcher(15, activity));
     }
 
     @Override
@@ -124,9 +125,9 @@ public class MultiScreenFourActivity extends BaseActivity {
         // AppState.backgroundImagePath holds "default" when no custom image is set. It must be
         // non-null here, because equals is called on it directly.
         if (!AppState.backgroundImagePath.equals("default")) {
-            GlideRequestBuilder request = ImageLoader.instance.with(MultiScreenFourActivity.this)
+            RequestBuilder<Drawable> request = ImageLoader.instance.with(MultiScreenFourActivity.this)
                     .load(AppState.backgroundImagePath);
-            request.placeholder = R.drawable.bg_light;
+            request = request.placeholder(R.drawable.bg_light);
             request.into(rootImage);
         }
 
@@ -277,9 +278,9 @@ public class MultiScreenFourActivity extends BaseActivity {
             }
 
             if (!AppState.backgroundImagePath.equals("default")) {
-                GlideRequestBuilder request = ImageLoader.instance.with(this)
+                RequestBuilder<Drawable> request = ImageLoader.instance.with(this)
                         .load(AppState.backgroundImagePath);
-                request.placeholder = R.drawable.bg_light;
+                request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImage);
             }
         }

@@ -3,6 +3,7 @@ package com.galvilix.player.Activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -17,6 +18,7 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.galvilix.player.R;
@@ -41,7 +43,6 @@ import unnamed.AppState;
 import unnamed.PrefsHolder;
 import unnamed.ColorUtils;
 import unnamed.FetchConfigHelper;
-import unnamed.GlideRequestBuilder;
 import unnamed.AppSettings;
 import unnamed.ThemeManager;
 
@@ -100,7 +101,7 @@ public class MultiScreenOneActivity extends BaseActivity {
      */
     public static void updateKey(MultiScreenOneActivity activity, String key) {
         activity.screenKey = key;
-        PlaylistLoader.load(activity, activity.username, activity.password, activity.server, new CallbackDispatcher(16, activity));
+        PlaylistLoader.createChannelDialog(activity, activity.username, activity.password, activity.server, new CallbackDispatcher(16, activity));
     }
 
     @Override
@@ -128,9 +129,9 @@ public class MultiScreenOneActivity extends BaseActivity {
         // A value of "default" means no custom background. AppState.backgroundImagePath must not be
         // null at this point.
         if (!AppState.backgroundImagePath.equals("default")) {
-            GlideRequestBuilder request = ImageLoader.instance.with(MultiScreenOneActivity.this)
+            RequestBuilder<Drawable> request = ImageLoader.instance.with(MultiScreenOneActivity.this)
                     .load(AppState.backgroundImagePath);
-            request.placeholder = R.drawable.bg_light;
+            request = request.placeholder(R.drawable.bg_light);
             request.into(rootImage);
         }
 
@@ -342,9 +343,9 @@ public class MultiScreenOneActivity extends BaseActivity {
             }
 
             if (!AppState.backgroundImagePath.equals("default")) {
-                GlideRequestBuilder request = ImageLoader.instance.with(this)
+                RequestBuilder<Drawable> request = ImageLoader.instance.with(this)
                         .load(AppState.backgroundImagePath);
-                request.placeholder = R.drawable.bg_light;
+                request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImage);
             }
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -17,6 +18,7 @@ import android.widget.PopupMenu;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.galvilix.player.R;
@@ -36,7 +38,6 @@ import unnamed.ColorUtils;
 import unnamed.DialogBackKeyListener;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.MenuClickListener;
 import unnamed.MultiScreenThreeClickListener;
 import unnamed.MultiScreenThreeLongClickListener;
@@ -79,7 +80,7 @@ public class MultiScreenThreeActivity extends BaseActivity
      */
     public static void reloadWithSource(MultiScreenThreeActivity activity, String source) {
         activity.sourceScreen = source;
-        PlaylistLoader.load(activity, activity.username, activity.password, activity.accountId, new CallbackDispatcher(17, activity));
+        PlaylistLoader.createChannelDialog(activity, activity.username, activity.password, activity.accountId, new CallbackDispatcher(17, activity));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -94,8 +95,8 @@ public class MultiScreenThreeActivity extends BaseActivity
         // "default" means no custom image is set. Any other value is loaded with bg_light as the
         // placeholder while it loads.
         if (!AppState.backgroundImagePath.equals("default")) {
-            ImageRequest request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
-            request.placeholder = R.drawable.bg_light;
+            RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+            request = request.placeholder(R.drawable.bg_light);
             request.into(rootImageView);
         }
 
@@ -314,8 +315,8 @@ public class MultiScreenThreeActivity extends BaseActivity
             }
 
             if (!AppState.backgroundImagePath.equals("default")) {
-                ImageRequest request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
-                request.placeholder = R.drawable.bg_light;
+                RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+                request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImageView);
             }
         }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -17,6 +18,7 @@ import android.widget.PopupMenu;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.galvilix.player.R;
@@ -36,7 +38,6 @@ import unnamed.ColorUtils;
 import unnamed.DialogBackKeyListener;
 import unnamed.FetchConfigHelper;
 import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.MenuClickListener;
 import unnamed.MultiScreenTwoClickListener;
 import unnamed.MultiScreenTwoLongClickListener;
@@ -78,7 +79,7 @@ public ImageView rootImageView;
      */
     public static void reloadWithSource(MultiScreenTwoActivity activity, String source) {
         activity.sourceScreen = source;
-        PlaylistLoader.load(activity, activity.username, activity.password, activity.accountId, new CallbackDispatcher(18, activity));
+        PlaylistLoader.createChannelDialog(activity, activity.username, activity.password, activity.accountId, new CallbackDispatcher(18, activity));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -93,8 +94,8 @@ public ImageView rootImageView;
         // Any value other than "default" is a custom image, loaded with bg_light as the
         // placeholder.
         if (!AppState.backgroundImagePath.equals("default")) {
-            ImageRequest request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
-            request.placeholder = R.drawable.bg_light;
+            RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+            request = request.placeholder(R.drawable.bg_light);
             request.into(rootImageView);
         }
 
@@ -302,8 +303,8 @@ Field field = popupMenu.getClass().getDeclaredField("mPopup");
             }
 
             if (!AppState.backgroundImagePath.equals("default")) {
-                ImageRequest request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
-                request.placeholder = R.drawable.bg_light;
+                RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+                request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImageView);
             }
         }

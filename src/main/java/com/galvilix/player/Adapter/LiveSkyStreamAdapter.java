@@ -110,7 +110,7 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
         Glide.with(mContext)
                 .load(item.getStream_icon())
                 .override(iconWidthPx, iconHeightPx)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.1f)
                 .placeholder(placeholderIcon)
                 .error(errorIcon)

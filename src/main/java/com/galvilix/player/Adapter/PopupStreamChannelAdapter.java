@@ -62,7 +62,7 @@ public class PopupStreamChannelAdapter extends RecyclerView.Adapter<PopupStreamC
         Glide.with(mContext)
                 .load(item.getStream_icon())
                 .override(iconSizePx, iconSizePx)
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.1f)
                 .placeholder(R.drawable.noposter)
                 .into(Dataholder.tv_movie_image);
