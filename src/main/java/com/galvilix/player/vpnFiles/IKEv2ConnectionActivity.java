@@ -47,7 +47,7 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ColorUtils;
 import unnamed.ImageLoader;
-import unnamed.ProxyManager;
+import com.galvilix.player.vpnFiles.ProxyManager;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
 import unnamed.VpnConnectionManager;
