@@ -260,7 +260,7 @@ public final class SplashTask implements Runnable {
                 if (versionHistory != null && !versionHistory.isEmpty()) {
                     preferences.edit().putString("version_history", versionHistory).apply();
                 }
-                SharedPreferences.Editor putString = splashActivity.getSharedPreferences("", 0).edit().putString("app_version", this.appVersion);
+                SharedPreferences.Editor putString = splashActivity.getSharedPreferences("LPTV_PREF", 0).edit().putString("app_version", this.appVersion);
                 String appLink = this.appLink;
                 SharedPreferences.Editor putString2 = putString.putString("app_link", appLink);
                 String adultPin = this.adultPin;
@@ -331,19 +331,19 @@ public final class SplashTask implements Runnable {
                 if (!logoUrl.isEmpty()) {
                     Context applicationContext = splashActivity.getApplicationContext();
                     ImageLoader imageLoader = ImageLoader.instance;
-                    imageLoader.with(applicationContext).load(logoUrl).into(splashActivity.logoImage);
-                    imageLoader.with(splashActivity.getApplicationContext()).load(logoUrl).into(splashActivity.centerLogoImage);
+                    imageLoader.with(applicationContext).load(logoUrl).into(splashActivity.iv_logo);
+                    imageLoader.with(splashActivity.getApplicationContext()).load(logoUrl).into(splashActivity.iv_logo_center);
                 }
                 if (!themeBackground.isEmpty()) {
                     Context applicationContext = splashActivity.getApplicationContext();
-                    ImageLoader.instance.with(applicationContext).load(themeBackground).into(splashActivity.splashBackground);
+                    ImageLoader.instance.with(applicationContext).load(themeBackground).into(splashActivity.iv_splash_bg);
                 }
                 if (AppSettings.Companion.getInstance(splashActivity).getThemeMode() == 1) {
                     ThemeManager.setDefaultNightMode(2);
-                    AppState.backgroundImagePath = splashActivity.getSharedPreferences("", 0).getString("darkImage", "default");
+                    AppState.backgroundImagePath = splashActivity.getSharedPreferences("LPTV_PREF", 0).getString("darkImage", "default");
                 } else {
                     ThemeManager.setDefaultNightMode(1);
-                    AppState.backgroundImagePath = splashActivity.getSharedPreferences("", 0).getString("lightImage", "default");
+                    AppState.backgroundImagePath = splashActivity.getSharedPreferences("LPTV_PREF", 0).getString("lightImage", "default");
                 }
                 try {
                     VpnDatabaseClient.Companion.getInstance(splashActivity).getVpnDatabase().getVpnDao().insertAll(packageList);
