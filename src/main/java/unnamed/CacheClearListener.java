@@ -67,7 +67,7 @@ public final class CacheClearListener
           channelLiveActivity.settingsPopup.setElevation(8.0f);
           channelLiveActivity.settingsPopup.setAnimationStyle(android.R.style.Animation_Dialog);
           // Must run before measure so the measured height includes the menu items just added.
-          channelLiveActivity.populateSettingsMenu();
+          channelLiveActivity.showSettingsMainMenu();
           // measure(0, 0) passes UNSPECIFIED specs, giving the popup's natural size before it is
           // attached.
           channelLiveActivity.settingsPopupView.measure(0, 0);
@@ -129,7 +129,7 @@ public final class CacheClearListener
         break;
       }
       case 5: {
-        int requestCode = LoginUsernamePasswordActivity.requestCode;
+        int requestCode = LoginUsernamePasswordActivity.DEFAULT_VALUE;
         ScrollView scrollView = (ScrollView) target;
         ((View) scrollView).post(new FocusPostRunnable(16, scrollView));
         ((View) payload).setVisibility(8);
