@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galvilix.player.utility.TmdbManager;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -181,17 +183,8 @@ public final class CacheClearListener
         int i = SettingActivity.requestCode;
         SettingActivity settingActivity = (SettingActivity) target;
         settingActivity.getClass();
-        MetadataCache metadataCache = MetadataCache.getInstance();
-        HashMap map = metadataCache.cache;
-        // The in-memory map and the stored "tmdb_cache" file are cleared separately; each step is
-        // skipped if its field is null.
-        if (map != null) {
-          map.clear();
-        }
-        Context context = metadataCache.appContext;
-        if (context != null) {
-          FileUtils.saveObjectToFile(context, "tmdb_cache", new HashMap());
-        }
+        // The in-memory map and the stored "tmdb_cache" file are both cleared.
+        TmdbManager.getInstance().clearCache();
         // The count shown is fixed at 0 since both caches were just emptied.
         String string = settingActivity.getString(R.string.settings_tmdb_cache_info, new Object[]{0});
         ((TextView) payload).setText(string);

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.galvilix.player.GetterSetter.AppInfo;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
@@ -297,7 +298,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 } catch (IOException e3) {
                     // One message covers all three lookups. The stack trace comes from the last
                     // failed lookup.
-                    DatabaseException dbe = new DatabaseException("Missing " + path + " file (or .zip, .gz archive) in assets, or target folder not writable");
+                    SQLiteAssetHelper.SQLiteAssetException dbe = new SQLiteAssetHelper.SQLiteAssetException("Missing " + path + " file (or .zip, .gz archive) in assets, or target folder not writable");
                     dbe.setStackTrace(e3.getStackTrace());
                     throw dbe;
                 }
@@ -311,18 +312,18 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 directory.mkdir();
             }
             if (isZip) {
-                String tempdb = LogTag.TAG;
+                String tempdb = "kj";
                 ZipInputStream zis = new ZipInputStream(is);
                 // Only the first zip entry is extracted. Its name is logged but otherwise ignored,
                 // and its bytes are written to dbPath. An empty archive throws.
                 ZipEntry ze = zis.getNextEntry();
                 if (ze != null) {
-                    Log.w(LogTag.TAG, "extracting file: '" + ze.getName() + "'...");
+                    Log.w("kj", "extracting file: '" + ze.getName() + "'...");
                 } else {
                     zis = null;
                 }
                 if (zis == null) {
-                    throw new DatabaseException("Archive is missing a SQLite database file");
+                    throw new SQLiteAssetHelper.SQLiteAssetException("Archive is missing a SQLite database file");
                 }
                 // FileOutputStream truncates an existing file, so the database on disk is
                 // overwritten.
@@ -342,7 +343,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 zis.close();
             } else {
                 OutputStream os2 = new FileOutputStream(dbPath);
-                String tempdb2 = LogTag.TAG;
+                String tempdb2 = "kj";
                 byte[] buffer2 = new byte[1024];
                 while (true) {
                     int length2 = is.read(buffer2);
@@ -357,9 +358,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             }
             Log.w("kj", "database copy complete");
         } catch (IOException ioe) {
-            // Write failures are rethrown as DatabaseException, keeping the IOException's stack
+            // Write failures are rethrown as SQLiteAssetHelper.SQLiteAssetException, keeping the IOException's stack
             // trace.
-            DatabaseException f = new DatabaseException("Unable to write " + dbPath + " to data directory");
+            SQLiteAssetHelper.SQLiteAssetException f = new SQLiteAssetHelper.SQLiteAssetException("Unable to write " + dbPath + " to data directory");
             f.setStackTrace(ioe.getStackTrace());
             throw f;
         }

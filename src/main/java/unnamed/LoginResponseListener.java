@@ -84,7 +84,7 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 }
                 // Remember the working base URL, followed by the other candidates as a comma list.
                 try {
-                    BaseUrlStore store = BaseUrlStore.Companion.getInstance(activity);
+                    AppSettings store = AppSettings.Companion.getInstance(activity);
                     SharedPreferences pref = (SharedPreferences) store.prefs;
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putString("burl", url);

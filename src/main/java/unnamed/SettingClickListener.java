@@ -28,6 +28,7 @@ import com.galvilix.player.Activities.NewDashboardActivity;
 import com.galvilix.player.Activities.ParentalControlActivity;
 import com.galvilix.player.Activities.SettingActivity;
 import com.galvilix.player.Database.Database;
+import com.galvilix.player.utility.TmdbManager;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.R;
 import com.galvilix.player.vpnFiles.VpnTypeSelectionActivity;
@@ -217,10 +218,10 @@ public final class SettingClickListener implements View.OnClickListener {
                 String tmdbUserKey = ((SharedPreferences) tmdbSettings.prefs).getString("tmdb_user_key", "");
                 etTmdbApiKey.setText(tmdbUserKey != null ? tmdbUserKey : "");
 
-                HashMap<?, ?> cache = MetadataCache.getInstance().cache;
+                int cacheSize = TmdbManager.getInstance().getCacheSize();
                 // The count shown is the cache size when the dialog opens. It is refreshed only by
                 // Clear cache, not by other cache changes while the dialog is open.
-                tvCacheInfo.setText(tmdbContext.getString(R.string.settings_tmdb_cache_info, Integer.valueOf(cache != null ? cache.size() : 0)));
+                tvCacheInfo.setText(tmdbContext.getString(R.string.settings_tmdb_cache_info, Integer.valueOf(cacheSize)));
 
                 btnTmdbSave.setOnClickListener(v16 -> {
                     boolean enabled = cbTmdbEnable.isChecked();
@@ -241,7 +242,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 });
 
                 btnTmdbClearCache.setOnClickListener(v17 -> {
-                    MetadataCache.getInstance().clear();
+                    TmdbManager.getInstance().clearCache();
                     // Reset the shown count to 0 directly rather than rereading the cache size
                     // after clear().
                     tvCacheInfo.setText(tmdbContext.getString(R.string.settings_tmdb_cache_info, 0));

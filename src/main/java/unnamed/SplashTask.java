@@ -9,11 +9,15 @@ import android.widget.VideoView;
 
 import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.R;
+import com.galvilix.player.utility.AudioDelayManager;
+import com.galvilix.player.utility.TmdbManager;
 import com.galvilix.player.vpnFiles.VpnDatabase;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -267,7 +271,7 @@ public final class SplashTask implements Runnable {
                 putString2.putString("parentalPassword", adultPin).apply();
                 String[] words = (String[]) wordsValue;
                 SharedPreferences.Editor adultEditor = preferences.edit();
-                adultEditor.putStringSet("words_lock", ArraysUtil.toSet(words));
+                adultEditor.putStringSet("words_lock", new HashSet<>(Arrays.asList(words)));
                 adultEditor.putBoolean("adult_lock", this.adultLock);
                 adultEditor.putBoolean("hide_adult", this.hideAdult);
                 adultEditor.putString("adult_pin", adultPin);
@@ -287,21 +291,9 @@ public final class SplashTask implements Runnable {
                 vpnEditor.putBoolean("vpn_detection_enabled", this.vpnDetectionEnabled);
                 vpnEditor.putString("vpn_alert_title", vpnAlertTitle);
                 vpnEditor.putString("vpn_alert_message", vpnAlertMessage);
-                vpnEditor.putStringSet("blocked_packages", ArraysUtil.toSet(blockedPackages));
+                vpnEditor.putStringSet("blocked_packages", new HashSet<>(Arrays.asList(blockedPackages)));
                 vpnEditor.apply();
-                MetadataCache metadataCache = MetadataCache.getInstance();
-                if (!metadataCache.initialized) {
-                    metadataCache.context = splashActivity.getApplicationContext();
-                    metadataCache.handler = new Handler(Looper.getMainLooper());
-                    metadataCache.executor = Executors.newSingleThreadExecutor();
-                    HashMap metadataMap = (HashMap) FileUtils.readObjectFromFile(metadataCache.context, "");
-                    if (metadataMap == null) {
-                        metadataMap = new HashMap();
-                    }
-                    metadataCache.cache = metadataMap;
-                    metadataCache.initialized = true;
-                    metadataMap.size();
-                }
+                TmdbManager.getInstance().init(splashActivity.getApplicationContext());
                 SubtitleSearchClient.getInstance().init(splashActivity);
                 ProgressTracker progressTracker = ProgressTracker.getInstance();
                 if (!progressTracker.enabled) {
@@ -315,18 +307,7 @@ public final class SplashTask implements Runnable {
                     progressTracker.enabled = true;
                     progressMap.size();
                 }
-                AudioDelayStore audioDelayStore = AudioDelayStore.getInstance();
-                if (!audioDelayStore.initialized) {
-                    Context applicationContext = splashActivity.getApplicationContext();
-                    audioDelayStore.context = applicationContext;
-                    HashMap delayMap = (HashMap) FileUtils.readObjectFromFile(applicationContext, "audio_delay");
-                    if (delayMap == null) {
-                        delayMap = new HashMap();
-                    }
-                    audioDelayStore.cache = delayMap;
-                    audioDelayStore.initialized = true;
-                    delayMap.size();
-                }
+                AudioDelayManager.getInstance().init(splashActivity.getApplicationContext());
                 splashActivity.baseUrl = burl;
                 if (!logoUrl.isEmpty()) {
                     Context applicationContext = splashActivity.getApplicationContext();

@@ -119,7 +119,7 @@ public class AccountInfoActivity extends BaseActivity {
                         ? new RenderEffectBlur()
                         : new RenderScriptBlur(AccountInfoActivity.this);
                 BlurViewFacade config = blurView.setupWith(mainLayout, algo);
-                config.backgroundDrawable = windowBackground;
+                config.setFrameClearDrawable(windowBackground);
                 config.setBlurRadius(AppState.BLUR_VIEW_RADIUS);
             } catch (Exception e) {
                 e.printStackTrace();
