@@ -138,7 +138,7 @@ import unnamed.PrefsHolder;
 import unnamed.AppState;
 import unnamed.BundleUtil;
 import unnamed.CustomRenderersFactory;
-import unnamed.SeasonHelper;
+import com.galvilix.player.Adapter.Episode2Adapter;
 import com.galvilix.player.utility.AudioDelayManager;
 import unnamed.Preconditions;
 import unnamed.FocusManager;
@@ -153,7 +153,7 @@ import unnamed.DatabaseHelper;
 import unnamed.FetchConfigHelper;
 import unnamed.ResolveRequest;
 import unnamed.SettingsProvider;
-import unnamed.EpisodeAdapter;
+import com.galvilix.player.Adapter.EpisodeAdapter;
 import unnamed.MovieListAdapter;
 import unnamed.UrlResolverTask;
 import unnamed.PlayerViewClickListener;
@@ -1835,20 +1835,21 @@ public class PlayerActivity extends FragmentActivity {
                 }
 
             } else if (contentType.equals("series")) {
-                // Episodes come from EpisodeAdapter, or with isSecondAdapter from SeasonHelper
-                // converted to EpisodeGetterSetter. A missing list closes the activity.
+                // Episodes come from the episode screen's EpisodeAdapter, or with isSecondAdapter
+                // from the season screen's Episode2Adapter converted to EpisodeGetterSetter. A
+                // missing list closes the activity.
                 boolean isSecondAdapter = getIntent().getBooleanExtra("isSecondAdapter", false);
                 if (!isSecondAdapter) {
                     episodes = new ArrayList<>();
-                    ArrayList adapterEpisodes = EpisodeAdapter.episodes;
+                    List adapterEpisodes = EpisodeAdapter.infoList;
                     if (adapterEpisodes == null) {
                         finish();
                         break setup;
                     }
-                    episodes = adapterEpisodes;
+                    episodes = new ArrayList<>(adapterEpisodes);
                 } else if (isSecondAdapter) {
                     episodes = new ArrayList<>();
-                    List setterList = SeasonHelper.episodeList;
+                    List setterList = Episode2Adapter.infoList;
                     if (setterList == null) {
                         finish();
                         break setup;
