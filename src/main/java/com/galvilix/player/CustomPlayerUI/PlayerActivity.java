@@ -1570,8 +1570,6 @@ public class PlayerActivity extends FragmentActivity {
         // it without a null check.
         settings = new SettingsState(this);
         super.onCreate(savedInstanceState);
-        // The per-stream audio sync offsets are read once per process.
-        AudioDelayManager.getInstance().init(this);
 
         getWindow().addFlags(1024);
         getWindow().getDecorView().setSystemUiVisibility(4871);
