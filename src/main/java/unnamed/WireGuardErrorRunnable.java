@@ -37,7 +37,7 @@ public final class WireGuardErrorRunnable implements Runnable {
                 if (wireGuardConnectionActivity.isFinishing() || wireGuardConnectionActivity.isDestroyed() || (ipText = wireGuardConnectionActivity.ipAddressText) == null) {
                     return;
                 }
-                ipText.setText(ProxyManager.formatAddress((String) serializable));
+                ipText.setText(ProxyManager.maskAddress((String) serializable));
                 return;
             default:
                 int i2 = WireGuardConnectionActivity.zero;
