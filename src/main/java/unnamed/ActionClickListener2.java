@@ -63,13 +63,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Object o = this.owner;
         switch (this.actionType) {
             case 0:
-                String str = ChannelLiveActivity.currentChannelTitle;
                 ChannelLiveActivity channelLiveActivity = (ChannelLiveActivity) o;
-                ChannelOptionListener adapter = (ChannelOptionListener) data;
+                OptionListener adapter = (OptionListener) data;
                 // Menu is rebuilt and repositioned after the option applies, so it shows the new
                 // state.
                 adapter.onOptionSelected(i);
-                channelLiveActivity.populateSettingsMenu();
+                channelLiveActivity.showSettingsMainMenu();
                 channelLiveActivity.repositionSettingsPopup();
                 return;
             case 1:

@@ -134,13 +134,12 @@ import unnamed.ActivityCallbacks;
 import unnamed.ActivityLongClickListener;
 import unnamed.ChannelLiveActivityReceiver;
 import unnamed.ChannelLiveUpdater;
-import unnamed.ActivityThemer;
 import unnamed.PlatformApi;
 import unnamed.AppConstants;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.AudioDelayProcessor;
+import unnamed.AudioSyncState;
 import unnamed.AudioSyncStore;
 import unnamed.BackKeyListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
@@ -154,7 +153,6 @@ import unnamed.PermissionListener;
 import unnamed.SubmitClickListener;
 import unnamed.PriorityDecoderSelector;
 import unnamed.ColorUtils;
-import unnamed.ConstraintParams;
 import unnamed.ConsumingTouchListener;
 import unnamed.ControlInsetsListener;
 import unnamed.ControlsVisibilityListener;
@@ -164,7 +162,7 @@ import unnamed.DatabaseHelper;
 import unnamed.DebugAnalyticsListener;
 import unnamed.DelayedLoadTask;
 import unnamed.DelayedRunnable;
-import unnamed.DocumentNode;
+import unnamed.ResolveRequest;
 import unnamed.DownloadsCallback;
 import unnamed.EpgDownloadTask2;
 import unnamed.EpgLoadRunnable;
@@ -173,20 +171,21 @@ import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
 import unnamed.FocusChangeListener;
 import unnamed.FocusPostRunnable;
-import unnamed.FontResultCallback;
+import unnamed.PipParamsHelper;
+import unnamed.PlayerUtils;
 import unnamed.HttpResponse;
 import unnamed.ImageLoader;
 import unnamed.InstantDataSourceFactory;
 import unnamed.LiveLoadErrorPolicy;
 import unnamed.LiveStreamsErrorListener;
 import unnamed.LiveStreamsListener;
-import unnamed.MediaDocument;
+import unnamed.DocFile;
 import unnamed.NetworkChangeCallback;
 import unnamed.NotificationChannels;
 import unnamed.CategoryAdapter4;
 import unnamed.PlayerClickListener;
 import unnamed.PlayerController;
-import unnamed.PlayerEventListener;
+import unnamed.ChannelLivePlayerListener;
 import unnamed.TransferCounterListener;
 import unnamed.Preconditions;
 import unnamed.PrefsHolder;
@@ -201,8 +200,8 @@ import unnamed.EpgStringRequest;
 import unnamed.ShortEpgErrorListener;
 import unnamed.EpgResponseListener3;
 import unnamed.StreamComparator;
-import unnamed.SubmenuCallback;
-import unnamed.SubmenuItemClickListener;
+import unnamed.ActionClickListener2;
+import unnamed.OptionListener;
 import unnamed.TaskDispatcher;
 import unnamed.TextUpdateRunnable;
 import unnamed.ThemeManager;
@@ -275,7 +274,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public LinearProgressIndicator epgProgrammeProgress;
     public float subtitleFontScale;
     public Dialog confirmDialog;
-    public PlayerEventListener playerListener;
+    public ChannelLivePlayerListener playerListener;
     public boolean scrubbing;
     public Dialog feedbackReasonDialog;
     public ChannelLiveActivityReceiver pipReceiver;
@@ -309,7 +308,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public LinearLayout customProgressLayout;
     public LinearLayout realProgressLayout;
     public CustomStyledPlayerViewSky playerView;
-    public AudioDelayProcessor audioSyncController;
+    public AudioSyncState audioSyncController;
     public View audioSyncView;
     public View loadingInfoOverlay;
     public TextView loadingContentIdText;
@@ -564,6 +563,22 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         if (streamChangePending) {
             streamChangePending = false;
         }
+    }
+
+    /** http(s), rtsp and rtmp sources are streamed; anything else is a local file or document. */
+    public static boolean isNetworkUri(Uri uri) {
+        String scheme = uri.getScheme();
+        return scheme != null && (scheme.startsWith("http") || scheme.equals("rtsp") || scheme.equals("rtmp"));
+    }
+
+    /**
+     * The position savePlaybackState stored for the current source, or 0 to start from the
+     * beginning (or the live edge).
+     */
+    public final long getResumePosition() {
+        if (playbackPrefs.uri == null) return 0L;
+        Object position = playbackPrefs.positions.get(playbackPrefs.uri.toString());
+        return position instanceof Long ? (Long) position : 0L;
     }
 
     /** Ranks software codecs below hardware ones. */
@@ -844,14 +859,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     }
 
     /**
-     * Builds a new player for playbackPrefs.mediaUri and stores it in the static player field. The
+     * Builds a new player for playbackPrefs.uri and stores it in the static player field. The
      * caller must already have released any earlier player; restartPlayback and playChannel route
      * through savePlaybackState or a null check for this.
      */
     public final void preparePlayer() {
-        Uri mediaUri = playbackPrefs.mediaUri;
-        isArchivePlayback = mediaUri != null && (FontResultCallback.uriExists(this, mediaUri)
-                || FontResultCallback.isNetworkUri(playbackPrefs.mediaUri));
+        Uri mediaUri = playbackPrefs.uri;
+        isArchivePlayback = mediaUri != null && (PlayerUtils.isLocalUri(this, mediaUri)
+                || isNetworkUri(playbackPrefs.uri));
         trackSelector = new DefaultTrackSelector(ChannelLiveActivity.this);
         // Preferred audio languages come from the system locale list as ISO 639-2 codes. Before
         // API 24 only the primary locale is available.
@@ -870,7 +885,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         debugOverlayEnabled = PrefsHolder.getInstance(this).preferences
                 .getBoolean("playerDebugOverlay", false);
 
-        DefaultRenderersFactory renderersFactory = new CustomRenderersFactory(this, this, this, 0)
+        CustomRenderersFactory customRenderersFactory = new CustomRenderersFactory(this, this, this, 0);
+        // The factory's audio renderer reads this offset; adjustAudioSync and loadAudioSyncOffset
+        // write it.
+        audioSyncController = customRenderersFactory.syncState;
+        DefaultRenderersFactory renderersFactory = customRenderersFactory
                 .setExtensionRendererMode(extensionRendererMode)
                 .setEnableDecoderFallback(true);
 
@@ -923,7 +942,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                         .setLoadControl(loadControl)
                         .setLivePlaybackSpeedControl(liveSpeedControl);
         BaseMediaSource source;
-        Uri uri = playbackPrefs.mediaUri;
+        Uri uri = playbackPrefs.uri;
         // Both "mp4" and any unrecognised type (such as "embed") go through the progressive
         // extractor path. Only "dash" and "m3u8" get adaptive sources.
         if (streamType.equals("mp4")) {
@@ -979,15 +998,15 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             playerView.setResizeMode(playbackPrefs.resizeMode);
 
             MediaItem.Builder builder = new MediaItem.Builder()
-                    .setUri(playbackPrefs.mediaUri)
-                    .setMimeType(playbackPrefs.mimeType);
-            if (playbackPrefs.subtitleUri != null && FontResultCallback.uriExists(this, playbackPrefs.subtitleUri)) {
-                String mimeType = Preconditions.getSubtitleMimeType(playbackPrefs.subtitleUri);
-                String language = Preconditions.getSubtitleLanguage(playbackPrefs.subtitleUri);
+                    .setUri(playbackPrefs.uri)
+                    .setMimeType(playbackPrefs.format);
+            if (playbackPrefs.documentUri != null && PlayerUtils.isLocalUri(this, playbackPrefs.documentUri)) {
+                String mimeType = Preconditions.getSubtitleMime(playbackPrefs.documentUri);
+                String language = Preconditions.getSubtitleLanguage(playbackPrefs.documentUri);
                 String label = language == null
-                        ? FontResultCallback.getDisplayName(this, playbackPrefs.subtitleUri) : null;
+                        ? PlayerUtils.getSubtitleLabel(this, playbackPrefs.documentUri) : null;
                 builder.setSubtitles(Collections.singletonList(
-                        new MediaItem.Subtitle(playbackPrefs.subtitleUri, mimeType, language,
+                        new MediaItem.Subtitle(playbackPrefs.documentUri, mimeType, language,
                                 C.SELECTION_FLAG_DEFAULT, 128, label)));
             }
             newPlayer.setMediaItem(builder.build());
@@ -1004,13 +1023,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
             playbackStarted = true;
             // seekToStart records whether playback begins at position 0 before the seek is issued.
-            seekToStart = playbackPrefs.getPosition() == 0L;
-            newPlayer.seekTo(playbackPrefs.getPosition());
+            long resumePosition = getResumePosition();
+            seekToStart = resumePosition == 0L;
+            newPlayer.seekTo(resumePosition);
 
             if (pipButton != null) {
-                FontResultCallback.setButtonEnabled(this, pipButton, true);
+                PlayerUtils.setButtonEnabled(this, pipButton, true);
             }
-            FontResultCallback.setButtonEnabled(this, aspectRatioButton, true);
+            PlayerUtils.setButtonEnabled(this, aspectRatioButton, true);
 
             ((DoubleTapPlayerViewSky) playerView).setDoubleTapEnabled(true);
             currentUri = resolveDocumentUri();
@@ -1174,7 +1194,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             currentStreamId = ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id();
             errorLayout.setVisibility(View.GONE);
             String url = resolvedStreamUrl;
-            playbackPrefs.setMedia(this, Uri.parse(url),
+            playbackPrefs.setSource(this, Uri.parse(url),
                     streamType);
             loadSubtitleForMedia();
             // The flag is raised before the restart so onPlaybackReady can tell that a channel
@@ -1368,7 +1388,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             currentStreamId = ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id();
             errorLayout.setVisibility(View.GONE);
             String url = resolvedStreamUrl;
-            playbackPrefs.setMedia(this, Uri.parse(url),
+            playbackPrefs.setSource(this, Uri.parse(url),
                     streamType);
             loadSubtitleForMedia();
             streamChangePending = true;
@@ -1417,11 +1437,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         player.stop();
         player.clearMediaItems();
         loadAudioSyncOffset();
-        isArchivePlayback = playbackPrefs.mediaUri != null && FontResultCallback.isNetworkUri(playbackPrefs.mediaUri);
+        isArchivePlayback = playbackPrefs.uri != null && isNetworkUri(playbackPrefs.uri);
         if (isArchivePlayback) {
             MediaItem.Builder builder = new MediaItem.Builder()
-                    .setUri(playbackPrefs.mediaUri)
-                    .setMimeType(playbackPrefs.mimeType);
+                    .setUri(playbackPrefs.uri)
+                    .setMimeType(playbackPrefs.format);
             player.setMediaItem(builder.build());
             player.prepare();
             player.play();
@@ -1430,9 +1450,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             playbackStarted = true;
             currentUri = resolveDocumentUri();
             if (pipButton != null) {
-                FontResultCallback.setButtonEnabled(this, pipButton, true);
+                PlayerUtils.setButtonEnabled(this, pipButton, true);
             }
-            FontResultCallback.setButtonEnabled(this, aspectRatioButton, true);
+            PlayerUtils.setButtonEnabled(this, aspectRatioButton, true);
         }
     }
 
@@ -1463,10 +1483,10 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 mediaSession.release();
             }
             SettingsState prefs = playbackPrefs;
-            int brightness = brightnessController.brightness;
+            int brightness = brightnessController.brightnessLevel;
             if (brightness >= -1) {
                 prefs.brightness = brightness;
-                SharedPreferences.Editor editor = prefs.preferences.edit();
+                SharedPreferences.Editor editor = prefs.prefs.edit();
                 editor.putInt("brightness", brightness);
                 editor.commit();
             }
@@ -1474,13 +1494,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 if (player.isCurrentWindowSeekable()) {
                     SettingsState state = playbackPrefs;
                     long currentPosition = player.getCurrentPosition();
-                    if (state.mediaUri != null) {
+                    if (state.uri != null) {
                         // Keep at most 100 saved positions
                         while (state.positions.size() > 100) {
                             LinkedHashMap positions = state.positions;
                             positions.remove(positions.keySet().toArray()[0]);
                         }
-                        state.positions.put(state.mediaUri.toString(), currentPosition);
+                        state.positions.put(state.uri.toString(), currentPosition);
                         try {
                             // The positions are written with Java serialization to a private file
                             // named "positions". A write failure only loses the saved positions.
@@ -1494,7 +1514,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                         }
                     }
                 }
-                playbackPrefs.saveTrackSelection(getSelectedAudioTrackIndex(false), getSelectedAudioTrackIndex(true),
+                playbackPrefs.saveTrackSettings(getSelectedAudioTrackIndex(false), getSelectedAudioTrackIndex(true),
                         getSelectedSubtitleTrackIndex(), playerView.getResizeMode(),
                         playerView.getVideoSurfaceView().getScaleX());
             }
@@ -1509,9 +1529,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             player = null;
         }
         if (pipButton != null) {
-            FontResultCallback.setButtonEnabled(this, pipButton, false);
+            PlayerUtils.setButtonEnabled(this, pipButton, false);
         }
-        FontResultCallback.setButtonEnabled(this, aspectRatioButton, false);
+        PlayerUtils.setButtonEnabled(this, aspectRatioButton, false);
     }
 
     /**
@@ -1527,8 +1547,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             view.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             view.setHighlight(false);
             String delta = d > -1000L && d < 1000L
-                    ? FontResultCallback.formatMillis(d)
-                    : (d < 0L ? "\u2212" : "+").concat(FontResultCallback.formatMillis(d));
+                    ? PlayerUtils.formatPosition(Math.abs(d))
+                    : (d < 0L ? "\u2212" : "+").concat(PlayerUtils.formatPosition(Math.abs(d)));
             playerView.setCustomErrorMessage(delta);
         }
         // A deferred seek is applied once, at the first preview position after it was requested.
@@ -1574,7 +1594,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     /** Resets audio sync to 0 and schedules hiding the overlay. */
     public final void resetAudioSync() {
         audioSyncMs = 0;
-        if (audioSyncController != null) audioSyncController.delayUs = 0;
+        if (audioSyncController != null) audioSyncController.offset = 0;
         if (audioSyncView != null) {
             SeekBar syncBar = audioSyncView.findViewById(R.id.audio_sync_seekbar);
             TextView valText = audioSyncView.findViewById(R.id.audio_sync_value);
@@ -1688,40 +1708,40 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     /** Looks for a subtitle file next to the current media and loads it. */
     public final void loadSubtitleForMedia() {
         SettingsState prefs = playbackPrefs;
-        Uri mediaUri = prefs.mediaUri;
+        Uri mediaUri = prefs.uri;
         if (mediaUri == null) {
             return;
         }
         Uri scopeUri = prefs.scopeUri;
         if (scopeUri != null || isTvBox) {
             File file = null;
-            MediaDocument document = null;
+            DocFile document = null;
             if (!isTvBox && scopeUri != null) {
                 if ("com.android.externalstorage.documents".equals(mediaUri.getHost())) {
-                    document = Preconditions.findInScope(this, playbackPrefs.scopeUri, playbackPrefs.mediaUri);
+                    document = Preconditions.findDocumentFile(this, playbackPrefs.scopeUri, playbackPrefs.uri);
                 } else {
-                    DocumentNode tree = MediaDocument.fromTreeUri(this, playbackPrefs.scopeUri);
-                    DocumentNode media = new DocumentNode(null);
+                    ResolveRequest tree = DocFile.fromUri(this, playbackPrefs.scopeUri);
+                    ResolveRequest media = new ResolveRequest(null);
                     media.context = this;
-                    media.uri = playbackPrefs.mediaUri;
-                    document = Preconditions.findDocument(tree, media);
+                    media.uri = playbackPrefs.uri;
+                    document = Preconditions.resolveTreeFile(tree, media);
                 }
             } else if (isTvBox) {
-                file = new File(playbackPrefs.mediaUri.getSchemeSpecificPart());
-                document = MediaDocument.fromFile(file);
+                file = new File(playbackPrefs.uri.getSchemeSpecificPart());
+                document = DocFile.fromFile(file);
             }
             if (document != null) {
-                MediaDocument subtitle;
+                DocFile subtitle;
                 if (!isTvBox) {
-                    subtitle = Preconditions.findSubtitleFile(document, document.parent);
+                    subtitle = Preconditions.findSubtitle(document, document.root);
                 } else {
-                    subtitle = Preconditions.findSubtitleFile(document, MediaDocument.fromFile(file.getParentFile()));
+                    subtitle = Preconditions.findSubtitle(document, DocFile.fromFile(file.getParentFile()));
                 }
                 if (subtitle != null) {
                     Uri uri = subtitle.getUri();
-                    Preconditions.clearSubtitleCache(this);
-                    Uri copied = Preconditions.copySubtitle(this, uri);
-                    playbackPrefs.setSubtitle(copied);
+                    Preconditions.ensureAccess(this);
+                    Uri copied = Preconditions.toDocumentUri(this, uri);
+                    playbackPrefs.setDocumentUri(copied);
                 }
             }
         }
@@ -1769,7 +1789,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 } else if (catId == -2) {
                     isFavouritesCategory = true;
 
-                    streams = getLiveDatabase().getFavourites(username);
+                    streams = getLiveDatabase().queryLiveFavorites(username);
                     for (int i = 0; i < streams.size(); i++) {
                         ((LiveStreamGetterSetter) streams.get(i)).setFave(true);
                     }
@@ -1777,7 +1797,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                     Collections.reverse(streams);
 
                 } else if (catId == -3) {
-                    streams = getLiveDatabase().getRecentlyWatched(username);
+                    streams = getLiveDatabase().queryLiveRecentWatch(username);
                     isRecentlyWatchedCategory = true;
                     Collections.reverse(streams);
                 } else {
@@ -1827,13 +1847,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             if (loadingText == null) {
                 loadingText = new TextView(this);
                 loadingText.setId(View.generateViewId());
-                loadingText.setText(getString(R.string.player_content_loading));
+                loadingText.setText(getString(R.string.msg_content_loading_please_wait));
                 loadingText.setTextColor(Color.WHITE);
                 loadingText.setGravity(android.view.Gravity.CENTER);
                 loadingText.setTextSize(14f);
                 ViewGroup parent = (ViewGroup) channelLoader.getParent();
                 if (parent instanceof ConstraintLayout) {
-                    ConstraintParams params = new ConstraintParams();
+                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.topToBottom = channelLoader.getId();
                     params.startToStart = 0;
                     params.endToEnd = 0;
@@ -2108,7 +2129,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      * Rebuilds the submenu rows from scratch each time and ticks the selected index. A selected
      * value outside 0..length-1 leaves every row unticked.
      */
-    public final void showSettingsSubMenu(String title, String[] options, int selected, SubmenuCallback callback) {
+    public final void showSettingsSubMenu(String title, String[] options, int selected, OptionListener callback) {
         View popupView = settingsPopupView;
         if (popupView == null) {
             return;
@@ -2143,7 +2164,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             label.setTextSize(14.0F);
             label.setPadding(dpToPx(8), 0, 0, 0);
             row.addView(label);
-            row.setOnClickListener(new SubmenuItemClickListener(this, callback, i, 0));
+            row.setOnClickListener(new ActionClickListener2(this, callback, i, 0));
             items.addView(row);
         }
         // The submenu height differs from the main menu, so the popup is repositioned.
@@ -2163,9 +2184,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
-                Preconditions.clearSubtitleCache(this);
-                Uri uri = Preconditions.copySubtitle(this, data);
-                playbackPrefs.setSubtitle(uri);
+                Preconditions.ensureAccess(this);
+                Uri uri = Preconditions.toDocumentUri(this, data);
+                playbackPrefs.setDocumentUri(uri);
             }
         } else if (requestCode == 10 && resultCode == RESULT_OK) {
             Uri data = intent.getData();
@@ -2173,7 +2194,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 SettingsState prefs = playbackPrefs;
                 prefs.scopeUri = data;
-                SharedPreferences.Editor editor = prefs.preferences.edit();
+                SharedPreferences.Editor editor = prefs.prefs.edit();
                 if (data == null) {
                     editor.remove("scopeUri");
                 } else {
@@ -2182,7 +2203,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 editor.commit();
                 SettingsState state = playbackPrefs;
                 state.askScope = false;
-                SharedPreferences.Editor scopeEditor = state.preferences.edit();
+                SharedPreferences.Editor scopeEditor = state.prefs.edit();
                 scopeEditor.putBoolean("askScope", false);
                 scopeEditor.commit();
                 loadSubtitleForMedia();
@@ -2330,7 +2351,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             mainLayout.setBackground(drawable);
         }
         defaultBackground = mainLayout.getBackground();
-        ActivityThemer.apply(this);
+        applyImmersiveUi();
         if (!AppState.isRunningOnTv) {
             try {
                 final Drawable windowBackground = getWindow().getDecorView().getBackground();
@@ -2478,12 +2499,12 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         // Setup PiP
         if (isPipSupported() && !AppState.isRunningOnTv) {
-            pipParamsBuilder = ApiCompat.createPipParamsBuilder();
+            pipParamsBuilder = PipParamsHelper.newBuilder();
             updatePipActions(R.drawable.ic_play_arrow_24dp, R.string.exo_controls_play_description, 1, 1);
             pipButton = playerView.findViewById(R.id.btn_pip);
             pipButton.setOnClickListener(new PlayerClickListener(this, 3));
             pipButton.setOnLongClickListener(new ActivityLongClickListener(this, 0));
-            FontResultCallback.setButtonEnabled(this, pipButton, false);
+            PlayerUtils.setButtonEnabled(this, pipButton, false);
         } else {
             try {
                 playerView.findViewById(R.id.btn_pip).setVisibility(View.GONE);
@@ -2494,8 +2515,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         int resizeMode = playbackPrefs.resizeMode;
         playerView.setResizeMode(resizeMode);
         aspectRatioButton.setOnClickListener(new PlayerClickListener(this, 4));
-        FontResultCallback.setButtonEnabled(this, aspectRatioButton, false);
-        new ImageButton(this).setImageResource(R.drawable.ic_auto_rotate_24dp);
+        PlayerUtils.setButtonEnabled(this, aspectRatioButton, false);
 
         next = playerView.findViewById(R.id.next_btn);
         previous = playerView.findViewById(R.id.exo_prev_btn);
@@ -2521,14 +2541,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         buttonPlay.setOnClickListener(new PlayerClickListener(this, 5));
 
         findViewById(R.id.exo_bottom_bar).setOnTouchListener(new ConsumingTouchListener(0));
-        playerListener = new PlayerEventListener(ChannelLiveActivity.this);
+        playerListener = new ChannelLivePlayerListener(this);
         HttpResponse controller = new HttpResponse(this, 3);
         brightnessController = controller;
         // Saved brightness maps onto a squared curve, for example 10 gives (10 × 0.0312 + 0.064)²
         // ≈ 0.141. A negative saved value leaves brightness unchanged.
         int saved_bright = playbackPrefs.brightness;
         if (saved_bright >= 0) {
-            controller.brightness = saved_bright;
+            controller.brightnessLevel = saved_bright;
             final double b = saved_bright * 0.0312 + 0.064;
             controller.setBrightness((float) (b * b));
         }
@@ -2773,8 +2793,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 // The pending auto-hide is cancelled while volume changes. Only the first press of
                 // a repeat is flagged, so repeats can be treated differently.
-                playerView.removeCallbacks(playerView.hideRunnable);
-                FontResultCallback.adjustVolume(audioManager, playerView, keyCode == KeyEvent.KEYCODE_VOLUME_UP,
+                playerView.removeCallbacks(playerView.hideMessageRunnable);
+                PlayerUtils.adjustVolume(audioManager, playerView, keyCode == KeyEvent.KEYCODE_VOLUME_UP,
                         event.getRepeatCount() == 0);
                 return true;
             default:
@@ -2815,11 +2835,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             case KeyEvent.KEYCODE_BUTTON_L2:
             case KeyEvent.KEYCODE_BUTTON_R2:
                 // The auto-hide is scheduled again 800 ms after the key is released.
-                playerView.postDelayed(playerView.hideRunnable, 800L);
+                playerView.postDelayed(playerView.hideMessageRunnable, 800L);
                 return super.onKeyUp(keyCode, event);
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                playerView.postDelayed(playerView.hideRunnable, 800L);
+                playerView.postDelayed(playerView.hideMessageRunnable, 800L);
                 return true;
             default:
                 return super.onKeyUp(keyCode, event);
@@ -3058,7 +3078,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             }
             errorLayout.setVisibility(View.GONE);
             String url = resolvedStreamUrl;
-            playbackPrefs.setMedia(this, Uri.parse(url), streamType);
+            playbackPrefs.setSource(this, Uri.parse(url), streamType);
             loadShortEpg(username, streamId, password);
             loadSubtitleForMedia();
             streamChangePending = true;
@@ -3066,8 +3086,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             preparePlayer();
             // Names are compared with apostrophes stripped, so a name is added to recent only when
             // it is not already present.
-            if (!getLiveDatabase().isInRecent(setter.getName().replace("'", ""), username)) {
-                getLiveDatabase().addToRecent(new LiveStreamGetterSetter(setter.getNum(), setter.getName(), setter.getStream_type(),
+            if (!getLiveDatabase().isLiveRecentWatched(setter.getName().replace("'", ""), username)) {
+                getLiveDatabase().addLiveRecentWatch(new LiveStreamGetterSetter(setter.getNum(), setter.getName(), setter.getStream_type(),
                         setter.getStream_id(), setter.getStream_icon(), setter.getAdded(), setter.getCategory_id(),
                         setter.getTv_archive(), setter.getCustom_sid(), setter.getEpg_channel_id(),
                         setter.getTv_archive_duration(), username));
@@ -3093,7 +3113,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         try {
             if (pipParamsBuilder != null) {
-                ApiCompat.setPipActions((PictureInPictureParams.Builder) pipParamsBuilder, actions);
+                PipParamsHelper.setActions((PictureInPictureParams.Builder) pipParamsBuilder, actions);
                 setPictureInPictureParams(((PictureInPictureParams.Builder) pipParamsBuilder).build());
             }
         } catch (Exception e) {
@@ -3107,7 +3127,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      */
     public final void adjustAudioSync(long deltaMs) {
         audioSyncMs = Math.max(-5000L, Math.min(5000L, audioSyncMs + deltaMs));
-        if (audioSyncController != null) audioSyncController.delayUs = audioSyncMs * 1000L;
+        if (audioSyncController != null) audioSyncController.offset = audioSyncMs * 1000L;
         if (audioSyncView != null) {
             SeekBar syncBar = audioSyncView.findViewById(R.id.audio_sync_seekbar);
             TextView valText = audioSyncView.findViewById(R.id.audio_sync_value);
@@ -3148,7 +3168,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public final void loadAudioSyncOffset() {
         if (currentStreamId != -1 && audioSyncController != null) {
             audioSyncMs = AudioSyncStore.getInstance().load(currentStreamId, "live");
-            audioSyncController.delayUs = audioSyncMs * 1000L;
+            audioSyncController.offset = audioSyncMs * 1000L;
         }
     }
 
@@ -3298,7 +3318,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             // clamped into that range.
             Rational clamped = (aspect.floatValue() > minAspect.floatValue() ? minAspect
                     : (aspect.floatValue() < maxAspect.floatValue() ? maxAspect : aspect));
-            ApiCompat.setPipAspectRatio((PictureInPictureParams.Builder) pipParamsBuilder, clamped);
+            PipParamsHelper.setAspectRatio((PictureInPictureParams.Builder) pipParamsBuilder, clamped);
         }
 
         try {
@@ -3314,32 +3334,32 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         SettingsState prefs = playbackPrefs;
         Uri scopeUri = prefs.scopeUri;
         if (scopeUri != null || isTvBox) {
-            MediaDocument document;
+            DocFile document;
             File file;
             if (!isTvBox && scopeUri != null) {
-                if ("com.android.externalstorage.documents".equals(prefs.mediaUri.getHost())) {
-                    document = Preconditions.findInScope(this, playbackPrefs.scopeUri, playbackPrefs.mediaUri);
+                if ("com.android.externalstorage.documents".equals(prefs.uri.getHost())) {
+                    document = Preconditions.findDocumentFile(this, playbackPrefs.scopeUri, playbackPrefs.uri);
                 } else {
-                    DocumentNode tree = MediaDocument.fromTreeUri(this, playbackPrefs.scopeUri);
-                    DocumentNode media = new DocumentNode(null);
+                    ResolveRequest tree = DocFile.fromUri(this, playbackPrefs.scopeUri);
+                    ResolveRequest media = new ResolveRequest(null);
                     media.context = this;
-                    media.uri = playbackPrefs.mediaUri;
-                    document = Preconditions.findDocument(tree, media);
+                    media.uri = playbackPrefs.uri;
+                    document = Preconditions.resolveTreeFile(tree, media);
                 }
                 file = null;
             } else if (isTvBox) {
-                file = new File(playbackPrefs.mediaUri.getSchemeSpecificPart());
-                document = MediaDocument.fromFile(file);
+                file = new File(playbackPrefs.uri.getSchemeSpecificPart());
+                document = DocFile.fromFile(file);
             } else {
                 document = null;
                 file = null;
             }
             if (document != null) {
-                MediaDocument related;
+                DocFile related;
                 if (!isTvBox) {
-                    related = Preconditions.findRelatedFile(document, document.parent);
+                    related = Preconditions.findChild(document, document.root);
                 } else {
-                    related = Preconditions.findRelatedFile(document, MediaDocument.fromFile(file.getParentFile()));
+                    related = Preconditions.findChild(document, DocFile.fromFile(file.getParentFile()));
                 }
                 if (related != null) {
                     return related.getUri();
