@@ -123,7 +123,7 @@ import unnamed.InstantDataSourceFactory;
 import unnamed.CustomTrackNameProvider;
 import unnamed.EpgResponseListener2;
 import unnamed.NetworkStateReceiver;
-import unnamed.ProgressTracker;
+import com.galvilix.player.utility.WatchProgressManager;
 import unnamed.PlayerErrorListener;
 import unnamed.JsonStringRequest;
 import unnamed.HttpResponse;
@@ -928,11 +928,11 @@ public class PlayerActivity extends FragmentActivity {
             if (kind.equals("movie") || kind.equals("latestMovie")) {
                 int streamId = getIntent().getIntExtra("id", -1);
                 if (streamId == -1) return;
-                ProgressTracker.getInstance().saveProgress("movie", position, streamId, duration);
+                WatchProgressManager.getInstance().saveProgress("movie", streamId, position, duration);
             } else if (kind.equals("series")) {
                 if (episodes != null && currentIndex >= 0 && currentIndex < episodes.size()) {
                     int episodeId = ((EpisodeGetterSetter) episodes.get(currentIndex)).getEpisodeID();
-                    ProgressTracker.getInstance().saveProgress("series", position, episodeId, duration);
+                    WatchProgressManager.getInstance().saveProgress("series", episodeId, position, duration);
                 }
             }
         } catch (Exception ignored) {
@@ -2613,12 +2613,12 @@ public class PlayerActivity extends FragmentActivity {
                     if (kind.equals("movie") || kind.equals("latestMovie")) {
                         int streamId = getIntent().getIntExtra("id", -1);
                         if (streamId != -1) {
-                            startPos = ProgressTracker.getInstance().getPosition(streamId, "movie");
+                            startPos = WatchProgressManager.getInstance().getPositionMs("movie", streamId);
                         }
                     } else if (kind.equals("series")) {
                         if (episodes != null && currentIndex >= 0 && currentIndex < episodes.size()) {
                             int episodeId = ((EpisodeGetterSetter) episodes.get(currentIndex)).getEpisodeID();
-                            startPos = ProgressTracker.getInstance().getPosition(episodeId, "series");
+                            startPos = WatchProgressManager.getInstance().getPositionMs("series", episodeId);
                         }
                     }
                 } catch (Exception ignored) {
