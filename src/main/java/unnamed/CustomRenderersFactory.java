@@ -20,8 +20,8 @@ import java.util.ArrayList;
 /**
  * The players' renderers: decoders are ordered by the stored decoder mode (auto, hardware only,
  * software preferred; see PriorityDecoderSelector), and the audio renderer is an
- * OffsetMediaCodecAudioRenderer so the audio sync setting shifts audio against video. Kind 0 is
- * the live player, kind 1 the player, whose audioSyncState this factory creates.
+ * OffsetMediaCodecAudioRenderer so the audio sync setting (syncState) shifts audio against video.
+ * Kind 0 is the live player, kind 1 the player, whose audioSyncState this factory sets.
  */
 public final class CustomRenderersFactory extends DefaultRenderersFactory {
     public final int kind;
@@ -30,13 +30,13 @@ public final class CustomRenderersFactory extends DefaultRenderersFactory {
     public CustomRenderersFactory(Context context, FragmentActivity decoderHost, FragmentActivity syncHost, int kind) {
         super(context);
         this.kind = kind;
+        syncState = new AudioSyncState();
         String mode;
         if (kind == 0) {
+            // The live player takes syncState from this factory itself.
             mode = ((ChannelLiveActivity) decoderHost).decoderMode;
-            syncState = null;
         } else {
             mode = ((PlayerActivity) decoderHost).decoderMode;
-            syncState = new AudioSyncState();
             ((PlayerActivity) syncHost).audioSyncState = syncState;
         }
         // Selector kinds: 0/3 auto, 1/4 software preferred (live/player), 2 hardware order as
