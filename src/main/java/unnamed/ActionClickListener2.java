@@ -63,20 +63,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Object o = this.owner;
         switch (this.actionType) {
             case 0:
-                String str = ChannelLiveActivity.currentChannelTitle;
                 ChannelLiveActivity channelLiveActivity = (ChannelLiveActivity) o;
-                ChannelOptionListener adapter = (ChannelOptionListener) data;
+                OptionListener adapter = (OptionListener) data;
                 // Menu is rebuilt and repositioned after the option applies, so it shows the new
                 // state.
                 adapter.onOptionSelected(i);
-                channelLiveActivity.populateSettingsMenu();
+                channelLiveActivity.showSettingsMainMenu();
                 channelLiveActivity.repositionSettingsPopup();
                 return;
             case 1:
-                OverlayDialogHost sliderInflaterListener = (OverlayDialogHost) o;
+                CategoryAdapter4 sliderInflaterListener = (CategoryAdapter4) o;
                 ValueAcceptor inflaterResult = (ValueAcceptor) data;
                 inflaterResult.accept(i);
-                MediaOwner sliderDialog = sliderInflaterListener.dialog;
+                androidx.appcompat.app.AlertDialog sliderDialog = sliderInflaterListener.optionsDialog;
                 if (sliderDialog != null) {
                     sliderDialog.dismiss();
                     return;
@@ -103,7 +102,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         } else if (((LiveCategoryGetterSetter) context.categories.get(index)).getCategory_id() != num) {
                             index++;
                         } else {
-                            OverlayDialogHost channelCategoryAdapter = context.categoryAdapter;
+                            CategoryAdapter4 channelCategoryAdapter = context.categoryAdapter;
                             channelCategoryAdapter.selectedPosition = index;
                             channelCategoryAdapter.notifyDataSetChanged();
                             ((RecyclerView) context.categoryRecycler).k0(index);
@@ -217,7 +216,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PlayerActivity optionsListener = (PlayerActivity) o;
                 OptionListener optionListener = (OptionListener) data;
                 optionListener.onOptionSelected(i);
-                optionsListener.populateSettingsMenu();
+                optionsListener.showSettingsMenu();
                 optionsListener.repositionSettingsPopup();
                 return;
             case 6:

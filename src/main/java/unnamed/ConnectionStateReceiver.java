@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.galvilix.player.Activities.EpgSourcesActivity;
+import com.galvilix.player.Activities.VideoViewActivity;
 import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
 import com.galvilix.player.vpnFiles.VpnActivity;
 import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
@@ -18,6 +19,7 @@ import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
  * the same on the OpenVPN server list. Kinds 5 (IKEv2) and 9 (WireGuard) take their tunnel's local
  * state broadcast: while it comes up the screen shows the pending look, otherwise it shows the
  * state the manager now holds.
+ * Kind 7 is the catch-up video screen, as kind 4.
  */
 public final class ConnectionStateReceiver extends BroadcastReceiver {
     public final int kind;
@@ -41,6 +43,17 @@ public final class ConnectionStateReceiver extends BroadcastReceiver {
                     activity.updateNoWifiDialog(activity.connectingText, true);
                 }
                 break;
+            case 7: {
+                VideoViewActivity video = (VideoViewActivity) target;
+                NetworkInfo network = ((ConnectivityManager) video.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .getActiveNetworkInfo();
+                if (network == null || network.getState() != NetworkInfo.State.CONNECTED) {
+                    video.updateStatus(video.noConnectionText, false);
+                } else {
+                    video.updateStatus(video.connectingText, true);
+                }
+                break;
+            }
             case 5:
                 if ("CONNECTING".equals(intent.getStringExtra("state"))) {
                     ((IKEv2ConnectionActivity) target).showPending();

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Player;
 import com.galvilix.player.Activities.RecordingActivity;
 import com.galvilix.player.Fragments.LatestMoviesFragment;
 import com.galvilix.player.Fragments.LatestSeriesFragment;
+import com.galvilix.player.Activities.VideoViewActivity;
 import com.galvilix.player.vpnFiles.VpnActivity;
 
 import java.io.File;
@@ -14,6 +16,8 @@ import java.util.ArrayList;
  * names an active file, so the growing file and its progress are shown. Kinds 2 and 3 retry the
  * dashboard's latest movies and series pages every 500 ms until the latest list has loaded.
  * Kind 24 closes the OpenVPN list's connection dialog once the network is back.
+ * Kind 21 closes the catch-up video screen's no-connection dialog once the network is back
+ * and resumes the stream.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final int kind;
@@ -41,6 +45,18 @@ public final class DelayedDismissRunnable implements Runnable {
             case 3:
                 ((LatestSeriesFragment) target).reloadLatest();
                 break;
+            case 21: {
+                VideoViewActivity video = (VideoViewActivity) target;
+                if (video.dialog != null && video.dialog.isShowing()) {
+                    video.dialog.dismiss();
+                    // The player was stopped when the connection dropped; it is prepared again.
+                    if (video.player != null && video.player.getPlaybackState() == Player.STATE_IDLE) {
+                        video.player.prepare();
+                        video.player.play();
+                    }
+                }
+                break;
+            }
             case 24:
                 VpnActivity vpnActivity = (VpnActivity) target;
                 if (vpnActivity.waitDialog != null && vpnActivity.waitDialog.isShowing()) {

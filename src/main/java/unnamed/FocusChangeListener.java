@@ -5,11 +5,13 @@ import android.view.View;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.Activities.SeriesCategoryActivity;
 
+import com.galvilix.player.Activities.ChannelLiveActivity;
+
 /**
- * Focus listener of the search fields; kind names the field: 2 and 3 the movie categories and
- * movies, 4 and 5 the series categories and series (0 and 1 are the live screen's). It records
- * whether the field has the focus, so that the lists do not pull the focus to their first row
- * while the user types.
+ * Focus listener of the search fields; kind names the field: 0 and 1 the live categories and
+ * channels, 2 and 3 the movie categories and movies, 4 and 5 the series categories and series.
+ * It records whether the field has the focus, so that the lists do not pull the focus to their
+ * first row while the user types.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -21,6 +23,12 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         switch (kind) {
+            case 0:
+                ChannelLiveActivity.isSearchLiveCatFocused = hasFocus;
+                break;
+            case 1:
+                ChannelLiveActivity.isSearchLiveStreamFocused = hasFocus;
+                break;
             case 2:
                 MovieStreamActivity.isSearchMoviesCatFocused = hasFocus;
                 break;

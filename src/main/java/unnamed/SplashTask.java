@@ -11,11 +11,14 @@ import android.widget.VideoView;
 
 import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.R;
+import com.galvilix.player.utility.AudioDelayManager;
 import com.galvilix.player.vpnFiles.VpnDatabase;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -269,7 +272,7 @@ public final class SplashTask implements Runnable {
                 putString2.putString("parentalPassword", adultPin).apply();
                 String[] words = (String[]) wordsValue;
                 SharedPreferences.Editor adultEditor = preferences.edit();
-                adultEditor.putStringSet("words_lock", ArraysUtil.toSet(words));
+                adultEditor.putStringSet("words_lock", new HashSet<>(Arrays.asList(words)));
                 adultEditor.putBoolean("adult_lock", this.adultLock);
                 adultEditor.putBoolean("hide_adult", this.hideAdult);
                 adultEditor.putString("adult_pin", adultPin);
@@ -289,25 +292,14 @@ public final class SplashTask implements Runnable {
                 vpnEditor.putBoolean("vpn_detection_enabled", this.vpnDetectionEnabled);
                 vpnEditor.putString("vpn_alert_title", vpnAlertTitle);
                 vpnEditor.putString("vpn_alert_message", vpnAlertMessage);
-                vpnEditor.putStringSet("blocked_packages", ArraysUtil.toSet(blockedPackages));
+                vpnEditor.putStringSet("blocked_packages", new HashSet<>(Arrays.asList(blockedPackages)));
                 vpnEditor.apply();
                 // The TMDB poster cache is loaded once, from its "tmdb_cache" file.
                 TmdbManager.getInstance().init(splashActivity.getApplicationContext());
                 SubtitleSearchClient.getInstance().init(splashActivity);
                 // Watch progress is loaded once, from its "watch_progress" file.
                 WatchProgressManager.getInstance().init(splashActivity.getApplicationContext());
-                AudioDelayStore audioDelayStore = AudioDelayStore.getInstance();
-                if (!audioDelayStore.initialized) {
-                    Context applicationContext = splashActivity.getApplicationContext();
-                    audioDelayStore.context = applicationContext;
-                    HashMap delayMap = (HashMap) FileUtils.readObjectFromFile(applicationContext, "audio_delay");
-                    if (delayMap == null) {
-                        delayMap = new HashMap();
-                    }
-                    audioDelayStore.cache = delayMap;
-                    audioDelayStore.initialized = true;
-                    delayMap.size();
-                }
+                AudioDelayManager.getInstance().init(splashActivity.getApplicationContext());
                 splashActivity.baseUrl = burl;
                 if (!logoUrl.isEmpty()) {
                     Context applicationContext = splashActivity.getApplicationContext();

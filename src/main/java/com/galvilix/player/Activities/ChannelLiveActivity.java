@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.LocaleList;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.os.Looper;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
@@ -52,7 +53,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.leanback.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,6 +90,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.galvilix.player.Adapter.LiveStreamAdapter;
 import com.galvilix.player.GetterSetter.AllData;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.FeedbackReason;
@@ -103,6 +104,8 @@ import com.galvilix.player.RecordingService.RecordService;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
 import com.galvilix.player.utility.CustomVerticalGridView;
+import com.galvilix.player.utility.EpgSourceManager;
+import com.karumi.dexter.Dexter;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
@@ -124,28 +127,32 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 
+import net.rdrei.android.dirchooser.DirectoryChooserConfig;
 import net.rdrei.android.dirchooser.DirectoryChooserFragment;
 
 import unnamed.ActivityCallbacks;
-import unnamed.ActivityClickListener;
 import unnamed.ActivityLongClickListener;
-import unnamed.ActivityReceiver;
-import unnamed.ActivityRunnable;
-import unnamed.ActivityThemer;
-import unnamed.ApiCompat;
+import unnamed.ChannelLiveActivityReceiver;
+import unnamed.ChannelLiveUpdater;
+import unnamed.PlatformApi;
 import unnamed.AppConstants;
 import unnamed.AppPrefs;
 import unnamed.AppSettings;
 import unnamed.AppState;
-import unnamed.AudioDelayProcessor;
+import unnamed.AudioSyncState;
 import unnamed.AudioSyncStore;
 import unnamed.BackKeyListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CacheClearListener;
-import unnamed.CodecSelector;
+import unnamed.ChannelLiveClickListener;
+import unnamed.ClickHandler;
+import unnamed.ActionClickListener;
+import unnamed.FeedbackKeyListener;
+import unnamed.PermissionListener;
+import unnamed.SubmitClickListener;
+import unnamed.PriorityDecoderSelector;
 import unnamed.ColorUtils;
-import unnamed.ConstraintParams;
 import unnamed.ConsumingTouchListener;
 import unnamed.ControlInsetsListener;
 import unnamed.ControlsVisibilityListener;
@@ -155,55 +162,55 @@ import unnamed.DatabaseHelper;
 import unnamed.DebugAnalyticsListener;
 import unnamed.DelayedLoadTask;
 import unnamed.DelayedRunnable;
-import unnamed.DocumentNode;
+import unnamed.ResolveRequest;
 import unnamed.DownloadsCallback;
 import unnamed.EpgDownloadTask2;
 import unnamed.EpgLoadRunnable;
-import unnamed.EpgManager;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
 import unnamed.FocusChangeListener;
 import unnamed.FocusPostRunnable;
-import unnamed.FontResultCallback;
+import unnamed.PipParamsHelper;
+import unnamed.PlayerUtils;
 import unnamed.HttpResponse;
 import unnamed.ImageLoader;
 import unnamed.InstantDataSourceFactory;
 import unnamed.LiveLoadErrorPolicy;
-import unnamed.LiveStreamAdapter;
 import unnamed.LiveStreamsErrorListener;
 import unnamed.LiveStreamsListener;
-import unnamed.MediaDocument;
-import unnamed.MediaSessionWrapper;
+import unnamed.DocFile;
 import unnamed.NetworkChangeCallback;
 import unnamed.NotificationChannels;
-import unnamed.OverlayDialogHost;
+import unnamed.CategoryAdapter4;
 import unnamed.PlayerClickListener;
 import unnamed.PlayerController;
-import unnamed.PlayerEventListener;
-import unnamed.PlayerProgressListener;
+import unnamed.ChannelLivePlayerListener;
+import unnamed.TransferCounterListener;
 import unnamed.Preconditions;
 import unnamed.PrefsHolder;
 import unnamed.ProgressScrubListener;
-import unnamed.RecyclerScrollListener;
+import unnamed.ChannelLiveScrollListener;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RequestQueueHolder;
 import unnamed.SearchTextWatcher;
 import unnamed.SettingsProvider;
 import unnamed.SettingsState;
+import unnamed.EpgStringRequest;
 import unnamed.ShortEpgErrorListener;
-import unnamed.ShortEpgListener;
-import unnamed.ShortEpgRequest;
+import unnamed.EpgResponseListener3;
 import unnamed.StreamComparator;
-import unnamed.SubmenuCallback;
-import unnamed.SubmenuItemClickListener;
+import unnamed.ActionClickListener2;
+import unnamed.OptionListener;
 import unnamed.TaskDispatcher;
 import unnamed.TextUpdateRunnable;
 import unnamed.ThemeManager;
 import unnamed.StringCipher;
 import com.galvilix.player.utility.VpnUtils;
 
-public class ChannelLiveActivity extends FragmentActivity implements FeedbackHandler {
+public class ChannelLiveActivity extends FragmentActivity implements FeedbackHandler, LiveStreamAdapter.QuantityChange,
+        LiveStreamAdapter.OnItemClickChannel, LiveStreamAdapter.RecordingClick, LiveStreamAdapter.OnFeedbackClick,
+        DirectoryChooserFragment.OnFragmentInteractionListener {
     public static String currentChannelTitle = "";
     public static LoudnessEnhancer loudnessEnhancer;
     public static SimpleExoPlayer player;
@@ -267,15 +274,15 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public LinearProgressIndicator epgProgrammeProgress;
     public float subtitleFontScale;
     public Dialog confirmDialog;
-    public PlayerEventListener playerListener;
+    public ChannelLivePlayerListener playerListener;
     public boolean scrubbing;
     public Dialog feedbackReasonDialog;
-    public ActivityReceiver pipReceiver;
+    public ChannelLiveActivityReceiver pipReceiver;
     public boolean showTimeDelta;
     public Dialog feedbackDialog;
     public AudioManager audioManager;
     public long seekAnchorMs;
-    public MediaSessionWrapper mediaSession;
+    public MediaSessionCompat mediaSession;
     public boolean pendingSeek;
     public DefaultTrackSelector trackSelector;
     public ProgressBar channelLoader;
@@ -301,7 +308,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public LinearLayout customProgressLayout;
     public LinearLayout realProgressLayout;
     public CustomStyledPlayerViewSky playerView;
-    public AudioDelayProcessor audioSyncController;
+    public AudioSyncState audioSyncController;
     public View audioSyncView;
     public View loadingInfoOverlay;
     public TextView loadingContentIdText;
@@ -314,7 +321,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public TextView loadingErrorText;
     public Handler loadingInfoHandler;
     public RelativeLayout layout_to_hide_six;
-    public ActivityRunnable loadingInfoUpdater;
+    public ChannelLiveUpdater loadingInfoUpdater;
     public RelativeLayout mainLayout;
     public RelativeLayout layout_to_hide;
     public NetworkChangeCallback networkCallback;
@@ -323,7 +330,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public LinearLayout errorLayout;
     public TextView errorMessageText;
     public DirectoryChooserFragment mDialog;
-    public OverlayDialogHost categoryAdapter;
+    public CategoryAdapter4 categoryAdapter;
     public EditText filterSearch;
     public LiveStreamAdapter streamAdapter;
     public LinearLayout epgLoaderLayout;
@@ -352,7 +359,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public boolean isVpnRequired = true;
     public String[] serverUrls = new String[0];
     public String connectingMessage = "Connecting...";
-    public final ActivityReceiver networkReceiver = new ActivityReceiver(this, 0);
+    public final ChannelLiveActivityReceiver networkReceiver = new ChannelLiveActivityReceiver(this, 0);
     public ArrayList categories = new ArrayList<>();
     public ArrayList streams = new ArrayList<>();
     public String feedbackQuery = "";
@@ -374,7 +381,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public long lastUpdateMs = 0L;
     public final AtomicLong bytesLoaded = new AtomicLong(0L);
     public long loadingStartMs = 0L;
-    public final PlayerProgressListener progressListener = new PlayerProgressListener(this, 0);
+    public final TransferCounterListener progressListener = new TransferCounterListener(this, 0);
     public boolean playerReady = true;
     public Uri currentUri = Uri.parse("");
     public final String streamTypeLive = "live";
@@ -389,7 +396,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public String formatName = "?";
     public boolean controllerOverlayActive = false;
     public long audioSyncMs = 0L;
-    public final ActivityReceiver closeReceiver = new ActivityReceiver(this, 2);
+    public final ChannelLiveActivityReceiver closeReceiver = new ChannelLiveActivityReceiver(this, 2);
     public final Rational ratio239_100 = new Rational(239, 100);
     public final Rational ratio100_239 = new Rational(100, 239);
     public ImageButton focusedControl = null;
@@ -407,6 +414,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public boolean isEpgMissing = false;
     public boolean useDesktopUserAgent = false;
     public final HashSet epgReloadingSourcesSet = new HashSet<>();
+    /** Stream id and name of the channel the recording dialog was opened for. */
+    public int lastTrackIndex = -1;
+    public String lastTrackName = "";
+    /** Sort choice of the sort dialog until it is saved ("Normal", "A-Z", "Z-A"). */
+    public String searchQuery = "";
+    /** True while the category or channel search field has focus (FocusChangeListener 0 and 1). */
+    public static boolean isSearchLiveCatFocused;
+    public static boolean isSearchLiveStreamFocused;
 
     /**
      * Returns the HTTP status behind a playback error, or -1 when none is found. Type 0 is a
@@ -550,6 +565,22 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         }
     }
 
+    /** http(s), rtsp and rtmp sources are streamed; anything else is a local file or document. */
+    public static boolean isNetworkUri(Uri uri) {
+        String scheme = uri.getScheme();
+        return scheme != null && (scheme.startsWith("http") || scheme.equals("rtsp") || scheme.equals("rtmp"));
+    }
+
+    /**
+     * The position savePlaybackState stored for the current source, or 0 to start from the
+     * beginning (or the live edge).
+     */
+    public final long getResumePosition() {
+        if (playbackPrefs.uri == null) return 0L;
+        Object position = playbackPrefs.positions.get(playbackPrefs.uri.toString());
+        return position instanceof Long ? (Long) position : 0L;
+    }
+
     /** Ranks software codecs below hardware ones. */
     public static int hardwareCodecRank(MediaCodecInfo info) {
         String name = info.name;
@@ -564,13 +595,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
     /**
      * "software" and any mode other than "hardware", including "auto", replace the selector with a
-     * CodecSelector. Only "hardware" keeps the selector that was passed in.
+     * PriorityDecoderSelector. Only "hardware" keeps the selector that was passed in.
      */
     public static MediaCodecSelector resolveCodecSelector(ChannelLiveActivity activity, MediaCodecSelector selector) {
         if ("software".equalsIgnoreCase(activity.decoderMode)) {
-            selector = new CodecSelector(1);
+            selector = new PriorityDecoderSelector(1);
         } else if (!"hardware".equalsIgnoreCase(activity.decoderMode)) {
-            selector = new CodecSelector(0);
+            selector = new PriorityDecoderSelector(0);
         }
         return selector;
     }
@@ -768,9 +799,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", user, "&password=");
         String url = builder.append(pass).append("&action=get_short_epg&stream_id=").append(streamId)
                 .append(AppState.getMacAddressParam(this)).toString();
-        ShortEpgListener listener = new ShortEpgListener(this);
+        EpgResponseListener3 listener = new EpgResponseListener3(this);
         ShortEpgErrorListener errorListener = new ShortEpgErrorListener();
-        ShortEpgRequest request = new ShortEpgRequest(0, url, listener, errorListener);
+        EpgStringRequest request = new EpgStringRequest(0, url, listener, errorListener);
         // Uses an 80-second timeout with one retry and a backoff multiplier of 1.
         request.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0F));
         SingeltonVolley.getInstance(this).addToRequestQueue(request);
@@ -828,14 +859,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     }
 
     /**
-     * Builds a new player for playbackPrefs.mediaUri and stores it in the static player field. The
+     * Builds a new player for playbackPrefs.uri and stores it in the static player field. The
      * caller must already have released any earlier player; restartPlayback and playChannel route
      * through savePlaybackState or a null check for this.
      */
     public final void preparePlayer() {
-        Uri mediaUri = playbackPrefs.mediaUri;
-        isArchivePlayback = mediaUri != null && (FontResultCallback.uriExists(this, mediaUri)
-                || FontResultCallback.isNetworkUri(playbackPrefs.mediaUri));
+        Uri mediaUri = playbackPrefs.uri;
+        isArchivePlayback = mediaUri != null && (PlayerUtils.isLocalUri(this, mediaUri)
+                || isNetworkUri(playbackPrefs.uri));
         trackSelector = new DefaultTrackSelector(ChannelLiveActivity.this);
         // Preferred audio languages come from the system locale list as ISO 639-2 codes. Before
         // API 24 only the primary locale is available.
@@ -854,7 +885,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         debugOverlayEnabled = PrefsHolder.getInstance(this).preferences
                 .getBoolean("playerDebugOverlay", false);
 
-        DefaultRenderersFactory renderersFactory = new CustomRenderersFactory(this, this, this, 0)
+        CustomRenderersFactory customRenderersFactory = new CustomRenderersFactory(this, this, this, 0);
+        // The factory's audio renderer reads this offset; adjustAudioSync and loadAudioSyncOffset
+        // write it.
+        audioSyncController = customRenderersFactory.syncState;
+        DefaultRenderersFactory renderersFactory = customRenderersFactory
                 .setExtensionRendererMode(extensionRendererMode)
                 .setEnableDecoderFallback(true);
 
@@ -907,7 +942,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                         .setLoadControl(loadControl)
                         .setLivePlaybackSpeedControl(liveSpeedControl);
         BaseMediaSource source;
-        Uri uri = playbackPrefs.mediaUri;
+        Uri uri = playbackPrefs.uri;
         // Both "mp4" and any unrecognised type (such as "embed") go through the progressive
         // extractor path. Only "dash" and "m3u8" get adaptive sources.
         if (streamType.equals("mp4")) {
@@ -949,7 +984,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 .setContentType(C.CONTENT_TYPE_MOVIE)
                 .build(), true);
         loadAudioSyncOffset();
-        mediaSession = new MediaSessionWrapper(this, getString(R.string.app_name), null, null);
+        mediaSession = new MediaSessionCompat(this, getString(R.string.app_name), null, null);
         MediaSessionConnector msc = new MediaSessionConnector(mediaSession);
         msc.setPlayer(newPlayer);
         msc.setMediaButtonEventHandler(new ActivityCallbacks(this, 0));
@@ -963,15 +998,15 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             playerView.setResizeMode(playbackPrefs.resizeMode);
 
             MediaItem.Builder builder = new MediaItem.Builder()
-                    .setUri(playbackPrefs.mediaUri)
-                    .setMimeType(playbackPrefs.mimeType);
-            if (playbackPrefs.subtitleUri != null && FontResultCallback.uriExists(this, playbackPrefs.subtitleUri)) {
-                String mimeType = Preconditions.getSubtitleMimeType(playbackPrefs.subtitleUri);
-                String language = Preconditions.getSubtitleLanguage(playbackPrefs.subtitleUri);
+                    .setUri(playbackPrefs.uri)
+                    .setMimeType(playbackPrefs.format);
+            if (playbackPrefs.documentUri != null && PlayerUtils.isLocalUri(this, playbackPrefs.documentUri)) {
+                String mimeType = Preconditions.getSubtitleMime(playbackPrefs.documentUri);
+                String language = Preconditions.getSubtitleLanguage(playbackPrefs.documentUri);
                 String label = language == null
-                        ? FontResultCallback.getDisplayName(this, playbackPrefs.subtitleUri) : null;
+                        ? PlayerUtils.getSubtitleLabel(this, playbackPrefs.documentUri) : null;
                 builder.setSubtitles(Collections.singletonList(
-                        new MediaItem.Subtitle(playbackPrefs.subtitleUri, mimeType, language,
+                        new MediaItem.Subtitle(playbackPrefs.documentUri, mimeType, language,
                                 C.SELECTION_FLAG_DEFAULT, 128, label)));
             }
             newPlayer.setMediaItem(builder.build());
@@ -988,13 +1023,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
             playbackStarted = true;
             // seekToStart records whether playback begins at position 0 before the seek is issued.
-            seekToStart = playbackPrefs.getPosition() == 0L;
-            newPlayer.seekTo(playbackPrefs.getPosition());
+            long resumePosition = getResumePosition();
+            seekToStart = resumePosition == 0L;
+            newPlayer.seekTo(resumePosition);
 
             if (pipButton != null) {
-                FontResultCallback.setButtonEnabled(this, pipButton, true);
+                PlayerUtils.setButtonEnabled(this, pipButton, true);
             }
-            FontResultCallback.setButtonEnabled(this, aspectRatioButton, true);
+            PlayerUtils.setButtonEnabled(this, aspectRatioButton, true);
 
             ((DoubleTapPlayerViewSky) playerView).setDoubleTapEnabled(true);
             currentUri = resolveDocumentUri();
@@ -1049,9 +1085,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             resumeOnStart = false;
             player.play();
         }
-        if (AppState.isRunningOnTv && firstLayout.getVisibility() == View.VISIBLE && LiveStreamAdapter.focusedView != null) {
-            LiveStreamAdapter.focusedView.setFocusableInTouchMode(true);
-            LiveStreamAdapter.focusedView.requestFocus();
+        if (AppState.isRunningOnTv && firstLayout.getVisibility() == View.VISIBLE && LiveStreamAdapter.lastSelectedView != null) {
+            LiveStreamAdapter.lastSelectedView.setFocusableInTouchMode(true);
+            LiveStreamAdapter.lastSelectedView.requestFocus();
         }
         int defaultAspectratioIndex = playbackPrefs.resizeMode;
         playerView.setResizeMode(defaultAspectratioIndex);
@@ -1071,7 +1107,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      * unknown source name returns false.
      */
     public final boolean isEpgStale(String sourceName) {
-        for (Object item : EpgManager.getInstance(this).getSources()) {
+        for (Object item : EpgSourceManager.getInstance(this).loadEpgSources()) {
             EpgSource s = (EpgSource) item;
             if (s.getName().equals(sourceName)) {
                 String last = s.getLastUpdated();
@@ -1113,7 +1149,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             epg4Box.setVisibility(View.GONE);
             return;
         }
-        EpgManager epgMgr = EpgManager.getInstance(this);
+        EpgSourceManager epgMgr = EpgSourceManager.getInstance(this);
         Thread bgT = new Thread(new EpgLoadRunnable(this, epgMgr, streamId, sourceName, channelId, 0));
         bgT.start();
     }
@@ -1145,11 +1181,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             }
 
             // Selecting the position that is already highlighted clears the highlight instead.
-            if (streamAdapter.selectedPosition == currentStreamIndex) {
-                streamAdapter.selectedPosition = -1;
+            if (streamAdapter.prevPosition == currentStreamIndex) {
+                streamAdapter.prevPosition = -1;
                 streamAdapter.notifyDataSetChanged();
             } else {
-                streamAdapter.selectedPosition = currentStreamIndex;
+                streamAdapter.prevPosition = currentStreamIndex;
                 streamAdapter.notifyDataSetChanged();
             }
 
@@ -1158,7 +1194,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             currentStreamId = ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id();
             errorLayout.setVisibility(View.GONE);
             String url = resolvedStreamUrl;
-            playbackPrefs.setMedia(this, Uri.parse(url),
+            playbackPrefs.setSource(this, Uri.parse(url),
                     streamType);
             loadSubtitleForMedia();
             // The flag is raised before the restart so onPlaybackReady can tell that a channel
@@ -1187,6 +1223,130 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             match.setFave(favourite);
         }
         categoryAdapter.notifyDataSetChanged();
+    }
+
+    /** A favourite set or cleared from a channel's menu; the catalogue entry follows. */
+    @Override
+    public final void onAddFave(int streamId, boolean isFave) {
+        updateFavourite(streamId, isFave);
+    }
+
+    /**
+     * A channel taken off the recently watched list from its menu (the adapter has already
+     * deleted it from the database); the shown list drops the row.
+     */
+    @Override
+    public final void onRemoveRw(int streamId, int position) {
+        if (position >= 0 && position < streams.size()) {
+            streams.remove(position);
+        }
+        streamAdapter.notifyDataSetChanged();
+    }
+
+    /** A tap on a channel row, reported by the channel list. */
+    @Override
+    public final void OnItemClickChannelItem(LiveStreamGetterSetter data, int position, int stream_id, String name, boolean isAlreadyPlaying) {
+        onChannelSelected(data, position, stream_id, name, isAlreadyPlaying);
+    }
+
+    /** Record from a channel's menu: the channel on screen is recorded. */
+    @Override
+    public final void onStartRecording() {
+        lastTrackIndex = currentStreamId;
+        lastTrackName = (currentStreamIndex >= 0 && currentStreamIndex < streams.size())
+                ? ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getName()
+                : channelName.getText().toString();
+        showRecordingDialog();
+    }
+
+    /**
+     * The recording dialog: file name, duration, folder. Start hands them to RecordService
+     * (ClickHandler), close stops a running recording (ActionClickListener 1).
+     */
+    public final void showRecordingDialog() {
+            Dialog dialog2 = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+            dialog2.setContentView(R.layout.recording_popup);
+            // 95% of the screen. A 1920x1080 display gives 1824x1026.
+            int i9 = (int) (getResources().getDisplayMetrics().widthPixels * 0.95d);
+            int i10 = (int) (getResources().getDisplayMetrics().heightPixels * 0.95d);
+            dialog2.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog2.getWindow().setLayout(i9, i10);
+            // The dialog can be dismissed with back only in TV mode.
+            dialog2.setCancelable(false);
+            if (AppState.isRunningOnTv) {
+                dialog2.setCancelable(true);
+            }
+            EditText editText = (EditText) dialog2.findViewById(R.id.et_file_name);
+            EditText editText2 = (EditText) dialog2.findViewById(R.id.et_duration);
+            filterSearch = (EditText) dialog2.findViewById(R.id.et_browse);
+            Button button = (Button) dialog2.findViewById(R.id.bt_browse);
+            Button button2 = (Button) dialog2.findViewById(R.id.bt_start_recording);
+            Button button3 = (Button) dialog2.findViewById(R.id.bt_close);
+            String str = lastTrackName;
+            // Each run of characters other than letters, digits, space, dot, underscore and
+            // hyphen becomes one "_". Repeated underscores and spaces are then collapsed.
+            // "News: HD / 24" becomes "News_ HD _ 24".
+            String trim = str == null ? "" : str.trim().replaceAll("[^A-Za-z0-9 ._-]+", "_").replaceAll("_+", "_").replaceAll(" +", " ").trim();
+            // Capped at 50 chars and trimmed again, since the cut can leave a trailing space.
+            if (trim.length() > 50) {
+                trim = trim.substring(0, 50).trim();
+            }
+            // A name that cleans down to nothing falls back to "Channel <id>".
+            if (trim.isEmpty()) {
+                trim = "Channel " + lastTrackIndex;
+            }
+            // Gives a name like "Channel 42 - 21-05.ts". Locale.US keeps the time digits
+            // ASCII.
+            editText.setText(trim + " - " + new SimpleDateFormat("HH-mm", Locale.US).format(new Date()) + ".ts");
+            // The storage permission check runs alongside the dialog and does not hold it
+            // back.
+            Dexter.withContext(this).withPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").withListener(new PermissionListener(this, 0)).check();
+            DirectoryChooserConfig.Builder builder = DirectoryChooserConfig.builder();
+            builder.newDirectoryName("DialogSample");
+            mDialog = DirectoryChooserFragment.newInstance(builder.build());
+            // The browse field starts from the saved "path" preference, or empty.
+            filterSearch.setText(PrefsHolder.getInstance(this).preferences.getString("path", ""));
+            dialog2.show();
+            button.setOnClickListener(new ChannelLiveClickListener(this, 18));
+            button2.setOnClickListener(new ClickHandler(this, editText2, editText, dialog2));
+            button3.setOnClickListener(new ActionClickListener(1, this, dialog2));
+    }
+
+    /** Report a problem with a channel: the feedback dialog, whose submit sends the report. */
+    @Override
+    public final void OnFeedbackClick(int stream_id) {
+            feedbackReasonDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+            feedbackReasonDialog.setContentView(R.layout.dialog_feedback);
+            // 99% of the screen. A 1920x1080 display gives a 1900x1069 dialog.
+            int i = (int) (getResources().getDisplayMetrics().widthPixels * 0.99d);
+            int i2 = (int) (getResources().getDisplayMetrics().heightPixels * 0.99d);
+            feedbackReasonDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            feedbackReasonDialog.getWindow().setLayout(i, i2);
+            feedbackReasonDialog.setOnKeyListener(new FeedbackKeyListener(this, 0));
+            // In TV mode the reason field takes focus at once, so D-pad input lands there.
+            if (AppState.isRunningOnTv) {
+                feedbackReasonDialog.findViewById(R.id.txtReason).setFocusableInTouchMode(true);
+                feedbackReasonDialog.findViewById(R.id.txtReason).requestFocus();
+            }
+            feedbackReasonDialog.findViewById(R.id.txtReason).setOnClickListener(new ChannelLiveClickListener(this, 9));
+            feedbackReasonDialog.findViewById(R.id.btnSubmit).setOnClickListener(new SubmitClickListener(stream_id, 1, this));
+            feedbackReasonDialog.findViewById(R.id.bt_close).setOnClickListener(new ChannelLiveClickListener(this, 10));
+            feedbackReasonDialog.show();
+    }
+
+    /** The folder picked in the recording dialog's chooser becomes the recordings folder. */
+    @Override
+    public final void onSelectDirectory(String path) {
+        PrefsHolder.getInstance(this).setRecordingPath(path);
+        if (filterSearch != null) {
+            filterSearch.setText(path);
+        }
+        mDialog.dismiss();
+    }
+
+    @Override
+    public final void onCancelChooser() {
+        mDialog.dismiss();
     }
 
     /**
@@ -1228,18 +1388,18 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             currentStreamId = ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getStream_id();
             errorLayout.setVisibility(View.GONE);
             String url = resolvedStreamUrl;
-            playbackPrefs.setMedia(this, Uri.parse(url),
+            playbackPrefs.setSource(this, Uri.parse(url),
                     streamType);
             loadSubtitleForMedia();
             streamChangePending = true;
             applySubtitleStyle();
             restartPlayback();
 
-            if (streamAdapter.selectedPosition == currentStreamIndex) {
-                streamAdapter.selectedPosition = -1;
+            if (streamAdapter.prevPosition == currentStreamIndex) {
+                streamAdapter.prevPosition = -1;
                 streamAdapter.notifyDataSetChanged();
             } else {
-                streamAdapter.selectedPosition = currentStreamIndex;
+                streamAdapter.prevPosition = currentStreamIndex;
                 streamAdapter.notifyDataSetChanged();
             }
             channelName.setText(((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getName());
@@ -1277,11 +1437,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         player.stop();
         player.clearMediaItems();
         loadAudioSyncOffset();
-        isArchivePlayback = playbackPrefs.mediaUri != null && FontResultCallback.isNetworkUri(playbackPrefs.mediaUri);
+        isArchivePlayback = playbackPrefs.uri != null && isNetworkUri(playbackPrefs.uri);
         if (isArchivePlayback) {
             MediaItem.Builder builder = new MediaItem.Builder()
-                    .setUri(playbackPrefs.mediaUri)
-                    .setMimeType(playbackPrefs.mimeType);
+                    .setUri(playbackPrefs.uri)
+                    .setMimeType(playbackPrefs.format);
             player.setMediaItem(builder.build());
             player.prepare();
             player.play();
@@ -1290,9 +1450,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             playbackStarted = true;
             currentUri = resolveDocumentUri();
             if (pipButton != null) {
-                FontResultCallback.setButtonEnabled(this, pipButton, true);
+                PlayerUtils.setButtonEnabled(this, pipButton, true);
             }
-            FontResultCallback.setButtonEnabled(this, aspectRatioButton, true);
+            PlayerUtils.setButtonEnabled(this, aspectRatioButton, true);
         }
     }
 
@@ -1317,16 +1477,16 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public final void savePlaybackState() {
         if (player != null) {
             saveAudioSyncOffset();
-            MediaSessionWrapper session = mediaSession;
+            MediaSessionCompat session = mediaSession;
             if (session != null) {
                 session.setActive(false);
                 mediaSession.release();
             }
             SettingsState prefs = playbackPrefs;
-            int brightness = brightnessController.brightness;
+            int brightness = brightnessController.brightnessLevel;
             if (brightness >= -1) {
                 prefs.brightness = brightness;
-                SharedPreferences.Editor editor = prefs.preferences.edit();
+                SharedPreferences.Editor editor = prefs.prefs.edit();
                 editor.putInt("brightness", brightness);
                 editor.commit();
             }
@@ -1334,13 +1494,13 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 if (player.isCurrentWindowSeekable()) {
                     SettingsState state = playbackPrefs;
                     long currentPosition = player.getCurrentPosition();
-                    if (state.mediaUri != null) {
+                    if (state.uri != null) {
                         // Keep at most 100 saved positions
                         while (state.positions.size() > 100) {
                             LinkedHashMap positions = state.positions;
                             positions.remove(positions.keySet().toArray()[0]);
                         }
-                        state.positions.put(state.mediaUri.toString(), currentPosition);
+                        state.positions.put(state.uri.toString(), currentPosition);
                         try {
                             // The positions are written with Java serialization to a private file
                             // named "positions". A write failure only loses the saved positions.
@@ -1354,7 +1514,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                         }
                     }
                 }
-                playbackPrefs.saveTrackSelection(getSelectedAudioTrackIndex(false), getSelectedAudioTrackIndex(true),
+                playbackPrefs.saveTrackSettings(getSelectedAudioTrackIndex(false), getSelectedAudioTrackIndex(true),
                         getSelectedSubtitleTrackIndex(), playerView.getResizeMode(),
                         playerView.getVideoSurfaceView().getScaleX());
             }
@@ -1369,9 +1529,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             player = null;
         }
         if (pipButton != null) {
-            FontResultCallback.setButtonEnabled(this, pipButton, false);
+            PlayerUtils.setButtonEnabled(this, pipButton, false);
         }
-        FontResultCallback.setButtonEnabled(this, aspectRatioButton, false);
+        PlayerUtils.setButtonEnabled(this, aspectRatioButton, false);
     }
 
     /**
@@ -1387,8 +1547,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             view.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             view.setHighlight(false);
             String delta = d > -1000L && d < 1000L
-                    ? FontResultCallback.formatMillis(d)
-                    : (d < 0L ? "\u2212" : "+").concat(FontResultCallback.formatMillis(d));
+                    ? PlayerUtils.formatPosition(Math.abs(d))
+                    : (d < 0L ? "\u2212" : "+").concat(PlayerUtils.formatPosition(Math.abs(d)));
             playerView.setCustomErrorMessage(delta);
         }
         // A deferred seek is applied once, at the first preview position after it was requested.
@@ -1434,7 +1594,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     /** Resets audio sync to 0 and schedules hiding the overlay. */
     public final void resetAudioSync() {
         audioSyncMs = 0;
-        if (audioSyncController != null) audioSyncController.delayUs = 0;
+        if (audioSyncController != null) audioSyncController.offset = 0;
         if (audioSyncView != null) {
             SeekBar syncBar = audioSyncView.findViewById(R.id.audio_sync_seekbar);
             TextView valText = audioSyncView.findViewById(R.id.audio_sync_value);
@@ -1548,40 +1708,40 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     /** Looks for a subtitle file next to the current media and loads it. */
     public final void loadSubtitleForMedia() {
         SettingsState prefs = playbackPrefs;
-        Uri mediaUri = prefs.mediaUri;
+        Uri mediaUri = prefs.uri;
         if (mediaUri == null) {
             return;
         }
         Uri scopeUri = prefs.scopeUri;
         if (scopeUri != null || isTvBox) {
             File file = null;
-            MediaDocument document = null;
+            DocFile document = null;
             if (!isTvBox && scopeUri != null) {
                 if ("com.android.externalstorage.documents".equals(mediaUri.getHost())) {
-                    document = Preconditions.findInScope(this, playbackPrefs.scopeUri, playbackPrefs.mediaUri);
+                    document = Preconditions.findDocumentFile(this, playbackPrefs.scopeUri, playbackPrefs.uri);
                 } else {
-                    DocumentNode tree = MediaDocument.fromTreeUri(this, playbackPrefs.scopeUri);
-                    DocumentNode media = new DocumentNode(null);
+                    ResolveRequest tree = DocFile.fromUri(this, playbackPrefs.scopeUri);
+                    ResolveRequest media = new ResolveRequest(null);
                     media.context = this;
-                    media.uri = playbackPrefs.mediaUri;
-                    document = Preconditions.findDocument(tree, media);
+                    media.uri = playbackPrefs.uri;
+                    document = Preconditions.resolveTreeFile(tree, media);
                 }
             } else if (isTvBox) {
-                file = new File(playbackPrefs.mediaUri.getSchemeSpecificPart());
-                document = MediaDocument.fromFile(file);
+                file = new File(playbackPrefs.uri.getSchemeSpecificPart());
+                document = DocFile.fromFile(file);
             }
             if (document != null) {
-                MediaDocument subtitle;
+                DocFile subtitle;
                 if (!isTvBox) {
-                    subtitle = Preconditions.findSubtitleFile(document, document.parent);
+                    subtitle = Preconditions.findSubtitle(document, document.root);
                 } else {
-                    subtitle = Preconditions.findSubtitleFile(document, MediaDocument.fromFile(file.getParentFile()));
+                    subtitle = Preconditions.findSubtitle(document, DocFile.fromFile(file.getParentFile()));
                 }
                 if (subtitle != null) {
                     Uri uri = subtitle.getUri();
-                    Preconditions.clearSubtitleCache(this);
-                    Uri copied = Preconditions.copySubtitle(this, uri);
-                    playbackPrefs.setSubtitle(copied);
+                    Preconditions.ensureAccess(this);
+                    Uri copied = Preconditions.toDocumentUri(this, uri);
+                    playbackPrefs.setDocumentUri(copied);
                 }
             }
         }
@@ -1629,7 +1789,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 } else if (catId == -2) {
                     isFavouritesCategory = true;
 
-                    streams = getLiveDatabase().getFavourites(username);
+                    streams = getLiveDatabase().queryLiveFavorites(username);
                     for (int i = 0; i < streams.size(); i++) {
                         ((LiveStreamGetterSetter) streams.get(i)).setFave(true);
                     }
@@ -1637,7 +1797,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                     Collections.reverse(streams);
 
                 } else if (catId == -3) {
-                    streams = getLiveDatabase().getRecentlyWatched(username);
+                    streams = getLiveDatabase().queryLiveRecentWatch(username);
                     isRecentlyWatchedCategory = true;
                     Collections.reverse(streams);
                 } else {
@@ -1651,7 +1811,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 }
 
             }
-            streamAdapter.setStreams(streams, isFavouritesCategory, isRecentlyWatchedCategory);
+            streamAdapter.setInfoList(streams, isFavouritesCategory, isRecentlyWatchedCategory);
             channelLoader.setVisibility(View.GONE);
 
 
@@ -1687,13 +1847,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             if (loadingText == null) {
                 loadingText = new TextView(this);
                 loadingText.setId(View.generateViewId());
-                loadingText.setText(getString(R.string.player_content_loading));
+                loadingText.setText(getString(R.string.msg_content_loading_please_wait));
                 loadingText.setTextColor(Color.WHITE);
                 loadingText.setGravity(android.view.Gravity.CENTER);
                 loadingText.setTextSize(14f);
                 ViewGroup parent = (ViewGroup) channelLoader.getParent();
                 if (parent instanceof ConstraintLayout) {
-                    ConstraintParams params = new ConstraintParams();
+                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.topToBottom = channelLoader.getId();
                     params.startToStart = 0;
                     params.endToEnd = 0;
@@ -1713,26 +1874,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         // plays at once. Otherwise the download list is checked first through the callback. A
         // non-numeric preference throws here.
         if (Integer.parseInt(AppPrefs.getInstance(this).prefs.getString("max_connections", "1")) > 1) {
-            sendBroadcast(new Intent("media_control"));
-            channelName.setVisibility(View.VISIBLE);
-            txtSelectChannelText.setVisibility(View.GONE);
-            txtSelectChannelText2.setVisibility(View.GONE);
-            reloadEpgButton.setVisibility(View.GONE);
-            epgLoaderLayout.setVisibility(View.GONE);
-            noEpgLayout.setVisibility(View.GONE);
-            epg1Box.setVisibility(View.GONE);
-            epg2Box.setVisibility(View.GONE);
-            epg3Box.setVisibility(View.GONE);
-            epg4Box.setVisibility(View.GONE);
-            if (epgProgrammeProgress != null) {
-                epgProgrammeProgress.setVisibility(View.GONE);
-            }
-            if (getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("isProviderValid", "1").equals("0")) {
-                unknownProviderText.setVisibility(View.VISIBLE);
-            }
-            channelName.setText(name);
-            titleText.setText(name);
-            playChannel(setter, index, streamId, fullscreen);
+            startChannel(setter, index, streamId, name, fullscreen);
         } else {
             Fetch fetch = AppState.fetchInstance;
             if (fetch == null) {
@@ -1745,6 +1887,34 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 fetch.getDownloads(new DownloadsCallback(this, name, setter, index, streamId, fullscreen, 1));
             }
         }
+    }
+
+    /**
+     * Plays the chosen channel: other players of the app are told to stop, the guide panel is
+     * reset and the name shown. With a single allowed connection, DownloadsCallback calls this
+     * once no download of the app is running.
+     */
+    public final void startChannel(LiveStreamGetterSetter setter, int index, int streamId, String name, boolean fullscreen) {
+        sendBroadcast(new Intent("media_control"));
+        channelName.setVisibility(View.VISIBLE);
+        txtSelectChannelText.setVisibility(View.GONE);
+        txtSelectChannelText2.setVisibility(View.GONE);
+        reloadEpgButton.setVisibility(View.GONE);
+        epgLoaderLayout.setVisibility(View.GONE);
+        noEpgLayout.setVisibility(View.GONE);
+        epg1Box.setVisibility(View.GONE);
+        epg2Box.setVisibility(View.GONE);
+        epg3Box.setVisibility(View.GONE);
+        epg4Box.setVisibility(View.GONE);
+        if (epgProgrammeProgress != null) {
+            epgProgrammeProgress.setVisibility(View.GONE);
+        }
+        if (getSharedPreferences("LPTV_PREF", MODE_PRIVATE).getString("isProviderValid", "1").equals("0")) {
+            unknownProviderText.setVisibility(View.VISIBLE);
+        }
+        channelName.setText(name);
+        titleText.setText(name);
+        playChannel(setter, index, streamId, fullscreen);
     }
 
     /**
@@ -1845,7 +2015,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         bytesLoaded.set(0);
         loadingStartMs = System.currentTimeMillis();
         if (loadingInfoUpdater == null)
-            loadingInfoUpdater = new ActivityRunnable(this, 1);
+            loadingInfoUpdater = new ChannelLiveUpdater(this, 1);
         loadingInfoHandler.removeCallbacks(loadingInfoUpdater);
         loadingInfoHandler.post(loadingInfoUpdater);
     }
@@ -1873,7 +2043,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
             if (isConnected) {
                 if (noInternetDialog.isShowing()) {
-                    new Handler().postDelayed(new ActivityRunnable(this, 0), 1000);
+                    new Handler().postDelayed(new ChannelLiveUpdater(this, 0), 1000);
                 }
             } else if (!noInternetDialog.isShowing()) {
                 if (player != null && player.isPlaying()) {
@@ -1959,7 +2129,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      * Rebuilds the submenu rows from scratch each time and ticks the selected index. A selected
      * value outside 0..length-1 leaves every row unticked.
      */
-    public final void showSettingsSubMenu(String title, String[] options, int selected, SubmenuCallback callback) {
+    public final void showSettingsSubMenu(String title, String[] options, int selected, OptionListener callback) {
         View popupView = settingsPopupView;
         if (popupView == null) {
             return;
@@ -1994,7 +2164,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             label.setTextSize(14.0F);
             label.setPadding(dpToPx(8), 0, 0, 0);
             row.addView(label);
-            row.setOnClickListener(new SubmenuItemClickListener(this, callback, i, 0));
+            row.setOnClickListener(new ActionClickListener2(this, callback, i, 0));
             items.addView(row);
         }
         // The submenu height differs from the main menu, so the popup is repositioned.
@@ -2014,9 +2184,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
-                Preconditions.clearSubtitleCache(this);
-                Uri uri = Preconditions.copySubtitle(this, data);
-                playbackPrefs.setSubtitle(uri);
+                Preconditions.ensureAccess(this);
+                Uri uri = Preconditions.toDocumentUri(this, data);
+                playbackPrefs.setDocumentUri(uri);
             }
         } else if (requestCode == 10 && resultCode == RESULT_OK) {
             Uri data = intent.getData();
@@ -2024,7 +2194,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 SettingsState prefs = playbackPrefs;
                 prefs.scopeUri = data;
-                SharedPreferences.Editor editor = prefs.preferences.edit();
+                SharedPreferences.Editor editor = prefs.prefs.edit();
                 if (data == null) {
                     editor.remove("scopeUri");
                 } else {
@@ -2033,7 +2203,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 editor.commit();
                 SettingsState state = playbackPrefs;
                 state.askScope = false;
-                SharedPreferences.Editor scopeEditor = state.preferences.edit();
+                SharedPreferences.Editor scopeEditor = state.prefs.edit();
                 scopeEditor.putBoolean("askScope", false);
                 scopeEditor.commit();
                 loadSubtitleForMedia();
@@ -2072,9 +2242,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 playerView.hideController();
                 topLayout.setVisibility(View.GONE);
                 playerErrorLayout.setVisibility(View.VISIBLE);
-                if (AppState.isRunningOnTv && LiveStreamAdapter.focusedView != null) {
-                    LiveStreamAdapter.focusedView.setFocusableInTouchMode(true);
-                    LiveStreamAdapter.focusedView.requestFocus();
+                if (AppState.isRunningOnTv && LiveStreamAdapter.lastSelectedView != null) {
+                    LiveStreamAdapter.lastSelectedView.setFocusableInTouchMode(true);
+                    LiveStreamAdapter.lastSelectedView.requestFocus();
                 }
             }
         } else {
@@ -2137,7 +2307,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         progressBar = noInternetDialog.findViewById(R.id.progressBar);
 
         if (Build.VERSION.SDK_INT >= 33) {
-            ApiCompat.registerNetworkReceiver(this, networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            PlatformApi.registerPrivateReceiver(this, networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         } else {
             registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         }
@@ -2161,7 +2331,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         IntentFilter intentFilter = new IntentFilter("closeNoInternetActivity");
 
         if (Build.VERSION.SDK_INT >= 33) {
-            ApiCompat.registerCloseReceiver(this, closeReceiver, intentFilter);
+            PlatformApi.registerPrivateReceiver(this, closeReceiver, intentFilter);
         } else {
             registerReceiver(closeReceiver, intentFilter);
         }
@@ -2181,7 +2351,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             mainLayout.setBackground(drawable);
         }
         defaultBackground = mainLayout.getBackground();
-        ActivityThemer.apply(this);
+        applyImmersiveUi();
         if (!AppState.isRunningOnTv) {
             try {
                 final Drawable windowBackground = getWindow().getDecorView().getBackground();
@@ -2218,16 +2388,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         streamAdapter = new LiveStreamAdapter(ChannelLiveActivity.this, this.streams, ChannelLiveActivity.this, ChannelLiveActivity.this, ChannelLiveActivity.this, this);
         if (channelRecycler instanceof CustomVerticalGridView) {
             CustomVerticalGridView leanback = (CustomVerticalGridView) channelRecycler;
-            GridLayoutManager gridLayoutManager = new GridLayoutManager();
-            gridLayoutManager.z1(1);
-            leanback.setLayoutManager(gridLayoutManager);
+            leanback.setNumColumns(1);
             leanback.setAdapter(streamAdapter);
 
             leanback.setUpOnFirstItemListener(new ActivityCallbacks(this, 2));
         } else {
             RecyclerView recycler = (RecyclerView) channelRecycler;
             recycler.setAdapter(streamAdapter);
-            recycler.j(new RecyclerScrollListener(this, 0));
+            recycler.addOnScrollListener(new ChannelLiveScrollListener(this, 0));
         }
         unknownProviderText = findViewById(R.id.txtUnknownProvider);
         RelativeLayout appLayout = findViewById(R.id.layout_app);
@@ -2304,7 +2472,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         playerView.setControllerAutoShow(false);
         playerView.hideController();
         playerView.setControllerVisibilityListener(new ControlsVisibilityListener(this));
-        playerView.findViewById(R.id.exo_controls_background).setOnClickListener(new ActivityClickListener(this, 14));
+        playerView.findViewById(R.id.exo_controls_background).setOnClickListener(new ChannelLiveClickListener(this, 14));
         titleText = playerView.findViewById(R.id.title);
         durationText = (TextView) playerView.findViewById(R.id.exo_duration);
         realProgressLayout = (LinearLayout) playerView.findViewById(R.id.layout_real_progress);
@@ -2331,12 +2499,12 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         // Setup PiP
         if (isPipSupported() && !AppState.isRunningOnTv) {
-            pipParamsBuilder = ApiCompat.createPipParamsBuilder();
+            pipParamsBuilder = PipParamsHelper.newBuilder();
             updatePipActions(R.drawable.ic_play_arrow_24dp, R.string.exo_controls_play_description, 1, 1);
             pipButton = playerView.findViewById(R.id.btn_pip);
             pipButton.setOnClickListener(new PlayerClickListener(this, 3));
             pipButton.setOnLongClickListener(new ActivityLongClickListener(this, 0));
-            FontResultCallback.setButtonEnabled(this, pipButton, false);
+            PlayerUtils.setButtonEnabled(this, pipButton, false);
         } else {
             try {
                 playerView.findViewById(R.id.btn_pip).setVisibility(View.GONE);
@@ -2347,8 +2515,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         int resizeMode = playbackPrefs.resizeMode;
         playerView.setResizeMode(resizeMode);
         aspectRatioButton.setOnClickListener(new PlayerClickListener(this, 4));
-        FontResultCallback.setButtonEnabled(this, aspectRatioButton, false);
-        new ImageButton(this).setImageResource(R.drawable.ic_auto_rotate_24dp);
+        PlayerUtils.setButtonEnabled(this, aspectRatioButton, false);
 
         next = playerView.findViewById(R.id.next_btn);
         previous = playerView.findViewById(R.id.exo_prev_btn);
@@ -2369,19 +2536,19 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             e.printStackTrace();
         }
 
-        next.setOnClickListener(new ActivityClickListener(this, 15));
-        previous.setOnClickListener(new ActivityClickListener(this, 16));
+        next.setOnClickListener(new ChannelLiveClickListener(this, 15));
+        previous.setOnClickListener(new ChannelLiveClickListener(this, 16));
         buttonPlay.setOnClickListener(new PlayerClickListener(this, 5));
 
         findViewById(R.id.exo_bottom_bar).setOnTouchListener(new ConsumingTouchListener(0));
-        playerListener = new PlayerEventListener(ChannelLiveActivity.this);
+        playerListener = new ChannelLivePlayerListener(this);
         HttpResponse controller = new HttpResponse(this, 3);
         brightnessController = controller;
         // Saved brightness maps onto a squared curve, for example 10 gives (10 × 0.0312 + 0.064)²
         // ≈ 0.141. A negative saved value leaves brightness unchanged.
         int saved_bright = playbackPrefs.brightness;
         if (saved_bright >= 0) {
-            controller.brightness = saved_bright;
+            controller.brightnessLevel = saved_bright;
             final double b = saved_bright * 0.0312 + 0.064;
             controller.setBrightness((float) (b * b));
         }
@@ -2395,7 +2562,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         ImageButton btnSettings = playerView.findViewById(R.id.exo_settings);
         ImageButton btnQuality = playerView.findViewById(R.id.exo_quality);
-        btnQuality.setOnClickListener(new ActivityClickListener(this, 17));
+        btnQuality.setOnClickListener(new ChannelLiveClickListener(this, 17));
 
         // Settings button opens the speed, audio, subtitle and decoder popup
         btnSettings.setOnClickListener(new CacheClearListener(0, this, btnSettings));
@@ -2441,17 +2608,15 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         }
 
 
-        OverlayDialogHost adapter = new OverlayDialogHost();
+        CategoryAdapter4 adapter = new CategoryAdapter4();
         adapter.selectedPosition = -1;
-        adapter.context = this;
-        OverlayDialogHost.categories = categories;
-        OverlayDialogHost.allCategories = categories;
-        adapter.clickListener = this;
-        adapter.focusListener = this;
-        adapter.username = AppPrefs.getInstance(this).prefs.getString("username", "");
+        adapter.activity = this;
+        CategoryAdapter4.categories = categories;
+        CategoryAdapter4.cachedCategories = categories;
+        adapter.playlistName = AppPrefs.getInstance(this).prefs.getString("username", "");
         AppPrefs.getInstance(this).prefs.getString("password", "");
         new DatabaseHelper(this);
-        adapter.settings = settingsProvider.getInstance(this);
+        adapter.helper = settingsProvider.getInstance(this);
         adapter.selectedPosition = selectedCategory;
         String appLabel;
         try {
@@ -2475,28 +2640,26 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         if (categoryRecycler instanceof CustomVerticalGridView) {
             CustomVerticalGridView leanback = (CustomVerticalGridView) categoryRecycler;
-            GridLayoutManager gridLayoutManager = new GridLayoutManager();
-            gridLayoutManager.z1(1);
-            leanback.setLayoutManager(gridLayoutManager);
+            leanback.setNumColumns(1);
             leanback.setAdapter(categoryAdapter);
             leanback.setUpOnFirstItemListener(new ActivityCallbacks(this, 3));
         } else {
             RecyclerView recycler = (RecyclerView) categoryRecycler;
-            recycler.setLayoutManager(new LinearLayoutManager(1));
+            recycler.setLayoutManager(new LinearLayoutManager(this));
             recycler.setAdapter(categoryAdapter);
             recycler.setNestedScrollingEnabled(false);
             if (!AppState.isRunningOnTv) {
                 recycler.setFocusable(false);
             }
-            recycler.j(new RecyclerScrollListener(this, 1));
+            recycler.addOnScrollListener(new ChannelLiveScrollListener(this, 1));
         }
 
         categoryAdapter.notifyDataSetChanged();
         loadChannels(selectedCategoryId);
-        logoView.setOnClickListener(new ActivityClickListener(this, 7));
+        logoView.setOnClickListener(new ChannelLiveClickListener(this, 7));
 
-        itemSearch.setOnClickListener(new ActivityClickListener(this, 21));
-        itemHome.setOnClickListener(new ActivityClickListener(this, 22));
+        itemSearch.setOnClickListener(new ChannelLiveClickListener(this, 21));
+        itemHome.setOnClickListener(new ChannelLiveClickListener(this, 22));
         TextView tabLive = findViewById(R.id.tabLive);
         TextView tabMovies = findViewById(R.id.tabMovies);
         TextView tabSeries = findViewById(R.id.tabSeries);
@@ -2506,19 +2669,19 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         if (tabSeries != null) {
             tabSeries.setOnClickListener(new PlayerClickListener(this, 2));
         }
-        itemRefreshAll.setOnClickListener(new ActivityClickListener(this, 0));
-        itemRefreshTvGuide.setOnClickListener(new ActivityClickListener(this, 1));
-        itemSort.setOnClickListener(new ActivityClickListener(this, 2));
-        itemSettings.setOnClickListener(new ActivityClickListener(this, 3));
-        itemLogout.setOnClickListener(new ActivityClickListener(this, 4));
+        itemRefreshAll.setOnClickListener(new ChannelLiveClickListener(this, 0));
+        itemRefreshTvGuide.setOnClickListener(new ChannelLiveClickListener(this, 1));
+        itemSort.setOnClickListener(new ChannelLiveClickListener(this, 2));
+        itemSettings.setOnClickListener(new ChannelLiveClickListener(this, 3));
+        itemLogout.setOnClickListener(new ChannelLiveClickListener(this, 4));
         searchCategoryEdit.setOnFocusChangeListener(new FocusChangeListener(0));
         searchStreamEdit.setOnFocusChangeListener(new FocusChangeListener(1));
         searchCategoryEdit.addTextChangedListener(new SearchTextWatcher(this, 0));
         searchStreamEdit.addTextChangedListener(new SearchTextWatcher(this, 1));
-        backButton.setOnClickListener(new ActivityClickListener(this, 12));
+        backButton.setOnClickListener(new ChannelLiveClickListener(this, 12));
 
         if (!AppState.isRunningOnTv)
-            playerErrorLayout.setOnClickListener(new ActivityClickListener(this, 13));
+            playerErrorLayout.setOnClickListener(new ChannelLiveClickListener(this, 13));
     }
 
     @Override
@@ -2630,8 +2793,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 // The pending auto-hide is cancelled while volume changes. Only the first press of
                 // a repeat is flagged, so repeats can be treated differently.
-                playerView.removeCallbacks(playerView.hideRunnable);
-                FontResultCallback.adjustVolume(audioManager, playerView, keyCode == KeyEvent.KEYCODE_VOLUME_UP,
+                playerView.removeCallbacks(playerView.hideMessageRunnable);
+                PlayerUtils.adjustVolume(audioManager, playerView, keyCode == KeyEvent.KEYCODE_VOLUME_UP,
                         event.getRepeatCount() == 0);
                 return true;
             default:
@@ -2672,11 +2835,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             case KeyEvent.KEYCODE_BUTTON_L2:
             case KeyEvent.KEYCODE_BUTTON_R2:
                 // The auto-hide is scheduled again 800 ms after the key is released.
-                playerView.postDelayed(playerView.hideRunnable, 800L);
+                playerView.postDelayed(playerView.hideMessageRunnable, 800L);
                 return super.onKeyUp(keyCode, event);
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                playerView.postDelayed(playerView.hideRunnable, 800L);
+                playerView.postDelayed(playerView.hideMessageRunnable, 800L);
                 return true;
             default:
                 return super.onKeyUp(keyCode, event);
@@ -2699,10 +2862,10 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             if (subtitles != null) subtitles.setFractionalTextSize(0.1066f);
             playerView.setScale(1f);
             // A media_control receiver exists only while in PiP and is unregistered on exit.
-            ActivityReceiver receiver = new ActivityReceiver(this, 1);
+            ChannelLiveActivityReceiver receiver = new ChannelLiveActivityReceiver(this, 1);
             pipReceiver = receiver;
             if (Build.VERSION.SDK_INT >= 33) {
-                ApiCompat.registerControlReceiver(this, receiver, new IntentFilter("media_control"));
+                PlatformApi.registerPrivateReceiver(this, receiver, new IntentFilter("media_control"));
             } else {
                 registerReceiver(receiver, new IntentFilter("media_control"));
             }
@@ -2758,7 +2921,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         if (categoryAdapter != null)
             categoryAdapter.notifyDataSetChanged();
         PrefsHolder.getInstance(this).preferences.getString("setTimeShiftEPG", "+0");
-        hasEpgSources = !EpgManager.getInstance(this).getSources().isEmpty();
+        hasEpgSources = !EpgSourceManager.getInstance(this).loadEpgSources().isEmpty();
     }
 
     @Override
@@ -2805,7 +2968,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             AppSettings appSettings = AppSettings.Companion.getInstance(this);
             txtTitle.setText(appSettings.getVpnAlertTitle());
             txtMessage.setText(appSettings.getVpnAlertMessage());
-            btnCloseApp.setOnClickListener(new ActivityClickListener(this, 8));
+            btnCloseApp.setOnClickListener(new ChannelLiveClickListener(this, 8));
         }
         if (!vpnDialog.isShowing()) {
             if (player != null && player.isPlaying()) {
@@ -2915,7 +3078,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             }
             errorLayout.setVisibility(View.GONE);
             String url = resolvedStreamUrl;
-            playbackPrefs.setMedia(this, Uri.parse(url), streamType);
+            playbackPrefs.setSource(this, Uri.parse(url), streamType);
             loadShortEpg(username, streamId, password);
             loadSubtitleForMedia();
             streamChangePending = true;
@@ -2923,8 +3086,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             preparePlayer();
             // Names are compared with apostrophes stripped, so a name is added to recent only when
             // it is not already present.
-            if (!getLiveDatabase().isInRecent(setter.getName().replace("'", ""), username)) {
-                getLiveDatabase().addToRecent(new LiveStreamGetterSetter(setter.getNum(), setter.getName(), setter.getStream_type(),
+            if (!getLiveDatabase().isLiveRecentWatched(setter.getName().replace("'", ""), username)) {
+                getLiveDatabase().addLiveRecentWatch(new LiveStreamGetterSetter(setter.getNum(), setter.getName(), setter.getStream_type(),
                         setter.getStream_id(), setter.getStream_icon(), setter.getAdded(), setter.getCategory_id(),
                         setter.getTv_archive(), setter.getCustom_sid(), setter.getEpg_channel_id(),
                         setter.getTv_archive_duration(), username));
@@ -2950,7 +3113,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         try {
             if (pipParamsBuilder != null) {
-                ApiCompat.setPipActions((PictureInPictureParams.Builder) pipParamsBuilder, actions);
+                PipParamsHelper.setActions((PictureInPictureParams.Builder) pipParamsBuilder, actions);
                 setPictureInPictureParams(((PictureInPictureParams.Builder) pipParamsBuilder).build());
             }
         } catch (Exception e) {
@@ -2964,7 +3127,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      */
     public final void adjustAudioSync(long deltaMs) {
         audioSyncMs = Math.max(-5000L, Math.min(5000L, audioSyncMs + deltaMs));
-        if (audioSyncController != null) audioSyncController.delayUs = audioSyncMs * 1000L;
+        if (audioSyncController != null) audioSyncController.offset = audioSyncMs * 1000L;
         if (audioSyncView != null) {
             SeekBar syncBar = audioSyncView.findViewById(R.id.audio_sync_seekbar);
             TextView valText = audioSyncView.findViewById(R.id.audio_sync_value);
@@ -3005,7 +3168,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public final void loadAudioSyncOffset() {
         if (currentStreamId != -1 && audioSyncController != null) {
             audioSyncMs = AudioSyncStore.getInstance().load(currentStreamId, "live");
-            audioSyncController.delayUs = audioSyncMs * 1000L;
+            audioSyncController.offset = audioSyncMs * 1000L;
         }
     }
 
@@ -3155,11 +3318,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             // clamped into that range.
             Rational clamped = (aspect.floatValue() > minAspect.floatValue() ? minAspect
                     : (aspect.floatValue() < maxAspect.floatValue() ? maxAspect : aspect));
-            ApiCompat.setPipAspectRatio((PictureInPictureParams.Builder) pipParamsBuilder, clamped);
+            PipParamsHelper.setAspectRatio((PictureInPictureParams.Builder) pipParamsBuilder, clamped);
         }
 
         try {
-            ApiCompat.enterPip(this, ((PictureInPictureParams.Builder) pipParamsBuilder).build());
+            enterPictureInPictureMode(((PictureInPictureParams.Builder) pipParamsBuilder).build());
 
         } catch (Exception e) {
 
@@ -3171,32 +3334,32 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         SettingsState prefs = playbackPrefs;
         Uri scopeUri = prefs.scopeUri;
         if (scopeUri != null || isTvBox) {
-            MediaDocument document;
+            DocFile document;
             File file;
             if (!isTvBox && scopeUri != null) {
-                if ("com.android.externalstorage.documents".equals(prefs.mediaUri.getHost())) {
-                    document = Preconditions.findInScope(this, playbackPrefs.scopeUri, playbackPrefs.mediaUri);
+                if ("com.android.externalstorage.documents".equals(prefs.uri.getHost())) {
+                    document = Preconditions.findDocumentFile(this, playbackPrefs.scopeUri, playbackPrefs.uri);
                 } else {
-                    DocumentNode tree = MediaDocument.fromTreeUri(this, playbackPrefs.scopeUri);
-                    DocumentNode media = new DocumentNode(null);
+                    ResolveRequest tree = DocFile.fromUri(this, playbackPrefs.scopeUri);
+                    ResolveRequest media = new ResolveRequest(null);
                     media.context = this;
-                    media.uri = playbackPrefs.mediaUri;
-                    document = Preconditions.findDocument(tree, media);
+                    media.uri = playbackPrefs.uri;
+                    document = Preconditions.resolveTreeFile(tree, media);
                 }
                 file = null;
             } else if (isTvBox) {
-                file = new File(playbackPrefs.mediaUri.getSchemeSpecificPart());
-                document = MediaDocument.fromFile(file);
+                file = new File(playbackPrefs.uri.getSchemeSpecificPart());
+                document = DocFile.fromFile(file);
             } else {
                 document = null;
                 file = null;
             }
             if (document != null) {
-                MediaDocument related;
+                DocFile related;
                 if (!isTvBox) {
-                    related = Preconditions.findRelatedFile(document, document.parent);
+                    related = Preconditions.findChild(document, document.root);
                 } else {
-                    related = Preconditions.findRelatedFile(document, MediaDocument.fromFile(file.getParentFile()));
+                    related = Preconditions.findChild(document, DocFile.fromFile(file.getParentFile()));
                 }
                 if (related != null) {
                     return related.getUri();
