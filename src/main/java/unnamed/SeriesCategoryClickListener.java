@@ -70,15 +70,15 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 // read in case 16, closes the dialog without re-sorting.
                 if (seriesCategoryActivity.pendingQuery.equals("Normal")) {
                     // The sort is in place, so the adapter must be told that its data changed.
-                    Collections.sort(seriesCategoryActivity.streams, new SortComparator(16));
+                    Collections.sort(seriesCategoryActivity.streams, new SeriesSortComparator(16));
                     seriesCategoryActivity.streamAdapter.notifyDataSetChanged();
                     seriesCategoryActivity.infoDialog.dismiss();
                 } else if (seriesCategoryActivity.pendingQuery.equals("A-Z")) {
-                    Collections.sort(seriesCategoryActivity.streams, new SortComparator(15));
+                    Collections.sort(seriesCategoryActivity.streams, new SeriesSortComparator(15));
                     seriesCategoryActivity.streamAdapter.notifyDataSetChanged();
                     seriesCategoryActivity.infoDialog.dismiss();
                 } else if (seriesCategoryActivity.pendingQuery.equals("Z-A")) {
-                    Collections.sort(seriesCategoryActivity.streams, new SortComparator(17));
+                    Collections.sort(seriesCategoryActivity.streams, new SeriesSortComparator(17));
                     seriesCategoryActivity.streamAdapter.notifyDataSetChanged();
                     seriesCategoryActivity.infoDialog.dismiss();
                 } else {

@@ -164,11 +164,11 @@ public final class SeriesListResponseHandler implements Response.Listener {
             // Sorting runs after notifyDataSetChanged on the same list the adapter holds, so the
             // shown order can lag until the next refresh.
             if (seriesCategoryActivity.settings.preferences.getString("seriesSort", "").equals("A-Z")) {
-                Collections.sort(seriesCategoryActivity.streams, new SortComparator(15));
+                Collections.sort(seriesCategoryActivity.streams, new SeriesSortComparator(15));
             } else if (seriesCategoryActivity.settings.preferences.getString("seriesSort", "").equals("Normal")) {
-                Collections.sort(seriesCategoryActivity.streams, new SortComparator(16));
+                Collections.sort(seriesCategoryActivity.streams, new SeriesSortComparator(16));
             } else if (seriesCategoryActivity.settings.preferences.getString("seriesSort", "").equals("Z-A")) {
-                Collections.sort(seriesCategoryActivity.streams, new SortComparator(17));
+                Collections.sort(seriesCategoryActivity.streams, new SeriesSortComparator(17));
             }
             try {
                 // Refreshes only the first four category rows; any exception from this is ignored.

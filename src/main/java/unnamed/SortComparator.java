@@ -3,7 +3,6 @@ package unnamed;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
 import com.galvilix.player.GetterSetter.SeasonGetterSetter;
-import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 
@@ -12,10 +11,10 @@ import java.util.Comparator;
 /**
  * The "Normal", "A-Z" and "Z-A" orders of the VOD lists; kind picks the list and the order.
  * Seasons: 10 ascending, 9 descending by season number. Movies: 11 A-Z, 12 Z-A by name, 13 Normal
- * (the panel's num). Series: 15 A-Z, 16 Normal, 17 Z-A. Episodes: 23 and 26 Normal (season, then
- * episode number), 24 and 27 A-Z, 25 and 28 Z-A by title. Names compare without case. Decoders
- * (lists of MediaCodecInfo): 1 and 2 the live player's, 14 the player's, software first; Java's
- * sort is stable, so the platform order stays among equals.
+ * (the panel's num). Episodes: 23 and 26 Normal (season, then episode number), 24 and 27 A-Z,
+ * 25 and 28 Z-A by title. Names compare without case. Decoders (lists of MediaCodecInfo): 1 and 2
+ * the live player's, 14 and 15 the player's, software first; Java's sort is stable, so the
+ * platform order stays among equals. The series orders are {@link SeriesSortComparator}'s.
  */
 public final class SortComparator implements Comparator<Object> {
     public final int kind;
@@ -39,6 +38,7 @@ public final class SortComparator implements Comparator<Object> {
             case 1:
             case 2:
             case 14:
+            case 15:
                 return Integer.compare(decoderRank((MediaCodecInfo) a), decoderRank((MediaCodecInfo) b));
             case 9:
                 return Integer.compare(((SeasonGetterSetter) b).getSeason(), ((SeasonGetterSetter) a).getSeason());
@@ -50,12 +50,6 @@ public final class SortComparator implements Comparator<Object> {
                 return ((MovieStreamsGetterSetter) b).getName().compareToIgnoreCase(((MovieStreamsGetterSetter) a).getName());
             case 13:
                 return Integer.compare(((MovieStreamsGetterSetter) a).getNum(), ((MovieStreamsGetterSetter) b).getNum());
-            case 15:
-                return ((SeriesStreamsGetterSetter) a).getName().compareToIgnoreCase(((SeriesStreamsGetterSetter) b).getName());
-            case 16:
-                return Integer.compare(((SeriesStreamsGetterSetter) a).getNum(), ((SeriesStreamsGetterSetter) b).getNum());
-            case 17:
-                return ((SeriesStreamsGetterSetter) b).getName().compareToIgnoreCase(((SeriesStreamsGetterSetter) a).getName());
             case 23:
             case 26: {
                 EpisodeGetterSetter x = (EpisodeGetterSetter) a;

@@ -70,7 +70,7 @@ import unnamed.FilterUtils;
 import unnamed.AppState;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.CategoryAdapter2;
-import unnamed.SortComparator;
+import unnamed.SeriesSortComparator;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
@@ -782,11 +782,11 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
             // The sort key is read from settings. Any value other than A-Z, Normal or Z-A keeps
             // the source order.
             if (settings.preferences.getString("seriesSort", "").equals("A-Z")) {
-                Collections.sort(streams, new SortComparator(15));
+                Collections.sort(streams, new SeriesSortComparator(15));
             } else if (settings.preferences.getString("seriesSort", "").equals("Normal")) {
-                Collections.sort(streams, new SortComparator(16));
+                Collections.sort(streams, new SeriesSortComparator(16));
             } else if (settings.preferences.getString("seriesSort", "").equals("Z-A")) {
-                Collections.sort(streams, new SortComparator(17));
+                Collections.sort(streams, new SeriesSortComparator(17));
             }
             streamAdapter.notifyDataSetChanged();
             if (streams.size() != 0) {
