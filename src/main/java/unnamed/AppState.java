@@ -29,6 +29,12 @@ public class AppState extends Constants {
     public static Fetch fetchInstance;
 
     /**
+     * The quality variants the player offers for the current stream; null while none are known,
+     * which hides the player's quality button.
+     */
+    public static java.util.List<String> qualityOptions;
+
+    /**
      * A television (leanback) device is driven by a D-pad, so screens give focus to their first
      * item and skip touch-only views and the blur.
      */
