@@ -210,17 +210,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 activity.playerDialog.dismiss();
                 break;
             }
-            case 8: {
-                DialogHolder dialogHolder = (DialogHolder) target;
-                LiveStreamGetterSetter stream = (LiveStreamGetterSetter) payload;
-                MultiTaskCallback outer = (MultiTaskCallback) dialogHolder.task;
-                int id = stream.getStream_id();
-                stream.getName();
-                ((CallbackDispatcher) outer.owner).preparePlayers(id);
-                Dialog dialog = (Dialog) outer.payload;
-                dialog.dismiss();
-                break;
-            }
             case 9: {
                 ViewHolderItem holder = (ViewHolderItem) payload;
                 int position = holder.getAdapterPosition();

@@ -33,6 +33,7 @@ import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter2;
 import com.galvilix.player.PlayerVlcSky.CustomStyledPlayerViewSky;
 import com.galvilix.player.R;
+import com.galvilix.player.utility.EpgSourceManager;
 import com.galvilix.player.vpnFiles.VpnActivity;
 import com.galvilix.player.vpnFiles.VpnTypeSelectionActivity;
 
@@ -124,7 +125,7 @@ public final class BackClickListener implements View.OnClickListener {
                 if (selectedSourceName == null) {
                     return;
                 }
-                List<EpgSource> sources = EpgManager.getInstance(activity2).getSources();
+                List<EpgSource> sources = EpgSourceManager.getInstance(activity2).loadEpgSources();
                 EpgSource selectedSource = null;
                 // Sources are matched by name; the first source with that name wins.
                 for (EpgSource source : sources) {
@@ -180,11 +181,9 @@ public final class BackClickListener implements View.OnClickListener {
                 ((MultiScreenFiveActivity) target).onBackPressed();
                 return;
             case 9:
-                int i7 = MultiScreenFourActivity.defaultScreen;
                 ((MultiScreenFourActivity) target).onBackPressed();
                 return;
             case 10:
-                int i8 = MultiScreenOneActivity.defaultScreen;
                 ((MultiScreenOneActivity) target).onBackPressed();
                 return;
             case 11:

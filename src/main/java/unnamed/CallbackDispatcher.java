@@ -111,26 +111,26 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
         if ("one".equals(multiScreenOneActivity.screenKey)) {
             multiScreenOneActivity.player1 = new SimpleExoPlayer.Builder(multiScreenOneActivity).build();
             if (multiScreenOneActivity.streamFormat.equals("native")) {
-                multiScreenOneActivity.playlistName = multiScreenOneActivity.serverUrl + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenOneActivity);
-                multiScreenOneActivity.extraText = "embed";
+                multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
+                multiScreenOneActivity.streamType = "embed";
             } else if (multiScreenOneActivity.streamFormat.equals(".m3u8")) {
                 StringBuilder m3u8Path = new StringBuilder();
-                m3u8Path.append(multiScreenOneActivity.serverUrl);
+                m3u8Path.append(multiScreenOneActivity.server);
                 m3u8Path.append("/live/").append(multiScreenOneActivity.username).append("/");
-                StringBuilders.appendSegments(m3u8Path, multiScreenOneActivity.password, "/", i, ".m3u8");
-                multiScreenOneActivity.playlistName = m3u8Path.append(StreamUrlHelper.suffix(multiScreenOneActivity)).toString();
-                multiScreenOneActivity.extraText = "m3u8";
+                m3u8Path.append(multiScreenOneActivity.password).append("/").append(i).append(".m3u8");
+                multiScreenOneActivity.streamUrl = m3u8Path.append(AppState.getMacAddressParamForPlay(multiScreenOneActivity)).toString();
+                multiScreenOneActivity.streamType = "m3u8";
             } else {
-                multiScreenOneActivity.playlistName = multiScreenOneActivity.serverUrl + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenOneActivity);
-                multiScreenOneActivity.extraText = "embed";
+                multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
+                multiScreenOneActivity.streamType = "embed";
             }
-            String str = multiScreenOneActivity.playlistName;
+            String str = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter);
             Uri parse = Uri.parse(str);
             // After the branches above, extraText is only "embed" or "m3u8". "m3u8" takes the HLS
             // branch; "embed" reaches the final progressive branch.
-            if (multiScreenOneActivity.extraText.equals("mp4")) {
+            if (multiScreenOneActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr = {AppUtils.createProgressiveSource(defaultDataSourceFactory, new DefaultExtractorsFactory(), parse)};
                 MergingMediaSource mergingMediaSource = new MergingMediaSource(mediaSourceArr);
                 multiScreenOneActivity.player1.prepare(mergingMediaSource);
@@ -139,29 +139,29 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 // for this slot.
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
-                multiScreenOneActivity.player1.addListener(new PlayerListenerOne());
+                multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel1Layout.setVisibility(8);
                 multiScreenOneActivity.videoView1.setVisibility(0);
                 return;
-            } else if (multiScreenOneActivity.extraText.equals("dash")) {
+            } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr2 = {AppUtils.createDashSource(defaultDataSourceFactory, parse)};
                 MergingMediaSource mergingMediaSource2 = new MergingMediaSource(mediaSourceArr2);
                 multiScreenOneActivity.player1.prepare(mergingMediaSource2);
                 multiScreenOneActivity.videoView1.setPlayer(multiScreenOneActivity.player1);
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
-                multiScreenOneActivity.player1.addListener(new PlayerListenerOne());
+                multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel1Layout.setVisibility(8);
                 multiScreenOneActivity.videoView1.setVisibility(0);
                 return;
-            } else if (multiScreenOneActivity.extraText.equals("m3u8")) {
+            } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr3 = {AppUtils.createHlsSource(defaultDataSourceFactory, parse)};
                 MergingMediaSource mergingMediaSource3 = new MergingMediaSource(mediaSourceArr3);
                 multiScreenOneActivity.player1.prepare(mergingMediaSource3);
                 multiScreenOneActivity.videoView1.setPlayer(multiScreenOneActivity.player1);
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
-                multiScreenOneActivity.player1.addListener(new PlayerListenerOne());
+                multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel1Layout.setVisibility(8);
                 multiScreenOneActivity.videoView1.setVisibility(0);
                 return;
@@ -172,7 +172,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenOneActivity.videoView1.setPlayer(multiScreenOneActivity.player1);
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
-                multiScreenOneActivity.player1.addListener(new PlayerListenerOne());
+                multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel1Layout.setVisibility(8);
                 multiScreenOneActivity.videoView1.setVisibility(0);
                 return;
@@ -180,53 +180,53 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
         } else if ("two".equals(multiScreenOneActivity.screenKey)) {
             multiScreenOneActivity.player2 = new SimpleExoPlayer.Builder(multiScreenOneActivity).build();
             if (multiScreenOneActivity.streamFormat.equals("native")) {
-                multiScreenOneActivity.playlistName = multiScreenOneActivity.serverUrl + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenOneActivity);
-                multiScreenOneActivity.extraText = "embed";
+                multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
+                multiScreenOneActivity.streamType = "embed";
             } else if (multiScreenOneActivity.streamFormat.equals(".m3u8")) {
                 StringBuilder m3u8Path2 = new StringBuilder();
-                m3u8Path2.append(multiScreenOneActivity.serverUrl);
+                m3u8Path2.append(multiScreenOneActivity.server);
                 m3u8Path2.append("/live/").append(multiScreenOneActivity.username).append("/");
-                StringBuilders.appendSegments(m3u8Path2, multiScreenOneActivity.password, "/", i, ".m3u8");
-                multiScreenOneActivity.playlistName = m3u8Path2.append(StreamUrlHelper.suffix(multiScreenOneActivity)).toString();
-                multiScreenOneActivity.extraText = "m3u8";
+                m3u8Path2.append(multiScreenOneActivity.password).append("/").append(i).append(".m3u8");
+                multiScreenOneActivity.streamUrl = m3u8Path2.append(AppState.getMacAddressParamForPlay(multiScreenOneActivity)).toString();
+                multiScreenOneActivity.streamType = "m3u8";
             } else {
-                multiScreenOneActivity.playlistName = multiScreenOneActivity.serverUrl + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenOneActivity);
-                multiScreenOneActivity.extraText = "embed";
+                multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
+                multiScreenOneActivity.streamType = "embed";
             }
-            String str2 = multiScreenOneActivity.playlistName;
+            String str2 = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter2 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory2 = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter2);
             Uri parse2 = Uri.parse(str2);
-            if (multiScreenOneActivity.extraText.equals("mp4")) {
+            if (multiScreenOneActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr5 = {AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2)};
                 MergingMediaSource mergingMediaSource5 = new MergingMediaSource(mediaSourceArr5);
                 multiScreenOneActivity.player2.prepare(mergingMediaSource5);
                 multiScreenOneActivity.videoView3.setPlayer(multiScreenOneActivity.player2);
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
-                multiScreenOneActivity.player2.addListener(new PlayerListenerTwo());
+                multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel3Layout.setVisibility(8);
                 multiScreenOneActivity.videoView3.setVisibility(0);
                 return;
-            } else if (multiScreenOneActivity.extraText.equals("dash")) {
+            } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr6 = {AppUtils.createDashSource(defaultDataSourceFactory2, parse2)};
                 MergingMediaSource mergingMediaSource6 = new MergingMediaSource(mediaSourceArr6);
                 multiScreenOneActivity.player2.prepare(mergingMediaSource6);
                 multiScreenOneActivity.videoView3.setPlayer(multiScreenOneActivity.player2);
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
-                multiScreenOneActivity.player2.addListener(new PlayerListenerTwo());
+                multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel3Layout.setVisibility(8);
                 multiScreenOneActivity.videoView3.setVisibility(0);
                 return;
-            } else if (multiScreenOneActivity.extraText.equals("m3u8")) {
+            } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr7 = {AppUtils.createHlsSource(defaultDataSourceFactory2, parse2)};
                 MergingMediaSource mergingMediaSource7 = new MergingMediaSource(mediaSourceArr7);
                 multiScreenOneActivity.player2.prepare(mergingMediaSource7);
                 multiScreenOneActivity.videoView3.setPlayer(multiScreenOneActivity.player2);
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
-                multiScreenOneActivity.player2.addListener(new PlayerListenerTwo());
+                multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel3Layout.setVisibility(8);
                 multiScreenOneActivity.videoView3.setVisibility(0);
                 return;
@@ -237,7 +237,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenOneActivity.videoView3.setPlayer(multiScreenOneActivity.player2);
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
-                multiScreenOneActivity.player2.addListener(new PlayerListenerTwo());
+                multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel3Layout.setVisibility(8);
                 multiScreenOneActivity.videoView3.setVisibility(0);
                 return;
@@ -245,53 +245,53 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
         } else if ("three".equals(multiScreenOneActivity.screenKey)) {
             multiScreenOneActivity.player3 = new SimpleExoPlayer.Builder(multiScreenOneActivity).build();
             if (multiScreenOneActivity.streamFormat.equals("native")) {
-                multiScreenOneActivity.playlistName = multiScreenOneActivity.serverUrl + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenOneActivity);
-                multiScreenOneActivity.extraText = "embed";
+                multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
+                multiScreenOneActivity.streamType = "embed";
             } else if (multiScreenOneActivity.streamFormat.equals(".m3u8")) {
                 StringBuilder m3u8Path3 = new StringBuilder();
-                m3u8Path3.append(multiScreenOneActivity.serverUrl);
+                m3u8Path3.append(multiScreenOneActivity.server);
                 m3u8Path3.append("/live/").append(multiScreenOneActivity.username).append("/");
-                StringBuilders.appendSegments(m3u8Path3, multiScreenOneActivity.password, "/", i, ".m3u8");
-                multiScreenOneActivity.playlistName = m3u8Path3.append(StreamUrlHelper.suffix(multiScreenOneActivity)).toString();
-                multiScreenOneActivity.extraText = "m3u8";
+                m3u8Path3.append(multiScreenOneActivity.password).append("/").append(i).append(".m3u8");
+                multiScreenOneActivity.streamUrl = m3u8Path3.append(AppState.getMacAddressParamForPlay(multiScreenOneActivity)).toString();
+                multiScreenOneActivity.streamType = "m3u8";
             } else {
-                multiScreenOneActivity.playlistName = multiScreenOneActivity.serverUrl + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenOneActivity);
-                multiScreenOneActivity.extraText = "embed";
+                multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
+                multiScreenOneActivity.streamType = "embed";
             }
-            String str3 = multiScreenOneActivity.playlistName;
+            String str3 = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter3 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory3 = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter3);
             Uri parse3 = Uri.parse(str3);
-            if (multiScreenOneActivity.extraText.equals("mp4")) {
+            if (multiScreenOneActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr9 = {AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3)};
                 MergingMediaSource mergingMediaSource9 = new MergingMediaSource(mediaSourceArr9);
                 multiScreenOneActivity.player3.prepare(mergingMediaSource9);
                 multiScreenOneActivity.videoView2.setPlayer(multiScreenOneActivity.player3);
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
-                multiScreenOneActivity.player3.addListener(new PlayerListenerThree());
+                multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel2Layout.setVisibility(8);
                 multiScreenOneActivity.videoView2.setVisibility(0);
                 return;
-            } else if (multiScreenOneActivity.extraText.equals("dash")) {
+            } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr10 = {AppUtils.createDashSource(defaultDataSourceFactory3, parse3)};
                 MergingMediaSource mergingMediaSource10 = new MergingMediaSource(mediaSourceArr10);
                 multiScreenOneActivity.player3.prepare(mergingMediaSource10);
                 multiScreenOneActivity.videoView2.setPlayer(multiScreenOneActivity.player3);
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
-                multiScreenOneActivity.player3.addListener(new PlayerListenerThree());
+                multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel2Layout.setVisibility(8);
                 multiScreenOneActivity.videoView2.setVisibility(0);
                 return;
-            } else if (multiScreenOneActivity.extraText.equals("m3u8")) {
+            } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr11 = {AppUtils.createHlsSource(defaultDataSourceFactory3, parse3)};
                 MergingMediaSource mergingMediaSource11 = new MergingMediaSource(mediaSourceArr11);
                 multiScreenOneActivity.player3.prepare(mergingMediaSource11);
                 multiScreenOneActivity.videoView2.setPlayer(multiScreenOneActivity.player3);
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
-                multiScreenOneActivity.player3.addListener(new PlayerListenerThree());
+                multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel2Layout.setVisibility(8);
                 multiScreenOneActivity.videoView2.setVisibility(0);
                 return;
@@ -302,7 +302,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenOneActivity.videoView2.setPlayer(multiScreenOneActivity.player3);
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
-                multiScreenOneActivity.player3.addListener(new PlayerListenerThree());
+                multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel2Layout.setVisibility(8);
                 multiScreenOneActivity.videoView2.setVisibility(0);
                 return;
@@ -310,53 +310,53 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
         } else if ("four".equals(multiScreenOneActivity.screenKey)) {
             multiScreenOneActivity.player4 = new SimpleExoPlayer.Builder(multiScreenOneActivity).build();
             if (multiScreenOneActivity.streamFormat.equals("native")) {
-                multiScreenOneActivity.playlistName = multiScreenOneActivity.serverUrl + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenOneActivity);
-                multiScreenOneActivity.extraText = "embed";
+                multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
+                multiScreenOneActivity.streamType = "embed";
             } else if (multiScreenOneActivity.streamFormat.equals(".m3u8")) {
                 StringBuilder m3u8Path4 = new StringBuilder();
-                m3u8Path4.append(multiScreenOneActivity.serverUrl);
+                m3u8Path4.append(multiScreenOneActivity.server);
                 m3u8Path4.append("/live/").append(multiScreenOneActivity.username).append("/");
-                StringBuilders.appendSegments(m3u8Path4, multiScreenOneActivity.password, "/", i, ".m3u8");
-                multiScreenOneActivity.playlistName = m3u8Path4.append(StreamUrlHelper.suffix(multiScreenOneActivity)).toString();
-                multiScreenOneActivity.extraText = "m3u8";
+                m3u8Path4.append(multiScreenOneActivity.password).append("/").append(i).append(".m3u8");
+                multiScreenOneActivity.streamUrl = m3u8Path4.append(AppState.getMacAddressParamForPlay(multiScreenOneActivity)).toString();
+                multiScreenOneActivity.streamType = "m3u8";
             } else {
-                multiScreenOneActivity.playlistName = multiScreenOneActivity.serverUrl + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenOneActivity);
-                multiScreenOneActivity.extraText = "embed";
+                multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
+                multiScreenOneActivity.streamType = "embed";
             }
-            String str4 = multiScreenOneActivity.playlistName;
+            String str4 = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter4 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory4 = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter4);
             Uri parse4 = Uri.parse(str4);
-            if (multiScreenOneActivity.extraText.equals("mp4")) {
+            if (multiScreenOneActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr13 = {AppUtils.createProgressiveSource(defaultDataSourceFactory4, new DefaultExtractorsFactory(), parse4)};
                 MergingMediaSource mergingMediaSource13 = new MergingMediaSource(mediaSourceArr13);
                 multiScreenOneActivity.player4.prepare(mergingMediaSource13);
                 multiScreenOneActivity.videoView4.setPlayer(multiScreenOneActivity.player4);
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
-                multiScreenOneActivity.player4.addListener(new PlayerListenerFour());
+                multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel4Layout.setVisibility(8);
                 multiScreenOneActivity.videoView4.setVisibility(0);
                 return;
-            } else if (multiScreenOneActivity.extraText.equals("dash")) {
+            } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr14 = {AppUtils.createDashSource(defaultDataSourceFactory4, parse4)};
                 MergingMediaSource mergingMediaSource14 = new MergingMediaSource(mediaSourceArr14);
                 multiScreenOneActivity.player4.prepare(mergingMediaSource14);
                 multiScreenOneActivity.videoView4.setPlayer(multiScreenOneActivity.player4);
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
-                multiScreenOneActivity.player4.addListener(new PlayerListenerFour());
+                multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel4Layout.setVisibility(8);
                 multiScreenOneActivity.videoView4.setVisibility(0);
                 return;
-            } else if (multiScreenOneActivity.extraText.equals("m3u8")) {
+            } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr15 = {AppUtils.createHlsSource(defaultDataSourceFactory4, parse4)};
                 MergingMediaSource mergingMediaSource15 = new MergingMediaSource(mediaSourceArr15);
                 multiScreenOneActivity.player4.prepare(mergingMediaSource15);
                 multiScreenOneActivity.videoView4.setPlayer(multiScreenOneActivity.player4);
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
-                multiScreenOneActivity.player4.addListener(new PlayerListenerFour());
+                multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel4Layout.setVisibility(8);
                 multiScreenOneActivity.videoView4.setVisibility(0);
                 return;
@@ -367,7 +367,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenOneActivity.videoView4.setPlayer(multiScreenOneActivity.player4);
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
-                multiScreenOneActivity.player4.addListener(new PlayerListenerFour());
+                multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
                 multiScreenOneActivity.addChannel4Layout.setVisibility(8);
                 multiScreenOneActivity.videoView4.setVisibility(0);
                 return;
@@ -386,17 +386,17 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
         if ("one".equals(multiScreenThreeActivity.sourceScreen)) {
             multiScreenThreeActivity.player1 = new SimpleExoPlayer.Builder(multiScreenThreeActivity).build();
             if (multiScreenThreeActivity.streamFormat.equals("native")) {
-                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenThreeActivity);
+                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             } else if (multiScreenThreeActivity.streamFormat.equals(".m3u8")) {
                 StringBuilder embedUrl = new StringBuilder();
                 embedUrl.append(multiScreenThreeActivity.accountId);
                 embedUrl.append("/live/").append(multiScreenThreeActivity.username).append("/");
-                StringBuilders.appendSegments(embedUrl, multiScreenThreeActivity.password, "/", i, ".m3u8");
-                multiScreenThreeActivity.streamUrl = embedUrl.append(StreamUrlHelper.suffix(multiScreenThreeActivity)).toString();
+                embedUrl.append(multiScreenThreeActivity.password).append("/").append(i).append(".m3u8");
+                multiScreenThreeActivity.streamUrl = embedUrl.append(AppState.getMacAddressParamForPlay(multiScreenThreeActivity)).toString();
                 multiScreenThreeActivity.streamType = "m3u8";
             } else {
-                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenThreeActivity);
+                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             }
             String str = multiScreenThreeActivity.streamUrl;
@@ -410,7 +410,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView1.setPlayer(multiScreenThreeActivity.player1);
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
-                multiScreenThreeActivity.player1.addListener(new PlayerListenerThreeOne());
+                multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
                 multiScreenThreeActivity.playerView1.setVisibility(0);
                 return;
@@ -421,7 +421,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView1.setPlayer(multiScreenThreeActivity.player1);
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
-                multiScreenThreeActivity.player1.addListener(new PlayerListenerThreeOne());
+                multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
                 multiScreenThreeActivity.playerView1.setVisibility(0);
                 return;
@@ -432,7 +432,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView1.setPlayer(multiScreenThreeActivity.player1);
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
-                multiScreenThreeActivity.player1.addListener(new PlayerListenerThreeOne());
+                multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
                 multiScreenThreeActivity.playerView1.setVisibility(0);
                 return;
@@ -443,7 +443,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView1.setPlayer(multiScreenThreeActivity.player1);
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
-                multiScreenThreeActivity.player1.addListener(new PlayerListenerThreeOne());
+                multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
                 multiScreenThreeActivity.playerView1.setVisibility(0);
                 return;
@@ -451,17 +451,17 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
         } else if ("two".equals(multiScreenThreeActivity.sourceScreen)) {
             multiScreenThreeActivity.player3 = new SimpleExoPlayer.Builder(multiScreenThreeActivity).build();
             if (multiScreenThreeActivity.streamFormat.equals("native")) {
-                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenThreeActivity);
+                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             } else if (multiScreenThreeActivity.streamFormat.equals(".m3u8")) {
                 StringBuilder embedUrl2 = new StringBuilder();
                 embedUrl2.append(multiScreenThreeActivity.accountId);
                 embedUrl2.append("/live/").append(multiScreenThreeActivity.username).append("/");
-                StringBuilders.appendSegments(embedUrl2, multiScreenThreeActivity.password, "/", i, ".m3u8");
-                multiScreenThreeActivity.streamUrl = embedUrl2.append(StreamUrlHelper.suffix(multiScreenThreeActivity)).toString();
+                embedUrl2.append(multiScreenThreeActivity.password).append("/").append(i).append(".m3u8");
+                multiScreenThreeActivity.streamUrl = embedUrl2.append(AppState.getMacAddressParamForPlay(multiScreenThreeActivity)).toString();
                 multiScreenThreeActivity.streamType = "m3u8";
             } else {
-                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenThreeActivity);
+                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             }
             String str2 = multiScreenThreeActivity.streamUrl;
@@ -475,7 +475,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView3.setPlayer(multiScreenThreeActivity.player3);
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
-                multiScreenThreeActivity.player3.addListener(new PlayerListenerThreeTwo());
+                multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
                 multiScreenThreeActivity.playerView3.setVisibility(0);
                 return;
@@ -486,7 +486,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView3.setPlayer(multiScreenThreeActivity.player3);
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
-                multiScreenThreeActivity.player3.addListener(new PlayerListenerThreeTwo());
+                multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
                 multiScreenThreeActivity.playerView3.setVisibility(0);
                 return;
@@ -497,7 +497,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView3.setPlayer(multiScreenThreeActivity.player3);
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
-                multiScreenThreeActivity.player3.addListener(new PlayerListenerThreeTwo());
+                multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
                 multiScreenThreeActivity.playerView3.setVisibility(0);
                 return;
@@ -508,7 +508,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView3.setPlayer(multiScreenThreeActivity.player3);
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
-                multiScreenThreeActivity.player3.addListener(new PlayerListenerThreeTwo());
+                multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
                 multiScreenThreeActivity.playerView3.setVisibility(0);
                 return;
@@ -516,17 +516,17 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
         } else if ("three".equals(multiScreenThreeActivity.sourceScreen)) {
             multiScreenThreeActivity.player2 = new SimpleExoPlayer.Builder(multiScreenThreeActivity).build();
             if (multiScreenThreeActivity.streamFormat.equals("native")) {
-                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenThreeActivity);
+                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             } else if (multiScreenThreeActivity.streamFormat.equals(".m3u8")) {
                 StringBuilder embedUrl3 = new StringBuilder();
                 embedUrl3.append(multiScreenThreeActivity.accountId);
                 embedUrl3.append("/live/").append(multiScreenThreeActivity.username).append("/");
-                StringBuilders.appendSegments(embedUrl3, multiScreenThreeActivity.password, "/", i, ".m3u8");
-                multiScreenThreeActivity.streamUrl = embedUrl3.append(StreamUrlHelper.suffix(multiScreenThreeActivity)).toString();
+                embedUrl3.append(multiScreenThreeActivity.password).append("/").append(i).append(".m3u8");
+                multiScreenThreeActivity.streamUrl = embedUrl3.append(AppState.getMacAddressParamForPlay(multiScreenThreeActivity)).toString();
                 multiScreenThreeActivity.streamType = "m3u8";
             } else {
-                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenThreeActivity);
+                multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             }
             String str3 = multiScreenThreeActivity.streamUrl;
@@ -540,7 +540,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView2.setPlayer(multiScreenThreeActivity.player2);
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
-                multiScreenThreeActivity.player2.addListener(new PlayerListenerThreeFour());
+                multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
                 multiScreenThreeActivity.playerView2.setVisibility(0);
                 return;
@@ -551,7 +551,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView2.setPlayer(multiScreenThreeActivity.player2);
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
-                multiScreenThreeActivity.player2.addListener(new PlayerListenerThreeFour());
+                multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
                 multiScreenThreeActivity.playerView2.setVisibility(0);
                 return;
@@ -562,7 +562,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView2.setPlayer(multiScreenThreeActivity.player2);
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
-                multiScreenThreeActivity.player2.addListener(new PlayerListenerThreeFour());
+                multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
                 multiScreenThreeActivity.playerView2.setVisibility(0);
                 return;
@@ -573,7 +573,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 multiScreenThreeActivity.playerView2.setPlayer(multiScreenThreeActivity.player2);
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
-                multiScreenThreeActivity.player2.addListener(new PlayerListenerThreeFour());
+                multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
                 multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
                 multiScreenThreeActivity.playerView2.setVisibility(0);
                 return;
@@ -746,31 +746,31 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 if ("one".equals(multiScreenActivity.screenKey)) {
                     multiScreenActivity.player1 = new SimpleExoPlayer.Builder(multiScreenActivity).build();
                     if (multiScreenActivity.streamFormat.equals("native")) {
-                        multiScreenActivity.extraText = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenActivity);
-                        multiScreenActivity.extraValue = "embed";
+                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
+                        multiScreenActivity.streamType = "embed";
                     } else if (multiScreenActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl = new StringBuilder();
                         embedUrl.append(multiScreenActivity.serverUrl);
                         embedUrl.append("/live/").append(multiScreenActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl, multiScreenActivity.password, "/", i, ".m3u8");
-                        multiScreenActivity.extraText = embedUrl.append(StreamUrlHelper.suffix(multiScreenActivity)).toString();
-                        multiScreenActivity.extraValue = "m3u8";
+                        embedUrl.append(multiScreenActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenActivity.streamUrl = embedUrl.append(AppState.getMacAddressParamForPlay(multiScreenActivity)).toString();
+                        multiScreenActivity.streamType = "m3u8";
                     } else {
-                        multiScreenActivity.extraText = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenActivity);
-                        multiScreenActivity.extraValue = "embed";
+                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
+                        multiScreenActivity.streamType = "embed";
                     }
-                    String str = multiScreenActivity.extraText;
+                    String str = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter);
                     Uri parse = Uri.parse(str);
                     BaseMediaSource mediaSource;
                     // Only "embed" and "m3u8" are assigned above. "m3u8" selects HLS, and "embed"
                     // falls through to the progressive source.
-                    if (multiScreenActivity.extraValue.equals("mp4")) {
+                    if (multiScreenActivity.streamType.equals("mp4")) {
                         mediaSource = AppUtils.createProgressiveSource(defaultDataSourceFactory, new DefaultExtractorsFactory(), parse);
-                    } else if (multiScreenActivity.extraValue.equals("dash")) {
+                    } else if (multiScreenActivity.streamType.equals("dash")) {
                         mediaSource = AppUtils.createDashSource(defaultDataSourceFactory, parse);
-                    } else if (multiScreenActivity.extraValue.equals("m3u8")) {
+                    } else if (multiScreenActivity.streamType.equals("m3u8")) {
                         mediaSource = AppUtils.createHlsSource(defaultDataSourceFactory, parse);
                     } else {
                         mediaSource = AppUtils.createProgressiveSource(defaultDataSourceFactory, new DefaultExtractorsFactory(), parse);
@@ -783,7 +783,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenActivity.playerView1.setPlayer(multiScreenActivity.player1);
                     multiScreenActivity.player1.seekTo(multiScreenActivity.position1);
                     multiScreenActivity.player1.setPlayWhenReady(true);
-                    multiScreenActivity.player1.addListener(new MultiScreenOneListener());
+                    multiScreenActivity.player1.addListener(new MultiScreenPlayerListener());
                     // 8 is GONE and 0 is VISIBLE. The add-channel placeholder is hidden only once
                     // the player view is shown.
                     multiScreenActivity.addChannelLayout1.setVisibility(8);
@@ -791,29 +791,29 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 } else if ("two".equals(multiScreenActivity.screenKey)) {
                     multiScreenActivity.player2 = new SimpleExoPlayer.Builder(multiScreenActivity).build();
                     if (multiScreenActivity.streamFormat.equals("native")) {
-                        multiScreenActivity.extraText = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenActivity);
-                        multiScreenActivity.extraValue = "embed";
+                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
+                        multiScreenActivity.streamType = "embed";
                     } else if (multiScreenActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl2 = new StringBuilder();
                         embedUrl2.append(multiScreenActivity.serverUrl);
                         embedUrl2.append("/live/").append(multiScreenActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl2, multiScreenActivity.password, "/", i, ".m3u8");
-                        multiScreenActivity.extraText = embedUrl2.append(StreamUrlHelper.suffix(multiScreenActivity)).toString();
-                        multiScreenActivity.extraValue = "m3u8";
+                        embedUrl2.append(multiScreenActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenActivity.streamUrl = embedUrl2.append(AppState.getMacAddressParamForPlay(multiScreenActivity)).toString();
+                        multiScreenActivity.streamType = "m3u8";
                     } else {
-                        multiScreenActivity.extraText = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenActivity);
-                        multiScreenActivity.extraValue = "embed";
+                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
+                        multiScreenActivity.streamType = "embed";
                     }
-                    String str2 = multiScreenActivity.extraText;
+                    String str2 = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter2 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory2 = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter2);
                     Uri parse2 = Uri.parse(str2);
                     BaseMediaSource mediaSource2;
-                    if (multiScreenActivity.extraValue.equals("mp4")) {
+                    if (multiScreenActivity.streamType.equals("mp4")) {
                         mediaSource2 = AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2);
-                    } else if (multiScreenActivity.extraValue.equals("dash")) {
+                    } else if (multiScreenActivity.streamType.equals("dash")) {
                         mediaSource2 = AppUtils.createDashSource(defaultDataSourceFactory2, parse2);
-                    } else if (multiScreenActivity.extraValue.equals("m3u8")) {
+                    } else if (multiScreenActivity.streamType.equals("m3u8")) {
                         mediaSource2 = AppUtils.createHlsSource(defaultDataSourceFactory2, parse2);
                     } else {
                         mediaSource2 = AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2);
@@ -824,35 +824,35 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenActivity.playerView3.setPlayer(multiScreenActivity.player2);
                     multiScreenActivity.player2.seekTo(multiScreenActivity.position2);
                     multiScreenActivity.player2.setPlayWhenReady(true);
-                    multiScreenActivity.player2.addListener(new MultiScreenTwoListener());
+                    multiScreenActivity.player2.addListener(new MultiScreenPlayerListener());
                     multiScreenActivity.addChannelLayout3.setVisibility(8);
                     multiScreenActivity.playerView3.setVisibility(0);
                 } else if ("three".equals(multiScreenActivity.screenKey)) {
                     multiScreenActivity.player3 = new SimpleExoPlayer.Builder(multiScreenActivity).build();
                     if (multiScreenActivity.streamFormat.equals("native")) {
-                        multiScreenActivity.extraText = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenActivity);
-                        multiScreenActivity.extraValue = "embed";
+                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
+                        multiScreenActivity.streamType = "embed";
                     } else if (multiScreenActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl3 = new StringBuilder();
                         embedUrl3.append(multiScreenActivity.serverUrl);
                         embedUrl3.append("/live/").append(multiScreenActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl3, multiScreenActivity.password, "/", i, ".m3u8");
-                        multiScreenActivity.extraText = embedUrl3.append(StreamUrlHelper.suffix(multiScreenActivity)).toString();
-                        multiScreenActivity.extraValue = "m3u8";
+                        embedUrl3.append(multiScreenActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenActivity.streamUrl = embedUrl3.append(AppState.getMacAddressParamForPlay(multiScreenActivity)).toString();
+                        multiScreenActivity.streamType = "m3u8";
                     } else {
-                        multiScreenActivity.extraText = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenActivity);
-                        multiScreenActivity.extraValue = "embed";
+                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
+                        multiScreenActivity.streamType = "embed";
                     }
-                    String str3 = multiScreenActivity.extraText;
+                    String str3 = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter3 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory3 = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter3);
                     Uri parse3 = Uri.parse(str3);
                     BaseMediaSource mediaSource3;
-                    if (multiScreenActivity.extraValue.equals("mp4")) {
+                    if (multiScreenActivity.streamType.equals("mp4")) {
                         mediaSource3 = AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3);
-                    } else if (multiScreenActivity.extraValue.equals("dash")) {
+                    } else if (multiScreenActivity.streamType.equals("dash")) {
                         mediaSource3 = AppUtils.createDashSource(defaultDataSourceFactory3, parse3);
-                    } else if (multiScreenActivity.extraValue.equals("m3u8")) {
+                    } else if (multiScreenActivity.streamType.equals("m3u8")) {
                         mediaSource3 = AppUtils.createHlsSource(defaultDataSourceFactory3, parse3);
                     } else {
                         mediaSource3 = AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3);
@@ -863,35 +863,35 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenActivity.playerView2.setPlayer(multiScreenActivity.player3);
                     multiScreenActivity.player3.seekTo(multiScreenActivity.position3);
                     multiScreenActivity.player3.setPlayWhenReady(true);
-                    multiScreenActivity.player3.addListener(new MultiScreenThreeListener());
+                    multiScreenActivity.player3.addListener(new MultiScreenPlayerListener());
                     multiScreenActivity.addChannelLayout2.setVisibility(8);
                     multiScreenActivity.playerView2.setVisibility(0);
                 } else if ("four".equals(multiScreenActivity.screenKey)) {
                     multiScreenActivity.player4 = new SimpleExoPlayer.Builder(multiScreenActivity).build();
                     if (multiScreenActivity.streamFormat.equals("native")) {
-                        multiScreenActivity.extraText = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenActivity);
-                        multiScreenActivity.extraValue = "embed";
+                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
+                        multiScreenActivity.streamType = "embed";
                     } else if (multiScreenActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl4 = new StringBuilder();
                         embedUrl4.append(multiScreenActivity.serverUrl);
                         embedUrl4.append("/live/").append(multiScreenActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl4, multiScreenActivity.password, "/", i, ".m3u8");
-                        multiScreenActivity.extraText = embedUrl4.append(StreamUrlHelper.suffix(multiScreenActivity)).toString();
-                        multiScreenActivity.extraValue = "m3u8";
+                        embedUrl4.append(multiScreenActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenActivity.streamUrl = embedUrl4.append(AppState.getMacAddressParamForPlay(multiScreenActivity)).toString();
+                        multiScreenActivity.streamType = "m3u8";
                     } else {
-                        multiScreenActivity.extraText = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i;
-                        multiScreenActivity.extraValue = "embed";
+                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i;
+                        multiScreenActivity.streamType = "embed";
                     }
-                    String str4 = multiScreenActivity.extraText;
+                    String str4 = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter4 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory4 = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter4);
                     Uri parse4 = Uri.parse(str4);
                     BaseMediaSource mediaSource4;
-                    if (multiScreenActivity.extraValue.equals("mp4")) {
+                    if (multiScreenActivity.streamType.equals("mp4")) {
                         mediaSource4 = AppUtils.createProgressiveSource(defaultDataSourceFactory4, new DefaultExtractorsFactory(), parse4);
-                    } else if (multiScreenActivity.extraValue.equals("dash")) {
+                    } else if (multiScreenActivity.streamType.equals("dash")) {
                         mediaSource4 = AppUtils.createDashSource(defaultDataSourceFactory4, parse4);
-                    } else if (multiScreenActivity.extraValue.equals("m3u8")) {
+                    } else if (multiScreenActivity.streamType.equals("m3u8")) {
                         mediaSource4 = AppUtils.createHlsSource(defaultDataSourceFactory4, parse4);
                     } else {
                         mediaSource4 = AppUtils.createProgressiveSource(defaultDataSourceFactory4, new DefaultExtractorsFactory(), parse4);
@@ -902,7 +902,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenActivity.playerView4.setPlayer(multiScreenActivity.player4);
                     multiScreenActivity.player4.seekTo(multiScreenActivity.position4);
                     multiScreenActivity.player4.setPlayWhenReady(true);
-                    multiScreenActivity.player4.addListener(new MultiScreenFourListener());
+                    multiScreenActivity.player4.addListener(new MultiScreenPlayerListener());
                     multiScreenActivity.addChannelLayout4.setVisibility(8);
                     multiScreenActivity.playerView4.setVisibility(0);
                 }
@@ -915,29 +915,29 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 if ("one".equals(multiScreenFiveActivity.screenKey)) {
                     multiScreenFiveActivity.player1 = new SimpleExoPlayer.Builder(multiScreenFiveActivity).build();
                     if (multiScreenFiveActivity.streamFormat.equals("native")) {
-                        multiScreenFiveActivity.tertiaryText = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenFiveActivity);
-                        multiScreenFiveActivity.secondaryText = "embed";
+                        multiScreenFiveActivity.streamUrl = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFiveActivity);
+                        multiScreenFiveActivity.streamType = "embed";
                     } else if (multiScreenFiveActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl5 = new StringBuilder();
                         embedUrl5.append(multiScreenFiveActivity.serverUrl);
                         embedUrl5.append("/live/").append(multiScreenFiveActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl5, multiScreenFiveActivity.password, "/", i, ".m3u8");
-                        multiScreenFiveActivity.tertiaryText = embedUrl5.append(StreamUrlHelper.suffix(multiScreenFiveActivity)).toString();
-                        multiScreenFiveActivity.secondaryText = "m3u8";
+                        embedUrl5.append(multiScreenFiveActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenFiveActivity.streamUrl = embedUrl5.append(AppState.getMacAddressParamForPlay(multiScreenFiveActivity)).toString();
+                        multiScreenFiveActivity.streamType = "m3u8";
                     } else {
-                        multiScreenFiveActivity.tertiaryText = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenFiveActivity);
-                        multiScreenFiveActivity.secondaryText = "embed";
+                        multiScreenFiveActivity.streamUrl = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFiveActivity);
+                        multiScreenFiveActivity.streamType = "embed";
                     }
-                    String str5 = multiScreenFiveActivity.tertiaryText;
+                    String str5 = multiScreenFiveActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter5 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory5 = new DefaultDataSourceFactory(multiScreenFiveActivity, Util.getUserAgent(multiScreenFiveActivity, "ExoPlayer2"), defaultBandwidthMeter5);
                     Uri parse5 = Uri.parse(str5);
                     BaseMediaSource mediaSource5;
-                    if (multiScreenFiveActivity.secondaryText.equals("mp4")) {
+                    if (multiScreenFiveActivity.streamType.equals("mp4")) {
                         mediaSource5 = AppUtils.createProgressiveSource(defaultDataSourceFactory5, new DefaultExtractorsFactory(), parse5);
-                    } else if (multiScreenFiveActivity.secondaryText.equals("dash")) {
+                    } else if (multiScreenFiveActivity.streamType.equals("dash")) {
                         mediaSource5 = AppUtils.createDashSource(defaultDataSourceFactory5, parse5);
-                    } else if (multiScreenFiveActivity.secondaryText.equals("m3u8")) {
+                    } else if (multiScreenFiveActivity.streamType.equals("m3u8")) {
                         mediaSource5 = AppUtils.createHlsSource(defaultDataSourceFactory5, parse5);
                     } else {
                         mediaSource5 = AppUtils.createProgressiveSource(defaultDataSourceFactory5, new DefaultExtractorsFactory(), parse5);
@@ -948,34 +948,34 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenFiveActivity.playerView1.setPlayer(multiScreenFiveActivity.player1);
                     multiScreenFiveActivity.player1.seekTo(multiScreenFiveActivity.position1);
                     multiScreenFiveActivity.player1.setPlayWhenReady(true);
-                    multiScreenFiveActivity.player1.addListener(new MultiScreenFiveOneListener());
+                    multiScreenFiveActivity.player1.addListener(new MultiScreenPlayerListener());
                     multiScreenFiveActivity.playerView1.setVisibility(0);
                 } else if ("two".equals(multiScreenFiveActivity.screenKey)) {
                     multiScreenFiveActivity.player2 = new SimpleExoPlayer.Builder(multiScreenFiveActivity).build();
                     if (multiScreenFiveActivity.streamFormat.equals("native")) {
-                        multiScreenFiveActivity.tertiaryText = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenFiveActivity);
-                        multiScreenFiveActivity.secondaryText = "embed";
+                        multiScreenFiveActivity.streamUrl = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFiveActivity);
+                        multiScreenFiveActivity.streamType = "embed";
                     } else if (multiScreenFiveActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl6 = new StringBuilder();
                         embedUrl6.append(multiScreenFiveActivity.serverUrl);
                         embedUrl6.append("/live/").append(multiScreenFiveActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl6, multiScreenFiveActivity.password, "/", i, ".m3u8");
-                        multiScreenFiveActivity.tertiaryText = embedUrl6.append(StreamUrlHelper.suffix(multiScreenFiveActivity)).toString();
-                        multiScreenFiveActivity.secondaryText = "m3u8";
+                        embedUrl6.append(multiScreenFiveActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenFiveActivity.streamUrl = embedUrl6.append(AppState.getMacAddressParamForPlay(multiScreenFiveActivity)).toString();
+                        multiScreenFiveActivity.streamType = "m3u8";
                     } else {
-                        multiScreenFiveActivity.tertiaryText = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenFiveActivity);
-                        multiScreenFiveActivity.secondaryText = "embed";
+                        multiScreenFiveActivity.streamUrl = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFiveActivity);
+                        multiScreenFiveActivity.streamType = "embed";
                     }
-                    String str6 = multiScreenFiveActivity.tertiaryText;
+                    String str6 = multiScreenFiveActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter6 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory6 = new DefaultDataSourceFactory(multiScreenFiveActivity, Util.getUserAgent(multiScreenFiveActivity, "ExoPlayer2"), defaultBandwidthMeter6);
                     Uri parse6 = Uri.parse(str6);
                     BaseMediaSource mediaSource6;
-                    if (multiScreenFiveActivity.secondaryText.equals("mp4")) {
+                    if (multiScreenFiveActivity.streamType.equals("mp4")) {
                         mediaSource6 = AppUtils.createProgressiveSource(defaultDataSourceFactory6, new DefaultExtractorsFactory(), parse6);
-                    } else if (multiScreenFiveActivity.secondaryText.equals("dash")) {
+                    } else if (multiScreenFiveActivity.streamType.equals("dash")) {
                         mediaSource6 = AppUtils.createDashSource(defaultDataSourceFactory6, parse6);
-                    } else if (multiScreenFiveActivity.secondaryText.equals("m3u8")) {
+                    } else if (multiScreenFiveActivity.streamType.equals("m3u8")) {
                         mediaSource6 = AppUtils.createHlsSource(defaultDataSourceFactory6, parse6);
                     } else {
                         mediaSource6 = AppUtils.createProgressiveSource(defaultDataSourceFactory6, new DefaultExtractorsFactory(), parse6);
@@ -986,7 +986,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenFiveActivity.playerView3.setPlayer(multiScreenFiveActivity.player2);
                     multiScreenFiveActivity.player2.seekTo(multiScreenFiveActivity.position2);
                     multiScreenFiveActivity.player2.setPlayWhenReady(true);
-                    multiScreenFiveActivity.player2.addListener(new MultiScreenFiveTwoListener());
+                    multiScreenFiveActivity.player2.addListener(new MultiScreenPlayerListener());
                     multiScreenFiveActivity.playerView3.setVisibility(0);
                 }
                 return;
@@ -998,29 +998,29 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 if ("one".equals(multiScreenFourActivity.screenKey)) {
                     multiScreenFourActivity.player1 = new SimpleExoPlayer.Builder(multiScreenFourActivity).build();
                     if (multiScreenFourActivity.streamFormat.equals("native")) {
-                        multiScreenFourActivity.selectedGroup = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenFourActivity);
-                        multiScreenFourActivity.selectedChannel = "embed";
+                        multiScreenFourActivity.streamUrl = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFourActivity);
+                        multiScreenFourActivity.streamType = "embed";
                     } else if (multiScreenFourActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl7 = new StringBuilder();
                         embedUrl7.append(multiScreenFourActivity.server);
                         embedUrl7.append("/live/").append(multiScreenFourActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl7, multiScreenFourActivity.password, "/", i, ".m3u8");
-                        multiScreenFourActivity.selectedGroup = embedUrl7.append(StreamUrlHelper.suffix(multiScreenFourActivity)).toString();
-                        multiScreenFourActivity.selectedChannel = "m3u8";
+                        embedUrl7.append(multiScreenFourActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenFourActivity.streamUrl = embedUrl7.append(AppState.getMacAddressParamForPlay(multiScreenFourActivity)).toString();
+                        multiScreenFourActivity.streamType = "m3u8";
                     } else {
-                        multiScreenFourActivity.selectedGroup = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenFourActivity);
-                        multiScreenFourActivity.selectedChannel = "embed";
+                        multiScreenFourActivity.streamUrl = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFourActivity);
+                        multiScreenFourActivity.streamType = "embed";
                     }
-                    String str7 = multiScreenFourActivity.selectedGroup;
+                    String str7 = multiScreenFourActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter7 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory7 = new DefaultDataSourceFactory(multiScreenFourActivity, Util.getUserAgent(multiScreenFourActivity, "ExoPlayer2"), defaultBandwidthMeter7);
                     Uri parse7 = Uri.parse(str7);
                     BaseMediaSource mediaSource7;
-                    if (multiScreenFourActivity.selectedChannel.equals("mp4")) {
+                    if (multiScreenFourActivity.streamType.equals("mp4")) {
                         mediaSource7 = AppUtils.createProgressiveSource(defaultDataSourceFactory7, new DefaultExtractorsFactory(), parse7);
-                    } else if (multiScreenFourActivity.selectedChannel.equals("dash")) {
+                    } else if (multiScreenFourActivity.streamType.equals("dash")) {
                         mediaSource7 = AppUtils.createDashSource(defaultDataSourceFactory7, parse7);
-                    } else if (multiScreenFourActivity.selectedChannel.equals("m3u8")) {
+                    } else if (multiScreenFourActivity.streamType.equals("m3u8")) {
                         mediaSource7 = AppUtils.createHlsSource(defaultDataSourceFactory7, parse7);
                     } else {
                         mediaSource7 = AppUtils.createProgressiveSource(defaultDataSourceFactory7, new DefaultExtractorsFactory(), parse7);
@@ -1031,35 +1031,35 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenFourActivity.videoView1.setPlayer(multiScreenFourActivity.player1);
                     multiScreenFourActivity.player1.seekTo(multiScreenFourActivity.player1Position);
                     multiScreenFourActivity.player1.setPlayWhenReady(true);
-                    multiScreenFourActivity.player1.addListener(new MultiScreenFourOneListener());
+                    multiScreenFourActivity.player1.addListener(new MultiScreenPlayerListener());
                     multiScreenFourActivity.addChannel1Layout.setVisibility(8);
                     multiScreenFourActivity.videoView1.setVisibility(0);
                 } else if ("two".equals(multiScreenFourActivity.screenKey)) {
                     multiScreenFourActivity.player3 = new SimpleExoPlayer.Builder(multiScreenFourActivity).build();
                     if (multiScreenFourActivity.streamFormat.equals("native")) {
-                        multiScreenFourActivity.selectedGroup = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenFourActivity);
-                        multiScreenFourActivity.selectedChannel = "embed";
+                        multiScreenFourActivity.streamUrl = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFourActivity);
+                        multiScreenFourActivity.streamType = "embed";
                     } else if (multiScreenFourActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl8 = new StringBuilder();
                         embedUrl8.append(multiScreenFourActivity.server);
                         embedUrl8.append("/live/").append(multiScreenFourActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl8, multiScreenFourActivity.password, "/", i, ".m3u8");
-                        multiScreenFourActivity.selectedGroup = embedUrl8.append(StreamUrlHelper.suffix(multiScreenFourActivity)).toString();
-                        multiScreenFourActivity.selectedChannel = "m3u8";
+                        embedUrl8.append(multiScreenFourActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenFourActivity.streamUrl = embedUrl8.append(AppState.getMacAddressParamForPlay(multiScreenFourActivity)).toString();
+                        multiScreenFourActivity.streamType = "m3u8";
                     } else {
-                        multiScreenFourActivity.selectedGroup = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenFourActivity);
-                        multiScreenFourActivity.selectedChannel = "embed";
+                        multiScreenFourActivity.streamUrl = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFourActivity);
+                        multiScreenFourActivity.streamType = "embed";
                     }
-                    String str8 = multiScreenFourActivity.selectedGroup;
+                    String str8 = multiScreenFourActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter8 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory8 = new DefaultDataSourceFactory(multiScreenFourActivity, Util.getUserAgent(multiScreenFourActivity, "ExoPlayer2"), defaultBandwidthMeter8);
                     Uri parse8 = Uri.parse(str8);
                     BaseMediaSource mediaSource8;
-                    if (multiScreenFourActivity.selectedChannel.equals("mp4")) {
+                    if (multiScreenFourActivity.streamType.equals("mp4")) {
                         mediaSource8 = AppUtils.createProgressiveSource(defaultDataSourceFactory8, new DefaultExtractorsFactory(), parse8);
-                    } else if (multiScreenFourActivity.selectedChannel.equals("dash")) {
+                    } else if (multiScreenFourActivity.streamType.equals("dash")) {
                         mediaSource8 = AppUtils.createDashSource(defaultDataSourceFactory8, parse8);
-                    } else if (multiScreenFourActivity.selectedChannel.equals("m3u8")) {
+                    } else if (multiScreenFourActivity.streamType.equals("m3u8")) {
                         mediaSource8 = AppUtils.createHlsSource(defaultDataSourceFactory8, parse8);
                     } else {
                         mediaSource8 = AppUtils.createProgressiveSource(defaultDataSourceFactory8, new DefaultExtractorsFactory(), parse8);
@@ -1070,7 +1070,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenFourActivity.videoView3.setPlayer(multiScreenFourActivity.player3);
                     multiScreenFourActivity.player3.seekTo(multiScreenFourActivity.player3Position);
                     multiScreenFourActivity.player3.setPlayWhenReady(true);
-                    multiScreenFourActivity.player3.addListener(new MultiScreenFourTwoListener());
+                    multiScreenFourActivity.player3.addListener(new MultiScreenPlayerListener());
                     multiScreenFourActivity.addChannel3Layout.setVisibility(8);
                     multiScreenFourActivity.videoView3.setVisibility(0);
                 }
@@ -1089,17 +1089,17 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                 if ("one".equals(multiScreenTwoActivity.sourceScreen)) {
                     multiScreenTwoActivity.player1 = new SimpleExoPlayer.Builder(multiScreenTwoActivity).build();
                     if (multiScreenTwoActivity.streamFormat.equals("native")) {
-                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenTwoActivity);
+                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     } else if (multiScreenTwoActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl9 = new StringBuilder();
                         embedUrl9.append(multiScreenTwoActivity.accountId);
                         embedUrl9.append("/live/").append(multiScreenTwoActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl9, multiScreenTwoActivity.password, "/", i, ".m3u8");
-                        multiScreenTwoActivity.streamUrl = embedUrl9.append(StreamUrlHelper.suffix(multiScreenTwoActivity)).toString();
+                        embedUrl9.append(multiScreenTwoActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenTwoActivity.streamUrl = embedUrl9.append(AppState.getMacAddressParamForPlay(multiScreenTwoActivity)).toString();
                         multiScreenTwoActivity.streamType = "m3u8";
                     } else {
-                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenTwoActivity);
+                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     }
                     String str9 = multiScreenTwoActivity.streamUrl;
@@ -1122,23 +1122,23 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenTwoActivity.playerView1.setPlayer(multiScreenTwoActivity.player1);
                     multiScreenTwoActivity.player1.seekTo(multiScreenTwoActivity.position1);
                     multiScreenTwoActivity.player1.setPlayWhenReady(true);
-                    multiScreenTwoActivity.player1.addListener(new MultiScreenTwoOneListener());
+                    multiScreenTwoActivity.player1.addListener(new MultiScreenPlayerListener());
                     multiScreenTwoActivity.addChannelLayout1.setVisibility(8);
                     multiScreenTwoActivity.playerView1.setVisibility(0);
                 } else if ("two".equals(multiScreenTwoActivity.sourceScreen)) {
                     multiScreenTwoActivity.player3 = new SimpleExoPlayer.Builder(multiScreenTwoActivity).build();
                     if (multiScreenTwoActivity.streamFormat.equals("native")) {
-                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenTwoActivity);
+                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     } else if (multiScreenTwoActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl10 = new StringBuilder();
                         embedUrl10.append(multiScreenTwoActivity.accountId);
                         embedUrl10.append("/live/").append(multiScreenTwoActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl10, multiScreenTwoActivity.password, "/", i, ".m3u8");
-                        multiScreenTwoActivity.streamUrl = embedUrl10.append(StreamUrlHelper.suffix(multiScreenTwoActivity)).toString();
+                        embedUrl10.append(multiScreenTwoActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenTwoActivity.streamUrl = embedUrl10.append(AppState.getMacAddressParamForPlay(multiScreenTwoActivity)).toString();
                         multiScreenTwoActivity.streamType = "m3u8";
                     } else {
-                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenTwoActivity);
+                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     }
                     String str10 = multiScreenTwoActivity.streamUrl;
@@ -1161,23 +1161,23 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenTwoActivity.playerView3.setPlayer(multiScreenTwoActivity.player3);
                     multiScreenTwoActivity.player3.seekTo(multiScreenTwoActivity.position3);
                     multiScreenTwoActivity.player3.setPlayWhenReady(true);
-                    multiScreenTwoActivity.player3.addListener(new MultiScreenTwoTwoListener());
+                    multiScreenTwoActivity.player3.addListener(new MultiScreenPlayerListener());
                     multiScreenTwoActivity.addChannelLayout3.setVisibility(8);
                     multiScreenTwoActivity.playerView3.setVisibility(0);
                 } else if ("three".equals(multiScreenTwoActivity.sourceScreen)) {
                     multiScreenTwoActivity.player2 = new SimpleExoPlayer.Builder(multiScreenTwoActivity).build();
                     if (multiScreenTwoActivity.streamFormat.equals("native")) {
-                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenTwoActivity);
+                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     } else if (multiScreenTwoActivity.streamFormat.equals(".m3u8")) {
                         StringBuilder embedUrl11 = new StringBuilder();
                         embedUrl11.append(multiScreenTwoActivity.accountId);
                         embedUrl11.append("/live/").append(multiScreenTwoActivity.username).append("/");
-                        StringBuilders.appendSegments(embedUrl11, multiScreenTwoActivity.password, "/", i, ".m3u8");
-                        multiScreenTwoActivity.streamUrl = embedUrl11.append(StreamUrlHelper.suffix(multiScreenTwoActivity)).toString();
+                        embedUrl11.append(multiScreenTwoActivity.password).append("/").append(i).append(".m3u8");
+                        multiScreenTwoActivity.streamUrl = embedUrl11.append(AppState.getMacAddressParamForPlay(multiScreenTwoActivity)).toString();
                         multiScreenTwoActivity.streamType = "m3u8";
                     } else {
-                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + StreamUrlHelper.suffix(multiScreenTwoActivity);
+                        multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     }
                     String str11 = multiScreenTwoActivity.streamUrl;
@@ -1200,7 +1200,7 @@ public final class CallbackDispatcher implements ObjectTransformer, Deferred.Def
                     multiScreenTwoActivity.playerView2.setPlayer(multiScreenTwoActivity.player2);
                     multiScreenTwoActivity.player2.seekTo(multiScreenTwoActivity.position2);
                     multiScreenTwoActivity.player2.setPlayWhenReady(true);
-                    multiScreenTwoActivity.player2.addListener(new MultiScreenTwoThreeListener());
+                    multiScreenTwoActivity.player2.addListener(new MultiScreenPlayerListener());
                     multiScreenTwoActivity.addChannelLayout2.setVisibility(8);
                     multiScreenTwoActivity.playerView2.setVisibility(0);
                 }

@@ -93,9 +93,9 @@ public final class CatchUpClickListener2 implements View.OnClickListener {
                 final Button button5 = (Button) catchUpActivity.firstDialog.findViewById(R.id.bt_close);
                 // Each listener gets the other two buttons so it can keep the choice exclusive and
                 // update filterText.
-                radioButton2.setOnCheckedChangeListener(new SortOptionListener(catchUpActivity, radioButton3, radioButton4, 0));
-                radioButton3.setOnCheckedChangeListener(new SortOptionListener(catchUpActivity, radioButton2, radioButton4, 1));
-                radioButton4.setOnCheckedChangeListener(new SortOptionListener(catchUpActivity, radioButton3, radioButton2, 2));
+                radioButton2.setOnCheckedChangeListener(new SortOrderListener(catchUpActivity, radioButton3, radioButton4, 0));
+                radioButton3.setOnCheckedChangeListener(new SortOrderListener(catchUpActivity, radioButton2, radioButton4, 1));
+                radioButton4.setOnCheckedChangeListener(new SortOrderListener(catchUpActivity, radioButton3, radioButton2, 2));
                 catchUpActivity.firstDialog.show();
                 // Save applies the sort through action 1; close dismisses through action 2.
                 button4.setOnClickListener(new CatchUpClickListener2(catchUpActivity, 1));

@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.galvilix.player.Activities.ChannelLiveActivity;
+import com.galvilix.player.utility.VpnUtils;
 
 /**
  * One receiver type serves three broadcasts for the live channel screen, and the mode chooses
@@ -29,7 +30,7 @@ public final class ChannelLiveActivityReceiver extends BroadcastReceiver {
                 String str = ChannelLiveActivity.currentChannelTitle;
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) channelLiveActivity.getSystemService("connectivity")).getActiveNetworkInfo();
                 // A VPN block takes priority and skips the connectivity dialog altogether.
-                if (CctLogger.isVpnBlocked(channelLiveActivity, channelLiveActivity.isVpnRequired, channelLiveActivity.serverUrls)) {
+                if (VpnUtils.isBlockedVpnActive(channelLiveActivity, channelLiveActivity.isVpnRequired, channelLiveActivity.serverUrls)) {
                     channelLiveActivity.showVpnAlert();
                     return;
                 }

@@ -16,6 +16,8 @@ import com.galvilix.player.Activities.LoginUsernamePasswordActivity;
 import com.galvilix.player.Activities.NewDashboardActivity;
 import com.galvilix.player.Activities.SettingActivity;
 import com.galvilix.player.Activities.SplashActivity;
+import com.galvilix.player.Adapter.FeedbackReasonsAdapter;
+import com.galvilix.player.Adapter.LiveStreamAdapter;
 import com.galvilix.player.R;
 import com.galvilix.player.track_selection_dialog.TrackSelectionDialog;
 
@@ -93,9 +95,9 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 } else if (this.activity.searchQuery.equals("Z-A")) {
                     radioButton3.setChecked(true);
                 }
-                radioButton.setOnCheckedChangeListener(new RadioCheckListener(channelLiveActivity, radioButton2, radioButton3, 0));
-                radioButton2.setOnCheckedChangeListener(new RadioCheckListener(channelLiveActivity, radioButton, radioButton3, 1));
-                radioButton3.setOnCheckedChangeListener(new RadioCheckListener(channelLiveActivity, radioButton2, radioButton, 2));
+                radioButton.setOnCheckedChangeListener(new SortOrderListener(channelLiveActivity, radioButton2, radioButton3, 0));
+                radioButton2.setOnCheckedChangeListener(new SortOrderListener(channelLiveActivity, radioButton, radioButton3, 1));
+                radioButton3.setOnCheckedChangeListener(new SortOrderListener(channelLiveActivity, radioButton2, radioButton, 2));
                 this.activity.optionsDialog.show();
                 button.setOnClickListener(new ChannelLiveClickListener(this.activity, 5));
                 findViewById.setOnClickListener(new ChannelLiveClickListener(this.activity, 6));
@@ -163,8 +165,8 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 int i8 = (int) (this.activity.getResources().getDisplayMetrics().heightPixels * 0.95d);
                 this.activity.feedbackDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 this.activity.feedbackDialog.getWindow().setLayout(i7, i8);
-                AdapterHolder adapterHolder = new AdapterHolder(channelLiveActivity4, AppState.CHANNELS_REASONS_LIST, channelLiveActivity4);
-                ((RecyclerView) this.activity.feedbackDialog.findViewById(R.id.reasonsRecycler)).setAdapter(adapterHolder);
+                FeedbackReasonsAdapter reasonsAdapter = new FeedbackReasonsAdapter(channelLiveActivity4, AppState.CHANNELS_REASONS_LIST, channelLiveActivity4);
+                ((RecyclerView) this.activity.feedbackDialog.findViewById(R.id.reasonsRecycler)).setAdapter(reasonsAdapter);
                 this.activity.feedbackDialog.setOnKeyListener(new FeedbackKeyListener(channelLiveActivity4, 1));
                 this.activity.feedbackDialog.findViewById(R.id.bgView).setOnClickListener(new ChannelLiveClickListener(this.activity, 11));
                 this.activity.feedbackDialog.show();
@@ -173,9 +175,9 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
             // requestFocus succeed even while the device is in touch mode.
             case 10:
                 this.activity.feedbackReasonDialog.dismiss();
-                if (FocusManager.focusedView != null && AppState.isRunningOnTv) {
-                    FocusManager.focusedView.setFocusableInTouchMode(true);
-                    FocusManager.focusedView.requestFocus();
+                if (LiveStreamAdapter.lastSelectedView != null && AppState.isRunningOnTv) {
+                    LiveStreamAdapter.lastSelectedView.setFocusableInTouchMode(true);
+                    LiveStreamAdapter.lastSelectedView.requestFocus();
                     return;
                 }
                 return;
@@ -208,9 +210,9 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                         this.activity.playerView.hideController();
                         this.activity.topLayout.setVisibility(8);
                         this.activity.playerErrorLayout.setVisibility(0);
-                        if (AppState.isRunningOnTv && FocusManager.focusedView != null) {
-                            FocusManager.focusedView.setFocusableInTouchMode(true);
-                            FocusManager.focusedView.requestFocus();
+                        if (AppState.isRunningOnTv && LiveStreamAdapter.lastSelectedView != null) {
+                            LiveStreamAdapter.lastSelectedView.setFocusableInTouchMode(true);
+                            LiveStreamAdapter.lastSelectedView.requestFocus();
                             return;
                         }
                         return;
@@ -265,7 +267,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                             if (currentMappedTrackInfo.getTrackGroups(i).length != 0) {
                                 int rendererType = currentMappedTrackInfo.getRendererType(i);
                                 if (rendererType == 1 || rendererType == 2 || rendererType == 3) {
-                                    TrackSelectionDialog.n(channelLiveActivity6.trackSelector, new TrackSelectionListener()).show(channelLiveActivity6.getSupportFragmentManager(), null);
+                                    TrackSelectionDialog.n(channelLiveActivity6.trackSelector, dismissed -> channelLiveActivity6.playerView.showController()).show(channelLiveActivity6.getSupportFragmentManager(), null);
                                     return;
                                 }
                             }

@@ -13,11 +13,12 @@ import com.google.android.exoplayer2.source.BehindLiveWindowException;
  * The live screen's Player.Listener. The loading indicator follows buffering, the screen stays on
  * and the picture-in-picture window offers pause or play while playing or not, and errors are
  * recovered where they can be: a stream that fell behind its live window jumps back to the live
- * edge, a 403 is retried once with the browser user agent, other source errors are retried up to
- * MAX_RETRIES times; after that the error message shows over the player.
+ * edge, a 403 is retried once with the browser user agent, other source errors are prepared again
+ * up to MAX_RETRIES times; after that the error message shows over the player.
  */
 public final class ChannelLivePlayerListener implements Player.Listener {
     public static final int MAX_RETRIES = 3;
+    public static final long RETRY_DELAY_MS = 1000L;
 
     public final ChannelLiveActivity activity;
 
@@ -88,18 +89,14 @@ public final class ChannelLivePlayerListener implements Player.Listener {
             return;
         }
         if (error.type == ExoPlaybackException.TYPE_SOURCE && activity.retryCount < MAX_RETRIES) {
-            activity.retryCount++;
             if (activity.loadingErrorText != null) {
                 activity.loadingErrorText.setText(activity.getString(R.string.player_loading_retry,
-                        activity.retryCount, String.valueOf(error.getLocalizedMessage())));
+                        activity.retryCount + 1, String.valueOf(error.getLocalizedMessage())));
                 activity.loadingErrorText.setVisibility(View.VISIBLE);
             }
-            activity.playerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    activity.restartPlayback();
-                }
-            });
+            // FocusPostRunnable 3 counts the attempt and prepares the same stream again, a second
+            // later so a server that dropped the connection gets a moment.
+            activity.playerView.postDelayed(new FocusPostRunnable(3, activity), RETRY_DELAY_MS);
             return;
         }
         ChannelLiveActivity.onPlaybackReady(activity);

@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // An id of -1 means the view has no id, so the message leaves the
                             // resource name out.
                             String entryName = id == -1 ? "" : " with id '" + view2.getContext().getResources().getResourceEntryName(id) + "'";
-                            StringBuilder sbBuildMessage = FetchConfigHelper.buildMessage("Could not find method ", str, "(View) in a parent or ancestor Context for android:onClick attribute defined on view ");
+                            StringBuilder sbBuildMessage = new StringBuilder("Could not find method ").append(str).append("(View) in a parent or ancestor Context for android:onClick attribute defined on view ");
                             sbBuildMessage.append(view2.getClass());
                             sbBuildMessage.append(entryName);
                             throw new IllegalStateException(sbBuildMessage.toString());

@@ -74,7 +74,7 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
             case 3:
                 // Both preference stores are cleared before the login screen is relaunched, so the
                 // new session starts with no stored state.
-                PreferenceHelper.getInstance(activity).clear();
+                AppPrefs.getInstance(activity).clearLoginInfo();
                 activity.getSharedPreferences("LPTV_PREF", 0).edit().clear().apply();
                 LoginUsernamePasswordActivity.relaunchLogin(activity);
                 return;
@@ -157,9 +157,9 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
                 Button button2 = (Button) epgCategoryActivity2.infoDialog.findViewById(R.id.bt_close);
                 // Each radio listener receives the other two buttons of the group and its own
                 // index, 0 to 2.
-                radioButton.setOnCheckedChangeListener(new SortRadioListener(epgCategoryActivity2, radioButton2, radioButton3, 0));
-                radioButton2.setOnCheckedChangeListener(new SortRadioListener(epgCategoryActivity2, radioButton, radioButton3, 1));
-                radioButton3.setOnCheckedChangeListener(new SortRadioListener(epgCategoryActivity2, radioButton2, radioButton, 2));
+                radioButton.setOnCheckedChangeListener(new SortOrderListener(epgCategoryActivity2, radioButton2, radioButton3, 0));
+                radioButton2.setOnCheckedChangeListener(new SortOrderListener(epgCategoryActivity2, radioButton, radioButton3, 1));
+                radioButton3.setOnCheckedChangeListener(new SortOrderListener(epgCategoryActivity2, radioButton2, radioButton, 2));
                 epgCategoryActivity2.infoDialog.show();
                 button.setOnClickListener(new EpgCategoryClickListener(epgCategoryActivity2, 1));
                 button2.setOnClickListener(new EpgCategoryClickListener(epgCategoryActivity2, 2));

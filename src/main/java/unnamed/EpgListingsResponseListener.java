@@ -139,8 +139,7 @@ public final class EpgListingsResponseListener implements Response.Listener {
             }
         } else {
             epgCategoryActivity.noRecordText.setVisibility(View.VISIBLE);
-            EpgCategoryAdapter epgCategoryAdapter = epgCategoryActivity.epgAdapter;
-            epgCategoryAdapter.setItems(epgCategoryActivity.epgItems);
+            epgCategoryActivity.epgAdapter.setInfoList(epgCategoryActivity.epgItems);
 
         }
 
@@ -148,10 +147,10 @@ public final class EpgListingsResponseListener implements Response.Listener {
 
         // Focus is given back to the last focused view once loading ends, when restoring is
         // enabled.
-        if (AppState.isRunningOnTv && FocusState.lastFocusedView != null) {
+        if (AppState.isRunningOnTv && LiveStreamAdapter.selectedRow != null) {
 
-            FocusState.lastFocusedView.setFocusableInTouchMode(true);
-            FocusState.lastFocusedView.requestFocus();
+            LiveStreamAdapter.selectedRow.setFocusableInTouchMode(true);
+            LiveStreamAdapter.selectedRow.requestFocus();
         }
     }
 }

@@ -154,10 +154,10 @@ public final class EpgResponseListener implements Response.Listener {
         // Restores keyboard or remote focus to the last focused live-stream item once the list is
         // ready.
         if (AppState.isRunningOnTv) {
-            View focusedView = LiveStreamAdapter.focusedView;
+            View focusedView = LiveStreamAdapter.selectedRow;
             if (focusedView != null) {
                 focusedView.setFocusableInTouchMode(true);
-                LiveStreamAdapter.focusedView.requestFocus();
+                LiveStreamAdapter.selectedRow.requestFocus();
             }
         }
     }

@@ -127,13 +127,14 @@ public final class FocusPostRunnable implements Runnable {
                 }
                 return;
             case 3:
-                PlayerRetryTask retryTask = (PlayerRetryTask) obj;
+                // The live player's delayed retry after a source error (ChannelLivePlayerListener).
+                ChannelLiveActivity retryingActivity = (ChannelLiveActivity) obj;
                 SimpleExoPlayer simpleExoPlayer = ChannelLiveActivity.player;
                 if (simpleExoPlayer != null) {
                     try {
                         // The retry count grows before prepare(), so a failed prepare still counts
                         // as an attempt.
-                        retryTask.owner.retryCount++;
+                        retryingActivity.retryCount++;
                         simpleExoPlayer.prepare();
                         return;
                     } catch (Exception e) {

@@ -6,11 +6,13 @@ import com.android.volley.Response;
 import com.galvilix.player.Activities.EpgCategoryActivity;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.galvilix.player.utility.FileUtils;
+import com.galvilix.player.utility.KtUtil;
 
 /**
  * Parses a live-stream JSON array, merges it into the session, persists it and refreshes the list.
@@ -64,9 +66,10 @@ public final class LiveStreamResponseListener implements Response.Listener {
                         editor = epgCategoryActivity.getSharedPreferences("LPTV_PREF", 0).edit();
                         epgCategoryActivity.editor = editor;
                     }
-                    LiveStreamStore.saveLiveState(editor, epgCategoryActivity.username, AppState.AllData.getLiveCategoryGetterSetters(epgCategoryActivity), AppState.AllData.getLiveStreamGetterSetters());
+                    KtUtil.Companion.setLiveCategoriesCount(editor, epgCategoryActivity.username, AppState.AllData.getLiveCategoryGetterSetters(epgCategoryActivity), AppState.AllData.getLiveStreamGetterSetters());
                     AppState.AllDataMap.put("liveStreams", FileUtils.mergeJsonStreams(epgCategoryActivity, AppState.AllDataMap, "liveStreams", str, "stream_id"));
-                    epgCategoryActivity.streams = LiveStreamStore.copyStreams(epgCategoryActivity.streams);
+                    // The screen keeps its own copy, apart from the session list it was merged into.
+                    epgCategoryActivity.streams = new ArrayList(epgCategoryActivity.streams);
                 }
             } catch (Exception unused) {
             }

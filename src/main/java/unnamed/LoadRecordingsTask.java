@@ -83,7 +83,7 @@ public final class LoadRecordingsTask extends AsyncTask<Void, Void, Void> {
         if (recordingActivity.recyclerView != null) {
             final MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(recordingActivity, recordingActivity.recordings, recordingActivity);
             recordingActivity.recyclerView.setAdapter(multiTypeAdapter);
-            final GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(recordingActivity, 1);
             recordingActivity.recyclerView.setLayoutManager(gridLayoutManager);
         }
         Handler handler = recordingActivity.handler;

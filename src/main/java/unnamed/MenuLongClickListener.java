@@ -35,7 +35,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
      * The adapter or holder the menu acts on. Each branch casts it to the one type that mode
      * expects.
      */
-    public final androidx.recyclerview.widget.c owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
 
     // Selects which adapter's long-click menu is shown
     public final int mode;
@@ -191,24 +191,24 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 // case moveX is replaced below.
                 boolean moveX = true;
                 final int POS = position;
-                LiveCategoryAdapter categoryAdapter = (LiveCategoryAdapter) owner;
+                CategoryAdapter4 categoryAdapter = (CategoryAdapter4) owner;
                 // Category id -3 gets a single flush-all-records action. Any other positive id
                 // gets refresh. An id of zero or less, other than -3, shows no menu and returns
                 // false, so the long click passes on.
                 if (liveCategory.getCategory_id() == -3) {
-                    LiveCategoryAdapter.showOptionsDialog(categoryAdapter,
+                    CategoryAdapter4.showOptionsDialog(categoryAdapter,
                             liveCategory.getCategory_name(),
                             new int[]{R.drawable.delete_icon2},
-                            new String[]{categoryAdapter.context.getString(R.string.flush_all_records)},
-                            new EventRowMapper(this, (LiveCategoryHolder) extra, POS, liveCategory));
+                            new String[]{categoryAdapter.activity.getString(R.string.flush_all_records)},
+                            new EventRowMapper(this, (RecordViewHolder) extra, POS, liveCategory));
                 } else {
                     moveX = (liveCategory.getCategory_id() > 0);
                     if (moveX) {
-                        LiveCategoryAdapter.showOptionsDialog(categoryAdapter,
+                        CategoryAdapter4.showOptionsDialog(categoryAdapter,
                                 liveCategory.getCategory_name(),
                                 new int[]{R.drawable.refresh_icon2},
-                                new String[]{categoryAdapter.context.getString(R.string.refresh_category)},
-                                new MultiTaskCallback(7, this, liveCategory));
+                                new String[]{categoryAdapter.activity.getString(R.string.refresh_category)},
+                                new MultiTaskCallback(7, this, liveCategory)::onTabResult);
                     }
                 }
                 return moveX;
@@ -593,7 +593,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
      * In this form the holder is stored as extra. The caller's mode must be one whose branch casts
      * extra to that holder type.
      */
-    public MenuLongClickListener(int pos, int mode, androidx.recyclerview.widget.c owner, androidx.recyclerview.widget.g holder, Serializable item) {
+    public MenuLongClickListener(int pos, int mode, androidx.recyclerview.widget.RecyclerView.Adapter owner, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, Serializable item) {
         this.mode = mode;
         this.owner = owner;
         this.item = item;
@@ -605,7 +605,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
      * This general form stores item and extra exactly as given. The caller's mode decides their
      * types.
      */
-    public MenuLongClickListener(int pos, int mode, androidx.recyclerview.widget.c owner, Object item, Object extra) {
+    public MenuLongClickListener(int pos, int mode, androidx.recyclerview.widget.RecyclerView.Adapter owner, Object item, Object extra) {
         this.mode = mode;
         this.owner = owner;
         this.item = item;

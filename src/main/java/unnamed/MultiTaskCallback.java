@@ -70,7 +70,7 @@ public final class MultiTaskCallback implements ListenerSet.IterationFinishedEve
             case 7: {
                 final MenuLongClickListener menuLongClickListener = (MenuLongClickListener)this.target;
                 if (n == 0) {
-                    final ChannelLiveActivity activity = ((CategoryAdapter4)menuLongClickListener.dialogHost).activity;
+                    final ChannelLiveActivity activity = ((CategoryAdapter4)menuLongClickListener.owner).activity;
                     final int category_id = ((LiveCategoryGetterSetter)this.argument).getCategory_id();
                     activity.getClass();
                     // This list is the shared store's, so removing from it drops the category's

@@ -343,7 +343,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     progressRow.setVisibility(8);
                 }
                 // The row listener is told whether the file is still recording.
-                viewHolderItem.itemView.setOnClickListener(new DeleteClickListener(this, z, file));
+                viewHolderItem.itemView.setOnClickListener(new OpenFileClickListener(this, z, file));
                 viewHolderItem.deleteButton.setOnClickListener(new ActionClickListener(9, this, viewHolderItem));
                 break;
         }

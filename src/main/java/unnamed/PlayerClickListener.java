@@ -13,9 +13,11 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.galvilix.player.Activities.ChannelLiveActivity;
+import com.galvilix.player.Activities.SingeltonVolley;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.Activities.SeriesCategoryActivity;
 import com.galvilix.player.GetterSetter.EpgSource;
+import com.galvilix.player.utility.EpgSourceManager;
 import com.galvilix.player.R;
 
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (sourceName != null) {
                     HashSet reloading = activity.epgReloadingSourcesSet;
                     if (!reloading.contains(sourceName)) {
-                        Iterator iterator = EpgManager.getInstance(activity).getSources().iterator();
+                        Iterator iterator = EpgSourceManager.getInstance(activity).loadEpgSources().iterator();
                         EpgSource source;
                         // Linear search for the source by exact name; source ends up null when no
                         // source matches.
@@ -86,9 +88,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                 FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0F, request);
 
                                 try {
-                                    RequestQueueHolder.getInstance(activity)
-                                        .addToQueue(request);
-
+                                    SingeltonVolley.getInstance(activity).addToRequestQueue(request);
                                 }
 
                                 catch (Exception e) {
@@ -138,31 +138,31 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (activity.playerView.getResizeMode() == 0) {
                     activity.playbackPrefs.resizeMode = 4;
                     activity.playerView.setResizeMode(4);
-                    ViewUtils.showMessage(activity.playerView, activity.getString(R.string.video_resize_crop), 1200L);
+                    PlayerUtils.showTimedMessage(activity.playerView, activity.getString(R.string.video_resize_crop), 1200L);
                 }
 
                 else if (activity.playerView.getResizeMode() == 4) {
                     activity.playbackPrefs.resizeMode = 2;
                     activity.playerView.setResizeMode(2);
-                    ViewUtils.showMessage(activity.playerView, activity.getString(R.string.exo_fixed_height), 1200L);
+                    PlayerUtils.showTimedMessage(activity.playerView, activity.getString(R.string.exo_fixed_height), 1200L);
                 }
 
                 else if (activity.playerView.getResizeMode() == 2) {
                     activity.playbackPrefs.resizeMode = 1;
                     activity.playerView.setResizeMode(1);
-                    ViewUtils.showMessage(activity.playerView, activity.getString(R.string.exo_fixed_width), 1200L);
+                    PlayerUtils.showTimedMessage(activity.playerView, activity.getString(R.string.exo_fixed_width), 1200L);
                 }
 
                 else if (activity.playerView.getResizeMode() == 1) {
                     activity.playbackPrefs.resizeMode = 3;
                     activity.playerView.setResizeMode(3);
-                    ViewUtils.showMessage(activity.playerView, activity.getString(R.string.exo_fill), 1200L);
+                    PlayerUtils.showTimedMessage(activity.playerView, activity.getString(R.string.exo_fill), 1200L);
                 }
 
                 else {
                     activity.playbackPrefs.resizeMode = 0;
                     activity.playerView.setResizeMode(0);
-                    ViewUtils.showMessage(activity.playerView, activity.getString(R.string.video_resize_fit), 1200L);
+                    PlayerUtils.showTimedMessage(activity.playerView, activity.getString(R.string.video_resize_fit), 1200L);
                 }
 
                 int resizeMode = activity.playbackPrefs.resizeMode;
@@ -251,7 +251,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     }
                 }
 
-                activity.showSettingsSubMenu(activity.getString(R.string.player_settings_playback_speed), speedNames, selectedSpeedIndex, new PlaybackSpeedCallback(speedValues, 0));
+                activity.showSettingsSubMenu(activity.getString(R.string.player_settings_playback_speed), speedNames, selectedSpeedIndex, new ChannelLiveOptionListener(activity, 0, speedValues));
                 return;
             case 10:
                 MappingTrackSelector selector = activity.trackSelector;
@@ -284,7 +284,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         // Audio menu entry 0 is "auto" mapped to -1, and each later entry maps to
                         // its track group index; a selection matching no entry falls back to
                         // "auto".
-                        int selectedTrack = activity.getSelectedVideoTrackIndex(false);
+                        int selectedTrack = activity.getSelectedAudioTrackIndex(false);
                         ArrayList list = new ArrayList<>();
                         ArrayList list1 = new ArrayList<>();
 
@@ -305,7 +305,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             }
                         }
 
-                        activity.showSettingsSubMenu(activity.getString(R.string.player_settings_audio_track), (String[]) list.toArray(new String[0]), selectedPosition, new AudioTrackCallback(activity, list1, 0, trackGroups));
+                        activity.showSettingsSubMenu(activity.getString(R.string.player_settings_audio_track), (String[]) list.toArray(new String[0]), selectedPosition, new ChannelLiveOptionListener(activity, 1, list1));
                     }
                 }
 
@@ -357,7 +357,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             }
                         }
 
-                        activity.showSettingsSubMenu(activity.getString(R.string.player_settings_subtitles), (String[]) subtitleNames.toArray(new String[0]), selectedPosition, new MultiTaskCallback(1, activity, subtitleIndexes));
+                        activity.showSettingsSubMenu(activity.getString(R.string.player_settings_subtitles), (String[]) subtitleNames.toArray(new String[0]), selectedPosition, new ChannelLiveOptionListener(activity, 2, subtitleIndexes));
                     }
                 }
 
@@ -374,7 +374,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     decoderIndex = 0;
                 }
 
-                activity.showSettingsSubMenu(activity.getString(R.string.player_settings_decoder), decoderNames, decoderIndex, new PlayerActionCallback(activity, 4));
+                activity.showSettingsSubMenu(activity.getString(R.string.player_settings_decoder), decoderNames, decoderIndex, new ChannelLiveOptionListener(activity, 3, null));
                 return;
             default:
                 activity.showSettingsMainMenu();

@@ -66,9 +66,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Reads the whole field instead of the changed slice, so each change refilters
                 // from the full text.
                 final String txt = activity.searchStreamEdit.getText().toString();
-                final StreamListAdapter streamAdapter = activity.streamAdapter;
-                streamAdapter.getClass();
-                new AdapterFilter(streamAdapter, 7).filter(txt);
+                activity.streamAdapter.getFilter().filter(txt);
                 // Focus is requested again so filtering does not take input away from the field.
                 activity.searchStreamEdit.requestFocus();
                 return;

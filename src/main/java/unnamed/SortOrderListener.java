@@ -4,53 +4,57 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 import com.galvilix.player.Activities.CatchUpActivity;
+import com.galvilix.player.Activities.ChannelLiveActivity;
+import com.galvilix.player.Activities.EpgCategoryActivity;
 
 /**
- * Used for three mutually exclusive sort radio buttons. When one is checked, it sets the filter
- * text and unchecks the other two.
+ * The sort dialog's three mutually exclusive radio buttons (mode 0 Normal, 1 A-Z, 2 Z-A) of the
+ * catch-up, live and TV guide screens. A checked button becomes the pending sort text (filterText
+ * or searchQuery), which the dialog's save button applies, and unchecks the other two. Unchecking
+ * does nothing; the setChecked(false) calls fire the other listeners with false, so they do not
+ * recurse.
  */
 public final class SortOrderListener implements CompoundButton.OnCheckedChangeListener {
+    private static final String[] ORDERS = {"Normal", "A-Z", "Z-A"};
+
     public final int mode;
-    public final CatchUpActivity activity;
+    public final Object activity;
     public final RadioButton firstOther;
     public final RadioButton secondOther;
 
-    public SortOrderListener(CatchUpActivity catchUpActivity, RadioButton radioButton, RadioButton radioButton2, int i) {
-        this.mode = i;
-        this.activity = catchUpActivity;
-        this.firstOther = radioButton;
-        this.secondOther = radioButton2;
+    public SortOrderListener(CatchUpActivity activity, RadioButton firstOther, RadioButton secondOther, int mode) {
+        this((Object) activity, firstOther, secondOther, mode);
     }
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        switch (this.mode) {
-            case 0:
-                // Unchecking does nothing, so the filter text keeps its last value. The
-                // setChecked(false) calls fire their own listeners with false, which is why they
-                // do not recurse.
-                if (z) {
-                    this.activity.filterText = "Normal";
-                    this.firstOther.setChecked(false);
-                    this.secondOther.setChecked(false);
-                    return;
-                }
-                return;
-            case 1:
-                if (z) {
-                    this.activity.filterText = "A-Z";
-                    this.firstOther.setChecked(false);
-                    this.secondOther.setChecked(false);
-                    return;
-                }
-                return;
-            default:
-                if (z) {
-                    this.activity.filterText = "Z-A";
-                    this.firstOther.setChecked(false);
-                    this.secondOther.setChecked(false);
-                    return;
-                }
-                return;
+    public SortOrderListener(ChannelLiveActivity activity, RadioButton firstOther, RadioButton secondOther, int mode) {
+        this((Object) activity, firstOther, secondOther, mode);
+    }
+
+    public SortOrderListener(EpgCategoryActivity activity, RadioButton firstOther, RadioButton secondOther, int mode) {
+        this((Object) activity, firstOther, secondOther, mode);
+    }
+
+    private SortOrderListener(Object activity, RadioButton firstOther, RadioButton secondOther, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.firstOther = firstOther;
+        this.secondOther = secondOther;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (!isChecked) {
+            return;
         }
+        String order = ORDERS[Math.min(mode, 2)];
+        if (activity instanceof CatchUpActivity) {
+            ((CatchUpActivity) activity).filterText = order;
+        } else if (activity instanceof ChannelLiveActivity) {
+            ((ChannelLiveActivity) activity).searchQuery = order;
+        } else {
+            ((EpgCategoryActivity) activity).searchQuery = order;
+        }
+        firstOther.setChecked(false);
+        secondOther.setChecked(false);
     }
 }

@@ -1409,15 +1409,15 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     }
 
     /**
-     * A named source is refreshed on a worker thread. Without a name, the reload task is posted to
-     * the UI thread.
+     * The downloaded XMLTV text of a reloaded source is parsed and stored on a worker thread
+     * (TaskDispatcher kind 1); an empty download ends the reload on the UI thread.
      */
-    public final void refreshEpgSource(EpgSource source, String sourceName) {
-        if (sourceName != null && !sourceName.isEmpty()) {
-            new Thread(new TaskDispatcher(this, sourceName, 1, source)).start();
+    public final void refreshEpgSource(EpgSource source, String xmlData) {
+        if (xmlData != null && !xmlData.isEmpty()) {
+            new Thread(new TaskDispatcher(this, xmlData, 1, source)).start();
             return;
         }
-        // No source assigned: reload all sources
+        // An empty download ends the reload with the empty-response message.
         runOnUiThread(new EpgDownloadTask2(this, source, 1));
     }
 

@@ -58,7 +58,8 @@ public class MultiScreenActivity extends BaseActivity {
     public LinearLayout videoBox1, videoBox2, videoBox3, videoBox4;
     public LinearLayout addChannelLayout1, addChannelLayout2, addChannelLayout3, addChannelLayout4;
     public ImageView rootImage, rootBackground;
-    public String extraText, extraValue;
+    /** The URL and source type ("embed", "m3u8") of the channel last chosen for a box. */
+    public String streamUrl, streamType;
     public String username, password, serverUrl;
     public String streamFormat = "";
 

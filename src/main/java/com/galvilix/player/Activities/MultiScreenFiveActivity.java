@@ -56,7 +56,9 @@ public class MultiScreenFiveActivity extends BaseActivity {
 
     public ImageView rootImage, rootBackground;
 
-    public String username, password, secondaryText, tertiaryText, serverUrl, streamFormat = "";
+    public String username, password, serverUrl, streamFormat = "";
+    /** The URL and source type ("embed", "m3u8") of the channel last chosen for a box. */
+    public String streamUrl, streamType;
     public AppSettings userSession;
 
     public PlayerView playerView1, playerView3;

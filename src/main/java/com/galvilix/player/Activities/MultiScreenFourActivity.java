@@ -83,7 +83,8 @@ public class MultiScreenFourActivity extends BaseActivity {
     public Dialog screenDialog;
 
     public String screenKey = "";
-    public String selectedGroup, selectedChannel;
+    /** The URL and source type ("embed", "m3u8") of the channel last chosen for a box. */
+    public String streamUrl, streamType;
     public static final int DEFAULT_INDEX = 0;
     private ArrayList<String> groupArrayList = new ArrayList<>();
     private ArrayList<String> channelArrayList = new ArrayList<>();

@@ -91,7 +91,8 @@ public class MultiScreenOneActivity extends BaseActivity {
     public ImageView rootImage;
     public ImageView rootBgImage;
     public Dialog screenDialog;
-    public String selectedGroup, selectedChannel;
+    /** The URL and source type ("embed", "m3u8") of the channel last chosen for a box. */
+    public String streamUrl, streamType;
     private ArrayList<String> groupArrayList = new ArrayList<>();
     private ArrayList<String> channelArrayList = new ArrayList<>();
 

@@ -64,7 +64,8 @@ public class MultiScreenThreeActivity extends BaseActivity
 
     public LinearLayout videoBoxLayout1, videoBoxLayout2, videoBoxLayout3;
     public LinearLayout addChannelLayout1, addChannelLayout2,addChannelLayout3;
-    public String extraField, secondExtraField;
+    /** The URL and source type ("embed", "m3u8") of the channel last chosen for a box. */
+    public String streamUrl, streamType;
 
     /**
      * Playback position in milliseconds saved when a player is released. It starts at 0, so a pane

@@ -64,7 +64,8 @@ public class MultiScreenTwoActivity extends BaseActivity
 
     public LinearLayout videoBoxLayout1, videoBoxLayout2, videoBoxLayout3;
     public LinearLayout addChannelLayout1, addChannelLayout2,addChannelLayout3;
-    public String extraField, secondExtraField;
+    /** The URL and source type ("embed", "m3u8") of the channel last chosen for a box. */
+    public String streamUrl, streamType;
 
     /**
      * Positions in milliseconds are saved on release and start at 0 for panes that have never
