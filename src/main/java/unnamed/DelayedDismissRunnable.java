@@ -3,6 +3,9 @@ package unnamed;
 import com.google.android.exoplayer2.Player;
 import com.galvilix.player.Activities.RecordingActivity;
 import com.galvilix.player.Activities.VideoViewActivity;
+import com.galvilix.player.Fragments.LatestMoviesFragment;
+import com.galvilix.player.Fragments.LatestSeriesFragment;
+import com.galvilix.player.vpnFiles.VpnActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,7 +14,9 @@ import java.util.ArrayList;
  * Delayed main-thread task, chosen by kind. Kind 13 refreshes the recordings list while a
  * recording runs: LoadRecordingsTask posts it again each second for as long as "recording_state"
  * names an active file, so the growing file and its progress are shown. Kind 21 closes the catch-up
- * video screen's no-connection dialog once the network is back and resumes the stream.
+ * video screen's no-connection dialog once the network is back and resumes the stream. Kinds 2
+ * and 3 retry the dashboard's latest movies and series pages every 500 ms until the latest list
+ * has loaded. Kind 24 closes the OpenVPN list's connection dialog once the network is back.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final int kind;
@@ -45,6 +50,19 @@ public final class DelayedDismissRunnable implements Runnable {
                 }
                 break;
             }
+
+            case 2:
+                ((LatestMoviesFragment) target).reloadLatest();
+                break;
+            case 3:
+                ((LatestSeriesFragment) target).reloadLatest();
+                break;
+            case 24:
+                VpnActivity vpnActivity = (VpnActivity) target;
+                if (vpnActivity.waitDialog != null && vpnActivity.waitDialog.isShowing()) {
+                    vpnActivity.waitDialog.dismiss();
+                }
+                break;
             default:
                 break;
         }
