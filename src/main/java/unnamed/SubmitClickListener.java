@@ -15,6 +15,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import com.galvilix.player.Activities.AddedExternalPlayerActivity;
 import com.galvilix.player.Activities.ChannelLiveActivity;
+import com.galvilix.player.Adapter.LiveStreamAdapter;
 import com.galvilix.player.Activities.EpisodeActivity;
 import com.galvilix.player.Activities.ExternalPlayerActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
@@ -72,9 +73,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                     return;
                 }
                 channelLiveActivity.feedbackReasonDialog.dismiss();
-                if (FocusHolder.view != null && AppState.isRunningOnTv) {
-                    FocusHolder.view.setFocusableInTouchMode(true);
-                    FocusHolder.view.requestFocus();
+                if (LiveStreamAdapter.lastSelectedView != null && AppState.isRunningOnTv) {
+                    LiveStreamAdapter.lastSelectedView.setFocusableInTouchMode(true);
+                    LiveStreamAdapter.lastSelectedView.requestFocus();
                 }
                 String reason = channelLiveActivity.selectedFeedbackReason;
                 StringBuilder sb = new StringBuilder();
