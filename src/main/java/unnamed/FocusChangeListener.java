@@ -2,10 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.Activities.SeriesCategoryActivity;
-
-import com.galvilix.player.Activities.ChannelLiveActivity;
 
 /**
  * Focus listener of the search fields; kind names the field: 0 and 1 the live categories and
