@@ -15,10 +15,11 @@ import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
 /**
  * Connectivity receiver of the screens that show the no-connection dialog; kind picks the
  * screen held in target. Kind 4 is the EPG sources screen: with no connected network it shows
- * the offline message, and once connected it shows "connecting" and closes the dialog; kind 7 does
- * the same for the catch-up video screen and kind 8 on the OpenVPN server list. Kinds 5 (IKEv2) and
- * 9 (WireGuard) take their tunnel's local state broadcast: while it comes up the screen shows the
- * pending look, otherwise it shows the state the manager now holds.
+ * the offline message, and once connected it shows "connecting" and closes the dialog; kind 8 does
+ * the same on the OpenVPN server list. Kinds 5 (IKEv2) and 9 (WireGuard) take their tunnel's local
+ * state broadcast: while it comes up the screen shows the pending look, otherwise it shows the
+ * state the manager now holds.
+ * Kind 7 is the catch-up video screen, as kind 4.
  */
 public final class ConnectionStateReceiver extends BroadcastReceiver {
     public final int kind;
@@ -42,6 +43,17 @@ public final class ConnectionStateReceiver extends BroadcastReceiver {
                     activity.updateNoWifiDialog(activity.connectingText, true);
                 }
                 break;
+            case 7: {
+                VideoViewActivity video = (VideoViewActivity) target;
+                NetworkInfo network = ((ConnectivityManager) video.getSystemService(Context.CONNECTIVITY_SERVICE))
+                        .getActiveNetworkInfo();
+                if (network == null || network.getState() != NetworkInfo.State.CONNECTED) {
+                    video.updateStatus(video.noConnectionText, false);
+                } else {
+                    video.updateStatus(video.connectingText, true);
+                }
+                break;
+            }
             case 5:
                 if ("CONNECTING".equals(intent.getStringExtra("state"))) {
                     ((IKEv2ConnectionActivity) target).showPending();
@@ -67,17 +79,6 @@ public final class ConnectionStateReceiver extends BroadcastReceiver {
                     ((WireGuardConnectionActivity) target).refreshState();
                 }
                 break;
-            case 7: {
-                VideoViewActivity video = (VideoViewActivity) target;
-                NetworkInfo network = ((ConnectivityManager) video.getSystemService(Context.CONNECTIVITY_SERVICE))
-                        .getActiveNetworkInfo();
-                if (network == null || network.getState() != NetworkInfo.State.CONNECTED) {
-                    video.updateStatus(video.noConnectionText, false);
-                } else {
-                    video.updateStatus(video.connectingText, true);
-                }
-                break;
-            }
             default:
                 break;
         }

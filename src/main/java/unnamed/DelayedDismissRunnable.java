@@ -11,9 +11,10 @@ import java.util.ArrayList;
 /**
  * Delayed main-thread task, chosen by kind. Kind 13 refreshes the recordings list while a
  * recording runs: LoadRecordingsTask posts it again each second for as long as "recording_state"
- * names an active file, so the growing file and its progress are shown. Kind 21 closes the catch-up
- * video screen's no-connection dialog once the network is back and resumes the stream. Kind 24
- * closes the OpenVPN list's connection dialog once the network is back.
+ * names an active file, so the growing file and its progress are shown. Kind 24 closes the
+ * OpenVPN list's connection dialog once the network is back.
+ * Kind 21 closes the catch-up video screen's no-connection dialog once the network is back
+ * and resumes the stream.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final int kind;
@@ -35,12 +36,6 @@ public final class DelayedDismissRunnable implements Runnable {
                     new LoadRecordingsTask(activity, files).execute();
                 }
                 break;
-            case 24:
-                VpnActivity vpnActivity = (VpnActivity) target;
-                if (vpnActivity.waitDialog != null && vpnActivity.waitDialog.isShowing()) {
-                    vpnActivity.waitDialog.dismiss();
-                }
-                break;
             case 21: {
                 VideoViewActivity video = (VideoViewActivity) target;
                 if (video.dialog != null && video.dialog.isShowing()) {
@@ -53,6 +48,12 @@ public final class DelayedDismissRunnable implements Runnable {
                 }
                 break;
             }
+            case 24:
+                VpnActivity vpnActivity = (VpnActivity) target;
+                if (vpnActivity.waitDialog != null && vpnActivity.waitDialog.isShowing()) {
+                    vpnActivity.waitDialog.dismiss();
+                }
+                break;
             default:
                 break;
         }

@@ -123,7 +123,7 @@ import unnamed.InstantDataSourceFactory;
 import unnamed.CustomTrackNameProvider;
 import unnamed.EpgResponseListener2;
 import unnamed.NetworkStateReceiver;
-import unnamed.ProgressTracker;
+import com.galvilix.player.utility.WatchProgressManager;
 import unnamed.PlayerErrorListener;
 import unnamed.JsonStringRequest;
 import unnamed.HttpResponse;
@@ -138,7 +138,7 @@ import unnamed.PrefsHolder;
 import unnamed.AppState;
 import unnamed.BundleUtil;
 import unnamed.CustomRenderersFactory;
-import unnamed.SeasonHelper;
+import com.galvilix.player.Adapter.Episode2Adapter;
 import com.galvilix.player.utility.AudioDelayManager;
 import unnamed.Preconditions;
 import unnamed.FocusManager;
@@ -153,7 +153,7 @@ import unnamed.DatabaseHelper;
 import unnamed.FetchConfigHelper;
 import unnamed.ResolveRequest;
 import unnamed.SettingsProvider;
-import unnamed.EpisodeAdapter;
+import com.galvilix.player.Adapter.EpisodeAdapter;
 import unnamed.MovieListAdapter;
 import unnamed.UrlResolverTask;
 import unnamed.PlayerViewClickListener;
@@ -928,11 +928,11 @@ public class PlayerActivity extends FragmentActivity {
             if (kind.equals("movie") || kind.equals("latestMovie")) {
                 int streamId = getIntent().getIntExtra("id", -1);
                 if (streamId == -1) return;
-                ProgressTracker.getInstance().saveProgress("movie", position, streamId, duration);
+                WatchProgressManager.getInstance().saveProgress("movie", streamId, position, duration);
             } else if (kind.equals("series")) {
                 if (episodes != null && currentIndex >= 0 && currentIndex < episodes.size()) {
                     int episodeId = ((EpisodeGetterSetter) episodes.get(currentIndex)).getEpisodeID();
-                    ProgressTracker.getInstance().saveProgress("series", position, episodeId, duration);
+                    WatchProgressManager.getInstance().saveProgress("series", episodeId, position, duration);
                 }
             }
         } catch (Exception ignored) {
@@ -1570,8 +1570,6 @@ public class PlayerActivity extends FragmentActivity {
         // it without a null check.
         settings = new SettingsState(this);
         super.onCreate(savedInstanceState);
-        // The per-stream audio sync offsets are read once per process.
-        AudioDelayManager.getInstance().init(this);
 
         getWindow().addFlags(1024);
         getWindow().getDecorView().setSystemUiVisibility(4871);
@@ -1835,20 +1833,21 @@ public class PlayerActivity extends FragmentActivity {
                 }
 
             } else if (contentType.equals("series")) {
-                // Episodes come from EpisodeAdapter, or with isSecondAdapter from SeasonHelper
-                // converted to EpisodeGetterSetter. A missing list closes the activity.
+                // Episodes come from the episode screen's EpisodeAdapter, or with isSecondAdapter
+                // from the season screen's Episode2Adapter converted to EpisodeGetterSetter. A
+                // missing list closes the activity.
                 boolean isSecondAdapter = getIntent().getBooleanExtra("isSecondAdapter", false);
                 if (!isSecondAdapter) {
                     episodes = new ArrayList<>();
-                    ArrayList adapterEpisodes = EpisodeAdapter.episodes;
+                    List adapterEpisodes = EpisodeAdapter.infoList;
                     if (adapterEpisodes == null) {
                         finish();
                         break setup;
                     }
-                    episodes = adapterEpisodes;
+                    episodes = new ArrayList<>(adapterEpisodes);
                 } else if (isSecondAdapter) {
                     episodes = new ArrayList<>();
-                    List setterList = SeasonHelper.episodeList;
+                    List setterList = Episode2Adapter.infoList;
                     if (setterList == null) {
                         finish();
                         break setup;
@@ -2614,12 +2613,12 @@ public class PlayerActivity extends FragmentActivity {
                     if (kind.equals("movie") || kind.equals("latestMovie")) {
                         int streamId = getIntent().getIntExtra("id", -1);
                         if (streamId != -1) {
-                            startPos = ProgressTracker.getInstance().getPosition(streamId, "movie");
+                            startPos = WatchProgressManager.getInstance().getPositionMs("movie", streamId);
                         }
                     } else if (kind.equals("series")) {
                         if (episodes != null && currentIndex >= 0 && currentIndex < episodes.size()) {
                             int episodeId = ((EpisodeGetterSetter) episodes.get(currentIndex)).getEpisodeID();
-                            startPos = ProgressTracker.getInstance().getPosition(episodeId, "series");
+                            startPos = WatchProgressManager.getInstance().getPositionMs("series", episodeId);
                         }
                     }
                 } catch (Exception ignored) {
