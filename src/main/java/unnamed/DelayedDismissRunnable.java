@@ -3,6 +3,8 @@ package unnamed;
 import com.google.android.exoplayer2.Player;
 import com.galvilix.player.Activities.RecordingActivity;
 import com.galvilix.player.Activities.VideoViewActivity;
+import com.galvilix.player.Fragments.LatestMoviesFragment;
+import com.galvilix.player.Fragments.LatestSeriesFragment;
 import com.galvilix.player.vpnFiles.VpnActivity;
 
 import java.io.File;
@@ -11,8 +13,9 @@ import java.util.ArrayList;
 /**
  * Delayed main-thread task, chosen by kind. Kind 13 refreshes the recordings list while a
  * recording runs: LoadRecordingsTask posts it again each second for as long as "recording_state"
- * names an active file, so the growing file and its progress are shown. Kind 24 closes the
- * OpenVPN list's connection dialog once the network is back.
+ * names an active file, so the growing file and its progress are shown. Kinds 2 and 3 retry the
+ * dashboard's latest movies and series pages every 500 ms until the latest list has loaded.
+ * Kind 24 closes the OpenVPN list's connection dialog once the network is back.
  * Kind 21 closes the catch-up video screen's no-connection dialog once the network is back
  * and resumes the stream.
  */
@@ -48,6 +51,12 @@ public final class DelayedDismissRunnable implements Runnable {
                 }
                 break;
             }
+            case 2:
+                ((LatestMoviesFragment) target).reloadLatest();
+                break;
+            case 3:
+                ((LatestSeriesFragment) target).reloadLatest();
+                break;
             case 24:
                 VpnActivity vpnActivity = (VpnActivity) target;
                 if (vpnActivity.waitDialog != null && vpnActivity.waitDialog.isShowing()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galvilix.player.utility.TmdbManager;
+import com.galvilix.player.utility.WatchProgressManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -293,20 +295,11 @@ public final class SplashTask implements Runnable {
                 vpnEditor.putString("vpn_alert_message", vpnAlertMessage);
                 vpnEditor.putStringSet("blocked_packages", new HashSet<>(Arrays.asList(blockedPackages)));
                 vpnEditor.apply();
+                // The TMDB poster cache is loaded once, from its "tmdb_cache" file.
                 TmdbManager.getInstance().init(splashActivity.getApplicationContext());
                 SubtitleSearchClient.getInstance().init(splashActivity);
-                ProgressTracker progressTracker = ProgressTracker.getInstance();
-                if (!progressTracker.enabled) {
-                    Context applicationContext = splashActivity.getApplicationContext();
-                    progressTracker.host = applicationContext;
-                    HashMap progressMap = (HashMap) FileUtils.readObjectFromFile(applicationContext, "watch_progress");
-                    if (progressMap == null) {
-                        progressMap = new HashMap();
-                    }
-                    progressTracker.cache = progressMap;
-                    progressTracker.enabled = true;
-                    progressMap.size();
-                }
+                // Watch progress is loaded once, from its "watch_progress" file.
+                WatchProgressManager.getInstance().init(splashActivity.getApplicationContext());
                 AudioDelayManager.getInstance().init(splashActivity.getApplicationContext());
                 splashActivity.baseUrl = burl;
                 if (!logoUrl.isEmpty()) {
