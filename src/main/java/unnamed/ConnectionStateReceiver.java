@@ -15,11 +15,10 @@ import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
 /**
  * Connectivity receiver of the screens that show the no-connection dialog; kind picks the
  * screen held in target. Kind 4 is the EPG sources screen: with no connected network it shows
- * the offline message, and once connected it shows "connecting" and closes the dialog; kind 8 does
- * the same on the OpenVPN server list. Kinds 5 (IKEv2) and 9 (WireGuard) take their tunnel's local
- * state broadcast: while it comes up the screen shows the pending look, otherwise it shows the
- * state the manager now holds.
- * Kind 7 is the catch-up video screen, as kind 4.
+ * the offline message, and once connected it shows "connecting" and closes the dialog. Kind 7
+ * does the same for the catch-up video screen and kind 8 on the OpenVPN server list. Kinds 5
+ * (IKEv2) and 9 (WireGuard) take their tunnel's local state broadcast: while it comes up the
+ * screen shows the pending look, otherwise it shows the state the manager now holds.
  */
 public final class ConnectionStateReceiver extends BroadcastReceiver {
     public final int kind;
@@ -54,6 +53,7 @@ public final class ConnectionStateReceiver extends BroadcastReceiver {
                 }
                 break;
             }
+
             case 5:
                 if ("CONNECTING".equals(intent.getStringExtra("state"))) {
                     ((IKEv2ConnectionActivity) target).showPending();

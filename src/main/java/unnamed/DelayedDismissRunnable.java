@@ -13,11 +13,10 @@ import java.util.ArrayList;
 /**
  * Delayed main-thread task, chosen by kind. Kind 13 refreshes the recordings list while a
  * recording runs: LoadRecordingsTask posts it again each second for as long as "recording_state"
- * names an active file, so the growing file and its progress are shown. Kinds 2 and 3 retry the
- * dashboard's latest movies and series pages every 500 ms until the latest list has loaded.
- * Kind 24 closes the OpenVPN list's connection dialog once the network is back.
- * Kind 21 closes the catch-up video screen's no-connection dialog once the network is back
- * and resumes the stream.
+ * names an active file, so the growing file and its progress are shown. Kind 21 closes the catch-up
+ * video screen's no-connection dialog once the network is back and resumes the stream. Kinds 2
+ * and 3 retry the dashboard's latest movies and series pages every 500 ms until the latest list
+ * has loaded. Kind 24 closes the OpenVPN list's connection dialog once the network is back.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final int kind;
@@ -51,6 +50,7 @@ public final class DelayedDismissRunnable implements Runnable {
                 }
                 break;
             }
+
             case 2:
                 ((LatestMoviesFragment) target).reloadLatest();
                 break;

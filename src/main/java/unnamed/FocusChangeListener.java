@@ -2,16 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.Activities.SeriesCategoryActivity;
-
-import com.galvilix.player.Activities.ChannelLiveActivity;
 
 /**
  * Focus listener of the search fields; kind names the field: 0 and 1 the live categories and
  * channels, 2 and 3 the movie categories and movies, 4 and 5 the series categories and series. It
  * records whether the field has the focus, so that the lists do not pull the focus to their first
- * row while the user types.
+ * row (or, on the live screen, move the selected row's highlight) while the user types.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;

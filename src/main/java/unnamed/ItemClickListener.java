@@ -18,6 +18,7 @@ import com.galvilix.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.galvilix.player.R;
 
 import java.io.File;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
