@@ -11,9 +11,8 @@ public final class BrowseFragmentCursor {
 
     public BrowseFragmentCursor(BrowseSupportFragment f) {
         fragment = f;
-        // Item count is taken once from the fragment manager's list, or 0 when that list is null.
-        ArrayList fragments = f.getFragmentManager().d;
-        itemCount = fragments != null ? fragments.size() : 0;
+        // Item count is taken once from the fragment manager's back stack (0 when it is empty).
+        itemCount = f.getFragmentManager().getBackStackEntryCount();
         // -1 means nothing is selected yet.
         selectedIndex = -1;
     }

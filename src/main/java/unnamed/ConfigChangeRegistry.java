@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.content.res.Configuration;
+import androidx.core.util.Consumer;
+
 /**
  * Lets listeners be added and removed for configuration changes.
  */
 public interface ConfigChangeRegistry {
-    void addOnConfigurationChangedListener(ConfigurationChangeListener listener);
+    void addOnConfigurationChangedListener(Consumer<Configuration> listener);
 
-    void removeOnConfigurationChangedListener(ConfigurationChangeListener listener);
+    void removeOnConfigurationChangedListener(Consumer<Configuration> listener);
 }

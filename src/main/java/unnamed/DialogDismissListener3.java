@@ -18,8 +18,8 @@ public final class DialogDismissListener3 implements DialogInterface.OnDismissLi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         DialogFragment dialogFragment = this.fragment;
-        if (dialogFragment.mDialog != null) {
-            dialogFragment.onDismiss(dialogFragment.mDialog);
+        if (dialogFragment.getDialog() != null) {
+            dialogFragment.onDismiss(dialogFragment.getDialog());
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galvilix.player.fetch.fetch2.NetworkType;
 import java.io.Closeable;
 
 public interface DownloadController extends Closeable {

@@ -46,7 +46,7 @@ public final class EdgeInsets {
     }
 
     public final Insets toInsets() {
-        Insets of = InsetsHelper.of(this.left, this.top, this.right, this.bottom);
+        Insets of = Insets.of(this.left, this.top, this.right, this.bottom);
         return of;
     }
 

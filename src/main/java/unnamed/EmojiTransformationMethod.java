@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.emoji2.text.EmojiCompat;
 import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
@@ -24,7 +25,7 @@ public final class EmojiTransformationMethod implements TransformationMethod {
             charSequence = transformationMethod.getTransformation(charSequence, view);
         }
         // Emoji are processed only when the load state is 1. Null text passes through unchanged.
-        return (charSequence == null || EmojiSupport.get().getLoadState() != 1) ? charSequence : EmojiSupport.get().process(charSequence, 0, charSequence.length());
+        return (charSequence == null || EmojiCompat.get().getLoadState() != 1) ? charSequence : EmojiCompat.get().process(charSequence, 0, charSequence.length());
     }
 
     @Override

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class IntProgressionIterator implements Iterator, ReadOnlyMarker {
+public final class IntProgressionIterator implements Iterator, KMappedMarker {
     public final int step;
     public final int end;
     public boolean hasNext;

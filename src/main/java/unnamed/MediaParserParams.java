@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import android.media.MediaParser;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ public abstract class MediaParserParams {
         parser.setParameter("android.media.mediaparser.eagerlyExposeTrackType", true);
     }
 
-    public static void setExposeCaptionFormats(MediaParser parser, AbstractImmutableList list) {
+    public static void setExposeCaptionFormats(MediaParser parser, ImmutableList list) {
         parser.setParameter(
                 "android.media.mediaParser.exposeCaptionFormats", list);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.MenuProvider;
+
 /**
  * Lets a MenuProvider be attached to and detached from a host.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Both values are fixed at construction; subclasses apply their change in execute.
  */
@@ -13,5 +15,5 @@ public abstract class MigrationBase {
 		this.secondValue = secondValue;
 	}
 
-	public abstract void execute(SqlDatabase database);
+	public abstract void execute(SupportSQLiteDatabase database);
 }

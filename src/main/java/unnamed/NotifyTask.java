@@ -22,6 +22,6 @@ public final class NotifyTask {
         sb.append(this.packageName);
         sb.append(", id:");
         // The tag is always printed as null because this class stores no tag.
-        return FetchConfigHelper.appendInt(new StringBuilder(sb.toString()), this.id, ", tag:null]");
+        return sb.append(this.id).append(", tag:null]").toString();
     }
 }

@@ -58,10 +58,10 @@ public final class ObjectPair implements Serializable {
             return false;
         }
         ObjectPair other = (ObjectPair) o;
-        if (!Preconditions.areEqual(first, other.first)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(first, other.first)) {
             return false;
         }
-        if (!Preconditions.areEqual(second, other.second)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(second, other.second)) {
             return false;
         }
         return true;

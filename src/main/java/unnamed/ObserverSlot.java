@@ -29,6 +29,6 @@ public final class ObserverSlot {
             }
         }
         // Notify outside the lock
-        observerTarget.notifyChanged();
+        observerTarget.onComplete();
     }
 }

@@ -28,11 +28,11 @@ public abstract class PlatformApiHelper {
         drawable.setLayoutDirection(direction);
     }
 
-    public static void setKeyStatusListener(MediaDrm mediaDrm, DrmKeyStatusListener listener) {
+    public static void setKeyStatusListener(MediaDrm mediaDrm, MediaDrm.OnKeyStatusChangeListener listener) {
         mediaDrm.setOnKeyStatusChangeListener(listener, null);
     }
 
-    public static void setExpirationListener(MediaDrm mediaDrm, DrmExpirationListener listener) {
+    public static void setExpirationListener(MediaDrm mediaDrm, MediaDrm.OnExpirationUpdateListener listener) {
         mediaDrm.setOnExpirationUpdateListener(listener, null);
     }
 

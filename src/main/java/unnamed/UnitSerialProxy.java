@@ -12,9 +12,9 @@ public final class UnitSerialProxy implements Serializable
     }
     
     /**
-     * Deserializing this proxy always gives back the UnitValue singleton, not a new instance.
+     * Deserializing this proxy always gives back the Unit singleton, not a new instance.
      */
     private final Object readResolve() {
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

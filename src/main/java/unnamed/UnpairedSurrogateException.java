@@ -5,6 +5,6 @@ public final class UnpairedSurrogateException extends IllegalArgumentException {
      * Message reads "Unpaired surrogate at index <index> of <size>".
      */
     public UnpairedSurrogateException(int index, int size) {
-        super(FetchConfigHelper.concatInts(index, size, "Unpaired surrogate at index ", " of "));
+        super("Unpaired surrogate at index " + index + " of " + size);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 /**
@@ -21,11 +22,11 @@ public final class ViewOffsetHelper {
         // Shifts by the difference from the current offset, e.g. targetTop 10, current offset 4
         // gives dy 6.
         int dy = targetTop - (view.getTop() - layoutTop);
-        ViewCompatHelper.offsetTopAndBottom(dy, view);
+        ViewCompat.offsetTopAndBottom(view, dy);
 
         // Horizontal target is always zero, so any left offset is undone.
         int dx = 0 - (view.getLeft() - layoutLeft);
-        ViewCompatHelper.offsetLeftAndRight(dx, view);
+        ViewCompat.offsetLeftAndRight(view, dx);
     }
 
     /**

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ViewOffsets {
 
-  public androidx.recyclerview.widget.g owner;
+  public androidx.recyclerview.widget.RecyclerView.ViewHolder owner;
 
   public int left;
 

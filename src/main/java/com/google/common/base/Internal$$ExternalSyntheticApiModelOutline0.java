@@ -22,7 +22,7 @@ public final class Internal$$ExternalSyntheticApiModelOutline0 {
         return new ResourcesLoader();
     }
 
-    public static WindowInsets m(BaseTransientBottomBar.SnackbarBaseLayout snackbarBaseLayout) {
+    public static WindowInsets m(android.view.View snackbarBaseLayout) {  // SnackbarBaseLayout is protected in the jar
         return snackbarBaseLayout.getRootWindowInsets();
     }
 
