@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.galvilix.player.R;
 import com.galvilix.player.utility.BaseActivity;
+import com.galvilix.player.utility.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,6 @@ import unnamed.ActionClickListener;
 import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.CacheClearListener;
-import unnamed.FileSizeUtils;
 import unnamed.ImageLoader;
 import unnamed.SettingClickListener;
 import unnamed.SettingDialogClickListener;
@@ -175,7 +175,7 @@ public class SettingActivity extends BaseActivity {
      * theme; Save keeps it as that theme's background (ActionClickListener 12).
      */
     public final void showBackgroundDialog(Uri picture) {
-        String path = FileSizeUtils.Companion.copyUriToCache(picture, this);
+        String path = FileUtils.copyUriToCache(picture, this);
         imageDialog = new Dialog(this, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         imageDialog.setContentView(R.layout.dialog_background_image);
         imageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -1,10 +1,13 @@
 package com.galvilix.player.utility;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -22,6 +25,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -39,7 +43,7 @@ import java.util.concurrent.Executors;
 /**
  * File helpers of the app: the catalogue cache under filesDir/data_cache (JSON text in
  * KEY.dat, serialized objects in KEY.ser), file sizes for the download lists, themed placeholder
- * drawables and SVG category logos.
+ * drawables, SVG category logos and the copy of a picked background picture.
  */
 public final class FileUtils {
 
@@ -149,6 +153,39 @@ public final class FileUtils {
      */
     public static double roundDoubleValue(double value, int places) {
         return new BigDecimal(value).setScale(places, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /**
+     * Copies a content Uri into cacheDir under its display name and returns that path. Failures
+     * are only logged, and the path is returned even when the copy failed.
+     */
+    public static String copyUriToCache(Uri uri, Context context) {
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        cursor.moveToFirst();
+        String fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+        cursor.close();
+        // Only the last path segment of the display name is kept.
+        File file = new File(context.getCacheDir(), new File(fileName).getName());
+        try {
+            // The trailing separator makes names that resolve to cacheDir itself, or to its
+            // parent (such as ".."), fail this check.
+            if (!file.getCanonicalPath().startsWith(context.getCacheDir().getCanonicalPath() + File.separator)) {
+                throw new IOException("Invalid file name: " + fileName);
+            }
+            try (InputStream in = context.getContentResolver().openInputStream(uri);
+                 FileOutputStream out = new FileOutputStream(file)) {
+                // available() may report 0, so keep the buffer large enough to make progress
+                byte[] buffer = new byte[Math.max(Math.min(in.available(), 1024 * 1024), 8192)];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            Log.e("File Size", "Size " + file.length());
+        } catch (Exception e) {
+            Log.e("Exception", String.valueOf(e.getMessage()));
+        }
+        return file.getPath();
     }
 
     private static File cacheFile(Context context, String name) {
