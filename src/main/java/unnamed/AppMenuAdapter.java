@@ -4,6 +4,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +44,7 @@ public final class AppMenuAdapter extends RecyclerView.Adapter {
             viewHolder.titleView.requestFocus();
 
         }
-        viewHolder.titleView.setOnClickListener(new ItemClickListener(this, appInfo, position, 5));
+        viewHolder.titleView.setOnClickListener(new ConfirmDeleteListener(this, appInfo, position, 5));
 
         // Each bind reads the display metrics again and sets the row to half the screen width,
         // e.g. 1920 px wide gives 960 px rows.
@@ -69,4 +70,16 @@ public final class AppMenuAdapter extends RecyclerView.Adapter {
         return viewHolder;
     }
 
+    /**
+     * A row of the menu: its layout, sized in onBindViewHolder, and the title that takes the
+     * click and the focus.
+     */
+    static final class AppMenuViewHolder extends RecyclerView.ViewHolder {
+        View parentLayout;
+        TextView titleView;
+
+        AppMenuViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.galvilix.player.Activities.MovieDetailActivity;
 import com.galvilix.player.Activities.RecordingActivity;
 import com.galvilix.player.Activities.SeasonActivity;
+import com.galvilix.player.Adapter.Episode2Adapter;
 import com.galvilix.player.Fragments.DownloadedMoviesFragment;
 import com.galvilix.player.Fragments.DownloadedSeriesFragment;
 import com.galvilix.player.Fragments.DownloadingMoviesFragment;
@@ -166,15 +167,15 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
                 ((Dialog) this.payload).dismiss();
                 return;
             case 4:
-                SeasonHelper seasonHelper = (SeasonHelper) this.owner;
+                Episode2Adapter seasonHelper = (Episode2Adapter) this.owner;
                 // A stored isProviderValid of "0" blocks the download; a missing value defaults to
                 // "1" and is treated as valid.
-                if (seasonHelper.context.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
-                    SeasonHelper.onProviderInvalid(seasonHelper);
+                if (seasonHelper.mContext.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
+                    seasonHelper.showUnknownProviderDialog();
                 } else {
-                    String baseUrl = AppSettings.Companion.getInstance(seasonHelper.context).getServerUrl();
-                    String username = AppPrefs.getInstance(seasonHelper.context).prefs.getString("username", "");
-                    String password = AppPrefs.getInstance(seasonHelper.context).prefs.getString("password", "");
+                    String baseUrl = AppSettings.Companion.getInstance(seasonHelper.mContext).getServerUrl();
+                    String username = AppPrefs.getInstance(seasonHelper.mContext).prefs.getString("username", "");
+                    String password = AppPrefs.getInstance(seasonHelper.mContext).prefs.getString("password", "");
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append(baseUrl);
                     sb3.append("/series/");
@@ -184,12 +185,12 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
                     sb3.append("/");
                     // The path is base/series/username/password/episodeID, followed by urlSuffix,
                     // a dot and the container extension.
-                    sb3.append(((EpisodeGetterSetter2) SeasonHelper.episodes.get(this.position)).getEpisodeID());
-                    sb3.append(seasonHelper.urlSuffix);
+                    sb3.append(((EpisodeGetterSetter2) Episode2Adapter.infoList.get(this.position)).getEpisodeID());
+                    sb3.append(seasonHelper.numm);
                     sb3.append(".");
-                    sb3.append(((EpisodeGetterSetter2) SeasonHelper.episodes.get(this.position)).getContainer_extension());
+                    sb3.append(((EpisodeGetterSetter2) Episode2Adapter.infoList.get(this.position)).getContainer_extension());
                     String sb4 = sb3.toString();
-                    SeasonActivity seasonActivity = (SeasonActivity) seasonHelper.callback;
+                    SeasonActivity seasonActivity = (SeasonActivity) seasonHelper.mDownloadListener;
                     seasonActivity.pendingText = sb4;
                     seasonActivity.pendingEpisode = (EpisodeGetterSetter2) this.payload;
                     // The first download builds the shared Fetch instance with three concurrent
@@ -291,7 +292,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
                         // correct.
                         adapter.notifyItemRangeChanged(i2, ((ArrayList) adapter.items).size() - i2);
                         Toast.makeText(adapter.context, R.string.recording_deleted, Toast.LENGTH_SHORT).show();
-                        DirectoryChooserFragment.OnFragmentInteractionListener listener = (DirectoryChooserFragment.OnFragmentInteractionListener) adapter.callback;
+                        DirectoryChooserFragment.OnFragmentInteractionListener listener = (DirectoryChooserFragment.OnFragmentInteractionListener) adapter.listener;
                         if (listener != null) {
                             RecordingActivity activity = (RecordingActivity) listener;
                             ArrayList arrayList = activity.recordings;

@@ -48,7 +48,7 @@ import unnamed.PrefsHolder;
 
 public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHolder> implements Filterable {
 
-    private Context mContext;
+    public Context mContext;
     ArrayList<AppInfo> appInfos = new ArrayList<>();
     /**
      * Static, so this list is shared by every instance of the adapter; constructing a new adapter
@@ -56,9 +56,9 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
      */
     public static List<EpisodeGetterSetter2> infoList;
     private List<EpisodeGetterSetter2> contactListFiltered;
-    String videoUrl = "", numm = "";
+    public String videoUrl = "", numm = "";
     OnFeedbackClick mListener;
-    OnEpisodeDownloadClick mDownloadListener;
+    public OnEpisodeDownloadClick mDownloadListener;
     
     String seasonImageUrl;
     String seriesName = "";
@@ -589,7 +589,7 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
     /**
      * Tells the user the provider is not valid; both buttons only dismiss the dialog.
      */
-    private void showUnknownProviderDialog(){
+    public void showUnknownProviderDialog(){
 
         final Dialog alertDialog = new Dialog(mContext, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         alertDialog.setContentView(R.layout.alert_download_limit);
