@@ -6,17 +6,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.leanback.app.BrowseFragment;
-import androidx.leanback.app.BrowseSupportFragment;
-import androidx.leanback.app.HeadersFragment;
-import androidx.leanback.app.HeadersSupportFragment;
 
 import com.galvilix.player.Activities.AddedExternalPlayerActivity;
 import com.galvilix.player.Activities.ChannelLiveActivity;
@@ -53,31 +47,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         this.payload = payload;
     }
 
-    // Builds the menu item (id 0) that is handed to the window callback on click
-    public ActionClickListener(SearchBarHolder holder) {
-        // Kind 16 routes the click to the window callback as a menu selection with this prebuilt
-        // config.
-        this.kind = 16;
-        this.target = holder;
-        Context ctx = holder.view.getContext();
-        CharSequence title = holder.title;
-        SearchBarConfig config = new SearchBarConfig();
-        // The same modifier value is used for both numeric and alphabetic shortcuts.
-        config.numericModifiers = 4096;
-        config.alphabeticModifiers = 4096;
-        config.iconTintList = null;
-        config.iconTintMode = null;
-        config.hasIconTint = false;
-        config.hasIconTintMode = false;
-        config.flags = 16;
-        config.context = ctx;
-        config.title = title;
-        this.payload = config;
-    }
-
     @Override
     public final void onClick(View v) {
-        // Kinds 0 to 16 are listed; any other value falls to the default branch, which expects a
+        // The kinds up to 14 are listed; any other value falls to the default branch, which expects a
         // dialog and a VpnConnectionActivity.
         switch (kind) {
             case 0: {
@@ -109,10 +81,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 break;
             }
             case 2: {
-                AdapterHolder fragment = (AdapterHolder) target;
+                // target is the screen that lists the downloaded videos.
                 DownloadedVideo video = (DownloadedVideo) payload;
-                VideoPathHandler handler = (VideoPathHandler) (Fragment) fragment.fragment;
-                handler.handlePath(video.getPath());
+                DownloadedVideosAdapter.OnVideoClick handler = (DownloadedVideosAdapter.OnVideoClick) target;
+                handler.onVideoClick(video.getPath());
                 break;
             }
             case 3: {
@@ -126,56 +98,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 break;
             }
             case 4: {
-                AdapterHolder fragment = (AdapterHolder) target;
                 FeedbackReason reason = (FeedbackReason) payload;
-                FeedbackHandler handler = (FeedbackHandler) fragment.fragment;
+                FeedbackHandler handler = (FeedbackHandler) target;
                 handler.onReasonSelected(reason);
-                break;
-            }
-            case 5: {
-                FragmentHolder fragment = (FragmentHolder) target;
-                ResultWrapper wrapper = (ResultWrapper) payload;
-                // Nothing happens when the headers fragment has no holder yet.
-                HeadersHolder holder = ((HeadersFragment) fragment.fragment).n;
-                if (holder != null) {
-                    ResultData data = (ResultData) wrapper.data;
-                    Object error = wrapper.error;
-                    // A non-null error aborts the click with ClassCastException, before any focus
-                    // change.
-                    if (error != null) throw new ClassCastException();
-                    BrowseFragment browse1 = holder.browseFragment;
-                    // Focus moves to the rows fragment view only when both flags are set and that
-                    // view exists.
-                    if (browse1.O && browse1.N) {
-                        android.app.Fragment rowFrag = browse1.F;
-                        if (rowFrag != null && rowFrag.getView() != null) {
-                            browse1.getFragmentManager().isDestroyed();
-                            View view = browse1.F.getView();
-                            view.requestFocus();
-                        }
-                    }
-                }
-                break;
-            }
-            case 6: {
-                FragmentHolder fragment = (FragmentHolder) target;
-                ResultWrapper wrapper = (ResultWrapper) payload;
-                // Support-library twin of kind 5, with the same null check and error rule.
-                SupportBrowseHolder holder = ((HeadersSupportFragment) fragment.fragment).n;
-                if (holder != null) {
-                    ResultData data = (ResultData) wrapper.data;
-                    Object error = wrapper.error;
-                    if (error != null) throw new ClassCastException();
-                    BrowseSupportFragment browseSupport = holder.browseFragment;
-                    if (browseSupport.O && browseSupport.N) {
-                        Fragment rowFrag = browseSupport.F;
-                        if (rowFrag != null && rowFrag.getView() != null) {
-                            boolean managerFlag = browseSupport.getFragmentManager().I;
-                            View view = browseSupport.F.getView();
-                            view.requestFocus();
-                        }
-                    }
-                }
                 break;
             }
             case 7: {
@@ -252,15 +177,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 break;
             }
             case 10: {
-                SeasonHolder holder = (SeasonHolder) target;
                 SeriesStreamsGetterSetter season = (SeriesStreamsGetterSetter) payload;
-                Context ctx = holder.context;
+                Context ctx = (Context) target;
                 Intent intent = new Intent(ctx, SeasonActivity.class);
                 intent.putExtra("seriesID", season.getSeries_id());
                 intent.putExtra("catId", season.getCategory_id());
                 intent.putExtra("name", season.getName());
                 intent.putExtra("cover", season.getCover());
-                holder.context.startActivity(intent);
+                ctx.startActivity(intent);
                 break;
             }
             case 11: {
@@ -363,17 +287,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                             .edit()
                             .putString("lightImage", tag)
                             .apply();
-                    ImageRequest request = ImageLoader.instance.with(activity).load(tag);
-                    request.placeholderResId = R.drawable.noposter;
-                    request.into(null);
+                    // Loaded into Glide's cache only; the screen shows it when it next draws.
+                    ImageLoader.instance.with(activity).load(tag).placeholder(R.drawable.noposter).preload();
                 } else {
                     activity.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
                             .edit()
                             .putString("darkImage", tag)
                             .apply();
-                    ImageRequest request = ImageLoader.instance.with(activity).load(tag);
-                    request.placeholderResId = R.drawable.noposter;
-                    request.into(null);
+                    ImageLoader.instance.with(activity).load(tag).placeholder(R.drawable.noposter).preload();
                 }
                 Dialog dialog = activity.imageDialog;
                 dialog.dismiss();
@@ -458,26 +379,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 Toast.makeText(activity, activity.getString(R.string.settings_reset_successfully),
                         Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
-                activity.resetDialog.dismiss();
-                break;
-            }
-            case 15: {
-                android.view.View.OnClickListener delegate = (android.view.View.OnClickListener) payload;
-                // The wrapped listener runs first, then the controller switches to mode 1.
-                delegate.onClick(v);
-                PlayerController controller = (PlayerController) target;
-                controller.setMode(1);
-                break;
-            }
-            case 16: {
-                SearchBarHolder holder = (SearchBarHolder) target;
-                Window.Callback callback = holder.callback;
-                // A missing callback or a disabled holder makes the click do nothing.
-                if (callback == null || !holder.enabled) {
-                    return;
-                }
-                SearchBarConfig config = (SearchBarConfig) payload;
-                callback.onMenuItemSelected(0, config);
+                activity.playerSelectionDialog.dismiss();
                 break;
             }
             default: {

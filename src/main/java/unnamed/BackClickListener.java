@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.galvilix.player.Activities.AccountInfoActivity;
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.EpgCategoryActivity;
@@ -27,6 +26,7 @@ import com.galvilix.player.Activities.SeasonActivity;
 import com.galvilix.player.Activities.SeriesDetailActivity;
 import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.Activities.VideoViewActivity;
+import com.galvilix.player.Adapter.Episode2Adapter;
 import com.galvilix.player.CustomPlayerUI.CustomStyledPlayerView;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.GetterSetter.EpgSource;
@@ -161,9 +161,6 @@ public final class BackClickListener implements View.OnClickListener {
                     }
                 }
                 return;
-            case 4:
-                ((ClickRelay) target).targetView.performClick();
-                return;
             case 5:
                 int i3 = EpisodeActivity.DEFAULT_INDEX;
                 ((EpisodeActivity) target).finish();
@@ -223,10 +220,10 @@ public final class BackClickListener implements View.OnClickListener {
 
                     // Shared episode list and adapter data are replaced with this season before
                     // the player starts, so the player's position refers to this list.
-                    SeasonHelper.episodeList = seasonEpisodes;
-                    activity3.selectedSeason = resumeEpisode.getSeason();
+                    Episode2Adapter.infoList = seasonEpisodes;
+                    activity3.seasaonId = resumeEpisode.getSeason();
                     activity3.extraList = new ArrayList<>(seasonEpisodes);
-                    androidx.recyclerview.widget.c adapter = activity3.adapter;
+                    Episode2Adapter adapter = activity3.adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -253,9 +250,6 @@ public final class BackClickListener implements View.OnClickListener {
                 // Resets the pending counter before fetching again so a retry starts from zero.
                 activity4.pendingCount = 0;
                 activity4.fetchRemoteConfig();
-                return;
-            case 16:
-                StyledPlayerControlView.b((StyledPlayerControlView) target, view);
                 return;
             case 17:
                 // cycle through the resize modes: fit -> crop -> fixed height -> fixed width -> fill -> fit

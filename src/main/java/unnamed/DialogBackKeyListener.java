@@ -59,7 +59,7 @@ public final class DialogBackKeyListener implements DialogInterface.OnKeyListene
 
             case 3:
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                    ((PopupHost) target).dialog.dismiss();
+                    ((CategoryAdapter) target).dialog.dismiss();
                     return true;
                 }
                 return false;

@@ -10,7 +10,7 @@ import com.galvilix.player.R;
 
 public final class PasswordClickListener2 implements android.view.View.OnClickListener {
     public final int listenerType;
-    public final androidx.recyclerview.widget.c owner;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
     public final View customView;
     public final int position;
     public final int channelId;
@@ -18,7 +18,7 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
     /**
      * channelName is accepted but not stored.
      */
-    public PasswordClickListener2(androidx.recyclerview.widget.c owner, View customView, int position, int channelId, String channelName, int listenerType) {
+    public PasswordClickListener2(androidx.recyclerview.widget.RecyclerView.Adapter owner, View customView, int position, int channelId, String channelName, int listenerType) {
         this.listenerType = listenerType;
         this.owner = owner;
         this.customView = customView;
@@ -47,8 +47,8 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
                 String obj = ((EditText) host.dialog.findViewById(R.id.et_password)).getText().toString();
                 // An empty entry only warns; the dialog stays open for another try.
                 if (obj.isEmpty())
-                    Toast.makeText(host.context, host.context.getString(R.string.error_validation_enter_password), Toast.LENGTH_SHORT).show();
-                else if (obj.equals(host.clickListener.getPassword())) {
+                    Toast.makeText(host.activity, host.activity.getString(R.string.error_validation_enter_password), Toast.LENGTH_SHORT).show();
+                else if (obj.equals(AppSettings.Companion.getInstance(host.activity).getAdultPin())) {
                     // A hidden view toggles the selection; tapping the selected row again clears it.
                     if (customView.getVisibility() != View.VISIBLE) {
                         // Returning here leaves the dialog open and the id not unlocked, so a
@@ -65,7 +65,7 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
                     // Records the channel as unlocked before loading so the prompt is not shown
                     // for it again.
                     AppState.unlockedCategoriesList.add(channelId);
-                    ChannelLiveActivity channelLiveActivity = host.channelLiveActivity;
+                    ChannelLiveActivity channelLiveActivity = host.activity;
 
                     // Restarts playback from the first stream of the newly unlocked channel.
                     channelLiveActivity.currentStreamIndex = 0;
@@ -74,7 +74,7 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
                     channelLiveActivity.loadChannels(channelId);
                     return;
                 } else {
-                    Toast.makeText(host.context, host.context.getString(R.string.error_validation_incorrect_password), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(host.activity, host.activity.getString(R.string.error_validation_incorrect_password), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
@@ -85,7 +85,7 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
                 if (input.isEmpty()) {
                     Context context = categoryAdapter.activity;
                     Toast.makeText(context, context.getString(R.string.error_validation_enter_password), Toast.LENGTH_SHORT).show();
-                } else if (input.equals(categoryAdapter.clickListener.getPassword())) {
+                } else if (input.equals(AppSettings.Companion.getInstance(categoryAdapter.activity).getAdultPin())) {
                     if (customView.getVisibility() != View.VISIBLE) {
                         if (categoryAdapter.selectedPosition == position) {
                             categoryAdapter.selectedPosition = -1;
@@ -97,7 +97,7 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
                     }
                     categoryAdapter.dialog.dismiss();
                     AppState.unlockedCategoriesList.add(channelId);
-                    categoryAdapter.streamActivity.loadStreams(channelId);
+                    categoryAdapter.streamActivity.selectCategory(channelId);
                     return;
                 } else {
                     Context context = categoryAdapter.activity;
@@ -111,7 +111,7 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
                 String obj2 = ((EditText) categoryAdapter2.loadingDialog.findViewById(R.id.et_password)).getText().toString();
                 if (obj2.isEmpty())
                     Toast.makeText(categoryAdapter2.activity, categoryAdapter2.activity.getString(R.string.error_validation_enter_password), Toast.LENGTH_SHORT).show();
-                else if (obj2.equals(categoryAdapter2.clickListener.getPassword())) {
+                else if (obj2.equals(AppSettings.Companion.getInstance(categoryAdapter2.activity).getAdultPin())) {
                     if (customView.getVisibility() != View.VISIBLE) {
                         if (categoryAdapter2.selectedPosition == position) {
                             categoryAdapter2.selectedPosition = -1;
@@ -123,7 +123,7 @@ public final class PasswordClickListener2 implements android.view.View.OnClickLi
                     }
                     categoryAdapter2.loadingDialog.dismiss();
                     AppState.unlockedCategoriesList.add(channelId);
-                    categoryAdapter2.contextActivity.loadCategory(channelId);
+                    categoryAdapter2.clickListener.onCategoryChanged(channelId);
                     return;
                 } else {
                     Toast.makeText(categoryAdapter2.activity, categoryAdapter2.activity.getString(R.string.error_validation_incorrect_password), Toast.LENGTH_SHORT).show();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.galvilix.player.Activities.SeasonActivity;
 import com.galvilix.player.Fragments.ParentalControlSettingsFragment;
@@ -55,7 +54,7 @@ public final class PasswordSaveListener implements View.OnClickListener {
                 int previous = adapter.selectedPosition;
                 // getAdapterPosition can be -1 when the holder is no longer bound; that value is
                 // kept and simply skips the second redraw.
-                adapter.selectedPosition = ((FilterViewHolder) payload).getAdapterPosition();
+                adapter.selectedPosition = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) payload).getAdapterPosition();
                 if (previous != -1) {
                     if (previous >= 0) {
                         adapter.notifyItemChanged(previous);
@@ -65,7 +64,7 @@ public final class PasswordSaveListener implements View.OnClickListener {
                     adapter.notifyItemChanged(adapter.selectedPosition);
                 }
                 FilterItem item = (FilterItem) extra;
-                ((ChanneSelectionListener) ((BaseActivity) adapter.activity)).onFilterSelected(item);
+                ((FeedbackListener) ((BaseActivity) adapter.activity)).onFilterItemSelected(item);
                 break;
             }
 
@@ -119,9 +118,10 @@ public final class PasswordSaveListener implements View.OnClickListener {
             // Unlike case 0, any previous position other than -1 is redrawn, including other
             // negatives.
             case 2: {
-                CategoryListAdapter adapter = (CategoryListAdapter) owner;
+                // A category row of the multi-screen channel chooser (ChannelPicker).
+                ChannelPickerAdapter adapter = (ChannelPickerAdapter) owner;
                 int previous = adapter.selectedPosition;
-                adapter.selectedPosition = ((LiveCategoryViewHolder) payload).getAdapterPosition();
+                adapter.selectedPosition = ((ChannelPickerAdapter.RowHolder) payload).getAdapterPosition();
 
                 if (previous != -1) {
                     adapter.notifyItemChanged(previous);
@@ -130,32 +130,31 @@ public final class PasswordSaveListener implements View.OnClickListener {
                     adapter.notifyItemChanged(adapter.selectedPosition);
                 }
 
-                LiveCategoryLoadState loader = (LiveCategoryLoadState) adapter.loadState;
+                ChannelPicker loader = adapter.picker;
                 LiveCategoryGetterSetter cat = (LiveCategoryGetterSetter) extra;
 
                 int id = cat.getCategory_id();
                 cat.getCategory_name();
 
-                if (loader.titleView != null) loader.titleView.setText("");
+                if (loader.channelSearch != null) loader.channelSearch.setText("");
 
                 // 1) Look up the streams already stored for this category
-                List cached = PlaylistLoader.loadStreams(loader.activity, loader.username, id);
+                List cached = PlaylistLoader.filterLiveStreams(loader.activity, loader.username, id);
 
-                // The server is asked only when loading from server is enabled, the id is positive
-                // and nothing is stored; every other combination shows the stored list, even when
-                // it is empty.
-                if (!(loader.loadFromServer && id > 0 && cached.isEmpty())) {
-                    PlaylistLoader.showStreams(cached, loader.allStreams, loader.shownStreams, loader.channelAdapter, loader.emptyView);
+                // The server is asked only when the id is positive and nothing is stored; every
+                // other combination shows the stored list, even when it is empty.
+                if (!(id > 0 && cached.isEmpty())) {
+                    PlaylistLoader.refreshChannelList(cached, loader.channels, loader.shownChannels, loader.channelAdapter, loader.emptyView);
                     return;
                 }
 
                 // 2) Nothing stored -> show progress and fetch from server
-                if (loader.progressBar != null) loader.progressBar.setVisibility(View.VISIBLE);
+                if (loader.loader != null) loader.loader.setVisibility(View.VISIBLE);
                 if (loader.emptyView != null) loader.emptyView.setVisibility(View.GONE);
 
                 LiveStreamTask task = new LiveStreamTask(
-                        loader.progressBar, loader.activity, loader.username,
-                        id, loader.allStreams, loader.shownStreams, loader.channelAdapter, loader.emptyView);
+                        loader.loader, loader.activity, loader.username,
+                        id, loader.channels, loader.shownChannels, loader.channelAdapter, loader.emptyView);
 
                 StringBuilder sb = new StringBuilder();
                 sb.append(loader.serverUrl)
@@ -167,7 +166,7 @@ public final class PasswordSaveListener implements View.OnClickListener {
                         .append(id)
                         .append(AppState.getMacAddressParam(loader.activity));
 
-                StringRequest req = new StringRequest(Request.Method.GET, sb.toString(),
+                StringRequest req = new StringRequest(com.android.volley.Request.Method.GET, sb.toString(),
                         new VolleyCallback(task), new VolleyCallback(task));
                 // If queueing throws, the task still runs so the progress state set above is
                 // resolved instead of left spinning.

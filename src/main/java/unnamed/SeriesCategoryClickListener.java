@@ -94,7 +94,7 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 // Both preference stores are wiped before the login screen opens.
                 AppPrefs.getInstance(seriesCategoryActivity).clearLoginInfo();
                 seriesCategoryActivity.getSharedPreferences("LPTV_PREF", 0).edit().clear().apply();
-                LoginUsernamePasswordActivity.openLogin(seriesCategoryActivity);
+                LoginUsernamePasswordActivity.relaunchLogin(seriesCategoryActivity);
                 return;
             case 4:
                 seriesCategoryActivity.startActivity(new Intent(seriesCategoryActivity, NewDashboardActivity.class));

@@ -14,6 +14,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.galvilix.player.utility.FileUtils;
+import com.galvilix.player.utility.KtUtil;
 
 /**
  * Parses a series list response, merges it into the shared store and cache, then refreshes the
@@ -110,12 +111,12 @@ public final class SeriesListResponseHandler implements Response.Listener {
                     }
                 }
                 AppState.AllData.setSeriesStreamsGetterSetters(seriesStreams);
-                FontProviderLoader.saveSeriesLists(SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity), seriesCategoryActivity.username, AppState.AllData.getSeriesCategoryGetterSetters(seriesCategoryActivity), AppState.AllData.getSeriesStreamsGetterSetters());
+                KtUtil.Companion.setSeriesCategoriesCount(SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity), seriesCategoryActivity.username, AppState.AllData.getSeriesCategoryGetterSetters(seriesCategoryActivity), AppState.AllData.getSeriesStreamsGetterSetters());
                 // Counts and the latest list are refreshed only when the shared instance does not
                 // skip counts.
                 if (!AppSettings.Companion.getInstance(seriesCategoryActivity).isLoadAllAtOnce()) {
                     SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putString("seriesCount", "" + AppState.AllData.getSeriesStreamsGetterSetters().size()).apply();
-                    List latestList = FontProviderLoader.getLatestSeries(AppState.AllData.getSeriesStreamsGetterSetters());
+                    List latestList = KtUtil.Companion.getLatestSeriesStreams(AppState.AllData.getSeriesStreamsGetterSetters());
                     AppState.AllData.setLatestSeriesStreamsGetterSetters(latestList);
                     SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putString("latestSeriesCount", "" + latestList.size()).apply();
                 }

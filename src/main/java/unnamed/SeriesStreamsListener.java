@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.galvilix.player.utility.FileUtils;
+import com.galvilix.player.utility.KtUtil;
 
 /**
  * Parses the full series stream list, caches it and marks all series as loaded, then loads streams
@@ -81,7 +82,7 @@ public final class SeriesStreamsListener implements Response.Listener<String> {
             // Storage happens only after every item parses, so a failure leaves the previous lists
             // in place.
             AppState.AllData.setSeriesStreamsGetterSetters(streams);
-            FontProviderLoader.saveSeriesLists(SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity), seriesCategoryActivity.username, AppState.AllData.getSeriesCategoryGetterSetters(seriesCategoryActivity), AppState.AllData.getSeriesStreamsGetterSetters());
+            KtUtil.Companion.setSeriesCategoriesCount(SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity), seriesCategoryActivity.username, AppState.AllData.getSeriesCategoryGetterSetters(seriesCategoryActivity), AppState.AllData.getSeriesStreamsGetterSetters());
             // The count includes only the items that were kept, not the raw array length.
             SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putString("seriesCount", "" + streams.size()).apply();
             FileUtils.writeCache(seriesCategoryActivity, "seriesStreams", response);

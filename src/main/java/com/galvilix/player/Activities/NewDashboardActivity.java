@@ -49,7 +49,7 @@ import unnamed.DelayedDismissRunnable;
 import unnamed.FetchConfigHelper;
 import unnamed.HomePagerAdapter;
 import unnamed.ImageLoader;
-import unnamed.CarouselAdapter;
+import com.galvilix.player.Adapter.ViewPagerDotsAdapter;
 import unnamed.FocusRequester;
 import unnamed.PointerIconHelper;
 import unnamed.ColorUtils;
@@ -542,10 +542,10 @@ public class NewDashboardActivity extends BaseActivity implements DashboardListe
                 if (pickerScroller instanceof androidx.recyclerview.widget.RecyclerView) {
                     androidx.recyclerview.widget.RecyclerView pickerRv = (androidx.recyclerview.widget.RecyclerView) pickerScroller;
                     pickerRv.smoothScrollToPosition(newPos);
-                    if (pickerRv.getAdapter() instanceof CarouselAdapter) {
-                        CarouselAdapter pickerAdapter = (CarouselAdapter) pickerRv.getAdapter();
-                        pickerAdapter.selectedPosition = newPos;
-                        pickerAdapter.notifyDataSetChanged();
+                    if (pickerRv.getAdapter() instanceof ViewPagerDotsAdapter) {
+                        ViewPagerDotsAdapter pickerAdapter = (ViewPagerDotsAdapter) pickerRv.getAdapter();
+                        // Marks the new dot and redraws them all.
+                        pickerAdapter.changeItemTint(newPos);
                     }
                 }
                 

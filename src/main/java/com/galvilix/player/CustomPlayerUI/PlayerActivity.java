@@ -141,7 +141,7 @@ import unnamed.CustomRenderersFactory;
 import com.galvilix.player.Adapter.Episode2Adapter;
 import com.galvilix.player.utility.AudioDelayManager;
 import unnamed.Preconditions;
-import unnamed.FocusManager;
+import com.galvilix.player.Adapter.LiveStreamAdapter;
 import unnamed.DocFile;
 import unnamed.PlayerController;
 import unnamed.KeyListener;
@@ -154,7 +154,7 @@ import unnamed.FetchConfigHelper;
 import unnamed.ResolveRequest;
 import unnamed.SettingsProvider;
 import com.galvilix.player.Adapter.EpisodeAdapter;
-import unnamed.MovieListAdapter;
+import com.galvilix.player.Adapter.LatestMoviesAdapter;
 import unnamed.UrlResolverTask;
 import unnamed.PlayerViewClickListener;
 import unnamed.PlayerInsetsListener;
@@ -1709,7 +1709,7 @@ public class PlayerActivity extends FragmentActivity {
             timeBar = (TimeBar) playerView.findViewById(R.id.exo_progress);
             if (contentType.equals("live")) {
                 if (liveCheck.equals("Live")) {
-                    liveStreams = FocusManager.streams;
+                    liveStreams = (ArrayList) LiveStreamAdapter.infoList;
                 } else if (liveCheck.equals("Sky")) {
                     // "Sky" leaves the list null, so the check below finishes the activity.
                     liveStreams = null;
@@ -1919,7 +1919,7 @@ public class PlayerActivity extends FragmentActivity {
                 }
             } else if (contentType.equals("latestMovie")) {
                 // The list the latest-movies screen hands over, indexed by its "position" extra.
-                movieStreams = MovieListAdapter.items;
+                movieStreams = LatestMoviesAdapter.infoList;
                 if (movieStreams == null || currentIndex < 0 || currentIndex >= movieStreams.size()) {
                     finish();
                     break setup;

@@ -49,6 +49,17 @@ class KtUtil {
                 }
         }
 
+        // The same keys from counts already made per category id (MovieCatalogDb.countByCategory),
+        // for movies kept in the database rather than in a list.
+        fun setMovieCategoriesCount(
+            sp: SharedPreferences.Editor, username: String,
+            movieCategories: List<MovieCategoryGetterSetter>, counts: Map<Int, Int>
+        ) {
+            movieCategories.forEach {
+                sp.putString("movies_${it.category_id}_$username", "${counts[it.category_id] ?: 0}").apply()
+            }
+        }
+
         fun setSeriesCategoriesCount(
             sp: SharedPreferences.Editor, username: String,
             seriesCategories: List<SeriesCategoryGetterSetter>, seriesStreams: List<SeriesStreamsGetterSetter>
