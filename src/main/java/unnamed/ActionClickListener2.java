@@ -37,7 +37,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     /**
      * Season rows always use action 6, with data a SeasonGetterSetter.
      */
-    public ActionClickListener2(SeasonAdapter owner, int position, SeasonGetterSetter data) {
+    public ActionClickListener2(com.galvilix.player.Adapter.SeasonAdapter owner, int position, SeasonGetterSetter data) {
         this.actionType = 6;
         this.owner = owner;
         this.position = position;
@@ -105,7 +105,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             CategoryAdapter4 channelCategoryAdapter = context.categoryAdapter;
                             channelCategoryAdapter.selectedPosition = index;
                             channelCategoryAdapter.notifyDataSetChanged();
-                            ((RecyclerView) context.categoryRecycler).k0(index);
+                            ((RecyclerView) context.categoryRecycler).scrollToPosition(index);
                             break;
                         }
                     }
@@ -173,15 +173,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             CategoryAdapter movieCategoryAdapter = movieStreamActivity.categoryAdapter;
                             movieCategoryAdapter.selectedPosition = index;
                             movieCategoryAdapter.notifyDataSetChanged();
-                            movieStreamActivity.categoryRecycler.k0(index);
+                            movieStreamActivity.categoryRcv.scrollToPosition(index);
                             break;
                         }
                     }
                     // Category id is stored before loading so the activity knows which category is
                     // current.
                     movieStreamActivity.currentCategoryId = catId;
-                    movieStreamActivity.progressBar.setVisibility(View.VISIBLE);
-                    movieStreamActivity.loadCategory(catId);
+                    movieStreamActivity.loader.setVisibility(View.VISIBLE);
+                    movieStreamActivity.loadCategoryWithFilters(catId);
                 } else if (i == 2) {
                     int streamId = movie.getStream_id();
                     DatabaseHelper databaseHelper = new DatabaseHelper(movieLoader.activity);
@@ -193,8 +193,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     MovieStreamActivity movieStreamActivity2 = movieLoader.callerActivity;
                     // Guarded removal: nothing is removed when the index is past the list end.
-                    if (movieStreamActivity2.fetchedCategories.size() > itemPosition) {
-                        movieStreamActivity2.fetchedCategories.remove(itemPosition);
+                    if (movieStreamActivity2.allMovieStreamsList.size() > itemPosition) {
+                        movieStreamActivity2.allMovieStreamsList.remove(itemPosition);
                     }
                     movieStreamActivity2.categoryAdapter.notifyDataSetChanged();
                     MovieLoader.removeAt(movieLoader, itemPosition);
@@ -220,11 +220,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 optionsListener.repositionSettingsPopup();
                 return;
             case 6:
-                SeasonAdapter seasonActivity = (SeasonAdapter) o;
-                int previous = seasonActivity.selectedPosition;
+                com.galvilix.player.Adapter.SeasonAdapter seasonActivity = (com.galvilix.player.Adapter.SeasonAdapter) o;
+                int previous = seasonActivity.prevPosition;
                 // Selecting the already selected season does nothing.
                 if (previous != i) {
-                    seasonActivity.selectedPosition = i;
+                    seasonActivity.prevPosition = i;
                     // -1 means no earlier selection, so there is no old row to redraw.
                     if (previous != -1) {
                         seasonActivity.notifyItemChanged(previous);
@@ -232,8 +232,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     seasonActivity.notifyItemChanged(i);
                     // Season is stored before the reload so the reload uses the new season.
                     int season = ((SeasonGetterSetter) data).getSeason();
-                    SeasonActivity activity2 = (SeasonActivity) seasonActivity.host;
-                    activity2.selectedSeason = season;
+                    // The season row's view belongs to the season screen.
+                    SeasonActivity activity2 = (SeasonActivity) view.getContext();
+                    activity2.seasaonId = season;
                     String username = activity2.username;
                     String password = activity2.password;
                     activity2.reloadSeriesInfo(username, activity2.seriesId, password);
