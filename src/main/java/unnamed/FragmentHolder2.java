@@ -2,25 +2,28 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvilix.player.Activities.NewDashboardActivity;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.galvilix.player.Database.Database;
 import com.galvilix.player.Fragments.LatestSeriesFragment;
 import com.galvilix.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.galvilix.player.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -29,14 +32,12 @@ import org.json.JSONArray;
 import com.galvilix.player.utility.FileUtils;
 
 /**
- * RecyclerView adapter with two unrelated modes fixed by the constructor. Mode 0 shows series
- * cards from the static seriesStreams, and mode 1 shows a header and route list held in items. The
- * untyped fields change meaning by mode: items is a Context in mode 0 and a list of Item in mode
- * 1. fragment is the LatestSeriesFragment or a LayoutInflater, and owner is the stored username or
- * the MediaRouterController.
+ * RecyclerView adapter of the latest series cards (mode 0), from the static seriesStreams: items
+ * is the Context, fragment the LatestSeriesFragment and owner the stored username. The media route
+ * list (mode 1) that R8 merged into it is mediarouter's own, kept in FragmentHolder2LibraryPart.
  */
 public final class FragmentHolder2 extends RecyclerView.Adapter {
-    // 0: latest series cards, 1: media route list
+    // 0: latest series cards
     public final int mode;
     public Object items;
     public final Object fragment;
@@ -63,20 +64,6 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
         noPosterThumbnail = FileUtils.getAttributeDrawable(items, R.attr.no_poster_thumbnail);
         loadingPosterBackdrop = FileUtils.getAttributeDrawable(items, R.attr.loading_poster_backdrop);
         noPosterBackdrop = FileUtils.getAttributeDrawable(items, R.attr.no_poster_backdrop);
-    }
-
-    /**
-     * Mode 0 has a single view type. In mode 1 the type comes from the Item, and the create and
-     * bind paths treat 1 as a header and 2 as a route.
-     */
-    @Override
-    public int getItemViewType(int i) {
-        switch (mode) {
-            case 1:
-                return ((Item) ((ArrayList) items).get(i)).type;
-            default:
-                return super.getItemViewType(i);
-        }
     }
 
     public static boolean isValidUrl(String url) {
@@ -127,15 +114,15 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 SeriesStreamsGetterSetter item = (SeriesStreamsGetterSetter) seriesStreams.get(i);
 
                 String posterUrl = item.getCover();
-                CacheStrategy cacheStrategy = CacheStrategy.RESULT;
+                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.RESOURCE;
                 Context context = (Context) items;
                 if (posterUrl != null && !posterUrl.isEmpty() && !posterUrl.equals("null")) {
                     // Each load has its own try, so one failing item doesn't stop the rest.
                     try {
-                        GlideRequestBuilder builder = ImageLoader.instance.with(context.getApplicationContext()).load(posterUrl);
-                        builder.cacheStrategy = cacheStrategy;
-                        builder.overrideSizeCompat(200, 300);
-                        builder.listener(new PreloadTarget());
+                        RequestBuilder<Drawable> builder = ImageLoader.instance.with(context.getApplicationContext()).load(posterUrl);
+                        builder.diskCacheStrategy(cacheStrategy)
+                                .override(200, 300)
+                                .preload();
 
                     } catch (Exception ignored) {
                     }
@@ -146,11 +133,11 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 ArrayList<String> backdrops = parseUrls(item.getBackdrop_path());
                 if (!backdrops.isEmpty()) {
                     try {
-                        GlideRequestBuilder backdropBuilder = ImageLoader.instance.with(context.getApplicationContext()).load(
+                        RequestBuilder<Drawable> backdropBuilder = ImageLoader.instance.with(context.getApplicationContext()).load(
                                 backdrops.get(0));
-                        backdropBuilder.cacheStrategy = cacheStrategy;
-                        backdropBuilder.overrideSizeCompat(600, 340);
-                        backdropBuilder.listener(new PreloadTarget());
+                        backdropBuilder.diskCacheStrategy(cacheStrategy)
+                                .override(600, 340)
+                                .preload();
 
                     } catch (Exception ignored) {
                     }
@@ -162,17 +149,12 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        switch (mode) {
-            case 0:
-                return seriesStreams.size();
-            default:
-                return ((ArrayList) items).size();
-        }
+        return seriesStreams.size();
     }
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
-            case 0:
+            default:
                 View inflate = LayoutInflater.from(((Context) this.items)).inflate(R.layout.item_latestmovies, null);
                 SeriesCardHolder holder2 = new SeriesCardHolder(inflate);
                 holder2.favoritesLayout = inflate.findViewById(R.id.favoritesIcons);
@@ -190,26 +172,6 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 ImageView coverImageShadow = inflate.findViewById(R.id.coverImageShadow); // Unused
                 RatingBar rating = inflate.findViewById(R.id.rating); // Unused
                 return holder2;
-            default:
-                // In mode 1, fragment holds the LayoutInflater built from the controller's
-                // context.
-                LayoutInflater inflater = (LayoutInflater) fragment;
-                RecyclerView.ViewHolder viewHolder;
-                View view;
-                if (viewType != 1) {
-                    if (viewType != 2) {
-                        Log.w("RecyclerAdapter", "Cannot create ViewHolder because of wrong view type");
-                        // Any type other than 1 or 2 yields a null holder and is only logged.
-                        viewHolder = null;
-                    } else {
-                        viewHolder = new RouteViewHolder(this, view = inflater.inflate(LayoutIds.mr_picker_route_item, parent, false));
-                    }
-                } else {
-                    HeaderViewHolder headerHolder = new HeaderViewHolder(view = inflater.inflate(LayoutIds.mr_dialog_header_item, parent, false));
-                    viewHolder = headerHolder;
-                    headerHolder.label = view.findViewById(ViewIds.mr_dialog_header_name);
-                }
-                return viewHolder;
         }
     }
     @Override
@@ -271,7 +233,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
 
                 ArrayList backdrops = parseUrls(currentItem.getBackdrop_path());
                 Context context = (Context) this.items;
-                CacheStrategy cacheStrategy = CacheStrategy.RESULT;
+                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.RESOURCE;
                 // With no backdrop, the cover fills the backdrop slot, or the no-poster backdrop
                 // if the cover is missing.
                 if (backdrops.isEmpty()) {
@@ -281,21 +243,21 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                             || posterUrl.equals("null")) {
                         seriesHolder.coverImage.setImageDrawable(FileUtils.getAttributeDrawable((Context) items, R.attr.no_poster_backdrop));
                     } else {
-                        GlideRequestBuilder coverRequest = ImageLoader.instance.with(context).load(posterUrl);
-                        coverRequest.placeholder = this.loadingPosterBackdrop;
-                        coverRequest.error = this.noPosterBackdrop;
-                        coverRequest.overrideSizeCompat(600, 340);
-                        coverRequest.cacheStrategy = cacheStrategy;
-                        coverRequest.into(seriesHolder.coverImage);
+                        RequestBuilder<Drawable> coverRequest = ImageLoader.instance.with(context).load(posterUrl);
+                        coverRequest.placeholder(this.loadingPosterBackdrop)
+                                .error(this.noPosterBackdrop)
+                                .override(600, 340)
+                                .diskCacheStrategy(cacheStrategy)
+                                .into(seriesHolder.coverImage);
                     }
                 } else {
                     String backdropUrl = (String) backdrops.get(0);
-                    GlideRequestBuilder backdropRequest = ImageLoader.instance.with(context).load(backdropUrl);
-                    backdropRequest.placeholder = this.loadingPosterBackdrop;
-                    backdropRequest.error = this.noPosterBackdrop;
-                    backdropRequest.overrideSizeCompat(600, 340);
-                    backdropRequest.cacheStrategy = cacheStrategy;
-                    backdropRequest.into(seriesHolder.coverImage);
+                    RequestBuilder<Drawable> backdropRequest = ImageLoader.instance.with(context).load(backdropUrl);
+                    backdropRequest.placeholder(this.loadingPosterBackdrop)
+                            .error(this.noPosterBackdrop)
+                            .override(600, 340)
+                            .diskCacheStrategy(cacheStrategy)
+                            .into(seriesHolder.coverImage);
                     if (backdrops.size() > 1) {
                         if (seriesHolder.slideshowHandler != null) {
                             seriesHolder.slideshowHandler.removeCallbacksAndMessages((Object) null);
@@ -307,19 +269,19 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                             // runnable. The first switch happens after 3000 ms.
                             int[] slideshowIndex = {0};
                             seriesHolder.slideshowHandler = new Handler(Looper.getMainLooper());
-                            seriesHolder.slideshowHandler.postDelayed(new BackdropSlideshowRunnable(seriesHolder, slideshowIndex, backdrops, (Context) this.items, this.loadingPosterBackdrop, this.noPosterBackdrop, 1), 3000L);
+                            seriesHolder.slideshowHandler.postDelayed(new BackdropSlideshowRunnable(seriesHolder, slideshowIndex, backdrops, (Context) this.items, this.loadingPosterBackdrop, this.noPosterBackdrop), 3000L);
                         }
                     }
                 }
 
                 String posterUrl = currentItem.getCover();
-                GlideRequestBuilder thumbnailRequest = ImageLoader.instance.with(context).load(posterUrl);
-                thumbnailRequest.placeholder = this.loadingPosterThumbnail;
-                thumbnailRequest.error = this.noPosterThumbnail;
-                thumbnailRequest.overrideSizeCompat(200, 300);
-                thumbnailRequest.cacheStrategy = cacheStrategy;
-                thumbnailRequest.thumbnail(0.3F);
-                thumbnailRequest.into(seriesHolder.movieImage);
+                RequestBuilder<Drawable> thumbnailRequest = ImageLoader.instance.with(context).load(posterUrl);
+                thumbnailRequest.placeholder(this.loadingPosterThumbnail)
+                        .error(this.noPosterThumbnail)
+                        .override(200, 300)
+                        .diskCacheStrategy(cacheStrategy)
+                        .thumbnail(0.3F)
+                        .into(seriesHolder.movieImage);
                 // Both branches set all three views, so a recycled holder never keeps the previous
                 // item's favourite state.
                 if (currentItem.isFave()) {
@@ -332,9 +294,10 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                     seriesHolder.iconNotFavorite.setVisibility(View.VISIBLE);
                 }
 
-                // Only ever hides the layout; nothing here makes it visible again.
+                // On TV the play card takes the focus, and the layout is only ever hidden; nothing
+                // here makes it visible again.
                 if (AppState.isRunningOnTv) {
-                    View dashboardView = NewDashboardActivity.rootView;
+                    ((LatestSeriesFragment) fragment).requestMyFocus(seriesHolder.playCard);
                     seriesHolder.favoritesLayout.setVisibility(View.GONE);
                 }
 
@@ -347,58 +310,6 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 seriesHolder.iconFavorite.setOnClickListener(new SeriesFavoriteClickListener(this, position, seriesHolder, 0));
                 seriesHolder.iconNotFavorite.setOnClickListener(new SeriesFavoriteClickListener(this, position, seriesHolder, 1));
                 break;
-            default:
-                int type =  getItemViewType(position);
-                Item item = (Item) ((ArrayList) items).get(position);
-                if (type == 1) {
-                    HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                    CharSequence headerItemText = item.data.toString();
-                    headerViewHolder.label.setText(headerItemText);
-                } else if (type == 2) {
-                    RouteViewHolder routeViewHolder = (RouteViewHolder) holder;
-                    RouteInfo route = (RouteInfo) item.data;
-                    ActivityClickListener2 clickListener = new ActivityClickListener2(15, route);
-                    routeViewHolder.container.setOnClickListener(clickListener);
-                    CharSequence routeName = route.name;
-                    routeViewHolder.title.setText(routeName);
-                    FragmentHolder2 adapter = routeViewHolder.adapter;
-                    Uri iconUri = route.iconUri;
-                    Drawable iconDrawable;
-                    // An icon URI that fails to open is logged, and the default icon below is
-                    // used.
-                    if (iconUri != null) {
-                        try {
-                            iconDrawable = Drawable.createFromStream(((MediaRouterController) adapter.owner).context.getContentResolver().openInputStream(iconUri), null);
-                        } catch (IOException e) {
-                            Log.w("RecyclerAdapter", "Failed to load " + iconUri, e);
-                            iconDrawable = null;
-                        }
-                    } else {
-                        iconDrawable = null;
-                    }
-
-                    // In mode 1 these fields hold FontResultCallback.createDrawable indices 0 to
-                    // 3, whatever their names. deviceType 1 maps to index 1 and 2 to index 2. Any
-                    // other type maps to 3 for a system route and 0 otherwise.
-                    if (iconDrawable == null) {
-                        switch (route.deviceType) {
-                            case 1:
-                                iconDrawable = adapter.noPosterThumbnail;
-                                break;
-                            case 2:
-                                iconDrawable = adapter.loadingPosterBackdrop;
-                                break;
-                            default: {
-                                iconDrawable = route instanceof SystemRouteInfo ? adapter.noPosterBackdrop : adapter.loadingPosterThumbnail;
-                                break;
-                            }
-                        }
-                    }
-
-                    routeViewHolder.icon.setImageDrawable(iconDrawable);
-                } else {
-                    Log.w("RecyclerAdapter", "Cannot bind item to ViewHolder because of wrong view type");
-                }
         }
 
     }
@@ -419,82 +330,111 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
         }
     }
 
-    public FragmentHolder2(MediaRouterController controller) {
-        super();
-        this.mode = 1;
-        this.owner = controller;
-        this.fragment = LayoutInflater.from(controller.context);
-        Context context = controller.context;
 
-        // The four icons are created once per process from the first controller's context and kept
-        // in static fields. Later adapters reuse them.
-        if (FontResultCallback.loadingPosterThumbnail == null) {
-            FontResultCallback.loadingPosterThumbnail = FontResultCallback.createDrawable(
-                    context, 0);
+    /** The views of one series card, and the handler of its backdrop slideshow. */
+    public static final class SeriesCardHolder extends RecyclerView.ViewHolder {
+        public View favoritesLayout;
+        public TextView movieInfo;
+        public View mainLayout;
+        public CardView playCard;
+        public CardView downloadCard;
+        public ImageView iconFavorite;
+        public ImageView iconNotFavorite;
+        public TextView categoryName;
+        public TextView movieName;
+        public ImageView favouriteImage;
+        public ImageView movieImage;
+        public ImageView coverImage;
+        public Handler slideshowHandler;
+
+        public SeriesCardHolder(View itemView) {
+            super(itemView);
         }
-        this.loadingPosterThumbnail = FontResultCallback.loadingPosterThumbnail;
-
-        if (FontResultCallback.noPosterThumbnail == null) {
-            FontResultCallback.noPosterThumbnail = FontResultCallback.createDrawable(
-                    context, 1);
-        }
-        this.noPosterThumbnail = FontResultCallback.noPosterThumbnail;
-
-        if (FontResultCallback.loadingPosterBackdrop == null) {
-            FontResultCallback.loadingPosterBackdrop = FontResultCallback.createDrawable(
-                    context, 2);
-        }
-        this.loadingPosterBackdrop = FontResultCallback.loadingPosterBackdrop;
-
-        if (FontResultCallback.noPosterBackdrop == null) {
-            FontResultCallback.noPosterBackdrop = FontResultCallback.createDrawable(
-                    context, 3);
-        }
-        this.noPosterBackdrop = FontResultCallback.noPosterBackdrop;
-        this.rebuildItems();
-
     }
-    public void rebuildItems() {
-		// Rebuilds the whole list: device header, non-system routes, route header, then system
-		// routes. Both headers are added even when their section is empty.
-		this.items = new ArrayList();
-		ArrayList systemRoutes = new ArrayList();
-		MediaRouterController controller = (MediaRouterController) this.owner;
-		// Walks backwards so remove(index) doesn't shift entries not yet visited.
-		int index = controller.items.size();
 
-		// Move system routes out of the controller's list, keeping the others
-		while (true) {
-			--index;
-			if (index < 0) {
-				break;
-			}
+    /**
+     * Shows the card's next backdrop every 3000 ms, wrapping to the first: index 0 is already
+     * shown by the bind, so the first run shows 1. It posts itself again until the holder's
+     * handler is cleared on rebind or recycle.
+     */
+    public static final class BackdropSlideshowRunnable implements Runnable {
+        private final SeriesCardHolder holder;
+        private final int[] index;
+        private final ArrayList urls;
+        private final Context context;
+        private final Drawable placeholder;
+        private final Drawable error;
 
-			RouteInfo candidate = (RouteInfo) controller.items.get(index);
-			if (candidate instanceof SystemRouteInfo) {
-				systemRoutes.add(candidate);
-				// This edits controller.items itself, so a second call without refilling that list
-				// finds no system routes. System routes end up reversed: [A, S1, B, S2] gives
-				// header, A, B, header, S2, S1.
-				controller.items.remove(index);
-			}
-		}
+        public BackdropSlideshowRunnable(SeriesCardHolder holder, int[] index, ArrayList urls, Context context,
+                                         Drawable placeholder, Drawable error) {
+            this.holder = holder;
+            this.index = index;
+            this.urls = urls;
+            this.context = context;
+            this.placeholder = placeholder;
+            this.error = error;
+        }
 
-		((ArrayList) this.items).add(new Item(controller.context.getString(AppResourceIds.mr_dialog_device_header)));
+        @Override
+        public void run() {
+            index[0] = (index[0] + 1) % urls.size();
+            try {
+                ImageLoader.instance.with(context).load((String) urls.get(index[0]))
+                        .placeholder(placeholder)
+                        .error(error)
+                        .override(600, 340)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .transition(DrawableTransitionOptions.withCrossFade(500))
+                        .into(holder.coverImage);
+            } catch (Exception ignored) {
+            }
+            // A failed load still keeps the cycle going.
+            if (holder.slideshowHandler != null) {
+                holder.slideshowHandler.postDelayed(this, 3000L);
+            }
+        }
+    }
 
+    /**
+     * The favourite icons of a card: kind 0 (the filled icon) removes the series from the
+     * favourites, kind 1 adds it, for the stored user; the card's icons follow and the fragment is
+     * told.
+     */
+    public static final class SeriesFavoriteClickListener implements View.OnClickListener {
+        private final FragmentHolder2 adapter;
+        private final int position;
+        private final SeriesCardHolder holder;
+        private final int kind;
 
-		RouteInfo deviceRoute;
-		for(Iterator deviceIterator = controller.items.iterator(); deviceIterator.hasNext(); ((ArrayList) this.items).add(new Item(deviceRoute))) {
-			deviceRoute = (RouteInfo) deviceIterator.next();
-		}
-		RouteInfo systemRoute;
-		((ArrayList) this.items).add(new Item(controller.context.getString(AppResourceIds.mr_dialog_route_header)));
+        public SeriesFavoriteClickListener(FragmentHolder2 adapter, int position, SeriesCardHolder holder, int kind) {
+            this.adapter = adapter;
+            this.position = position;
+            this.holder = holder;
+            this.kind = kind;
+        }
 
-		for(Iterator systemIterator = systemRoutes.iterator(); systemIterator.hasNext(); ((ArrayList) items).add(new Item(systemRoute))) {
-			systemRoute = (RouteInfo) systemIterator.next();
-		}
-
-		// The whole list was replaced, so a full data-set change is signalled.
-		this.notifyDataSetChanged();
+        @Override
+        public void onClick(View view) {
+            Context context = (Context) adapter.items;
+            String username = (String) adapter.owner;
+            SeriesStreamsGetterSetter item = (SeriesStreamsGetterSetter) seriesStreams.get(position);
+            Database db = new Database(context);
+            boolean fave = kind == 1;
+            if (fave) {
+                db.addFavSeries(new SeriesStreamsGetterSetter(item.getNum(), item.getName(), item.getSeries_id(),
+                        item.getCover(), item.getPlot(), item.getCast(), username, item.getGenre(),
+                        item.getReleaseDate(), item.getLast_modified(), item.getRating(), item.getRating_5based(),
+                        item.getBackdrop_path(), item.getYoutube_trailer(), item.getEpisode_run_time(),
+                        item.getCategory_id()), username);
+                Toast.makeText(context, "Added to favorites", Toast.LENGTH_SHORT).show();
+            } else {
+                db.RemoveFavSeries(item.getSeries_id(), username);
+                Toast.makeText(context, "Removed from favorites", Toast.LENGTH_SHORT).show();
+            }
+            holder.favouriteImage.setVisibility(fave ? View.VISIBLE : View.GONE);
+            holder.iconFavorite.setVisibility(fave ? View.VISIBLE : View.GONE);
+            holder.iconNotFavorite.setVisibility(fave ? View.GONE : View.VISIBLE);
+            ((LatestSeriesFragment) adapter.fragment).onFavChanged(position, fave);
+        }
     }
 }
