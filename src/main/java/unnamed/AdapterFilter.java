@@ -1,11 +1,12 @@
 package unnamed;
 
-import android.database.Cursor;
-import android.util.Log;
-import android.view.View;
 import android.widget.Filter;
 import android.widget.Filterable;
 
+import com.galvilix.player.Adapter.Episode2Adapter;
+import com.galvilix.player.Adapter.EpisodeAdapter;
+import com.galvilix.player.Adapter.SeasonAdapter;
+import com.galvilix.player.Adapter.SeriesAdapter;
 import com.galvilix.player.GetterSetter.EpgChannelItem;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter2;
@@ -22,20 +23,13 @@ import java.util.List;
 
 /**
  * One Filter implementation shared by many adapters; mode picks which owner type it casts to and
- * which lists it reads and writes, so mode and owner must always be set as a matching pair.
+ * which lists it reads and writes, so mode and owner must always be set as a matching pair. The
+ * search suggestions filter (mode 0) that R8 merged into it is appcompat's own, kept out of the
+ * build in AdapterFilterLibraryPart.
  */
 public final class AdapterFilter extends Filter {
     public Filterable owner;
     public final int mode;
-
-    /**
-     * Leaves owner null, so any filtering or publishing on an instance built this way fails in
-     * mode 0 until owner is set.
-     */
-    public AdapterFilter() {
-        super();
-        this.mode = 0;
-    }
 
     /**
      * The adapter must also implement Filterable and be the concrete type that the chosen mode
@@ -48,67 +42,18 @@ public final class AdapterFilter extends Filter {
     }
 
     @Override
-    public CharSequence convertResultToString(Object result) {
-        // Only mode 0 turns a result into text through the cursor owner; every other mode keeps
-        // the default Filter conversion.
-        switch (this.mode) {
-            case 0:
-                return ((CursorHolder) ((CursorState) this.owner)).convertToString((Cursor) result);
-            default:
-                return super.convertResultToString(result);
-        }
-    }
-
-    @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         switch (this.mode) {
-            case 0: {
-                String query;
-                CursorHolder cursorHolder = (CursorHolder) ((CursorState) this.owner);
-                Cursor cursor = null;
-                // Only mode 0 accepts a null constraint and treats it as an empty query; every
-                // other mode calls toString on it and throws on null.
-                if (constraint == null) {
-                    query = "";
-                } else {
-                    cursorHolder.getClass();
-                    query = constraint.toString();
-                }
-                View searchView = cursorHolder.searchView;
-                // Zero is View.VISIBLE; suggestions are queried only while the search view and its
-                // window are both on screen, otherwise the result is empty.
-                if (searchView.getVisibility() == 0 && searchView.getWindowVisibility() == 0) {
-                    try {
-                        Cursor suggestions = cursorHolder.querySuggestions(cursorHolder.searchConfig, query);
-                        if (suggestions != null) {
-                            // Calling getCount here makes the cursor run its query on this worker
-                            // thread rather than later on the UI thread.
-                            suggestions.getCount();
-                            cursor = suggestions;
-                        }
-                    } catch (RuntimeException e) {
-                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
-                    }
-                }
-                FilterResults results = new FilterResults();
-                if (cursor != null) {
-                    results.count = cursor.getCount();
-                    results.values = cursor;
-                } else {
-                    results.count = 0;
-                    results.values = null;
-                }
-                return results;
-            }
             case 1: {
                 String query = constraint.toString();
+                CategoryAdapter3 categoryAdapter3 = (CategoryAdapter3) this.owner;
                 if (query.isEmpty()) {
                     // An empty query publishes the same list object as the source, not a copy, so
                     // later changes to one show in the other.
-                    CategoryAdapter3.filteredCategories = CategoryAdapter3.allCategories;
+                    categoryAdapter3.categories = categoryAdapter3.allCategories;
                 } else {
                     ArrayList filtered = new ArrayList();
-                    Iterator<LiveCategoryGetterSetter> iterator = CategoryAdapter3.allCategories.iterator();
+                    Iterator<LiveCategoryGetterSetter> iterator = categoryAdapter3.allCategories.iterator();
                     while (iterator.hasNext()) {
                         LiveCategoryGetterSetter category = iterator.next();
                         // Matches on a lower-cased substring, or on the raw constraint as typed;
@@ -117,12 +62,12 @@ public final class AdapterFilter extends Filter {
                             filtered.add(category);
                         }
                     }
-                    CategoryAdapter3.filteredCategories = filtered;
+                    categoryAdapter3.categories = filtered;
                 }
                 // This result leaves count at 0 and carries only values; publishResults here reads
                 // values alone and never looks at count.
                 FilterResults results = new FilterResults();
-                results.values = CategoryAdapter3.filteredCategories;
+                results.values = categoryAdapter3.categories;
                 return results;
             }
             case 2: {
@@ -171,22 +116,22 @@ public final class AdapterFilter extends Filter {
             case 4: {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
-                SeriesEpisodeAdapter seriesEpisodeAdapter = (SeriesEpisodeAdapter) this.owner;
+                Episode2Adapter seriesEpisodeAdapter = (Episode2Adapter) this.owner;
                 if (isEmpty) {
-                    SeriesEpisodeAdapter.filteredEpisodes = seriesEpisodeAdapter.allEpisodes;
+                    Episode2Adapter.infoList = seriesEpisodeAdapter.contactListFiltered;
                 } else {
                     ArrayList filtered = new ArrayList();
-                    Iterator<EpisodeGetterSetter2> iterator = seriesEpisodeAdapter.allEpisodes.iterator();
+                    Iterator<EpisodeGetterSetter2> iterator = seriesEpisodeAdapter.contactListFiltered.iterator();
                     while (iterator.hasNext()) {
                         EpisodeGetterSetter2 episode = iterator.next();
                         if (episode.getTitle().toLowerCase().contains(query.toLowerCase()) || episode.getTitle().contains(constraint)) {
                             filtered.add(episode);
                         }
                     }
-                    SeriesEpisodeAdapter.filteredEpisodes = filtered;
+                    Episode2Adapter.infoList = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = SeriesEpisodeAdapter.filteredEpisodes;
+                results.values = Episode2Adapter.infoList;
                 return results;
             }
             case 5: {
@@ -194,20 +139,20 @@ public final class AdapterFilter extends Filter {
                 boolean isEmpty = query.isEmpty();
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) this.owner;
                 if (isEmpty) {
-                    EpisodeAdapter.filteredEpisodes = episodeAdapter.allEpisodes;
+                    EpisodeAdapter.infoList = episodeAdapter.contactListFiltered;
                 } else {
                     ArrayList filtered = new ArrayList();
-                    Iterator<EpisodeGetterSetter> iterator = episodeAdapter.allEpisodes.iterator();
+                    Iterator<EpisodeGetterSetter> iterator = episodeAdapter.contactListFiltered.iterator();
                     while (iterator.hasNext()) {
                         EpisodeGetterSetter episode = iterator.next();
                         if (episode.getTitle().toLowerCase().contains(query.toLowerCase()) || episode.getTitle().contains(constraint)) {
                             filtered.add(episode);
                         }
                     }
-                    EpisodeAdapter.filteredEpisodes = filtered;
+                    EpisodeAdapter.infoList = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = EpisodeAdapter.filteredEpisodes;
+                results.values = EpisodeAdapter.infoList;
                 return results;
             }
             case 6: {
@@ -233,22 +178,22 @@ public final class AdapterFilter extends Filter {
             case 7: {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
-                StreamAdapter streamAdapter = (StreamAdapter) this.owner;
+                com.galvilix.player.Adapter.LiveStreamAdapter streamAdapter = (com.galvilix.player.Adapter.LiveStreamAdapter) this.owner;
                 if (isEmpty) {
-                    StreamAdapter.filteredStreams = streamAdapter.allStreams;
+                    com.galvilix.player.Adapter.LiveStreamAdapter.infoList = streamAdapter.contactListFiltered;
                 } else {
                     ArrayList filtered = new ArrayList();
-                    Iterator<LiveStreamGetterSetter> iterator = streamAdapter.allStreams.iterator();
+                    Iterator<LiveStreamGetterSetter> iterator = streamAdapter.contactListFiltered.iterator();
                     while (iterator.hasNext()) {
                         LiveStreamGetterSetter stream = iterator.next();
                         if (stream.getName().toLowerCase().contains(query.toLowerCase()) || stream.getName().contains(constraint)) {
                             filtered.add(stream);
                         }
                     }
-                    StreamAdapter.filteredStreams = filtered;
+                    com.galvilix.player.Adapter.LiveStreamAdapter.infoList = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = StreamAdapter.filteredStreams;
+                results.values = com.galvilix.player.Adapter.LiveStreamAdapter.infoList;
                 return results;
             }
             case 8: {
@@ -257,21 +202,21 @@ public final class AdapterFilter extends Filter {
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.owner;
                 if (isEmpty) {
                     // Here both lists are instance fields, so each CategoryAdapter keeps its own
-                    // filtered view.
-                    categoryAdapter.filteredCategories = categoryAdapter.allCategories;
+                    // filtered view: categories is the one shown, filteredCategories the full copy.
+                    categoryAdapter.categories = categoryAdapter.filteredCategories;
                 } else {
                     ArrayList filtered = new ArrayList();
-                    Iterator<MovieCategoryGetterSetter> iterator = categoryAdapter.allCategories.iterator();
+                    Iterator<MovieCategoryGetterSetter> iterator = categoryAdapter.filteredCategories.iterator();
                     while (iterator.hasNext()) {
                         MovieCategoryGetterSetter category = iterator.next();
                         if (category.getCategory_name().toLowerCase().contains(query.toLowerCase()) || category.getCategory_name().contains(constraint)) {
                             filtered.add(category);
                         }
                     }
-                    categoryAdapter.filteredCategories = filtered;
+                    categoryAdapter.categories = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = categoryAdapter.filteredCategories;
+                results.values = categoryAdapter.categories;
                 return results;
             }
             case 9: {
@@ -279,10 +224,10 @@ public final class AdapterFilter extends Filter {
                 boolean isEmpty = query.isEmpty();
                 SeasonAdapter seasonAdapter = (SeasonAdapter) this.owner;
                 if (isEmpty) {
-                    seasonAdapter.filteredSeasons = seasonAdapter.allSeasons;
+                    seasonAdapter.infoList = seasonAdapter.contactListFiltered;
                 } else {
                     ArrayList filtered = new ArrayList();
-                    Iterator<SeasonGetterSetter> iterator = seasonAdapter.allSeasons.iterator();
+                    Iterator<SeasonGetterSetter> iterator = seasonAdapter.contactListFiltered.iterator();
                     while (iterator.hasNext()) {
                         SeasonGetterSetter season = iterator.next();
                         // Season numbers are matched as decimal text; query "1" matches seasons 1,
@@ -291,31 +236,31 @@ public final class AdapterFilter extends Filter {
                             filtered.add(season);
                         }
                     }
-                    seasonAdapter.filteredSeasons = filtered;
+                    seasonAdapter.infoList = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = seasonAdapter.filteredSeasons;
+                results.values = seasonAdapter.infoList;
                 return results;
             }
             case 10: {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
-                SeasonHolder seasonHolder = (SeasonHolder) this.owner;
+                SeriesAdapter seasonHolder = (SeriesAdapter) this.owner;
                 if (isEmpty) {
-                    SeasonHolder.filteredSeries = seasonHolder.allSeries;
+                    SeriesAdapter.infoList = seasonHolder.contactListFiltered;
                 } else {
                     ArrayList filtered = new ArrayList();
-                    Iterator<SeriesStreamsGetterSetter> iterator = seasonHolder.allSeries.iterator();
+                    Iterator<SeriesStreamsGetterSetter> iterator = seasonHolder.contactListFiltered.iterator();
                     while (iterator.hasNext()) {
                         SeriesStreamsGetterSetter series = iterator.next();
                         if (series.getName().toLowerCase().contains(query.toLowerCase()) || series.getName().contains(constraint)) {
                             filtered.add(series);
                         }
                     }
-                    SeasonHolder.filteredSeries = filtered;
+                    SeriesAdapter.infoList = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = SeasonHolder.filteredSeries;
+                results.values = SeriesAdapter.infoList;
                 return results;
             }
             // Any mode outside 0 to 10 falls through to the series category adapter.
@@ -324,20 +269,20 @@ public final class AdapterFilter extends Filter {
                 boolean isEmpty = query.isEmpty();
                 CategoryAdapter2 seriesCategoryAdapter = (CategoryAdapter2) this.owner;
                 if (isEmpty) {
-                    seriesCategoryAdapter.filteredCategories = seriesCategoryAdapter.allCategories;
+                    seriesCategoryAdapter.items = seriesCategoryAdapter.filteredItems;
                 } else {
                     ArrayList filtered = new ArrayList();
-                    Iterator<SeriesCategoryGetterSetter> iterator = seriesCategoryAdapter.allCategories.iterator();
+                    Iterator<SeriesCategoryGetterSetter> iterator = seriesCategoryAdapter.filteredItems.iterator();
                     while (iterator.hasNext()) {
                         SeriesCategoryGetterSetter category = iterator.next();
                         if (category.getCategory_name().toLowerCase().contains(query.toLowerCase()) || category.getCategory_name().contains(constraint)) {
                             filtered.add(category);
                         }
                     }
-                    seriesCategoryAdapter.filteredCategories = filtered;
+                    seriesCategoryAdapter.items = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = seriesCategoryAdapter.filteredCategories;
+                results.values = seriesCategoryAdapter.items;
                 return results;
             }
         }
@@ -346,20 +291,8 @@ public final class AdapterFilter extends Filter {
     @Override
     public final void publishResults(CharSequence constraint, FilterResults results) {
         switch (this.mode) {
-            case 0: {
-                CursorState cursorState = (CursorState) this.owner;
-                Cursor cursor = cursorState.cursor;
-                Object values = results.values;
-                // A null result keeps the current cursor, and handing back the same cursor is
-                // skipped so it is not swapped out for itself.
-                if (values != null && values != cursor) {
-                    ((CursorHolder) cursorState).changeCursor((Cursor) values);
-                    return;
-                }
-                return;
-            }
             case 1:
-                CategoryAdapter3.filteredCategories = (ArrayList) results.values;
+                ((CategoryAdapter3) this.owner).categories = (ArrayList) results.values;
                 ((CategoryAdapter3) this.owner).notifyDataSetChanged();
                 return;
             case 2:
@@ -374,11 +307,11 @@ public final class AdapterFilter extends Filter {
                 return;
             }
             case 4:
-                SeriesEpisodeAdapter.filteredEpisodes = (ArrayList) results.values;
-                ((SeriesEpisodeAdapter) this.owner).notifyDataSetChanged();
+                Episode2Adapter.infoList = (ArrayList) results.values;
+                ((Episode2Adapter) this.owner).notifyDataSetChanged();
                 return;
             case 5:
-                EpisodeAdapter.filteredEpisodes = (ArrayList) results.values;
+                EpisodeAdapter.infoList = (ArrayList) results.values;
                 ((EpisodeAdapter) this.owner).notifyDataSetChanged();
                 return;
             case 6:
@@ -386,31 +319,31 @@ public final class AdapterFilter extends Filter {
                 ((CategoryAdapter4) this.owner).notifyDataSetChanged();
                 return;
             case 7:
-                StreamAdapter.filteredStreams = (ArrayList) results.values;
-                ((StreamAdapter) this.owner).notifyDataSetChanged();
+                com.galvilix.player.Adapter.LiveStreamAdapter.infoList = (ArrayList) results.values;
+                ((com.galvilix.player.Adapter.LiveStreamAdapter) this.owner).notifyDataSetChanged();
                 return;
             case 8: {
                 ArrayList values = (ArrayList) results.values;
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.owner;
-                categoryAdapter.filteredCategories = values;
+                categoryAdapter.categories = values;
                 categoryAdapter.notifyDataSetChanged();
                 return;
             }
             case 9: {
                 ArrayList values = (ArrayList) results.values;
                 SeasonAdapter seasonAdapter = (SeasonAdapter) this.owner;
-                seasonAdapter.filteredSeasons = values;
+                seasonAdapter.infoList = values;
                 seasonAdapter.notifyDataSetChanged();
                 return;
             }
             case 10:
-                SeasonHolder.filteredSeries = (ArrayList) results.values;
-                ((SeasonHolder) this.owner).notifyDataSetChanged();
+                SeriesAdapter.infoList = (ArrayList) results.values;
+                ((SeriesAdapter) this.owner).notifyDataSetChanged();
                 return;
             default: {
                 ArrayList values = (ArrayList) results.values;
                 CategoryAdapter2 seriesCategoryAdapter = (CategoryAdapter2) this.owner;
-                seriesCategoryAdapter.filteredCategories = values;
+                seriesCategoryAdapter.items = values;
                 seriesCategoryAdapter.notifyDataSetChanged();
                 return;
             }

@@ -55,7 +55,7 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
      * or running its filter replaces what all of them see.
      */
     public static List<EpisodeGetterSetter2> infoList;
-    private List<EpisodeGetterSetter2> contactListFiltered;
+    public List<EpisodeGetterSetter2> contactListFiltered;
     String videoUrl = "", numm = "";
     OnFeedbackClick mListener;
     OnEpisodeDownloadClick mDownloadListener;

@@ -53,7 +53,7 @@ import unnamed.PrefsHolder;
 public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHolder> implements Filterable {
     private Context mContext;
     public static List<EpisodeGetterSetter> infoList;
-    private List<EpisodeGetterSetter> contactListFiltered;
+    public List<EpisodeGetterSetter> contactListFiltered;
     View view;
     ArrayList<AppInfo> appInfos = new ArrayList<>();
     String videoUrl = "";

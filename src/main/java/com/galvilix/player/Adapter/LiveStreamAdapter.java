@@ -85,7 +85,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
      * The unfiltered source list. The filter always searches this list and restores it when the
      * query is empty, so it must be replaced together with infoList.
      */
-    private List<LiveStreamGetterSetter> contactListFiltered;
+    public List<LiveStreamGetterSetter> contactListFiltered;
 
     /**
      * Adapter position of the selected row, or -1 when no row is selected. Every change triggers a

@@ -29,7 +29,7 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.DataHolder
     public ArrayList<SeasonGetterSetter> infoList;
     public int prevPosition;
     private Context mContext;
-    private ArrayList<SeasonGetterSetter> contactListFiltered;
+    public ArrayList<SeasonGetterSetter> contactListFiltered;
 
     public SeasonAdapter(Context context, ArrayList<SeasonGetterSetter> infoList, OnSeasonClick Listener) {
         this.mContext = context;

@@ -130,7 +130,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.DataHolder
     }
 
     private Context mContext;
-    private ArrayList<SeriesStreamsGetterSetter> contactListFiltered;
+    public ArrayList<SeriesStreamsGetterSetter> contactListFiltered;
 
 
     public SeriesAdapter(Context context, ArrayList<SeriesStreamsGetterSetter> infoList, QuantityChange productQuantityChange) {
