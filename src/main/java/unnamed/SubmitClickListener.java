@@ -15,6 +15,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import com.galvilix.player.Activities.AddedExternalPlayerActivity;
 import com.galvilix.player.Activities.ChannelLiveActivity;
+import com.galvilix.player.Adapter.Episode2Adapter;
+import com.galvilix.player.Adapter.EpisodeAdapter;
 import com.galvilix.player.Adapter.LiveStreamAdapter;
 import com.galvilix.player.Activities.EpisodeActivity;
 import com.galvilix.player.Activities.ExternalPlayerActivity;
@@ -27,6 +29,9 @@ import com.galvilix.player.GetterSetter.EpisodeGetterSetter;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter2;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.galvilix.player.R;
+import com.galvilix.player.fetch.fetch2.Download;
+import com.galvilix.player.fetch.fetch2.Func;
+import com.galvilix.player.fetch.fetch2.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,39 +102,39 @@ public final class SubmitClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                SeasonHelper seasonHelper = (SeasonHelper) target;
-                Context context = seasonHelper.context;
+                Episode2Adapter seasonHelper = (Episode2Adapter) target;
+                Context context = seasonHelper.mContext;
                 if (context.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
-                    SeasonHelper.showProviderWarning(seasonHelper);
+                    seasonHelper.showUnknownProviderDialog();
                 } else {
-                    String serverUrl = AppSettings.Companion.getInstance(seasonHelper.context).getServerUrl();
-                    String username = AppPrefs.getInstance(seasonHelper.context).prefs.getString("username", "");
-                    String password = AppPrefs.getInstance(seasonHelper.context).prefs.getString("password", "");
-                    List episodes = SeasonHelper.episodes;
+                    String serverUrl = AppSettings.Companion.getInstance(seasonHelper.mContext).getServerUrl();
+                    String username = AppPrefs.getInstance(seasonHelper.mContext).prefs.getString("username", "");
+                    String password = AppPrefs.getInstance(seasonHelper.mContext).prefs.getString("password", "");
+                    List episodes = Episode2Adapter.infoList;
                     String streamUrl = serverUrl + "/series/" + username + "/" + password + "/"
-                            + ((EpisodeGetterSetter2) episodes.get(position)).getEpisodeID() + seasonHelper.idSuffix + "."
-                            + ((EpisodeGetterSetter2) SeasonHelper.episodes.get(position)).getContainer_extension();
-                    if (Integer.parseInt(AppPrefs.getInstance(seasonHelper.context).prefs.getString("max_connections", "1")) > 1) {
-                        if (PlayerPrefs.get(seasonHelper.context).prefs.getString("seriesValue", "") != null
-                                || !PlayerPrefs.get(seasonHelper.context).prefs.getString("seriesValue", "").equals("")) {
-                            if (PlayerPrefs.get(seasonHelper.context).prefs.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
+                            + ((EpisodeGetterSetter2) episodes.get(position)).getEpisodeID() + seasonHelper.numm + "."
+                            + ((EpisodeGetterSetter2) Episode2Adapter.infoList.get(position)).getContainer_extension();
+                    if (Integer.parseInt(AppPrefs.getInstance(seasonHelper.mContext).prefs.getString("max_connections", "1")) > 1) {
+                        if (PrefsHolder.getInstance(seasonHelper.mContext).preferences.getString("seriesValue", "") != null
+                                || !PrefsHolder.getInstance(seasonHelper.mContext).preferences.getString("seriesValue", "").equals("")) {
+                            if (PrefsHolder.getInstance(seasonHelper.mContext).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
                                 Intent closeIntent = new Intent("closeNoInternetActivity");
-                                seasonHelper.context.sendBroadcast(closeIntent);
-                                Intent playerIntent = new Intent(seasonHelper.context, PlayerActivity.class);
-                                playerIntent.putExtra("id", ((EpisodeGetterSetter2) SeasonHelper.episodes.get(position)).getEpisodeID());
+                                seasonHelper.mContext.sendBroadcast(closeIntent);
+                                Intent playerIntent = new Intent(seasonHelper.mContext, PlayerActivity.class);
+                                playerIntent.putExtra("id", ((EpisodeGetterSetter2) Episode2Adapter.infoList.get(position)).getEpisodeID());
                                 playerIntent.putExtra("isLive", false);
-                                playerIntent.putExtra("name", ((EpisodeGetterSetter2) SeasonHelper.episodes.get(position)).getTitle());
+                                playerIntent.putExtra("name", ((EpisodeGetterSetter2) Episode2Adapter.infoList.get(position)).getTitle());
                                 playerIntent.putExtra("type", "series");
                                 playerIntent.putExtra("isSecondAdapter", true);
                                 playerIntent.putExtra("LiveCheck", "Nothing");
                                 playerIntent.putExtra("position", position);
-                                seasonHelper.context.startActivity(playerIntent);
+                                seasonHelper.mContext.startActivity(playerIntent);
                             } else {
-                                ArrayList apps = new InstalledAppsLoader(seasonHelper.context).loadApps();
+                                ArrayList apps = new InstalledAppsLoader(seasonHelper.mContext).loadApps();
                                 for (int i = 0; i < apps.size(); i++) {
                                     if (((AppInfo) apps.get(i)).getAppName()
-                                            .equals(PlayerPrefs.get(seasonHelper.context).prefs.getString("seriesValue", ""))) {
-                                        seasonHelper.context.grantUriPermission(((AppInfo) apps.get(i)).getPkgName(), Uri.parse(streamUrl), 3);
+                                            .equals(PrefsHolder.getInstance(seasonHelper.mContext).preferences.getString("seriesValue", ""))) {
+                                        seasonHelper.mContext.grantUriPermission(((AppInfo) apps.get(i)).getPkgName(), Uri.parse(streamUrl), 3);
                                         Intent intent = new Intent();
                                         intent.setAction("android.intent.action.VIEW");
                                         intent.addFlags(2);
@@ -137,13 +142,13 @@ public final class SubmitClickListener implements View.OnClickListener {
                                         intent.setPackage(((AppInfo) apps.get(i)).getPkgName());
                                         intent.setDataAndType(Uri.parse(streamUrl), "video/*");
                                         intent.setFlags(1073741824);
-                                        seasonHelper.context.startActivity(intent);
+                                        seasonHelper.mContext.startActivity(intent);
                                     }
                                 }
                             }
                         }
                     } else {
-                        AppState.fetchInstance.getDownloads(new SeasonDownloadsCallback(this, streamUrl, 9, false));
+                        AppState.fetchInstance.getDownloads(new EpisodeDownloadsCallback(this, streamUrl));
                     }
                 }
                 return;
@@ -177,9 +182,9 @@ public final class SubmitClickListener implements View.OnClickListener {
             }
             case 4: {
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) target;
-                Context context = episodeAdapter.context;
+                Context context = episodeAdapter.mContext;
                 if (context.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
-                    Context dialogContext = episodeAdapter.context;
+                    Context dialogContext = episodeAdapter.mContext;
                     Dialog dialog = new Dialog(dialogContext,
                             com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     dialog.setContentView(R.layout.alert_download_limit);
@@ -198,33 +203,33 @@ public final class SubmitClickListener implements View.OnClickListener {
                     yesButton.setOnClickListener(new DialogDismissListener(dialog, 11));
                     noButton.setOnClickListener(new DialogDismissListener(dialog, 12));
                 } else {
-                    String serverUrl = AppSettings.Companion.getInstance(episodeAdapter.context).getServerUrl();
-                    String username = AppPrefs.getInstance(episodeAdapter.context).prefs.getString("username", "");
-                    String password = AppPrefs.getInstance(episodeAdapter.context).prefs.getString("password", "");
-                    List episodes = EpisodeAdapter.episodes;
+                    String serverUrl = AppSettings.Companion.getInstance(episodeAdapter.mContext).getServerUrl();
+                    String username = AppPrefs.getInstance(episodeAdapter.mContext).prefs.getString("username", "");
+                    String password = AppPrefs.getInstance(episodeAdapter.mContext).prefs.getString("password", "");
+                    List episodes = EpisodeAdapter.infoList;
                     String streamUrl = serverUrl + "/series/" + username + "/" + password + "/"
                             + ((EpisodeGetterSetter) episodes.get(position)).getEpisodeID() + "."
-                            + ((EpisodeGetterSetter) EpisodeAdapter.episodes.get(position)).getContainer_extension();
-                    if (Integer.parseInt(AppPrefs.getInstance(episodeAdapter.context).prefs.getString("max_connections", "1")) > 1) {
-                        if (PlayerPrefs.get(episodeAdapter.context).prefs.getString("seriesValue", "") != null
-                                || !PlayerPrefs.get(episodeAdapter.context).prefs.getString("seriesValue", "").equals("")) {
-                            if (PlayerPrefs.get(episodeAdapter.context).prefs.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
+                            + ((EpisodeGetterSetter) EpisodeAdapter.infoList.get(position)).getContainer_extension();
+                    if (Integer.parseInt(AppPrefs.getInstance(episodeAdapter.mContext).prefs.getString("max_connections", "1")) > 1) {
+                        if (PrefsHolder.getInstance(episodeAdapter.mContext).preferences.getString("seriesValue", "") != null
+                                || !PrefsHolder.getInstance(episodeAdapter.mContext).preferences.getString("seriesValue", "").equals("")) {
+                            if (PrefsHolder.getInstance(episodeAdapter.mContext).preferences.getString("seriesValue", "").equalsIgnoreCase("Build-In Player")) {
                                 Intent closeIntent = new Intent("closeNoInternetActivity");
-                                episodeAdapter.context.sendBroadcast(closeIntent);
-                                Intent playerIntent = new Intent(episodeAdapter.context, PlayerActivity.class);
-                                playerIntent.putExtra("id", ((EpisodeGetterSetter) EpisodeAdapter.episodes.get(position)).getEpisodeID());
+                                episodeAdapter.mContext.sendBroadcast(closeIntent);
+                                Intent playerIntent = new Intent(episodeAdapter.mContext, PlayerActivity.class);
+                                playerIntent.putExtra("id", ((EpisodeGetterSetter) EpisodeAdapter.infoList.get(position)).getEpisodeID());
                                 playerIntent.putExtra("isLive", false);
-                                playerIntent.putExtra("name", ((EpisodeGetterSetter) EpisodeAdapter.episodes.get(position)).getTitle());
+                                playerIntent.putExtra("name", ((EpisodeGetterSetter) EpisodeAdapter.infoList.get(position)).getTitle());
                                 playerIntent.putExtra("type", "series");
                                 playerIntent.putExtra("LiveCheck", "Nothing");
                                 playerIntent.putExtra("position", position);
-                                episodeAdapter.context.startActivity(playerIntent);
+                                episodeAdapter.mContext.startActivity(playerIntent);
                             } else {
-                                ArrayList apps = new InstalledAppsLoader(episodeAdapter.context).loadApps();
+                                ArrayList apps = new InstalledAppsLoader(episodeAdapter.mContext).loadApps();
                                 for (int i = 0; i < apps.size(); i++) {
                                     if (((AppInfo) apps.get(i)).getAppName()
-                                            .equals(PlayerPrefs.get(episodeAdapter.context).prefs.getString("seriesValue", ""))) {
-                                        episodeAdapter.context.grantUriPermission(((AppInfo) apps.get(i)).getPkgName(), Uri.parse(streamUrl), 3);
+                                            .equals(PrefsHolder.getInstance(episodeAdapter.mContext).preferences.getString("seriesValue", ""))) {
+                                        episodeAdapter.mContext.grantUriPermission(((AppInfo) apps.get(i)).getPkgName(), Uri.parse(streamUrl), 3);
                                         Intent intent = new Intent();
                                         intent.setAction("android.intent.action.VIEW");
                                         intent.addFlags(2);
@@ -232,13 +237,13 @@ public final class SubmitClickListener implements View.OnClickListener {
                                         intent.setPackage(((AppInfo) apps.get(i)).getPkgName());
                                         intent.setDataAndType(Uri.parse(streamUrl), "video/*");
                                         intent.setFlags(1073741824);
-                                        episodeAdapter.context.startActivity(intent);
+                                        episodeAdapter.mContext.startActivity(intent);
                                     }
                                 }
                             }
                         }
                     } else {
-                        AppState.fetchInstance.getDownloads(new EpisodeDownloadsCallback(this, streamUrl, 9, false));
+                        AppState.fetchInstance.getDownloads(new EpisodeDownloadsCallback(this, streamUrl));
                     }
                 }
                 return;
@@ -270,23 +275,23 @@ public final class SubmitClickListener implements View.OnClickListener {
             case 6: {
                 LatestSeriesFragment fragment = (LatestSeriesFragment) ((FragmentHolder2) target).fragment;
                 Intent intent = new Intent(fragment.requireContext(), SeasonActivity.class);
-                ArrayList seriesList = fragment.seriesList;
+                ArrayList seriesList = fragment.series;
                 intent.putExtra("seriesID", ((SeriesStreamsGetterSetter) seriesList.get(position)).getSeries_id());
-                intent.putExtra("catId", ((SeriesStreamsGetterSetter) fragment.seriesList.get(position)).getCategory_id());
-                intent.putExtra("name", ((SeriesStreamsGetterSetter) fragment.seriesList.get(position)).getName());
-                intent.putExtra("cover", ((SeriesStreamsGetterSetter) fragment.seriesList.get(position)).getCover());
+                intent.putExtra("catId", ((SeriesStreamsGetterSetter) fragment.series.get(position)).getCategory_id());
+                intent.putExtra("name", ((SeriesStreamsGetterSetter) fragment.series.get(position)).getName());
+                intent.putExtra("cover", ((SeriesStreamsGetterSetter) fragment.series.get(position)).getCover());
                 fragment.startActivity(intent);
                 return;
             }
             case 7: {
                 MovieStreamActivity movieStreamActivity = (MovieStreamActivity) target;
-                String customMessage = ((EditText) movieStreamActivity.feedbackDialog.findViewById(R.id.edtQuery)).getText().toString();
-                if (movieStreamActivity.selectedFeedbackReason.isEmpty()) {
+                String customMessage = ((EditText) movieStreamActivity.feedBackDialog.findViewById(R.id.edtQuery)).getText().toString();
+                if (movieStreamActivity.selectedReason.isEmpty()) {
                     Toast.makeText(movieStreamActivity, movieStreamActivity.getString(R.string.player_select_reason), 0).show();
                     return;
                 }
-                movieStreamActivity.feedbackDialog.dismiss();
-                String reason = movieStreamActivity.selectedFeedbackReason;
+                movieStreamActivity.feedBackDialog.dismiss();
+                String reason = movieStreamActivity.selectedReason;
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(AppSettings.Companion.getInstance(movieStreamActivity).getServerUrl());
                 sb3.append("/player_api.php?username=");
@@ -302,18 +307,18 @@ public final class SubmitClickListener implements View.OnClickListener {
                         new MovieFeedbackErrorListener(movieStreamActivity));
                 stringRequest3.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(movieStreamActivity).addToRequestQueue(stringRequest3);
-                movieStreamActivity.selectedFeedbackReason = "";
+                movieStreamActivity.selectedReason = "";
                 return;
             }
             default: {
                 SeasonActivity seasonActivity = (SeasonActivity) target;
                 String customMessage = ((EditText) seasonActivity.reasonDialog.findViewById(R.id.edtQuery)).getText().toString();
-                if (seasonActivity.selectedFeedbackReason.isEmpty()) {
+                if (seasonActivity.selectedReason.isEmpty()) {
                     Toast.makeText(seasonActivity, seasonActivity.getString(R.string.player_select_reason), 0).show();
                     return;
                 }
                 seasonActivity.reasonDialog.dismiss();
-                String reason = seasonActivity.selectedFeedbackReason;
+                String reason = seasonActivity.selectedReason;
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(AppSettings.Companion.getInstance(seasonActivity).getServerUrl());
                 sb4.append("/player_api.php?username=");
@@ -329,8 +334,71 @@ public final class SubmitClickListener implements View.OnClickListener {
                         new SeasonFeedbackErrorListener(seasonActivity));
                 stringRequest4.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(seasonActivity).addToRequestQueue(stringRequest4);
-                seasonActivity.selectedFeedbackReason = "";
+                seasonActivity.selectedReason = "";
                 return;
+            }
+        }
+    }
+
+    /**
+     * The download list asked for before an episode plays on an account with a single connection
+     * (types 2 and 4): while one of the app's downloads is queued or running the episode waits;
+     * otherwise it plays in the chosen player, as it does with more connections.
+     */
+    public static final class EpisodeDownloadsCallback implements Func<List<Download>> {
+        private final SubmitClickListener listener;
+        private final String streamUrl;
+
+        public EpisodeDownloadsCallback(SubmitClickListener listener, String streamUrl) {
+            this.listener = listener;
+            this.streamUrl = streamUrl;
+        }
+
+        @Override
+        public void call(List<Download> downloads) {
+            // Type 2 is the season screen's episode list, type 4 the episode screen's.
+            boolean second = listener.type == 2;
+            Context context = second ? ((Episode2Adapter) listener.target).mContext : ((EpisodeAdapter) listener.target).mContext;
+            for (Download item : downloads) {
+                if ((item.getStatus() == Status.QUEUED || item.getStatus() == Status.DOWNLOADING)
+                        && item.getFile() != null && item.getFile().contains(context.getString(R.string.app_name))) {
+                    Toast.makeText(context, "Wait until previous downloads are completed!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
+            String player = PrefsHolder.getInstance(context).preferences.getString("seriesValue", "");
+            if (player == null || player.isEmpty()) {
+                return;
+            }
+            if (player.equalsIgnoreCase("Build-In Player")) {
+                context.sendBroadcast(new Intent("closeNoInternetActivity"));
+                Intent playerIntent = new Intent(context, PlayerActivity.class);
+                if (second) {
+                    EpisodeGetterSetter2 episode = Episode2Adapter.infoList.get(listener.position);
+                    playerIntent.putExtra("id", episode.getEpisodeID());
+                    playerIntent.putExtra("name", episode.getTitle());
+                    playerIntent.putExtra("isSecondAdapter", true);
+                } else {
+                    EpisodeGetterSetter episode = EpisodeAdapter.infoList.get(listener.position);
+                    playerIntent.putExtra("id", episode.getEpisodeID());
+                    playerIntent.putExtra("name", episode.getTitle());
+                }
+                playerIntent.putExtra("isLive", false);
+                playerIntent.putExtra("type", "series");
+                playerIntent.putExtra("LiveCheck", "Nothing");
+                playerIntent.putExtra("position", listener.position);
+                context.startActivity(playerIntent);
+                return;
+            }
+            for (AppInfo app : new InstalledAppsLoader(context).loadApps()) {
+                if (app.getAppName().equals(player)) {
+                    context.grantUriPermission(app.getPkgName(), Uri.parse(streamUrl), 3);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setPackage(app.getPkgName());
+                    intent.setDataAndType(Uri.parse(streamUrl), "video/*");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    context.startActivity(intent);
+                }
             }
         }
     }

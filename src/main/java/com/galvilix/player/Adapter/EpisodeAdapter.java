@@ -51,7 +51,7 @@ import unnamed.PrefsHolder;
  * decides what all of them show.
  */
 public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHolder> implements Filterable {
-    private Context mContext;
+    public Context mContext;
     public static List<EpisodeGetterSetter> infoList;
     public List<EpisodeGetterSetter> contactListFiltered;
     View view;
