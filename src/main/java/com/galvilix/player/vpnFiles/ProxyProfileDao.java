@@ -16,6 +16,8 @@ public interface ProxyProfileDao {
 
     void update(ProxyProfile profile);
 
+    void delete(ProxyProfile profile);
+
     void clearActive();
 
     void setActiveById(int id);

@@ -29,6 +29,8 @@ public final class ProxyProfileDao_Impl implements ProxyProfileDao {
 
   private final EntityDeletionOrUpdateAdapter<ProxyProfile> __updateAdapterOfProxyProfile;
 
+  private final EntityDeletionOrUpdateAdapter<ProxyProfile> __deletionAdapterOfProxyProfile;
+
   private final SharedSQLiteStatement __preparedStmtOfClearActive;
 
   private final SharedSQLiteStatement __preparedStmtOfSetActiveById;
@@ -65,6 +67,19 @@ public final class ProxyProfileDao_Impl implements ProxyProfileDao {
           @NonNull final ProxyProfile entity) {
         __bindProxyProfile(statement, entity);
         statement.bindLong(13, entity.getId());
+      }
+    };
+    this.__deletionAdapterOfProxyProfile = new EntityDeletionOrUpdateAdapter<ProxyProfile>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "DELETE FROM `ProxyProfile` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final ProxyProfile entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__preparedStmtOfClearActive = new SharedSQLiteStatement(__db) {
@@ -146,6 +161,18 @@ public final class ProxyProfileDao_Impl implements ProxyProfileDao {
     __db.beginTransaction();
     try {
       __updateAdapterOfProxyProfile.handle(profile);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final ProxyProfile profile) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfProxyProfile.handle(profile);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
