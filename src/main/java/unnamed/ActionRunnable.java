@@ -1,24 +1,12 @@
 package unnamed;
 
 import android.app.ProgressDialog;
-import android.app.job.JobParameters;
-import android.graphics.SurfaceTexture;
-import android.graphics.Typeface;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
 
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.util.NetworkTypeObserver;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.android.exoplayer2.video.VideoSize;
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
-import com.tonyodev.fetch2.database.DownloadInfo;
 import com.galvilix.player.Activities.EpgCategoryActivity;
 import com.galvilix.player.Activities.EpgSourcesActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
@@ -28,7 +16,6 @@ import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.MovieQuery;
 import com.galvilix.player.R;
-import com.galvilix.player.fetch.fetch2.fetch.FetchHandlerImpl;
 import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
 import com.galvilix.player.vpnFiles.ProxyManager;
 import com.galvilix.player.vpnFiles.ProxyManagerActivity;
@@ -39,7 +26,6 @@ import com.galvilix.player.vpnFiles.WireGuardActivity;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -53,7 +39,9 @@ import com.galvilix.player.Activities.SingeltonVolley;
 
 /**
  * Runs one of several unrelated actions chosen by mode; target and argument are cast per mode, so
- * a mismatched pair fails with ClassCastException only when run, not when constructed.
+ * a mismatched pair fails with ClassCastException only when run, not when constructed. The
+ * library-internal modes that R8 merged into it are kept, out of the build, in
+ * ActionRunnableLibraryPart.
  */
 public final class ActionRunnable implements Runnable {
     public final int mode;
@@ -70,31 +58,6 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         String str;
         switch (this.mode) {
-            case 0:
-
-                // Casts happen before the try, so a bad cast leaves the holder unreleased; once
-                // inside, release runs even if the wrapped runnable throws.
-                Runnable runnable = (Runnable) this.argument;
-                ReleasableHolder releasableHolder = (ReleasableHolder) this.target;
-                releasableHolder.getClass();
-                try {
-                    runnable.run();
-                    return;
-                } finally {
-                    releasableHolder.release();
-                }
-            case 1:
-                AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) this.target, (String) this.argument);
-                return;
-            case 2:
-                ComponentActivity._access$addObserverForBackInvoker((ComponentActivity) this.target, (androidx.activity.a) this.argument);
-                return;
-            case 3:
-                DownloadHelper.a((DownloadHelper) this.target, (IOException) this.argument);
-                return;
-            case 4:
-                DownloadHelper.e((DownloadHelper) this.target, (DownloadHelper.Callback) this.argument);
-                return;
             case 5:
                 EpgCategoryActivity epgCategoryActivity = (EpgCategoryActivity) this.target;
                 // Shows the empty state and clears the list; the reload button only appears when
@@ -190,9 +153,6 @@ public final class ActionRunnable implements Runnable {
                 Exception exc = (Exception) this.argument;
                 Toast.makeText(epgSourcesActivity2, epgSourcesActivity2.getString(R.string.player_epg_error, exc.getMessage()), 0).show();
                 return;
-            case 9:
-                FetchHandlerImpl.u((DownloadInfo) this.target, (DownloadCallback) this.argument);
-                return;
             case 10:
                 int i3 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity = (IKEv2ConnectionActivity) this.target;
@@ -223,10 +183,6 @@ public final class ActionRunnable implements Runnable {
                     textView.setText(ProxyManager.maskAddress((String) this.argument));
                     return;
                 }
-                return;
-            case 12:
-                int i5 = JobInfoSchedulerService.c;
-                ((JobInfoSchedulerService) this.target).jobFinished((JobParameters) this.argument, false);
                 return;
             case 13:
                 MovieLoader movieLoader = (MovieLoader) this.target;
@@ -271,9 +227,6 @@ public final class ActionRunnable implements Runnable {
                 } catch (Exception ignored) {
                     return;
                 }
-            case 15:
-                NetworkTypeObserver.a((NetworkTypeObserver) this.target, (NetworkTypeObserver.Listener) this.argument);
-                return;
             case 16:
                 Toast.makeText((PlayerActivity) ((SubtitleCallback) this.target).activity, (String) this.argument, 1).show();
                 return;
@@ -297,12 +250,6 @@ public final class ActionRunnable implements Runnable {
                     Log.w("ProxyManager", "Proxy test failed: " + e11.getMessage());
                 }
                 proxyManagerActivity.runOnUiThread(new ProxyResultRunnable(1, proxyManagerActivity, z));
-                return;
-            case 18:
-                ((FontResultCallback) this.target).onFontLoaded((Typeface) this.argument);
-                return;
-            case 19:
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView) this.target, (SurfaceTexture) this.argument);
                 return;
             case 20:
                 int i9 = SplashActivity.ZERO_VALUE;
@@ -349,15 +296,6 @@ public final class ActionRunnable implements Runnable {
                 splashActivity4.iv_logo_center.setVisibility(8);
                 splashActivity4.txtError.setVisibility(0);
                 splashActivity4.showRetryButton();
-                return;
-            case 24:
-                VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) this.target, (VideoSize) this.argument);
-                return;
-            case 25:
-                VideoRendererEventListener.EventDispatcher.j((VideoRendererEventListener.EventDispatcher) this.target, (String) this.argument);
-                return;
-            case 26:
-                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.target, (Exception) this.argument);
                 return;
             case 27:
                 TextView textView2 = ((VpnConnectionActivity) this.target).ipAddressText;

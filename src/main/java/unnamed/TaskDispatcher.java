@@ -11,16 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.EpgCategoryActivity;
 import com.galvilix.player.Activities.EpgSourcesActivity;
@@ -41,9 +31,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.zip.GZIPInputStream;
 
 import org.json.JSONObject;
@@ -52,7 +39,8 @@ import org.simpleframework.xml.core.Persister;
 /**
  * Runnable that multiplexes unrelated jobs through one class: kind selects the job, and target,
  * arg1 and arg2 are cast to the types that job expects. A mismatched kind and argument set fails
- * with ClassCastException at run time, not at construction.
+ * with ClassCastException at run time, not at construction. The library-internal kinds that R8
+ * merged into it are kept, out of the build, in TaskDispatcherLibraryPart.
  */
 public final class TaskDispatcher implements Runnable {
 
@@ -77,15 +65,6 @@ public final class TaskDispatcher implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                // Kinds 0, 4, 11 and the default forward to the player library's event dispatchers
-                // with the two arguments unchanged.
-                final AudioRendererEventListener.EventDispatcher eventDispatcher =
-                        (AudioRendererEventListener.EventDispatcher) target;
-                AudioRendererEventListener.EventDispatcher.d(eventDispatcher, (Format) this.arg1,
-                        (DecoderReuseEvaluation) this.arg2);
-            }
-            break;
             case 1: {
                 // arg1 is the raw XMLTV text and arg2 the source it came from. This runs off the
                 // UI thread and reports back through runOnUiThread.
@@ -143,45 +122,6 @@ public final class TaskDispatcher implements Runnable {
                     channelLiveActivity2.reloadEpgButton.setEnabled(true);
                 } else {
                     channelLiveActivity2.reloadEpgButton.setVisibility(View.GONE);
-                }
-            }
-            break;
-            case 3: {
-                final ConfigListener listener = (ConfigListener) target;
-                final String s2 = (String) this.arg1;
-                final ConfigContainer configContainer = (ConfigContainer) this.arg2;
-                ConfigGetParameterHandler.a(listener, s2, configContainer);
-            }
-            break;
-            case 4: {
-                final DrmSessionEventListener.EventDispatcher eventDispatcher2 =
-                        (DrmSessionEventListener.EventDispatcher) target;
-                DrmSessionEventListener.EventDispatcher.e(eventDispatcher2, (DrmSessionEventListener) this.arg1,
-                        (Exception) this.arg2);
-            }
-            break;
-            case 5: {
-                // arg1 receives the single outcome. On any failure the executor is shut down here;
-                // on success the shutdown is left to ExecutorShutdownCallback.
-                final EpgManager epgManager = (EpgManager) this.target;
-                final MetadataLoadCallback loaderCallback = (MetadataLoadCallback) this.arg1;
-                final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.arg2;
-                try {
-                    final FontRequestHolder fontRequestHolder = FontProviderLoader.fetchProvider(epgManager.context);
-                    if (fontRequestHolder == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    final Object core = fontRequestHolder.core;
-                    final FontLoaderState fontLoaderState = (FontLoaderState) core;
-                    // The executor is assigned under the loader's lock so the loader sees it
-                    // before load starts.
-                    synchronized (fontLoaderState.lock) {
-                        fontLoaderState.executor = threadPoolExecutor;
-                    }
-                    ((FontLoaderCore) fontRequestHolder.core).load(new ExecutorShutdownCallback(loaderCallback, threadPoolExecutor));
-                } catch (Throwable t) {
-                    loaderCallback.onFailure(t);
-                    threadPoolExecutor.shutdown();
                 }
             }
             break;
@@ -283,13 +223,6 @@ public final class TaskDispatcher implements Runnable {
             break;
             case 10: {
                 ((EpgSourcesActivity) target).reloadEpg((EpgSource) this.arg1, (String) this.arg2);
-            }
-            break;
-            case 11: {
-                final MediaSourceEventListener.EventDispatcher eventDispatcher3 =
-                        (MediaSourceEventListener.EventDispatcher) target;
-                MediaSourceEventListener.EventDispatcher.e(eventDispatcher3, (MediaSourceEventListener) this.arg1,
-                        (MediaLoadData) this.arg2);
             }
             break;
             case 12: {
@@ -492,20 +425,6 @@ public final class TaskDispatcher implements Runnable {
                 splashActivity.txtApiNum.setText((CharSequence) splashActivity.getString(R.string.splash_loading_latest));
                 // Shows the loading text before starting the parallel requests.
                 splashActivity.loadRequestsInParallel((ArrayList) this.arg1, (SplashCallback) this.arg2);
-            }
-            break;
-            case 14: {
-                final Callable callable = (Callable) this.target;
-                final Executor executor = (Executor) this.arg1;
-                final TaskCompletion taskCompletion = (TaskCompletion) this.arg2;
-                Utils.e(callable, executor, taskCompletion);
-            }
-            break;
-            default: {
-                final VideoRendererEventListener.EventDispatcher eventDispatcher4 =
-                        (VideoRendererEventListener.EventDispatcher) target;
-                VideoRendererEventListener.EventDispatcher.i(eventDispatcher4, (Format) this.arg1,
-                        (DecoderReuseEvaluation) this.arg2);
             }
             break;
         }

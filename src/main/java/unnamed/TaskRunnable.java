@@ -9,9 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.galvilix.player.Activities.EpgCategoryActivity;
 import com.galvilix.player.Activities.EpgSourcesActivity;
 import com.galvilix.player.Activities.SplashActivity;
@@ -25,11 +22,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.logging.Logger;
 
 /**
  * One Runnable used for several unrelated jobs; mode picks which casts apply to target and the
- * three args, so each caller must pass the matching types.
+ * three args, so each caller must pass the matching types. The library-internal modes that R8
+ * merged into it are kept, out of the build, in TaskRunnableLibraryPart.
  */
 public final class TaskRunnable implements Runnable {
     public final Object arg1;
@@ -53,32 +50,6 @@ public final class TaskRunnable implements Runnable {
         Object arg1 = this.arg1;
         Object target = this.target;
         switch (this.mode) {
-            case 0:
-                EventRequest eventRequest = (EventRequest) arg1;
-                ResultCallback resultCallback = (ResultCallback) arg2;
-                EventPayload eventPayload = (EventPayload) arg3;
-                EventScheduler eventScheduler = (EventScheduler) target;
-                Logger logger = EventScheduler.LOGGER;
-                try {
-                    // An unknown backend name goes to the callback as an IllegalArgumentException
-                    // instead of being thrown, so the callback always hears the outcome exactly
-                    // once.
-                    TransportBackend backend = eventScheduler.backendRegistry.get(eventRequest.backendName);
-                    if (backend == null) {
-                        String message = "Transport backend '" + eventRequest.backendName + "' is not registered";
-                        logger.warning(message);
-                        resultCallback.onResult(new IllegalArgumentException(message));
-                        return;
-                    }
-                    EventPayload decorated = ((DefaultTransportBackend) backend).decorate(eventPayload);
-                    ((EventStore) eventScheduler.eventStore).runGuarded(new EventRowMapper(eventScheduler, eventRequest, 2, decorated));
-                    resultCallback.onResult(null);
-                    return;
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    resultCallback.onResult(e);
-                    return;
-                }
             case 1:
                 ((EpgCategoryActivity) target).applyEpgXml((EpgSource) arg1, (String) arg2, (ProgressDialog) arg3);
                 return;
@@ -124,9 +95,6 @@ public final class TaskRunnable implements Runnable {
                     new Handler(Looper.getMainLooper()).post(new FocusPostRunnable(17, movieLoadTask));
                     return;
                 }
-            case 5:
-                MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) target, (MediaSourceEventListener) arg1, (MediaSource.MediaPeriodId) arg2, (MediaLoadData) arg3);
-                return;
             case 6:
                 String server = (String) arg1;
                 AtomicReference atomicReference = (AtomicReference) arg2;
