@@ -196,8 +196,8 @@ public final class ActionRunnable implements Runnable {
                 MovieStreamActivity movieStreamActivity = ((SearchTextWatcher3) this.target).activity;
                 // The incremented page index acts as a request token: both listeners get it so
                 // stale responses can be told apart from the latest search.
-                int i7 = movieStreamActivity.pageIndex + 1;
-                movieStreamActivity.pageIndex = i7;
+                int i7 = movieStreamActivity.pagingCounter + 1;
+                movieStreamActivity.pagingCounter = i7;
                 try {
                     // If encoding fails the raw query is sent as is, which may produce an invalid
                     // URL for text with reserved characters.
@@ -205,8 +205,8 @@ public final class ActionRunnable implements Runnable {
                 } catch (Exception unused2) {
                     str = (String) this.argument;
                 }
-                movieStreamActivity.progressBar.setVisibility(0);
-                movieStreamActivity.noStreamText.setVisibility(8);
+                movieStreamActivity.loader.setVisibility(0);
+                movieStreamActivity.tvNoStreamFound.setVisibility(8);
                 StringBuilder sb = new StringBuilder();
                 sb.append(movieStreamActivity.baseUrl);
                 sb.append("/player_api.php?username=");
@@ -228,7 +228,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 16:
-                Toast.makeText((PlayerActivity) ((SubtitleCallback) this.target).activity, (String) this.argument, 1).show();
+                Toast.makeText((PlayerActivity) ((SubtitleCallback) this.target).target, (String) this.argument, 1).show();
                 return;
             case 17:
                 int i8 = ProxyManagerActivity.DEFAULT_CODE;

@@ -17,12 +17,15 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.Executors;
 
+import com.galvilix.player.utility.TmdbManager;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Process-wide client for subtitle search; init must run before any method that uses the context
- * or handler.
+ * or handler. The library-internal release that R8 merged into it is kept, out of the build, in
+ * SubtitleSearchClientLibraryPart.
  */
 public final class SubtitleSearchClient {
 
@@ -74,21 +77,6 @@ public final class SubtitleSearchClient {
         // Set even when the user-agent lookup threw, since that failure is swallowed.
         initialized = true;
     }
-
-    public void release() {
-        // Here the flag marks the instance as closed; later calls do nothing.
-        synchronized ((SyncLock) userAgent) {
-            // Returns early when initialized is true, so after init this method does nothing.
-            if (initialized) return;
-            initialized = true;
-        }
-        TaskUtils.closeQuietly((ClosableTask) executor);
-        try {
-            ((ResourceHandle) appCtx).close();
-        } catch (IOException ignored) {
-        }
-    }
-
 
     public boolean isConfigured() {
         Context ctx = (Context) appCtx;
@@ -143,7 +131,7 @@ public final class SubtitleSearchClient {
             if (genreId > 0) {
                 appendParam(qs, "parent_tmdb_id", String.valueOf(genreId));
             } else if (!fileName.isEmpty()) {
-                appendParam(qs, "query", MetadataCache.cleanTitle(fileName));
+                appendParam(qs, "query", TmdbManager.cleanTitle(fileName));
             }
             if (dateValue > 0) appendParam(qs, "season_number", String.valueOf(dateValue));
             if (orderId > 0) appendParam(qs, "episode_number", String.valueOf(orderId));
@@ -155,7 +143,7 @@ public final class SubtitleSearchClient {
                 // remove every "tt" from the IMDb id
                 appendParam(qs, "imdb_id", imdbId.replace("tt", ""));
             } else if (!fileName.isEmpty()) {
-                appendParam(qs, "query", MetadataCache.cleanTitle(fileName));
+                appendParam(qs, "query", TmdbManager.cleanTitle(fileName));
             }
         }
         return qs.toString();

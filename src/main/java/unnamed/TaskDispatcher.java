@@ -33,6 +33,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 import org.simpleframework.xml.core.Persister;
 
@@ -231,11 +233,11 @@ public final class TaskDispatcher implements Runnable {
                 // handler or calls reportError exactly once.
                 final SubtitleSearchClient subtitleSearchClient = (SubtitleSearchClient) this.target;
                 final SettingsProvider instance2 = AppSettings.Companion;
-                final AppSettings value = instance2.getInstance((Context) subtitleSearchClient.context);
+                final AppSettings value = instance2.getInstance((Context) subtitleSearchClient.appCtx);
                 final String apiKey = value.getOpenSubsLanguage();
                 final DownloadInfo2 downloadInfo2 = (DownloadInfo2) this.arg1;
                 final String url = downloadInfo2.url;
-                final File cacheFile = subtitleSearchClient.cacheFile(url, apiKey);
+                final File cacheFile = subtitleSearchClient.getSubtitleFile(url, apiKey);
                 final SubtitleCallback subtitleCallback = (SubtitleCallback) this.arg2;
                 Uri fromFile;
                 // A non-empty cached file is delivered with remaining count -1, meaning unknown,
@@ -269,7 +271,7 @@ public final class TaskDispatcher implements Runnable {
                             if ((s5 = prefs.getString("os_password", "")) == null) {
                                 s5 = "";
                             }
-                            final HttpResult request = subtitleSearchClient.request("POST", "https://api.opensubtitles.com/api/v1/login", userAgent, null, put.put("password", (Object) s5).toString());
+                            final HttpResponse request = subtitleSearchClient.sendRequest("POST", "https://api.opensubtitles.com/api/v1/login", userAgent, null, put.put("password", (Object) s5).toString());
                             final String b = (String) request.body;
                             final int f = request.statusCode;
                             // Any failed login leaves s3 null, which ends in the credentials error
@@ -284,11 +286,11 @@ public final class TaskDispatcher implements Runnable {
                                 if (TextUtils.isEmpty((CharSequence) s3)) {
                                     s3 = null;
                                 } else {
-                                    NullChecks.checkValueNotNull(s3, "token");
+                                    Intrinsics.checkNotNullExpressionValue(s3, "token");
                                     // base_url may be empty; in that case the default host is used
                                     // later.
                                     final String optString = jsonObject2.optString("base_url", "");
-                                    NullChecks.checkValueNotNull(optString, "baseUrl");
+                                    Intrinsics.checkNotNullExpressionValue(optString, "baseUrl");
                                     final SharedPreferences.Editor edit = prefs.edit();
                                     edit.putString("os_token", s3);
                                     edit.putString("os_base_url", optString);
@@ -311,42 +313,42 @@ public final class TaskDispatcher implements Runnable {
                         }
                         final int fileId;
                         try {
-                            final HttpResult request2 = subtitleSearchClient.request("GET", "https://" + s6 + "/api/v1/subtitles?" + SubtitleSearchClient.buildQuery((DownloadInfo2) this.arg1, apiKey), userAgent, null, null);
+                            final HttpResponse request2 = subtitleSearchClient.sendRequest("GET", "https://" + s6 + "/api/v1/subtitles?" + SubtitleSearchClient.buildQuery((DownloadInfo2) this.arg1, apiKey), userAgent, null, null);
                             final String g = (String) request2.body;
                             final int f2 = request2.statusCode;
                             if (f2 != 200) {
                                 final StringBuilder sb2 = new StringBuilder();
                                 Log.w("OpenSubtitlesManager", sb2.append("search HTTP ").append(f2).append(": ").append(g).toString());
-                                subtitleSearchClient.reportError(subtitleCallback, "No subtitles found");
+                                subtitleSearchClient.postCallback(subtitleCallback, "No subtitles found");
                                 return;
                             }
-                            fileId = SubtitleSearchClient.parseFileId(g, apiKey);
+                            fileId = SubtitleSearchClient.pickBestFileId(g, apiKey);
                         } catch (Exception ex6) {
                             Log.e("OpenSubtitlesManager", "search error", (Throwable) ex6);
-                            subtitleSearchClient.reportError(subtitleCallback, "Couldn't reach OpenSubtitles");
+                            subtitleSearchClient.postCallback(subtitleCallback, "Couldn't reach OpenSubtitles");
                             return;
                         }
                         // A file id of zero or less means no usable result.
                         if (fileId <= 0) {
-                            subtitleSearchClient.reportError(subtitleCallback, "No subtitles found");
+                            subtitleSearchClient.postCallback(subtitleCallback, "No subtitles found");
                             return;
                         }
                         final String optString2;
                         final int optInt;
                         try {
-                            final HttpResult request3 = subtitleSearchClient.request("POST", "https://" + s6 + "/api/v1/download", userAgent, s3, new JSONObject().put("file_id", fileId).toString());
+                            final HttpResponse request3 = subtitleSearchClient.sendRequest("POST", "https://" + s6 + "/api/v1/download", userAgent, s3, new JSONObject().put("file_id", fileId).toString());
                             final int f3 = request3.statusCode;
                             // Status codes 406 and 429 are reported as the daily quota and are
                             // checked before the body is read.
                             if (f3 == 406 || f3 == 429) {
-                                subtitleSearchClient.reportError(subtitleCallback, "Daily subtitle download limit reached");
+                                subtitleSearchClient.postCallback(subtitleCallback, "Daily subtitle download limit reached");
                                 return;
                             }
                             final String g2 = (String) request3.body;
                             if (f3 != 200) {
                                 final StringBuilder sb3 = new StringBuilder();
                                 Log.w("OpenSubtitlesManager", sb3.append("download HTTP ").append(f3).append(": ").append(g2).toString());
-                                subtitleSearchClient.reportError(subtitleCallback, "Couldn't download subtitle");
+                                subtitleSearchClient.postCallback(subtitleCallback, "Couldn't download subtitle");
                                 return;
                             }
                             final JSONObject jsonObject3 = new JSONObject(g2);
@@ -356,14 +358,14 @@ public final class TaskDispatcher implements Runnable {
                             optInt = jsonObject3.optInt("remaining", -1);
                         } catch (Exception ex3) {
                             Log.e("OpenSubtitlesManager", "download-link error", (Throwable) ex3);
-                            subtitleSearchClient.reportError(subtitleCallback, "Couldn't download subtitle");
+                            subtitleSearchClient.postCallback(subtitleCallback, "Couldn't download subtitle");
                             return;
                         }
                         if (TextUtils.isEmpty((CharSequence) optString2)) {
-                            subtitleSearchClient.reportError(subtitleCallback, "Couldn't download subtitle");
+                            subtitleSearchClient.postCallback(subtitleCallback, "Couldn't download subtitle");
                             return;
                         }
-                        final File cacheFile2 = subtitleSearchClient.cacheFile(url, apiKey);
+                        final File cacheFile2 = subtitleSearchClient.getSubtitleFile(url, apiKey);
                         if (cacheFile2 != null) {
                             HttpURLConnection httpURLConnection3 = null;
                             boolean b2;
@@ -412,11 +414,11 @@ public final class TaskDispatcher implements Runnable {
                         }
                         // Reached both when there is no cache location and when the download
                         // fails.
-                        subtitleSearchClient.reportError(subtitleCallback, "Couldn't save subtitle");
+                        subtitleSearchClient.postCallback(subtitleCallback, "Couldn't save subtitle");
                         return;
                     }
                     // The only path for a null token.
-                    subtitleSearchClient.reportError(subtitleCallback, "OpenSubtitles login failed \u2014 check credentials in Settings");
+                    subtitleSearchClient.postCallback(subtitleCallback, "OpenSubtitles login failed \u2014 check credentials in Settings");
                 }
             }
             break;
