@@ -13,8 +13,9 @@ import com.galvilix.player.utility.BaseActivity;
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
 
 	/**
-	 * Selects the target type: 0 BaseActivity, 1 ChannelLiveActivity, 2 NetworkUtil, anything else
-	 * PlayerActivity.
+	 * Selects the target type: 0 BaseActivity, 1 ChannelLiveActivity, anything else PlayerActivity.
+	 * Kind 2, the download library's network watcher that R8 merged into this class, is kept, out of
+	 * the build, in NetworkChangeCallbackLibraryPart.
 	 */
 	public final int kind;
 
@@ -33,17 +34,10 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 		
 		switch (kind) {
 		case 0:
-			((BaseActivity) this.target).runOnUiThread(new BaseUiTask(this,
-					i));
+			((BaseActivity) this.target).runOnUiThread(() -> ((BaseActivity) this.target).onNetworkChanged(i == 1));
 			break;
 		case 1:
 			((ChannelLiveActivity) this.target).runOnUiThread(new ChannelReloadTask(this, 0));
-			break;
-		// Kind 2 calls the same handler for both events and runs on the callback thread rather
-		// than the UI thread.
-		case 2:
-			NullChecks.checkNotNull(network, "network");
-			NetworkUtil.handleNetworkChange((NetworkUtil) this.target);
 			break;
 		default:
 			((PlayerActivity) this.target).runOnUiThread(new PlayerUiTask(this,
@@ -55,15 +49,11 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 	public final void onLost(Network network) {
 		switch (kind) {
 		case 0:
-			((BaseActivity) this.target).runOnUiThread(new BaseUiTask(this, 0));
+			((BaseActivity) this.target).runOnUiThread(() -> ((BaseActivity) this.target).onNetworkChanged(false));
 			break;
 		case 1:
 			((ChannelLiveActivity) this.target).runOnUiThread(new ChannelReloadTask(this,
 					1));
-			break;
-		case 2:
-			NullChecks.checkNotNull(network, "network");
-			NetworkUtil.handleNetworkChange((NetworkUtil) this.target);
 			break;
 		default:
 			((PlayerActivity) this.target).runOnUiThread(new PlayerUiTask(this,

@@ -13,10 +13,11 @@ import android.graphics.Color;
 
 import com.galvilix.player.Activities.VideoViewActivity;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
-import com.galvilix.player.fetch.fetch2.helper.PriorityListProcessorImpl$priorityBackoffResetReceiver$1;
 
 /**
- * Static helpers that call newer Android APIs directly, with no version checks of their own.
+ * Static helpers that call newer Android APIs directly, with no version checks of their own. The
+ * download library's receiver registration that R8 merged into it is kept, out of the build, in
+ * PlatformApiLibraryPart.
  */
 public abstract class PlatformApi {
 
@@ -53,10 +54,6 @@ public abstract class PlatformApi {
 
     public static void startForegroundServiceCompat(Context context, Intent intent) {
         context.startForegroundService(intent);
-    }
-
-    public static void registerPriorityReceiver(Context context, PriorityListProcessorImpl$priorityBackoffResetReceiver$1 receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerVideoReceiver(VideoViewActivity activity, ConnectionStateReceiver receiver, IntentFilter filter) {
