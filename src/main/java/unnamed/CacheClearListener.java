@@ -16,8 +16,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.LoginUsernamePasswordActivity;
 import com.galvilix.player.Activities.SettingActivity;
@@ -26,6 +24,8 @@ import com.galvilix.player.GetterSetter.EpgChannelItem;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.StreamDetailsGetterSetter;
 import com.galvilix.player.R;
+import com.galvilix.player.Adapter.StreamDetailsAdapter;
+import com.galvilix.player.utility.EpgSourceManager;
 import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
 import com.galvilix.player.vpnFiles.WireGuardActivity;
 
@@ -34,7 +34,8 @@ import com.galvilix.player.utility.FileUtils;
 
 /**
  * Click handler shared by many screens; kind picks the branch, and target and payload must be the
- * types that branch casts them to, or onClick throws ClassCastException.
+ * types that branch casts them to, or onClick throws ClassCastException. The library-internal
+ * kind that R8 merged into it is kept, out of the build, in CacheClearListenerLibraryPart.
  */
 public final class CacheClearListener
     implements View.OnClickListener {
@@ -93,13 +94,6 @@ public final class CacheClearListener
         builder.create().show();
         break;
       }
-      case 2: {
-        SelectionController selectionController = (SelectionController) target;
-        selectionController.getClass();
-        int i = ((SelectionEvent) payload).view.getId();
-        ((IntEventListener) (Fragment) selectionController.fragment).onSelected(i);
-        break;
-      }
       case 3: {
         EpgAssignment epgAssignment = ((EpgAssignmentHolder) target).assignment;
         // A missing assignment makes the click do nothing.
@@ -117,7 +111,7 @@ public final class CacheClearListener
           EpgSource source = (EpgSource) epgAssignment.source;
           // Follow-up work runs on a new thread after the prefs are queued and the dialog is
           // closed, so the click does not wait on it.
-          Thread thread = new Thread(new HttpErrorTask(i, 1, focusManager, source, channel));
+          Thread thread = new Thread(() -> EpgSourceManager.getInstance((Context) focusManager.context).extractAndSaveProgrammesForSingleChannel(i, source.getName(), channel.getChannelId()));
           thread.start();
         }
         break;
@@ -192,7 +186,7 @@ public final class CacheClearListener
         break;
       }
       case 10: {
-        StreamSelectListener delegate = (StreamSelectListener) ((StreamDetailsAdapter) target).listener;
+        StreamSelectListener delegate = (StreamSelectListener) ((StreamDetailsAdapter) target).mListener;
         delegate.onStreamDetails((StreamDetailsGetterSetter) payload);
         break;
       }
