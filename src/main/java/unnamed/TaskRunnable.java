@@ -15,6 +15,7 @@ import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.Fragments.MainDashboardFragment;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.R;
+import com.galvilix.player.utility.KtUtil;
 import com.galvilix.player.vpnFiles.WgProfile;
 import com.galvilix.player.vpnFiles.WireGuardActivity;
 
@@ -82,7 +83,7 @@ public final class TaskRunnable implements Runnable {
                     MovieCatalogDb movieCatalogDb = MovieCatalogDb.getInstance(context);
                     int movieCount = movieCatalogDb.importFromJson(json);
                     MainDashboardFragment mainDashboardFragment = movieLoadState.fragment;
-                    FontProviderLoader.storeCategoryCounts(MainDashboardFragment.getPrefsEditor(mainDashboardFragment), categoryKey, AppState.AllData.getMovieCategoryGetterSetters(context), movieCatalogDb.countByCategory());
+                    KtUtil.Companion.setMovieCategoriesCount(MainDashboardFragment.getPrefsEditor(mainDashboardFragment), categoryKey, AppState.AllData.getMovieCategoryGetterSetters(context), movieCatalogDb.countByCategory());
                     // Counts are stored as strings in preferences, so anything that reads them
                     // back has to parse them.
                     MainDashboardFragment.getPrefsEditor(mainDashboardFragment).putString("moviesCount", String.valueOf(movieCount)).apply();
