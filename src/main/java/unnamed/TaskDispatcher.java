@@ -11,16 +11,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.EpgCategoryActivity;
 import com.galvilix.player.Activities.EpgSourcesActivity;
@@ -41,10 +31,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.zip.GZIPInputStream;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 import org.simpleframework.xml.core.Persister;
@@ -52,7 +41,8 @@ import org.simpleframework.xml.core.Persister;
 /**
  * Runnable that multiplexes unrelated jobs through one class: kind selects the job, and target,
  * arg1 and arg2 are cast to the types that job expects. A mismatched kind and argument set fails
- * with ClassCastException at run time, not at construction.
+ * with ClassCastException at run time, not at construction. The library-internal kinds that R8
+ * merged into it are kept, out of the build, in TaskDispatcherLibraryPart.
  */
 public final class TaskDispatcher implements Runnable {
 
@@ -77,15 +67,6 @@ public final class TaskDispatcher implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                // Kinds 0, 4, 11 and the default forward to the player library's event dispatchers
-                // with the two arguments unchanged.
-                final AudioRendererEventListener.EventDispatcher eventDispatcher =
-                        (AudioRendererEventListener.EventDispatcher) target;
-                AudioRendererEventListener.EventDispatcher.d(eventDispatcher, (Format) this.arg1,
-                        (DecoderReuseEvaluation) this.arg2);
-            }
-            break;
             case 1: {
                 // arg1 is the raw XMLTV text and arg2 the source it came from. This runs off the
                 // UI thread and reports back through runOnUiThread.
@@ -143,45 +124,6 @@ public final class TaskDispatcher implements Runnable {
                     channelLiveActivity2.reloadEpgButton.setEnabled(true);
                 } else {
                     channelLiveActivity2.reloadEpgButton.setVisibility(View.GONE);
-                }
-            }
-            break;
-            case 3: {
-                final ConfigListener listener = (ConfigListener) target;
-                final String s2 = (String) this.arg1;
-                final ConfigContainer configContainer = (ConfigContainer) this.arg2;
-                ConfigGetParameterHandler.a(listener, s2, configContainer);
-            }
-            break;
-            case 4: {
-                final DrmSessionEventListener.EventDispatcher eventDispatcher2 =
-                        (DrmSessionEventListener.EventDispatcher) target;
-                DrmSessionEventListener.EventDispatcher.e(eventDispatcher2, (DrmSessionEventListener) this.arg1,
-                        (Exception) this.arg2);
-            }
-            break;
-            case 5: {
-                // arg1 receives the single outcome. On any failure the executor is shut down here;
-                // on success the shutdown is left to ExecutorShutdownCallback.
-                final EpgManager epgManager = (EpgManager) this.target;
-                final MetadataLoadCallback loaderCallback = (MetadataLoadCallback) this.arg1;
-                final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.arg2;
-                try {
-                    final FontRequestHolder fontRequestHolder = FontProviderLoader.fetchProvider(epgManager.context);
-                    if (fontRequestHolder == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    final Object core = fontRequestHolder.core;
-                    final FontLoaderState fontLoaderState = (FontLoaderState) core;
-                    // The executor is assigned under the loader's lock so the loader sees it
-                    // before load starts.
-                    synchronized (fontLoaderState.lock) {
-                        fontLoaderState.executor = threadPoolExecutor;
-                    }
-                    ((FontLoaderCore) fontRequestHolder.core).load(new ExecutorShutdownCallback(loaderCallback, threadPoolExecutor));
-                } catch (Throwable t) {
-                    loaderCallback.onFailure(t);
-                    threadPoolExecutor.shutdown();
                 }
             }
             break;
@@ -285,24 +227,17 @@ public final class TaskDispatcher implements Runnable {
                 ((EpgSourcesActivity) target).reloadEpg((EpgSource) this.arg1, (String) this.arg2);
             }
             break;
-            case 11: {
-                final MediaSourceEventListener.EventDispatcher eventDispatcher3 =
-                        (MediaSourceEventListener.EventDispatcher) target;
-                MediaSourceEventListener.EventDispatcher.e(eventDispatcher3, (MediaSourceEventListener) this.arg1,
-                        (MediaLoadData) this.arg2);
-            }
-            break;
             case 12: {
                 // Subtitle flow: cache lookup, login, search, download link, then file download.
                 // It blocks, so it must run off the UI thread. Every exit either posts to the
                 // handler or calls reportError exactly once.
                 final SubtitleSearchClient subtitleSearchClient = (SubtitleSearchClient) this.target;
                 final SettingsProvider instance2 = AppSettings.Companion;
-                final AppSettings value = instance2.getInstance((Context) subtitleSearchClient.context);
+                final AppSettings value = instance2.getInstance((Context) subtitleSearchClient.appCtx);
                 final String apiKey = value.getOpenSubsLanguage();
                 final DownloadInfo2 downloadInfo2 = (DownloadInfo2) this.arg1;
                 final String url = downloadInfo2.url;
-                final File cacheFile = subtitleSearchClient.cacheFile(url, apiKey);
+                final File cacheFile = subtitleSearchClient.getSubtitleFile(url, apiKey);
                 final SubtitleCallback subtitleCallback = (SubtitleCallback) this.arg2;
                 Uri fromFile;
                 // A non-empty cached file is delivered with remaining count -1, meaning unknown,
@@ -336,7 +271,7 @@ public final class TaskDispatcher implements Runnable {
                             if ((s5 = prefs.getString("os_password", "")) == null) {
                                 s5 = "";
                             }
-                            final HttpResult request = subtitleSearchClient.request("POST", "https://api.opensubtitles.com/api/v1/login", userAgent, null, put.put("password", (Object) s5).toString());
+                            final HttpResponse request = subtitleSearchClient.sendRequest("POST", "https://api.opensubtitles.com/api/v1/login", userAgent, null, put.put("password", (Object) s5).toString());
                             final String b = (String) request.body;
                             final int f = request.statusCode;
                             // Any failed login leaves s3 null, which ends in the credentials error
@@ -351,11 +286,11 @@ public final class TaskDispatcher implements Runnable {
                                 if (TextUtils.isEmpty((CharSequence) s3)) {
                                     s3 = null;
                                 } else {
-                                    NullChecks.checkValueNotNull(s3, "token");
+                                    Intrinsics.checkNotNullExpressionValue(s3, "token");
                                     // base_url may be empty; in that case the default host is used
                                     // later.
                                     final String optString = jsonObject2.optString("base_url", "");
-                                    NullChecks.checkValueNotNull(optString, "baseUrl");
+                                    Intrinsics.checkNotNullExpressionValue(optString, "baseUrl");
                                     final SharedPreferences.Editor edit = prefs.edit();
                                     edit.putString("os_token", s3);
                                     edit.putString("os_base_url", optString);
@@ -378,42 +313,42 @@ public final class TaskDispatcher implements Runnable {
                         }
                         final int fileId;
                         try {
-                            final HttpResult request2 = subtitleSearchClient.request("GET", "https://" + s6 + "/api/v1/subtitles?" + SubtitleSearchClient.buildQuery((DownloadInfo2) this.arg1, apiKey), userAgent, null, null);
+                            final HttpResponse request2 = subtitleSearchClient.sendRequest("GET", "https://" + s6 + "/api/v1/subtitles?" + SubtitleSearchClient.buildQuery((DownloadInfo2) this.arg1, apiKey), userAgent, null, null);
                             final String g = (String) request2.body;
                             final int f2 = request2.statusCode;
                             if (f2 != 200) {
                                 final StringBuilder sb2 = new StringBuilder();
                                 Log.w("OpenSubtitlesManager", sb2.append("search HTTP ").append(f2).append(": ").append(g).toString());
-                                subtitleSearchClient.reportError(subtitleCallback, "No subtitles found");
+                                subtitleSearchClient.postCallback(subtitleCallback, "No subtitles found");
                                 return;
                             }
-                            fileId = SubtitleSearchClient.parseFileId(g, apiKey);
+                            fileId = SubtitleSearchClient.pickBestFileId(g, apiKey);
                         } catch (Exception ex6) {
                             Log.e("OpenSubtitlesManager", "search error", (Throwable) ex6);
-                            subtitleSearchClient.reportError(subtitleCallback, "Couldn't reach OpenSubtitles");
+                            subtitleSearchClient.postCallback(subtitleCallback, "Couldn't reach OpenSubtitles");
                             return;
                         }
                         // A file id of zero or less means no usable result.
                         if (fileId <= 0) {
-                            subtitleSearchClient.reportError(subtitleCallback, "No subtitles found");
+                            subtitleSearchClient.postCallback(subtitleCallback, "No subtitles found");
                             return;
                         }
                         final String optString2;
                         final int optInt;
                         try {
-                            final HttpResult request3 = subtitleSearchClient.request("POST", "https://" + s6 + "/api/v1/download", userAgent, s3, new JSONObject().put("file_id", fileId).toString());
+                            final HttpResponse request3 = subtitleSearchClient.sendRequest("POST", "https://" + s6 + "/api/v1/download", userAgent, s3, new JSONObject().put("file_id", fileId).toString());
                             final int f3 = request3.statusCode;
                             // Status codes 406 and 429 are reported as the daily quota and are
                             // checked before the body is read.
                             if (f3 == 406 || f3 == 429) {
-                                subtitleSearchClient.reportError(subtitleCallback, "Daily subtitle download limit reached");
+                                subtitleSearchClient.postCallback(subtitleCallback, "Daily subtitle download limit reached");
                                 return;
                             }
                             final String g2 = (String) request3.body;
                             if (f3 != 200) {
                                 final StringBuilder sb3 = new StringBuilder();
                                 Log.w("OpenSubtitlesManager", sb3.append("download HTTP ").append(f3).append(": ").append(g2).toString());
-                                subtitleSearchClient.reportError(subtitleCallback, "Couldn't download subtitle");
+                                subtitleSearchClient.postCallback(subtitleCallback, "Couldn't download subtitle");
                                 return;
                             }
                             final JSONObject jsonObject3 = new JSONObject(g2);
@@ -423,14 +358,14 @@ public final class TaskDispatcher implements Runnable {
                             optInt = jsonObject3.optInt("remaining", -1);
                         } catch (Exception ex3) {
                             Log.e("OpenSubtitlesManager", "download-link error", (Throwable) ex3);
-                            subtitleSearchClient.reportError(subtitleCallback, "Couldn't download subtitle");
+                            subtitleSearchClient.postCallback(subtitleCallback, "Couldn't download subtitle");
                             return;
                         }
                         if (TextUtils.isEmpty((CharSequence) optString2)) {
-                            subtitleSearchClient.reportError(subtitleCallback, "Couldn't download subtitle");
+                            subtitleSearchClient.postCallback(subtitleCallback, "Couldn't download subtitle");
                             return;
                         }
-                        final File cacheFile2 = subtitleSearchClient.cacheFile(url, apiKey);
+                        final File cacheFile2 = subtitleSearchClient.getSubtitleFile(url, apiKey);
                         if (cacheFile2 != null) {
                             HttpURLConnection httpURLConnection3 = null;
                             boolean b2;
@@ -479,11 +414,11 @@ public final class TaskDispatcher implements Runnable {
                         }
                         // Reached both when there is no cache location and when the download
                         // fails.
-                        subtitleSearchClient.reportError(subtitleCallback, "Couldn't save subtitle");
+                        subtitleSearchClient.postCallback(subtitleCallback, "Couldn't save subtitle");
                         return;
                     }
                     // The only path for a null token.
-                    subtitleSearchClient.reportError(subtitleCallback, "OpenSubtitles login failed \u2014 check credentials in Settings");
+                    subtitleSearchClient.postCallback(subtitleCallback, "OpenSubtitles login failed \u2014 check credentials in Settings");
                 }
             }
             break;
@@ -492,20 +427,6 @@ public final class TaskDispatcher implements Runnable {
                 splashActivity.txtApiNum.setText((CharSequence) splashActivity.getString(R.string.splash_loading_latest));
                 // Shows the loading text before starting the parallel requests.
                 splashActivity.loadRequestsInParallel((ArrayList) this.arg1, (SplashCallback) this.arg2);
-            }
-            break;
-            case 14: {
-                final Callable callable = (Callable) this.target;
-                final Executor executor = (Executor) this.arg1;
-                final TaskCompletion taskCompletion = (TaskCompletion) this.arg2;
-                Utils.e(callable, executor, taskCompletion);
-            }
-            break;
-            default: {
-                final VideoRendererEventListener.EventDispatcher eventDispatcher4 =
-                        (VideoRendererEventListener.EventDispatcher) target;
-                VideoRendererEventListener.EventDispatcher.i(eventDispatcher4, (Format) this.arg1,
-                        (DecoderReuseEvaluation) this.arg2);
             }
             break;
         }
