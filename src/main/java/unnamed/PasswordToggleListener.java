@@ -61,11 +61,11 @@ public final class PasswordToggleListener implements View.OnClickListener {
                     if (!isVisible) {
                         activity.passwordInput.setTransformationMethod(
                                 HideReturnsTransformationMethod.getInstance());
-                        icon.setImageResource(R.drawable.ic_visibility);
+                        icon.setImageResource(R.drawable.eye_off);
                     } else {
                         activity.passwordInput.setTransformationMethod(
                                 PasswordTransformationMethod.getInstance());
-                        icon.setImageResource(R.drawable.ic_visibility_off);
+                        icon.setImageResource(R.drawable.eye);
                     }
 
                     // A negative selection end means there is no selection to restore.
@@ -76,13 +76,13 @@ public final class PasswordToggleListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    FeedbackDialogState dialogState = (FeedbackDialogState) target;
-                    FeedbackDialogState state = dialogState;
+                    MenuLongClickListener dialogState = (MenuLongClickListener) target;
+                    MenuLongClickListener state = dialogState;
 
                     ((android.app.Dialog) extra).dismiss();
 
-                    // The owner must be a MovieActivityHolder, or the cast throws.
-                    MovieActivityHolder holder = (MovieActivityHolder)state.owner;
+                    // The owner must be a MovieLoader, or the cast throws.
+                    MovieLoader holder = (MovieLoader)state.owner;
                     MovieStreamActivity activity = holder.parentActivity;
 
                     MovieStreamsGetterSetter streamsData =
@@ -93,7 +93,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
 
                     Dialog dialog = new Dialog(activity, dialogTheme);
                     // The dialog is stored on the activity so its other listeners can reach it.
-                    activity.feedbackDialog = dialog;
+                    activity.feedBackDialog = dialog;
 
                     dialog.setContentView(R.layout.dialog_feedback);
 
@@ -136,13 +136,13 @@ public final class PasswordToggleListener implements View.OnClickListener {
                     dialog
                             .findViewById(R.id.bt_close)
                             .setOnClickListener(
-                                    new ViewClickListener(activity, 10)
+                                    new MovieStreamClickListener(activity, 10)
                             );
 
                     dialog
                             .findViewById(R.id.txtReason)
                             .setOnClickListener(
-                                    new ViewClickListener(activity, 9)
+                                    new MovieStreamClickListener(activity, 9)
                             );
 
                     // Show dialog
