@@ -15,6 +15,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilix.player.R;
+import com.galvilix.player.Adapter.EpisodeAdapter;
+import com.galvilix.player.Adapter.LiveSkyStreamAdapter;
+import com.galvilix.player.Adapter.LiveStreamAdapter;
+import com.galvilix.player.Adapter.MenuStreamAppInfoAdapter;
+import com.galvilix.player.Adapter.SeriesAdapter;
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
@@ -47,15 +52,15 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     public final int position;
 
     /**
-     * Mode 0 expects a StreamFavHolder, mode 1 an ItemViewHolder2 and mode 2 a
-     * LiveCategoryGetterSetter. Mode 3 expects a LiveFavHolder, mode 4 a MovieStreamsGetterSetter,
+     * Mode 0 expects a LiveSkyStreamAdapter.DataHolder, mode 1 an EpisodeAdapter.DataHolder and mode 2 a
+     * LiveCategoryGetterSetter. Mode 3 expects a LiveStreamAdapter.DataHolder, mode 4 a MovieStreamsGetterSetter,
      * and any other mode a SeriesStreamsGetterSetter.
      */
     public final Object item;
 
     /**
-     * Mode 2 expects a LiveCategoryHolder here, mode 4 a MovieFavHolder and the default branch a
-     * SeriesFavHolder. Other modes do not read this field.
+     * Mode 2 expects a RecordViewHolder here, mode 4 an ItemViewHolder3 and the default branch a
+     * SeriesAdapter.DataHolder. Other modes do not read this field.
      */
     public final Object extra;
 
@@ -68,18 +73,18 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
         int mode = this.mode;
         switch (mode) {
             case 0:
-                StreamAdapter streamAdapter = (StreamAdapter) owner;
+                LiveSkyStreamAdapter streamAdapter = (LiveSkyStreamAdapter) owner;
 
                 // Every popup built from menu_streams uses this sequence: a transparent window
                 // background, a width of 280dp with height set to wrap its content, centred, and
                 // closed by a touch outside.
-                final Dialog dialog = new Dialog(streamAdapter.context, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                final Dialog dialog = new Dialog(streamAdapter.mContext, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 dialog.setContentView(R.layout.menu_streams);
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 // applyDimension turns dp into pixels, and the int cast truncates. For example,
                 // 280dp at density 2.0 gives 560px, and at density 1.5 it gives 420px.
-                int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280f, streamAdapter.context.getResources().getDisplayMetrics());
+                int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280f, streamAdapter.mContext.getResources().getDisplayMetrics());
                 int height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setLayout(width, height);
                 window.setGravity(Gravity.CENTER);
@@ -87,7 +92,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
 
                 // The visible heart icon on the row stands for the current favourite state, so the
                 // menu offers the opposite action.
-                if (((StreamFavHolder) item).favIcon.getVisibility() == View.VISIBLE) {
+                if (((LiveSkyStreamAdapter.DataHolder) item).iv_favourite.getVisibility() == View.VISIBLE) {
                     dialog.findViewById(R.id.itemRemoveFav).setVisibility(View.VISIBLE);
                     dialog.findViewById(R.id.itemAddFav).setVisibility(View.GONE);
                     // On TV the highlighted item has to be focusable in touch mode, or
@@ -131,18 +136,18 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
             case 1:
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) owner;
 
-                final Dialog dialog3 = new Dialog(episodeAdapter.context, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                final Dialog dialog3 = new Dialog(episodeAdapter.mContext, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 dialog3.setContentView(R.layout.menu_streams);
                 Window window3 = dialog3.getWindow();
                 window3.setBackgroundDrawableResource(android.R.color.transparent);
-                int width3 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280f, episodeAdapter.context.getResources().getDisplayMetrics());
+                int width3 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280f, episodeAdapter.mContext.getResources().getDisplayMetrics());
                 int height3 = WindowManager.LayoutParams.WRAP_CONTENT;
                 window3.setLayout(width3, height3);
                 window3.setGravity(Gravity.CENTER);
                 dialog3.setCanceledOnTouchOutside(true);
 
 
-                if (((ItemViewHolder2) item).favIcon.getVisibility() == View.VISIBLE) {
+                if (((EpisodeAdapter.DataHolder) item).iv_favourite.getVisibility() == View.VISIBLE) {
                     dialog3.findViewById(R.id.itemRemoveFav).setVisibility(View.VISIBLE);
                     dialog3.findViewById(R.id.itemAddFav).setVisibility(View.GONE);
                     if (AppState.isRunningOnTv) {
@@ -213,34 +218,35 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 }
                 return moveX;
             case 3:
-                ChannelStreamAdapter channelStreamAdapter = (ChannelStreamAdapter) owner;
+                LiveStreamAdapter channelStreamAdapter = (LiveStreamAdapter) owner;
+                ChannelLiveActivity channelActivity = (ChannelLiveActivity) channelStreamAdapter.mContext;
                 final int pos4 = position;
                 // In recent mode a lighter AlertDialog lists jump-to-category and delete-record.
                 // Otherwise the full menu_streams popup is shown.
-                if (channelStreamAdapter.recentMode) {
-                    // Reads the static ChannelStreamAdapter.streams at the captured position. The
+                if (channelStreamAdapter.isRecentWatch) {
+                    // Reads the static LiveStreamAdapter.infoList at the captured position. The
                     // list must still hold that index when the menu opens.
-                    String streamName4 = ChannelStreamAdapter.streams.get(pos4).getName();
+                    String streamName4 = LiveStreamAdapter.infoList.get(pos4).getName();
                     String[] menuItems4 = new String[]{
-                        channelStreamAdapter.activity.getString(R.string.jump_to_category),
-                        channelStreamAdapter.activity.getString(R.string.delete_record)};
+                        channelActivity.getString(R.string.jump_to_category),
+                        channelActivity.getString(R.string.delete_record)};
                     int[] menuIcons4 = new int[]{
                         R.drawable.series_icon,
                         R.drawable.delete_icon2};
-                    // A single JumpListener serves every row. RowClickListener passes the row
+                    // A single StreamMenuItem serves every row. ActionClickListener2 passes the row
                     // index, so each index must match the order of menuItems4 and menuIcons4.
-                    JumpListener jumpListener4 = new JumpListener(pos4, 2, this);
-                    Context ctx4 = channelStreamAdapter.activity;
+                    StreamMenuItem jumpListener4 = new StreamMenuItem(pos4, this, LiveStreamAdapter.infoList.get(pos4));
+                    Context ctx4 = channelActivity;
                     LinearLayout root4 = new LinearLayout(ctx4);
                     root4.setOrientation(LinearLayout.VERTICAL);
-                    root4.setPadding(channelStreamAdapter.dp(4), channelStreamAdapter.dp(8), channelStreamAdapter.dp(4), channelStreamAdapter.dp(8));
+                    root4.setPadding(dp(ctx4, 4), dp(ctx4, 8), dp(ctx4, 4), dp(ctx4, 8));
                     // The menuItems and menuIcons arrays must have the same length and the same
                     // order. The loop indexes both arrays with one counter.
                     for (int i4 = 0; i4 < menuItems4.length; i4++) {
                         LinearLayout row4 = new LinearLayout(ctx4);
                         row4.setOrientation(LinearLayout.HORIZONTAL);
                         row4.setGravity(android.view.Gravity.CENTER_VERTICAL);
-                        row4.setPadding(channelStreamAdapter.dp(24), channelStreamAdapter.dp(14), channelStreamAdapter.dp(24), channelStreamAdapter.dp(14));
+                        row4.setPadding(dp(ctx4, 24), dp(ctx4, 14), dp(ctx4, 24), dp(ctx4, 14));
                         TypedValue tv4 = new TypedValue();
                         // The theme's selectableItemBackground gives each row the standard touch
                         // and focus feedback.
@@ -251,8 +257,8 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                         ImageView icon4 = new ImageView(ctx4);
                         icon4.setImageResource(menuIcons4[i4]);
                         icon4.setColorFilter(ColorUtils.getColor(ctx4, R.color.white));
-                        LinearLayout.LayoutParams iconLp4 = new LinearLayout.LayoutParams(channelStreamAdapter.dp(22), channelStreamAdapter.dp(22));
-                        iconLp4.setMarginEnd(channelStreamAdapter.dp(16));
+                        LinearLayout.LayoutParams iconLp4 = new LinearLayout.LayoutParams(dp(ctx4, 22), dp(ctx4, 22));
+                        iconLp4.setMarginEnd(dp(ctx4, 16));
                         icon4.setLayoutParams(iconLp4);
                         row4.addView(icon4);
                         TextView label4 = new TextView(ctx4);
@@ -262,56 +268,49 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                         row4.addView(label4);
                         root4.addView(row4);
                         final int idx4 = i4;
-                        // The last argument of RowClickListener names the kind of owner: 2 for
-                        // ChannelStreamAdapter, 4 for MovieLoader and 7 for SeasonHolder.
-                        row4.setOnClickListener(new RowClickListener(channelStreamAdapter, jumpListener4, idx4, 2));
+                        // The last argument of ActionClickListener2 names the kind of owner: 2 for
+                        // LiveStreamAdapter, 4 for MovieLoader and 7 for SeriesAdapter.
+                        row4.setOnClickListener(new ActionClickListener2(channelStreamAdapter, jumpListener4, idx4, 2));
                     }
-                    // The dialog is stored on the adapter, so a row click can close it from inside
-                    // RowClickListener.
-                    channelStreamAdapter.optionsDialog = new AlertBuilder(ctx4, R.style.DarkAlertDialog).setTitle(streamName4).setView(root4).create();
-                    channelStreamAdapter.optionsDialog.show();
+                    // The dialog is stored on the menu item, so a row click can close it from inside
+                    // ActionClickListener2.
+                    jumpListener4.dialog = new androidx.appcompat.app.AlertDialog.Builder(ctx4, R.style.DarkAlertDialog).setTitle(streamName4).setView(root4).create();
+                    jumpListener4.dialog.show();
                 } else {
-                    ChannelLiveActivity activity = channelStreamAdapter.activity;
+                    ChannelLiveActivity activity = channelActivity;
 
                     DatabaseHelper databaseHelper = new DatabaseHelper(activity);
                     // The EPG list is loaded from the database again on each long click, before
                     // the EPG adapter is built from it.
-                    channelStreamAdapter.epgList = databaseHelper.getEpgList();
+                    ArrayList epgList = databaseHelper.queryExternalPlayers();
                     // Missing preferences fall back to empty strings, and these still end up in
                     // the URL.
-                    String username = AppPrefs.getInstance(channelStreamAdapter.activity).prefs.getString("username", "");
-                    String password = AppPrefs.getInstance(channelStreamAdapter.activity).prefs.getString("password", "");
-                    String serverUrl = AppSettings.Companion.getInstance(channelStreamAdapter.activity).getServerUrl();
-                    String streamFormat = AppPrefs.getInstance(channelStreamAdapter.activity).prefs.getString("StreamFormat", "");
+                    String username = AppPrefs.getInstance(channelActivity).prefs.getString("username", "");
+                    String password = AppPrefs.getInstance(channelActivity).prefs.getString("password", "");
+                    String serverUrl = AppSettings.Companion.getInstance(channelActivity).getServerUrl();
+                    String streamFormat = AppPrefs.getInstance(channelActivity).prefs.getString("StreamFormat", "");
                     // The URL for "native" and for any unknown format is server/user/pass/id.
                     // ".m3u8" adds a /live/ segment and the suffix. For example, server S, user u,
                     // password p and stream 42 give S/u/p/42 and S/live/u/p/42.m3u8.
                     if (streamFormat.equals("native")) {
-                        channelStreamAdapter.streamUrl = serverUrl + "/" + username + "/" + password + "/" + ChannelStreamAdapter.streams.get(pos4).getStream_id();
+                        channelStreamAdapter.videoUrl = serverUrl + "/" + username + "/" + password + "/" + LiveStreamAdapter.infoList.get(pos4).getStream_id();
                     } else if (streamFormat.equals(".m3u8")) {
-                        channelStreamAdapter.streamUrl = serverUrl + "/live/" + username + "/" + password + "/" + ChannelStreamAdapter.streams.get(pos4).getStream_id() + ".m3u8";
+                        channelStreamAdapter.videoUrl = serverUrl + "/live/" + username + "/" + password + "/" + LiveStreamAdapter.infoList.get(pos4).getStream_id() + ".m3u8";
                     } else {
-                        channelStreamAdapter.streamUrl = serverUrl + "/" + username + "/" + password + "/" + ChannelStreamAdapter.streams.get(pos4).getStream_id();
+                        channelStreamAdapter.videoUrl = serverUrl + "/" + username + "/" + password + "/" + LiveStreamAdapter.infoList.get(pos4).getStream_id();
                     }
-                    ChannelLiveActivity adapterActivity = channelStreamAdapter.activity;
+                    ChannelLiveActivity adapterActivity = channelActivity;
 
-                    ArrayList epgList = channelStreamAdapter.epgList;
-                    int stream_id4 = ChannelStreamAdapter.streams.get(pos4).getStream_id();
-                    ChannelEpgAdapter channelEpgAdapter4 = new ChannelEpgAdapter();
-                    // -1 and an empty id mean that no EPG entry is selected yet.
-                    channelEpgAdapter4.selectedPosition = -1;
-                    channelEpgAdapter4.selectedId = "";
-                    channelEpgAdapter4.context = adapterActivity;
-                    // items is static, so this replaces the EPG list that every ChannelEpgAdapter
-                    // instance sees, not only this instance.
-                    ChannelEpgAdapter.items = epgList;
-                    channelEpgAdapter4.streamId = stream_id4;
+                    int stream_id4 = LiveStreamAdapter.infoList.get(pos4).getStream_id();
+                    // The external players' list; its static infoList is replaced for every
+                    // instance, and no row is selected yet.
+                    MenuStreamAppInfoAdapter channelEpgAdapter4 = new MenuStreamAppInfoAdapter(adapterActivity, epgList, stream_id4);
 
-                    final Dialog dialog4 = new Dialog(channelStreamAdapter.activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    final Dialog dialog4 = new Dialog(channelActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     dialog4.setContentView(R.layout.menu_streams);
                     Window window4 = dialog4.getWindow();
                     window4.setBackgroundDrawableResource(android.R.color.transparent);
-                    int width4 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280f, channelStreamAdapter.activity.getResources().getDisplayMetrics());
+                    int width4 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 280f, channelActivity.getResources().getDisplayMetrics());
                     int height4 = WindowManager.LayoutParams.WRAP_CONTENT;
                     window4.setLayout(width4, height4);
                     window4.setGravity(Gravity.CENTER);
@@ -332,7 +331,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                     RecyclerView recyclerView4 = dialog4.findViewById(R.id.appInfosRecycler);
                     recyclerView4.setAdapter(channelEpgAdapter4);
 
-                    if (((LiveFavHolder) item).favIcon.getVisibility() == View.VISIBLE) {
+                    if (((LiveStreamAdapter.DataHolder) item).iv_favourite.getVisibility() == View.VISIBLE) {
                         dialog4.findViewById(R.id.itemRemoveFav).setVisibility(View.VISIBLE);
                         dialog4.findViewById(R.id.itemAddFav).setVisibility(View.GONE);
                     } else {
@@ -342,7 +341,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
 
                     // recentMode is always false on this path, because the true case took the
                     // branch above.
-                    if (channelStreamAdapter.recentMode) {
+                    if (channelStreamAdapter.isRecentWatch) {
                         dialog4.findViewById(R.id.itemRemoveRw).setVisibility(View.VISIBLE);
                         dialog4.findViewById(R.id.div3).setVisibility(View.VISIBLE);
                     }
@@ -350,13 +349,13 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
 
                     dialog4.findViewById(R.id.bgView).setOnClickListener(new DialogClickListener(dialog4, 16));
 
-                    dialog4.findViewById(R.id.itemFeedback).setOnClickListener(new MenuActionListener(this, dialog4, 0));
+                    dialog4.findViewById(R.id.itemFeedback).setOnClickListener(new ChannelActionClickListener(this, dialog4, 0));
 
-                    dialog4.findViewById(R.id.itemRemoveRw).setOnClickListener(new MenuActionListener(this, dialog4, 1));
+                    dialog4.findViewById(R.id.itemRemoveRw).setOnClickListener(new ChannelActionClickListener(this, dialog4, 1));
 
-                    dialog4.findViewById(R.id.itemAssignEpg).setOnClickListener(new MenuActionListener(this, dialog4, 2));
+                    dialog4.findViewById(R.id.itemAssignEpg).setOnClickListener(new ChannelActionClickListener(this, dialog4, 2));
 
-                    dialog4.findViewById(R.id.itemPlay).setOnClickListener(new MenuActionListener(this, dialog4, 3));
+                    dialog4.findViewById(R.id.itemPlay).setOnClickListener(new ChannelActionClickListener(this, dialog4, 3));
 
                     // The favourite listeners receive the username as the key under which
                     // favourites are stored. The final int chooses between add (0) and remove (1).
@@ -364,7 +363,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
 
                     dialog4.findViewById(R.id.itemRemoveFav).setOnClickListener(new FavouriteClickListener(this, dialog4, username, 1));
 
-                    dialog4.findViewById(R.id.itemRecording).setOnClickListener(new MenuActionListener(this, dialog4, 4));
+                    dialog4.findViewById(R.id.itemRecording).setOnClickListener(new ChannelActionClickListener(this, dialog4, 4));
 
                     dialog4.show();
                 }
@@ -372,11 +371,11 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
             case 4:
                 MovieLoader movieLoader = (MovieLoader) owner;
                 MovieStreamsGetterSetter movieGS = (MovieStreamsGetterSetter) item;
-                Context mCtx = movieLoader.context;
+                Context mCtx = movieLoader.activity;
                 int pos5 = position;
                 // Recent movies get continue, jump and delete actions. Any other movie gets the
                 // full menu_streams popup.
-                if (movieLoader.recentMode) {
+                if (movieLoader.loadedAll) {
                     String streamName5 = movieGS.getName();
                     String[] menuItems5 = new String[]{
                         mCtx.getString(R.string.continue_watch),
@@ -386,15 +385,15 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                         R.drawable.ic_play_arrow_24dp,
                         R.drawable.series_icon,
                         R.drawable.delete_icon2};
-                    ContinueWatchListener listener5 = new ContinueWatchListener(this, pos5, movieGS);
+                    StreamMenuItem listener5 = new StreamMenuItem(this, pos5, movieGS);
                     LinearLayout root5 = new LinearLayout(mCtx);
                     root5.setOrientation(LinearLayout.VERTICAL);
-                    root5.setPadding(movieLoader.dp(4), movieLoader.dp(8), movieLoader.dp(4), movieLoader.dp(8));
+                    root5.setPadding(movieLoader.dpToPx(4), movieLoader.dpToPx(8), movieLoader.dpToPx(4), movieLoader.dpToPx(8));
                     for (int i5 = 0; i5 < menuItems5.length; i5++) {
                         LinearLayout row5 = new LinearLayout(mCtx);
                         row5.setOrientation(LinearLayout.HORIZONTAL);
                         row5.setGravity(android.view.Gravity.CENTER_VERTICAL);
-                        row5.setPadding(movieLoader.dp(24), movieLoader.dp(14), movieLoader.dp(24), movieLoader.dp(14));
+                        row5.setPadding(movieLoader.dpToPx(24), movieLoader.dpToPx(14), movieLoader.dpToPx(24), movieLoader.dpToPx(14));
                         TypedValue tv5 = new TypedValue();
                         mCtx.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, tv5, true);
                         row5.setBackgroundResource(tv5.resourceId);
@@ -403,8 +402,8 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                         ImageView icon5 = new ImageView(mCtx);
                         icon5.setImageResource(menuIcons5[i5]);
                         icon5.setColorFilter(ColorUtils.getColor(mCtx, R.color.white));
-                        LinearLayout.LayoutParams iconLp5 = new LinearLayout.LayoutParams(movieLoader.dp(22), movieLoader.dp(22));
-                        iconLp5.setMarginEnd(movieLoader.dp(16));
+                        LinearLayout.LayoutParams iconLp5 = new LinearLayout.LayoutParams(movieLoader.dpToPx(22), movieLoader.dpToPx(22));
+                        iconLp5.setMarginEnd(movieLoader.dpToPx(16));
                         icon5.setLayoutParams(iconLp5);
                         row5.addView(icon5);
                         TextView label5 = new TextView(mCtx);
@@ -414,10 +413,10 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                         row5.addView(label5);
                         root5.addView(row5);
                         final int idx5 = i5;
-                        row5.setOnClickListener(new RowClickListener(movieLoader, listener5, idx5, 4));
+                        row5.setOnClickListener(new ActionClickListener2(movieLoader, listener5, idx5, 4));
                     }
-                    movieLoader.optionsDialog = new AlertBuilder(mCtx, R.style.DarkAlertDialog).setTitle(streamName5).setView(root5).create();
-                    movieLoader.optionsDialog.show();
+                    listener5.dialog = new androidx.appcompat.app.AlertDialog.Builder(mCtx, R.style.DarkAlertDialog).setTitle(streamName5).setView(root5).create();
+                    listener5.dialog.show();
                 } else {
                     final Dialog dialog5 = new Dialog(mCtx, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     dialog5.setContentView(R.layout.menu_streams);
@@ -431,7 +430,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
 
                     // The favourite state of a movie comes from the holder in extra, not from
                     // item.
-                    if (((MovieFavHolder) extra).favIcon.getVisibility() == View.VISIBLE) {
+                    if (((ItemViewHolder3) extra).favouriteIcon.getVisibility() == View.VISIBLE) {
                         dialog5.findViewById(R.id.itemRemoveFav).setVisibility(View.VISIBLE);
                         dialog5.findViewById(R.id.itemAddFav).setVisibility(View.GONE);
                         if (AppState.isRunningOnTv) {
@@ -458,17 +457,17 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
 
                     dialog5.setOnKeyListener(new KeyDismissListener(dialog5, 4));
 
-                    dialog5.findViewById(R.id.bgView).setOnClickListener(new DismissListener2(dialog5, 4));
+                    dialog5.findViewById(R.id.bgView).setOnClickListener(new DialogClickListener(dialog5, 4));
 
                     dialog5.findViewById(R.id.itemFeedback).setOnClickListener(new PasswordToggleListener(this, dialog5, 1, movieGS));
 
                     // The movie model and the captured position go to the remove listener, so the
                     // record can be found again.
-                    dialog5.findViewById(R.id.itemRemoveRw).setOnClickListener(new RemoveRecordListener(this, dialog5, movieGS, pos5));
+                    dialog5.findViewById(R.id.itemRemoveRw).setOnClickListener(new DialogClickListener4(this, dialog5, movieGS, pos5));
 
-                    dialog5.findViewById(R.id.itemAddFav).setOnClickListener(new AddFavouriteListener(this, dialog5, movieGS, (MovieFavHolder) extra));
+                    dialog5.findViewById(R.id.itemAddFav).setOnClickListener(new AddFavouriteListener(this, dialog5, movieGS, (ItemViewHolder3) extra));
 
-                    dialog5.findViewById(R.id.itemRemoveFav).setOnClickListener(new RemoveFavouriteListener(this, dialog5, movieGS, (MovieFavHolder) extra, position));
+                    dialog5.findViewById(R.id.itemRemoveFav).setOnClickListener(new FavoriteRemoveClickListener(this, dialog5, movieGS, (ItemViewHolder3) extra, position));
 
                     dialog5.show();
                 }
@@ -476,7 +475,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
             default:
                 final SeriesStreamsGetterSetter seriesStreamsGetterSetter = (SeriesStreamsGetterSetter) item;
 
-                SeasonHolder seasonViewHolder = (SeasonHolder) owner;
+                SeriesAdapter seasonViewHolder = (SeriesAdapter) owner;
 
                 int adapterPosition = position;
                 // A series with category -3 gets the three-action dialog. Any other series has no
@@ -484,27 +483,27 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 if (seriesStreamsGetterSetter.getCategory_id() == -3) {
                     String streamName = seriesStreamsGetterSetter.getName();
                     String[] menuItems = new String[]{
-                            seasonViewHolder.activity.getString(R.string.movie_watch_now),
-                            seasonViewHolder.activity.getString(R.string.jump_to_series),
-                            seasonViewHolder.activity.getString(R.string.delete_record)};
+                            seasonViewHolder.mContext.getString(R.string.movie_watch_now),
+                            seasonViewHolder.mContext.getString(R.string.jump_to_series),
+                            seasonViewHolder.mContext.getString(R.string.delete_record)};
                     int[] menuIcons = new int[]{
                             R.drawable.ic_play_arrow_24dp,
                             R.drawable.series_icon,
                             R.drawable.delete_icon2};
-                    // This ContinueWatchListener overload takes the position first. The movie
+                    // This StreamMenuItem overload takes the position first. The movie
                     // branch uses the one that takes the listener first.
-                    ContinueWatchListener listener = new ContinueWatchListener(adapterPosition, this, seriesStreamsGetterSetter);
-                    Context mCtx = seasonViewHolder.activity;
+                    StreamMenuItem listener = new StreamMenuItem(adapterPosition, this, seriesStreamsGetterSetter);
+                    mCtx = seasonViewHolder.mContext;
 
                     LinearLayout root = new LinearLayout(mCtx);
                     root.setOrientation(LinearLayout.VERTICAL);
-                    root.setPadding(seasonViewHolder.dp(4), seasonViewHolder.dp(8), seasonViewHolder.dp(4), seasonViewHolder.dp(8));
+                    root.setPadding(dp(mCtx, 4), dp(mCtx, 8), dp(mCtx, 4), dp(mCtx, 8));
 
                     for (int I = 0; I < menuItems.length; I++) {
                         LinearLayout row = new LinearLayout(mCtx);
                         row.setOrientation(LinearLayout.HORIZONTAL);
                         row.setGravity(android.view.Gravity.CENTER_VERTICAL);
-                        row.setPadding(seasonViewHolder.dp(24), seasonViewHolder.dp(14), seasonViewHolder.dp(24), seasonViewHolder.dp(14));
+                        row.setPadding(dp(mCtx, 24), dp(mCtx, 14), dp(mCtx, 24), dp(mCtx, 14));
 
                         TypedValue tv = new TypedValue();
                         mCtx.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, tv, true);
@@ -515,8 +514,8 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                         ImageView icon = new ImageView(mCtx);
                         icon.setImageResource(menuIcons[I]);
                         icon.setColorFilter(ColorUtils.getColor(mCtx, R.color.white));
-                        LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(seasonViewHolder.dp(22), seasonViewHolder.dp(22));
-                        iconLp.setMarginEnd(seasonViewHolder.dp(16));
+                        LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(dp(mCtx, 22), dp(mCtx, 22));
+                        iconLp.setMarginEnd(dp(mCtx, 16));
                         icon.setLayoutParams(iconLp);
                         row.addView(icon);
 
@@ -529,60 +528,60 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                         root.addView(row);
 
                         final int idx = I;
-                        row.setOnClickListener(new RowClickListener(seasonViewHolder, listener, idx, 7));
+                        row.setOnClickListener(new ActionClickListener2(seasonViewHolder, listener, idx, 7));
                     }
 
-                    seasonViewHolder.optionsDialog = new AlertBuilder(mCtx, R.style.DarkAlertDialog).setTitle(streamName).setView(root).create();
-                    seasonViewHolder.optionsDialog.show();
+                    listener.dialog = new androidx.appcompat.app.AlertDialog.Builder(mCtx, R.style.DarkAlertDialog).setTitle(streamName).setView(root).create();
+                    listener.dialog.show();
                 } else {
 
-                    // Every step reads the static SeasonHolder.seriesList at the captured
+                    // Every step reads the static SeriesAdapter.infoList at the captured
                     // position, so the index has to be valid when the long click happens.
-                    if (((SeriesFavHolder) extra).favIcon.getVisibility() == View.VISIBLE) {
+                    if (((SeriesAdapter.DataHolder) extra).iv_favourite.getVisibility() == View.VISIBLE) {
                         // The database, the model flag, the icon and the favourite listener are
                         // all updated, so the stored state and the shown state stay in step.
-                        new DatabaseHelper(seasonViewHolder.activity).removeSeriesFavorite(SeasonHolder.seriesList.get(adapterPosition).getSeries_id(), seasonViewHolder.favoritesKey);
-                        Toast.makeText(seasonViewHolder.activity, seasonViewHolder.activity.getString(R.string.msg_removed_from_favorites), Toast.LENGTH_SHORT).show();
-                        ((SeriesFavHolder) extra).favIcon.setVisibility(View.GONE);
-                        SeasonHolder.seriesList.get(adapterPosition).setFave(false);
+                        new DatabaseHelper(seasonViewHolder.mContext).deleteSeriesFavorite(SeriesAdapter.infoList.get(adapterPosition).getSeries_id(), seasonViewHolder.username);
+                        Toast.makeText(seasonViewHolder.mContext, seasonViewHolder.mContext.getString(R.string.msg_removed_from_favorites), Toast.LENGTH_SHORT).show();
+                        ((SeriesAdapter.DataHolder) extra).iv_favourite.setVisibility(View.GONE);
+                        SeriesAdapter.infoList.get(adapterPosition).setFave(false);
                         // The listener is told before the entry is removed below, because it needs
                         // the series id read from that position.
-                        seasonViewHolder.favoriteListener.onFavoriteChanged(SeasonHolder.seriesList.get(adapterPosition).getSeries_id(), false);
+                        seasonViewHolder.quantityChange.onAddFave(SeriesAdapter.infoList.get(adapterPosition).getSeries_id(), false);
 
                         // In the favourites list the entry is dropped at once
-                        if (seasonViewHolder.favoritesOnly) {
+                        if (seasonViewHolder.isFavs) {
                             // After this removal every later index in seriesList moves down by
                             // one. Listeners that captured those positions then point at the next
                             // entry.
-                            SeasonHolder.seriesList.remove(adapterPosition);
+                            SeriesAdapter.infoList.remove(adapterPosition);
                         }
 
                     } else {
                         // The favourite is stored as a new copy carrying favoritesKey, not as the
                         // listed object itself.
-                        new DatabaseHelper(seasonViewHolder.activity).addSeriesFavorite(
+                        new DatabaseHelper(seasonViewHolder.mContext).addSeriesFavorite(
                                 new SeriesStreamsGetterSetter(
-                                        SeasonHolder.seriesList.get(adapterPosition).getNum(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getName(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getSeries_id(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getCover(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getPlot(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getCast(),
-                                        seasonViewHolder.favoritesKey,
-                                        SeasonHolder.seriesList.get(adapterPosition).getGenre(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getReleaseDate(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getLast_modified(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getRating(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getRating_5based(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getBackdrop_path(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getYoutube_trailer(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getEpisode_run_time(),
-                                        SeasonHolder.seriesList.get(adapterPosition).getCategory_id()), seasonViewHolder.favoritesKey);
-                        ((SeriesStreamsGetterSetter) SeasonHolder.seriesList.get(adapterPosition)).setFave(true);
-                        seasonViewHolder.favoriteListener.onFavoriteChanged(SeasonHolder.seriesList.get(adapterPosition).getSeries_id(), true);
+                                        SeriesAdapter.infoList.get(adapterPosition).getNum(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getName(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getSeries_id(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getCover(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getPlot(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getCast(),
+                                        seasonViewHolder.username,
+                                        SeriesAdapter.infoList.get(adapterPosition).getGenre(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getReleaseDate(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getLast_modified(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getRating(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getRating_5based(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getBackdrop_path(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getYoutube_trailer(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getEpisode_run_time(),
+                                        SeriesAdapter.infoList.get(adapterPosition).getCategory_id()), seasonViewHolder.username);
+                        ((SeriesStreamsGetterSetter) SeriesAdapter.infoList.get(adapterPosition)).setFave(true);
+                        seasonViewHolder.quantityChange.onAddFave(SeriesAdapter.infoList.get(adapterPosition).getSeries_id(), true);
 
-                        Toast.makeText(seasonViewHolder.activity, seasonViewHolder.activity.getString(R.string.msg_added_to_favorites), Toast.LENGTH_SHORT).show();
-                        ((SeriesFavHolder) extra).favIcon.setVisibility(View.VISIBLE);
+                        Toast.makeText(seasonViewHolder.mContext, seasonViewHolder.mContext.getString(R.string.msg_added_to_favorites), Toast.LENGTH_SHORT).show();
+                        ((SeriesAdapter.DataHolder) extra).iv_favourite.setVisibility(View.VISIBLE);
                     }
                 }
                 return true;
@@ -614,14 +613,19 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
     }
 
     /**
-     * This form fixes the mode at 3, so the channel menu always receives a ChannelStreamAdapter
-     * and a LiveFavHolder.
+     * This form fixes the mode at 3, so the channel menu always receives a LiveStreamAdapter
+     * and its row holder.
      */
-    public MenuLongClickListener(ChannelStreamAdapter owner, int pos, LiveFavHolder item, LiveStreamGetterSetter extra) {
+    public MenuLongClickListener(LiveStreamAdapter owner, int pos, LiveStreamAdapter.DataHolder item, LiveStreamGetterSetter extra) {
         this.mode = 3;
         this.owner = owner;
         this.position = pos;
         this.item = item;
         this.extra = extra;
+    }
+
+    /** dp to pixels on the given context's display, for the option dialogs' rows. */
+    private static int dp(Context context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }
