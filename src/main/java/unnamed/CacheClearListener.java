@@ -25,6 +25,7 @@ import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.StreamDetailsGetterSetter;
 import com.galvilix.player.R;
 import com.galvilix.player.Adapter.StreamDetailsAdapter;
+import com.galvilix.player.Adapter.LiveStreamAdapter;
 import com.galvilix.player.utility.EpgSourceManager;
 import com.galvilix.player.vpnFiles.IKEv2ConnectionActivity;
 import com.galvilix.player.vpnFiles.WireGuardActivity;
@@ -98,20 +99,20 @@ public final class CacheClearListener
         EpgAssignment epgAssignment = ((EpgAssignmentHolder) target).assignment;
         // A missing assignment makes the click do nothing.
         if (epgAssignment != null) {
-          FocusManager focusManager = (FocusManager) epgAssignment.manager;
+          LiveStreamAdapter focusManager = (LiveStreamAdapter) epgAssignment.manager;
           focusManager.getClass();
           EpgChannelItem channel = (EpgChannelItem) payload;
           ((SharedPreferences) epgAssignment.prefs).edit()
                            .putString(FetchConfigHelper.appendAll(new StringBuilder("epg_"), epgAssignment.index, "_source").toString(), ((EpgSource) epgAssignment.source).getName())
                            .putString(FetchConfigHelper.appendAll(new StringBuilder("epg_"), epgAssignment.index, "_channel").toString(), channel.getChannelId())
                            .apply();
-          Toast.makeText((Context) focusManager.context, ((Context) focusManager.context).getString(R.string.epg_assign_success, new Object[]{channel.getDisplayText()}), Toast.LENGTH_SHORT).show();
+          Toast.makeText((Context) focusManager.mContext, ((Context) focusManager.mContext).getString(R.string.epg_assign_success, new Object[]{channel.getDisplayText()}), Toast.LENGTH_SHORT).show();
           ((Dialog) epgAssignment.dialog).dismiss();
           int i = epgAssignment.index;
           EpgSource source = (EpgSource) epgAssignment.source;
           // Follow-up work runs on a new thread after the prefs are queued and the dialog is
           // closed, so the click does not wait on it.
-          Thread thread = new Thread(() -> EpgSourceManager.getInstance((Context) focusManager.context).extractAndSaveProgrammesForSingleChannel(i, source.getName(), channel.getChannelId()));
+          Thread thread = new Thread(() -> EpgSourceManager.getInstance((Context) focusManager.mContext).extractAndSaveProgrammesForSingleChannel(i, source.getName(), channel.getChannelId()));
           thread.start();
         }
         break;

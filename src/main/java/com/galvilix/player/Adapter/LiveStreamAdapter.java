@@ -74,7 +74,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
     String videoUrl = "";
     String videoType = "";
     RecordingClick recordingClick;
-    private Context mContext;
+    public Context mContext;
     private boolean isFavs = false;
     private boolean isRecentWatch = false;
     private boolean isFirstTimeSet = false;

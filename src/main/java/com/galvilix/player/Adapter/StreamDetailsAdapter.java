@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * that is now playing.
  */
 public class StreamDetailsAdapter extends RecyclerView.Adapter<StreamDetailsAdapter.DataHolder> {
-    OnItemClick mListener;
+    public OnItemClick mListener;
 
     private Context mContext;
     public ArrayList<StreamDetailsGetterSetter> infoList;

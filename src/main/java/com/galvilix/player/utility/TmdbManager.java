@@ -444,7 +444,7 @@ public class TmdbManager {
      * Clean a movie title for TMDB search.
      * Removes year in parentheses/brackets, language prefixes like "AR |", etc.
      */
-    static String cleanTitle(String title) {
+    public static String cleanTitle(String title) {
         if (title == null) return "";
         // Example: "AR | Dune (2021)" becomes "Dune". The prefix rule only matches two letters at
         // the start followed by ':', '|' or '-'.
