@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.StringRequest;
 import com.galvilix.player.Activities.SeasonActivity;
+import com.galvilix.player.Adapter.FilterItemsAdapter;
 import com.galvilix.player.Fragments.ParentalControlSettingsFragment;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter2;
 import com.galvilix.player.GetterSetter.FilterItem;
@@ -50,21 +51,21 @@ public final class PasswordSaveListener implements View.OnClickListener {
             // Selection change: the old row is redrawn only when it was a real position, then the
             // new one, so exactly the two affected rows rebind before the activity is told.
             case 0: {
-                ChannelListAdapter adapter = (ChannelListAdapter) owner;
-                int previous = adapter.selectedPosition;
+                FilterItemsAdapter adapter = (FilterItemsAdapter) owner;
+                int previous = adapter.selection;
                 // getAdapterPosition can be -1 when the holder is no longer bound; that value is
                 // kept and simply skips the second redraw.
-                adapter.selectedPosition = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) payload).getAdapterPosition();
+                adapter.selection = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) payload).getAdapterPosition();
                 if (previous != -1) {
                     if (previous >= 0) {
                         adapter.notifyItemChanged(previous);
                     }
                 }
-                if (adapter.selectedPosition != -1) {
-                    adapter.notifyItemChanged(adapter.selectedPosition);
+                if (adapter.selection != -1) {
+                    adapter.notifyItemChanged(adapter.selection);
                 }
                 FilterItem item = (FilterItem) extra;
-                ((FeedbackListener) ((BaseActivity) adapter.activity)).onFilterItemSelected(item);
+                ((FeedbackListener) ((BaseActivity) adapter.mContext)).onFilterItemSelected(item);
                 break;
             }
 

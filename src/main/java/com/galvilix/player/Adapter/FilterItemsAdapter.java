@@ -19,10 +19,10 @@ import java.util.ArrayList;
  * Filter choices with item counts; the row at the selection index takes focus when bound.
  */
 public class FilterItemsAdapter extends RecyclerView.Adapter<FilterItemsAdapter.DataHolder> {
-    private Context mContext;
+    public Context mContext;
     public ArrayList<FilterItem> infoList;
     OnFilterItemClick mListener;
-    private int selection;
+    public int selection;
 
     public interface OnFilterItemClick {
         void onFilterItemClick(FilterItem filterItem);

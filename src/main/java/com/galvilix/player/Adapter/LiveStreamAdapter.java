@@ -75,8 +75,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
     String videoType = "";
     RecordingClick recordingClick;
     public Context mContext;
-    private boolean isFavs = false;
-    private boolean isRecentWatch = false;
+    public boolean isFavs = false;
+    public boolean isRecentWatch = false;
     private boolean isFirstTimeSet = false;
 
     ArrayList<AppInfo> appInfos = new ArrayList<>();
