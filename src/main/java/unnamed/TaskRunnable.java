@@ -1,9 +1,6 @@
 package unnamed;
 
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -12,14 +9,12 @@ import android.widget.Toast;
 import com.galvilix.player.Activities.EpgCategoryActivity;
 import com.galvilix.player.Activities.EpgSourcesActivity;
 import com.galvilix.player.Activities.SplashActivity;
-import com.galvilix.player.Fragments.MainDashboardFragment;
+import com.galvilix.player.Adapter.LiveStreamAdapter;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.R;
-import com.galvilix.player.utility.KtUtil;
 import com.galvilix.player.vpnFiles.WgProfile;
 import com.galvilix.player.vpnFiles.WireGuardActivity;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,7 +22,8 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * One Runnable used for several unrelated jobs; mode picks which casts apply to target and the
  * three args, so each caller must pass the matching types. The library-internal modes that R8
- * merged into it are kept, out of the build, in TaskRunnableLibraryPart.
+ * merged into it are kept, out of the build, in TaskRunnableLibraryPart, and mode 4, which
+ * nothing in this version constructs, in TaskRunnableUnusedPart.
  */
 public final class TaskRunnable implements Runnable {
     public final Object arg1;
@@ -64,38 +60,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 3:
                 Exception loadError = (Exception) arg3;
-                StreamAdapter streamAdapter = (StreamAdapter) target;
+                LiveStreamAdapter streamAdapter = (LiveStreamAdapter) target;
                 streamAdapter.getClass();
                 ((ProgressBar) arg1).setVisibility(8);
                 TextView textView = (TextView) arg2;
-                textView.setText(streamAdapter.context.getString(R.string.epg_source_error_loading, loadError.getMessage()));
+                textView.setText(streamAdapter.mContext.getString(R.string.epg_source_error_loading, loadError.getMessage()));
                 textView.setVisibility(0);
                 return;
-            case 4:
-                Context context = (Context) arg1;
-                String json = (String) arg2;
-                String categoryKey = (String) arg3;
-                MovieLoadTask movieLoadTask = (MovieLoadTask) target;
-                MovieLoadState movieLoadState = movieLoadTask.loadState;
-                // Runs off the main thread; the UI is updated only through handlers posted to the
-                // main looper, on success and on failure alike.
-                try {
-                    MovieCatalogDb movieCatalogDb = MovieCatalogDb.getInstance(context);
-                    int movieCount = movieCatalogDb.importFromJson(json);
-                    MainDashboardFragment mainDashboardFragment = movieLoadState.fragment;
-                    KtUtil.Companion.setMovieCategoriesCount(MainDashboardFragment.getPrefsEditor(mainDashboardFragment), categoryKey, AppState.AllData.getMovieCategoryGetterSetters(context), movieCatalogDb.countByCategory());
-                    // Counts are stored as strings in preferences, so anything that reads them
-                    // back has to parse them.
-                    MainDashboardFragment.getPrefsEditor(mainDashboardFragment).putString("moviesCount", String.valueOf(movieCount)).apply();
-                    ArrayList recentStreams = movieCatalogDb.getRecentStreams();
-                    AppState.AllData.setLatestMovieStreamsGetterSetters(recentStreams);
-                    MainDashboardFragment.getPrefsEditor(mainDashboardFragment).putString("latestMoviesCount", String.valueOf(recentStreams.size())).apply();
-                    new Handler(Looper.getMainLooper()).post(new ScrollPostRunnable(movieCount, 0, movieLoadTask));
-                    return;
-                } catch (Exception e) {
-                    new Handler(Looper.getMainLooper()).post(new FocusPostRunnable(17, movieLoadTask));
-                    return;
-                }
             case 6:
                 String server = (String) arg1;
                 AtomicReference atomicReference = (AtomicReference) arg2;
