@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.galvilix.player.Activities.MovieStreamActivity;
+import com.galvilix.player.Adapter.LiveStreamAdapter;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
 import com.galvilix.player.R;
-
-import java.io.File;
+import com.galvilix.player.utility.EpgSourceManager;
 
 /**
  * Click handler for two dialogs: mode 0 clears an EPG assignment, mode 1 removes a movie from
@@ -23,7 +23,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
     public final Object target;
     public final int mode;
 
-    public DialogClickListener4(FocusManager focusManager, SharedPreferences sharedPreferences, int i, Dialog dialog) {
+    public DialogClickListener4(LiveStreamAdapter focusManager, SharedPreferences sharedPreferences, int i, Dialog dialog) {
         mode = 0;
         this.owner = focusManager;
         this.target = sharedPreferences;
@@ -43,19 +43,16 @@ public final class DialogClickListener4 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                FocusManager focusManager = (FocusManager) this.owner;
+                LiveStreamAdapter focusManager = (LiveStreamAdapter) this.owner;
                 focusManager.getClass();
                 SharedPreferences.Editor editor = ((SharedPreferences) this.target).edit();
                 int i = this.index;
-                // Both preference keys for this EPG index are removed together and the stored EPG
-                // file is deleted as well.
+                // Both preference keys for this EPG index are removed together and the channel's
+                // stored programmes are deleted as well.
                 editor.remove("epg_" + i + "_source").remove("epg_" + i + "_channel").apply();
-                Context context = focusManager.context;
-                File file = EpgManager.getInstance(context).getEpgFile(i);
-                if (file.exists()) {
-                    file.delete();
-                }
-                Toast.makeText(context, context.getString(R.string.epg_assign_removed), 0).show();
+                Context context = focusManager.mContext;
+                EpgSourceManager.getInstance(context).deleteProgrammesForChannel(i);
+                Toast.makeText(context, "EPG assignment removed", 0).show();
                 this.dialog.dismiss();
                 return;
             default:
@@ -64,14 +61,14 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 this.dialog.dismiss();
                 // The SQL is built from the numeric stream id; String.format gets the already
                 // formatted string with no arguments.
-                new DatabaseHelper(((MovieLoader) menuLongClickListener.loader).activity).getReadableDatabase().execSQL(String.format(AppUtils.concatPrefixInt(((MovieStreamsGetterSetter) this.target).getStream_id(), "DELETE  FROM movie_recent_watch Where stream_id=")));
-                MovieLoader movieLoader = (MovieLoader) menuLongClickListener.loader;
+                new DatabaseHelper(((MovieLoader) menuLongClickListener.owner).activity).getReadableDatabase().execSQL(String.format(AppUtils.concatPrefixInt(((MovieStreamsGetterSetter) this.target).getStream_id(), "DELETE  FROM movie_recent_watch Where stream_id=")));
+                MovieLoader movieLoader = (MovieLoader) menuLongClickListener.owner;
                 Toast.makeText(movieLoader.activity, movieLoader.activity.getString(R.string.msg_removed_from_recent_watch), 0).show();
                 MovieStreamActivity movieStreamActivity = movieLoader.callerActivity;
                 int i2 = this.index;
                 // Bounds check keeps a stale index from throwing when the list has already shrunk.
-                if (movieStreamActivity.fetchedCategories.size() > i2) {
-                    movieStreamActivity.fetchedCategories.remove(i2);
+                if (movieStreamActivity.allMovieStreamsList.size() > i2) {
+                    movieStreamActivity.allMovieStreamsList.remove(i2);
                 }
                 movieStreamActivity.categoryAdapter.notifyDataSetChanged();
                 // The loader's own copy is trimmed after the adapter refresh.

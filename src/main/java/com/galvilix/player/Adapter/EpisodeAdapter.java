@@ -69,8 +69,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
         void OnFeedbackClick(int episodeId);
     }
 
-    OnFeedbackClick mListener;
-    QuantityChange quantityChange;
+    public OnFeedbackClick mListener;
+    public QuantityChange quantityChange;
 
     /**
      * infoList and contactListFiltered start as the same list. The filter replaces only infoList,
@@ -491,7 +491,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
     public class DataHolder extends RecyclerView.ViewHolder {
 
         TextView tv_movie_name1;
-        ImageView tv_movie_image, iv_favourite;
+        ImageView tv_movie_image;
+        public ImageView iv_favourite;
         LinearLayout rl_movie;
         RelativeLayout cardView;
         View watchProgress;

@@ -38,7 +38,7 @@ import unnamed.AppPrefs;
 import unnamed.PrefsHolder;
 
 public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdapter.DataHolder> implements Filterable {
-    private Context mContext;
+    public Context mContext;
     private List<LiveStreamGetterSetter> contactListFiltered;
     /**
      * This list is static, so the list last set by any adapter instance, or by a filter, is the
@@ -516,7 +516,8 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
     public class DataHolder extends RecyclerView.ViewHolder {
 
         TextView tv_movie_name1, tv_channel_number;
-        ImageView tv_movie_image, iv_favourite, currentPlayingIcon;
+        ImageView tv_movie_image, currentPlayingIcon;
+        public ImageView iv_favourite;
 
         public DataHolder(@NonNull final View itemView) {
             super(itemView);

@@ -70,16 +70,16 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
      * points into a list that has been replaced.
      */
     public static LinearLayout lastSelectedView;
-    QuantityChange quantityChange;
-    String videoUrl = "";
+    public QuantityChange quantityChange;
+    public String videoUrl = "";
     String videoType = "";
     RecordingClick recordingClick;
-    private Context mContext;
-    private boolean isFavs = false;
-    private boolean isRecentWatch = false;
+    public Context mContext;
+    public boolean isFavs = false;
+    public boolean isRecentWatch = false;
     private boolean isFirstTimeSet = false;
 
-    ArrayList<AppInfo> appInfos = new ArrayList<>();
+    public ArrayList<AppInfo> appInfos = new ArrayList<>();
 
     /**
      * The unfiltered source list. The filter always searches this list and restores it when the
@@ -549,7 +549,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
     /**
      * Show dialog to assign EPG source to a channel
      */
-    private void showEpgSourceAssignDialog(int streamId, String channelName) {
+    public void showEpgSourceAssignDialog(int streamId, String channelName) {
         EpgSourceManager epgManager = EpgSourceManager.getInstance(mContext);
         // The user is asked to add sources first when none exist, because the choice dialog would
         // otherwise be empty.
@@ -837,13 +837,14 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
 
     public class DataHolder extends RecyclerView.ViewHolder {
         View bottomLine;
-        View bgSelected;
-        ImageView imgChannel, iv_favourite;
+        public View bgSelected;
+        ImageView imgChannel;
+        public ImageView iv_favourite;
         ImageView shadowImg;
         TextView tvCategoryName;
 
         RelativeLayout mainLayout;
-        LinearLayout rootView;
+        public LinearLayout rootView;
         LinearProgressIndicator channelProgress;
 
         public DataHolder(final View itemView) {

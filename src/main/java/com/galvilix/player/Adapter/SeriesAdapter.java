@@ -51,9 +51,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.DataHolder
      */
     public static ArrayList<SeriesStreamsGetterSetter> infoList;
     View view;
-    QuantityChange quantityChange;
-    String username;
-    private boolean isFavs = false;
+    public QuantityChange quantityChange;
+    public String username;
+    public boolean isFavs = false;
 
     public void setInfoList(ArrayList<SeriesStreamsGetterSetter> list, boolean isFavourites) {
         infoList = list;
@@ -129,7 +129,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.DataHolder
         notifyDataSetChanged();
     }
 
-    private Context mContext;
+    public Context mContext;
     public ArrayList<SeriesStreamsGetterSetter> contactListFiltered;
 
 
@@ -340,7 +340,8 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.DataHolder
     public class DataHolder extends RecyclerView.ViewHolder {
         TextView tv_movie_name1;
         TextView ratingTextView;
-        ImageView tv_movie_image, iv_favourite;
+        ImageView tv_movie_image;
+        public ImageView iv_favourite;
         RelativeLayout cardView;
         LinearLayout rl_movie;
         BlurView blurView;
