@@ -14,6 +14,8 @@ import com.galvilix.player.Activities.MovieDetailActivity;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.Activities.SeasonActivity;
 import com.galvilix.player.Activities.SeriesCategoryActivity;
+import com.galvilix.player.Adapter.LiveStreamAdapter;
+import com.galvilix.player.Adapter.SeriesAdapter;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
@@ -82,17 +84,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                FocusManager categoryStreamFocusManager = (FocusManager) o;
-                ImageLoadCallback streamData = (ImageLoadCallback) data;
+                StreamMenuItem streamData = (StreamMenuItem) data;
                 // The item's own list adapter is reached through the long-click listener that
                 // opened the menu.
-                FocusManager focusManager = (FocusManager) ((MenuLongClickListener) streamData.listener).owner;
+                LiveStreamAdapter focusManager = (LiveStreamAdapter) ((MenuLongClickListener) streamData.listener).owner;
                 int streamIndex = streamData.position;
                 // Option 0 jumps to the stream's category, option 1 deletes it from recent
                 // watches.
                 if (i == 0) {
-                    ChannelLiveActivity context = focusManager.channelActivity;
-                    int num = ((LiveStreamGetterSetter) FocusManager.items.get(streamIndex)).getCategory_id();
+                    ChannelLiveActivity context = (ChannelLiveActivity) focusManager.mContext;
+                    int num = ((LiveStreamGetterSetter) LiveStreamAdapter.infoList.get(streamIndex)).getCategory_id();
                     int index = 0;
                     // Linear search for the category id; if none matches no category is
                     // highlighted but channels still load.
@@ -114,14 +115,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     context.channelLoader.setVisibility(View.VISIBLE);
                     context.loadChannels(num);
                 } else if (i == 1) {
-                    DatabaseHelper databaseHelper = new DatabaseHelper(focusManager.context);
-                    int id = ((LiveStreamGetterSetter) FocusManager.items.get(streamIndex)).getStream_id();
+                    DatabaseHelper databaseHelper = new DatabaseHelper(focusManager.mContext);
+                    int id = ((LiveStreamGetterSetter) LiveStreamAdapter.infoList.get(streamIndex)).getStream_id();
                     SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
                     readableDatabase.execSQL(String.format(AppUtils.concatPrefixInt(id, "DELETE  FROM live_recent_watch Where stream_id=")));
-                    Toast.makeText(focusManager.context, focusManager.context.getString(R.string.msg_record_deleted), Toast.LENGTH_SHORT).show();
-                    ((LiveStreamGetterSetter) FocusManager.items.get(streamIndex)).getStream_id();
+                    Toast.makeText(focusManager.mContext, focusManager.mContext.getString(R.string.msg_record_deleted), Toast.LENGTH_SHORT).show();
+                    ((LiveStreamGetterSetter) LiveStreamAdapter.infoList.get(streamIndex)).getStream_id();
 
-                    ChannelLiveActivity context3 = focusManager.channelActivity;
+                    ChannelLiveActivity context3 = (ChannelLiveActivity) focusManager.mContext;
                     // Size check keeps removal from throwing when the list is already shorter than
                     // the index.
                     if (context3.streams.size() > streamIndex) {
@@ -131,7 +132,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     focusManager.notifyDataSetChanged();
                 }
                 // Dialog is dismissed after any option, including unknown ones.
-                MediaOwner dialogFocusManager = categoryStreamFocusManager.dialog;
+                androidx.appcompat.app.AlertDialog dialogFocusManager = streamData.dialog;
                 if (dialogFocusManager != null) {
                     dialogFocusManager.dismiss();
                     return;
@@ -205,7 +206,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         textView.setVisibility(View.VISIBLE);
                     }
                 }
-                MediaOwner movieDialog = movieStreamAdapter.pendingLoader;
+                androidx.appcompat.app.AlertDialog movieDialog = menuItem.dialog;
                 if (movieDialog != null) {
                     movieDialog.dismiss();
                     return;
@@ -242,53 +243,53 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 7:
-                SeasonHolder series = (SeasonHolder) o;
+                SeriesAdapter series = (SeriesAdapter) o;
                 StreamMenuItem episodeAdapter = (StreamMenuItem) data;
-                SeasonHolder seasonHolder = (SeasonHolder) ((MenuLongClickListener) episodeAdapter.listener).owner;
+                SeriesAdapter seasonHolder = (SeriesAdapter) ((MenuLongClickListener) episodeAdapter.listener).owner;
                 SeriesStreamsGetterSetter value = (SeriesStreamsGetterSetter) episodeAdapter.item;
                 int position2 = episodeAdapter.position;
                 // Option 0 plays the episode, 1 opens its series, 2 deletes it from the episode
                 // table.
                 if (i == 0) {
-                    Intent intent2 = new Intent(seasonHolder.activity, PlayerActivity.class);
+                    Intent intent2 = new Intent(seasonHolder.mContext, PlayerActivity.class);
                     intent2.putExtra("id", value.getNum());
                     intent2.putExtra("isLive", false);
                     intent2.putExtra("name", value.getName());
                     intent2.putExtra("type", "series");
                     intent2.putExtra("LiveCheck", "Nothing");
                     intent2.putExtra("position", position2);
-                    seasonHolder.activity.startActivity(intent2);
+                    seasonHolder.mContext.startActivity(intent2);
                 } else if (i == 1) {
-                    Intent intent3 = new Intent(seasonHolder.activity, SeasonActivity.class);
+                    Intent intent3 = new Intent(seasonHolder.mContext, SeasonActivity.class);
                     intent3.putExtra("seriesID", value.getSeries_id());
                     intent3.putExtra("catId", value.getCategory_id());
                     intent3.putExtra("name", value.getName());
                     intent3.putExtra("cover", value.getCover());
-                    seasonHolder.activity.startActivity(intent3);
+                    seasonHolder.mContext.startActivity(intent3);
                 } else if (i == 2) {
-                    DatabaseHelper databaseHelper = new DatabaseHelper(seasonHolder.activity);
+                    DatabaseHelper databaseHelper = new DatabaseHelper(seasonHolder.mContext);
                     int streamId2 = value.getNum();
                     SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
                     readableDatabase.execSQL(String.format(AppUtils.concatPrefixInt(streamId2, "DELETE  FROM Episode_Table Where EpisodeID=")));
 
                     // Unlike the other deletes this removal is not bounds-checked, so a stale
                     // position throws.
-                    SeasonHolder.items.remove(position2);
+                    SeriesAdapter.infoList.remove(position2);
                     seasonHolder.notifyDataSetChanged();
                     int seriesId = value.getSeries_id();
                     // Series record is updated after the episode is gone.
-                    seasonHolder.seriesHelper.updateSeries(seriesId, false);
+                    seasonHolder.quantityChange.onAddFave(seriesId, false);
 
-                    SeriesCategoryActivity activity2 = seasonHolder.activity;
+                    SeriesCategoryActivity activity2 = (SeriesCategoryActivity) seasonHolder.mContext;
                     Toast.makeText(activity2, activity2.getString(R.string.msg_record_deleted), Toast.LENGTH_SHORT).show();
                     // Empty list shows the no-records message.
-                    if (SeasonHolder.items.isEmpty()) {
+                    if (SeriesAdapter.infoList.isEmpty()) {
                         TextView textView2 = (TextView) activity2.findViewById(R.id.tv_noStream);
                         textView2.setText(activity2.getString(R.string.no_record_found));
                         textView2.setVisibility(View.VISIBLE);
                     }
                 }
-                MediaOwner seriesDialog = series.dialog;
+                androidx.appcompat.app.AlertDialog seriesDialog = episodeAdapter.dialog;
                 if (seriesDialog != null) {
                     seriesDialog.dismiss();
                     return;
