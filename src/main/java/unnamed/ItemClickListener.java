@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvilix.player.Adapter.LiveCategoryAdapter;
+import com.galvilix.player.Adapter.LockCatAdapter;
 import com.galvilix.player.Fragments.DownloadedMoviesFragment;
 import com.galvilix.player.Fragments.DownloadedSeriesFragment;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
@@ -107,24 +109,24 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             // Kind 2: a click on an item whose indicator is visible does nothing.
             case 2:
-                if (((LiveCategoryHolder) this.source).indicator.getVisibility() == View.GONE) {
+                if (((LiveCategoryAdapter.DataHolder) this.source).bgSelection.getVisibility() == View.GONE) {
                     // Always true after the GONE check above, so the selection toggle always runs
                     // in this case.
-                    if (((LiveCategoryHolder) this.source).indicator.getVisibility() != View.VISIBLE) {
+                    if (((LiveCategoryAdapter.DataHolder) this.source).bgSelection.getVisibility() != View.VISIBLE) {
                         // Clicking the selected row again clears the selection with -1 and returns
                         // before the category is reported.
-                        if (((LiveCategoryAdapter) this.target).selectedPosition == this.position) {
-                            ((LiveCategoryAdapter) this.target).selectedPosition = -1;
+                        if (((LiveCategoryAdapter) this.target).prevPosition == this.position) {
+                            ((LiveCategoryAdapter) this.target).prevPosition = -1;
                             ((LiveCategoryAdapter) this.target).notifyDataSetChanged();
                             return;
                         }
-                        ((LiveCategoryAdapter) this.target).selectedPosition = this.position;
+                        ((LiveCategoryAdapter) this.target).prevPosition = this.position;
                         ((LiveCategoryAdapter) this.target).notifyDataSetChanged();
                     }
                     // The name is read but unused; only the id reaches the activity listener.
                     int category_id = ((LiveCategoryGetterSetter) data).getCategory_id();
                     ((LiveCategoryGetterSetter) data).getCategory_name();
-                    ((CategorySelectionListener) ((LiveCategoryAdapter) this.target).activity).onCategorySelected(category_id);
+                    ((CategorySelectListener) ((LiveCategoryAdapter) this.target).mContext).onCategorySelected(category_id);
                 }
                 return;
             // Kind 3: the static selected row is updated before the callback so the activity sees
@@ -221,35 +223,35 @@ public final class ItemClickListener implements View.OnClickListener {
             // Kind 5: same as kind 3 for channel streams, but the callback goes to the adapter's
             // listener.
             case 5:
-                ChannelStreamAdapter.selectedRow = ((ChannelStreamHolder) this.source).row;
-                if (((ChannelStreamHolder) this.source).indicator.getVisibility() == View.VISIBLE) {
-                    ((ChannelStreamAdapter) this.target).listener.onStreamSelected((LiveStreamGetterSetter) data, this.position, ChannelStreamAdapter.streams.get(position).getStream_id(), ChannelStreamAdapter.streams.get(position).getName(), true);
+                com.galvilix.player.Adapter.LiveStreamAdapter.lastSelectedView = ((com.galvilix.player.Adapter.LiveStreamAdapter.DataHolder) this.source).rootView;
+                if (((com.galvilix.player.Adapter.LiveStreamAdapter.DataHolder) this.source).bgSelected.getVisibility() == View.VISIBLE) {
+                    ((com.galvilix.player.Adapter.LiveStreamAdapter) this.target).onItemClickChannel.OnItemClickChannelItem((LiveStreamGetterSetter) data, this.position, com.galvilix.player.Adapter.LiveStreamAdapter.infoList.get(position).getStream_id(), com.galvilix.player.Adapter.LiveStreamAdapter.infoList.get(position).getName(), true);
                 } else {
-                    ((ChannelStreamAdapter) this.target).listener.onStreamSelected((LiveStreamGetterSetter) data, this.position, ChannelStreamAdapter.streams.get(position).getStream_id(), ChannelStreamAdapter.streams.get(position).getName(), false);
-                    if (((ChannelStreamAdapter) this.target).selectedPosition == this.position) {
-                        ((ChannelStreamAdapter) this.target).selectedPosition = -1;
-                        ((ChannelStreamAdapter) this.target).notifyDataSetChanged();
+                    ((com.galvilix.player.Adapter.LiveStreamAdapter) this.target).onItemClickChannel.OnItemClickChannelItem((LiveStreamGetterSetter) data, this.position, com.galvilix.player.Adapter.LiveStreamAdapter.infoList.get(position).getStream_id(), com.galvilix.player.Adapter.LiveStreamAdapter.infoList.get(position).getName(), false);
+                    if (((com.galvilix.player.Adapter.LiveStreamAdapter) this.target).prevPosition == this.position) {
+                        ((com.galvilix.player.Adapter.LiveStreamAdapter) this.target).prevPosition = -1;
+                        ((com.galvilix.player.Adapter.LiveStreamAdapter) this.target).notifyDataSetChanged();
                     } else {
-                        ((ChannelStreamAdapter) this.target).selectedPosition = this.position;
-                        ((ChannelStreamAdapter) this.target).notifyDataSetChanged();
+                        ((com.galvilix.player.Adapter.LiveStreamAdapter) this.target).prevPosition = this.position;
+                        ((com.galvilix.player.Adapter.LiveStreamAdapter) this.target).notifyDataSetChanged();
                     }
                 }
                 return;
             // Kind 6: toggles the lock, and the icon currently shown decides the new state.
             case 6:
-                RelativeLayout container = ((LockCategoryHolder) this.source).container;
-                if (((LockCategoryHolder) this.source).lockedIcon.getVisibility() == View.VISIBLE) {
-                    ((LockCategoryAdapter) this.target).categories.get(this.position).setLocked(false);
-                    ((LockCategoryHolder) this.source).lockedIcon.setVisibility(View.GONE);
-                    ((LockCategoryHolder) this.source).unlockedIcon.setVisibility(View.VISIBLE);
-                    ((LockCategoryAdapter) this.target).context.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).edit().putBoolean(((LockCat) data).getCatId(), false).apply();
+                RelativeLayout container = ((LockCatAdapter.DataHolder) this.source).endView;
+                if (((LockCatAdapter.DataHolder) this.source).imgLock.getVisibility() == View.VISIBLE) {
+                    ((LockCatAdapter) this.target).infoList.get(this.position).setLocked(false);
+                    ((LockCatAdapter.DataHolder) this.source).imgLock.setVisibility(View.GONE);
+                    ((LockCatAdapter.DataHolder) this.source).imgLockOpen.setVisibility(View.VISIBLE);
+                    ((LockCatAdapter) this.target).mContext.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).edit().putBoolean(((LockCat) data).getCatId(), false).apply();
                 } else {
-                    ((LockCategoryAdapter) this.target).categories.get(this.position).setLocked(true);
-                    ((LockCategoryHolder) this.source).unlockedIcon.setVisibility(View.GONE);
-                    ((LockCategoryHolder) this.source).lockedIcon.setVisibility(View.VISIBLE);
-                    ((LockCategoryAdapter) this.target).context.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).edit().putBoolean(((LockCat) data).getCatId(), true).apply();
+                    ((LockCatAdapter) this.target).infoList.get(this.position).setLocked(true);
+                    ((LockCatAdapter.DataHolder) this.source).imgLockOpen.setVisibility(View.GONE);
+                    ((LockCatAdapter.DataHolder) this.source).imgLock.setVisibility(View.VISIBLE);
+                    ((LockCatAdapter) this.target).mContext.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).edit().putBoolean(((LockCat) data).getCatId(), true).apply();
                 }
-                ((LockCategoryAdapter) this.target).selectedPosition = this.position;
+                ((LockCatAdapter) this.target).prevPosition = this.position;
                 return;
             // Kind 7: movie categories.
             case 7:

@@ -43,10 +43,10 @@ public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapte
      * full, unfiltered list that the filter searches.
      */
     public static List<LiveCategoryGetterSetter> infoList, contactListFiltered;
-    private Context mContext;
+    public Context mContext;
     ProductQuantityChange productQuantityChange;
     OnClick mListener;
-    int prevPosition = -1;
+    public int prevPosition = -1;
     String userName;
     private Dialog VerifyPasswordDialog;
     private String packageName = "com.galvilix.player";
@@ -354,7 +354,7 @@ public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapte
     public class DataHolder extends RecyclerView.ViewHolder {
 
         TextView catogoryNname,count;
-        View bgSelection,bottomLine;
+        public View bgSelection,bottomLine;
         CardView imageLayout;
         ImageView categoryImage;
 

@@ -58,7 +58,7 @@ import unnamed.PrefsHolder;
  */
 public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.DataHolder> implements Filterable {
 
-    OnItemClickChannel onItemClickChannel;
+    public OnItemClickChannel onItemClickChannel;
     OnFeedbackClick mListener;
     /**
      * Static, so every instance of this adapter and any outside reader share one list. It holds

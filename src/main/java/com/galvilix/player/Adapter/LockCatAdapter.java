@@ -23,8 +23,8 @@ public class LockCatAdapter extends RecyclerView.Adapter<LockCatAdapter.DataHold
 
     public static RelativeLayout lastSelectedView;
     public List<LockCat> infoList;
-    int prevPosition = -1;
-    private Context mContext;
+    public int prevPosition = -1;
+    public Context mContext;
     private boolean isFirstTimeSet = false;
     private AppSettings configPrefManager;
 
@@ -113,8 +113,8 @@ public class LockCatAdapter extends RecyclerView.Adapter<LockCatAdapter.DataHold
 
     public class DataHolder extends RecyclerView.ViewHolder {
 
-        RelativeLayout endView;
-        ImageView imgLock,imgLockOpen;
+        public RelativeLayout endView;
+        public ImageView imgLock,imgLockOpen;
         TextView catogoryNname;
 
         public DataHolder(final View itemView) {
