@@ -74,9 +74,6 @@ public final class FocusPostRunnable implements Runnable {
             case 16:
                 ((ScrollView) obj).fullScroll(130);
                 return;
-            case 17:
-                ((MovieLoadTask) obj).loadState.valueField.setValue("0");
-                return;
             case 18:
                 SearchTextWatcher3 searchTextWatcher3 = (SearchTextWatcher3) obj;
                 MovieStreamActivity movieStreamActivity = searchTextWatcher3.activity;

@@ -93,7 +93,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
                 try {
                     FileUtils.fetchSvg(mContext, categoryGetter.getLogo(), dataHolder.categoryImage);
                     dataHolder.imageLayout.setVisibility(View.VISIBLE);
-                } catch (IOException e) {
+                } catch (Exception e) {
                 }
             } else {
                 dataHolder.imageLayout.setVisibility(View.VISIBLE);
