@@ -112,7 +112,7 @@ public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapte
             try {
                 FileUtils.fetchSvg(mContext,productQuantityListData.getLogo(), holder.categoryImage);
                 holder.imageLayout.setVisibility(View.VISIBLE);
-            } catch (IOException e) {
+            } catch (Exception e) {
             }
         }
         else{
