@@ -72,7 +72,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
                 SeriesCategoryActivity activity = this.activity;
                 FileUtils.fetchSvg(activity, item.getLogo(), holder.imageView);
                 holder.imageLayout.setVisibility(View.VISIBLE);
-            } catch (IOException unused) {
+            } catch (Exception unused) {
             }
         } else {
             holder.imageLayout.setVisibility(View.VISIBLE);
