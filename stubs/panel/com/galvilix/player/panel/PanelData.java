@@ -121,11 +121,11 @@ final class PanelData {
     JsonElement action(String action, Map<String, String> q, long now) {
         switch (action) {
             case "get_live_categories":
-                return categories.get("live");
+                return counted(categories.get("live"), live);
             case "get_vod_categories":
-                return categories.get("vod");
+                return counted(categories.get("vod"), vod);
             case "get_series_categories":
-                return categories.get("series");
+                return counted(categories.get("series"), series);
             case "get_live_streams":
                 return list(live, q.get("category_id"), null);
             case "get_vod_streams":
@@ -193,6 +193,17 @@ final class PanelData {
                     || e.getAsJsonObject().get("category_id").getAsString().equals(categoryId)) {
                 out.add(listed(e, detailKey));
             }
+        }
+        return out;
+    }
+
+    /** The categories, each with the "count" of its items, as the app reads its totals from them. */
+    private static JsonArray counted(JsonElement categories, JsonArray items) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : categories.getAsJsonArray()) {
+            JsonObject category = e.getAsJsonObject().deepCopy();
+            category.addProperty("count", String.valueOf(list(items, category.get("category_id").getAsString(), null).size()));
+            out.add(category);
         }
         return out;
     }

@@ -1,0 +1,47 @@
+package com.galvilix.player.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.galvilix.player.ActivityFollower;
+import com.galvilix.player.R;
+import com.galvilix.player.panel.PanelServer;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start job: launched with no account saved, the app shows the login screen; a username and
+ * password login against the stand-in panel goes back through the splash, which downloads the
+ * catalogue, to the dashboard, which shows the panel's counts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    @Test
+    public void loginDownloadsTheCatalogueAndTheDashboardShowsItsCounts() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config_pref", Context.MODE_PRIVATE).edit().putString("burl", PanelServer.start()).commit();
+        ActivityFollower follower = new ActivityFollower(null);
+
+        follower.launch("com.galvilix.player.Activities.EntryActivity");
+        Activity login = follower.followTo("LoginUsernamePasswordActivity", 500, 30000);
+        assertEquals("LoginUsernamePasswordActivity", login.getClass().getSimpleName());
+
+        follower.logIn("demo", "demo123");
+        Activity dashboard = follower.followTo("NewDashboardActivity", 1000, 60000);
+        assertEquals("NewDashboardActivity", dashboard.getClass().getSimpleName());
+        // stubs/panel/data holds 4 live channels, 4 movies and 2 series.
+        List<String> shown = ActivityFollower.texts(dashboard);
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.dashboard_channels_count, "4")));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.dashboard_movies_count, "4")));
+        assertTrue(shown.toString(), shown.contains(app.getString(R.string.dashboard_series_count, "2")));
+    }
+}

@@ -1,0 +1,177 @@
+package com.galvilix.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app's screens as the device would: starts an activity, then follows each activity that
+ * the app starts (the one before paused and stopped, and destroyed if it finished), while the main
+ * looper runs its due messages and the app's own threads (Volley, plain Threads, executors) and
+ * the stand-in panel work in real time. The start command (StartApp) and the start-job test share
+ * it. Activities are named by class name, so this compiles before the screens are built.
+ */
+public final class ActivityFollower {
+
+    /** Real time and looper time move on together in steps of this many milliseconds. */
+    private static final long STEP_MS = 50;
+
+    private final PrintStream log;
+    private ActivityController<? extends Activity> current;
+    private int toastsSeen;
+
+    /** log: where each screen left, each toast and each outside start are printed; null for none. */
+    public ActivityFollower(PrintStream log) {
+        this.log = log;
+    }
+
+    /** Starts the activity className as the launcher does. */
+    public Activity launch(String className) throws ClassNotFoundException {
+        open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), className));
+        return current.get();
+    }
+
+    /**
+     * Follows the activities the app starts until one whose simple class name is simpleName is on
+     * screen and has started nothing for settleMs, or until timeoutMs has passed. Returns the
+     * activity on screen then.
+     */
+    public Activity followTo(String simpleName, long settleMs, long timeoutMs) throws ClassNotFoundException {
+        long now = System.currentTimeMillis();
+        long deadline = now + timeoutMs;
+        long quietSince = now;
+        while (now < deadline) {
+            step();
+            now = System.currentTimeMillis();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                // Another app's screen (e.g. a system settings page): there is none here.
+                print("(outside start: " + next + ")");
+            } else if (next != null) {
+                printScreen(current.get());
+                open(next);
+                quietSince = now;
+            } else if (current.get().getClass().getSimpleName().equals(simpleName) && now - quietSince >= settleMs) {
+                break;
+            }
+        }
+        return current.get();
+    }
+
+    /** Logs in on the username/password screen as a user does: types both fields, taps the button. */
+    public void logIn(String username, String password) {
+        Activity screen = current.get();
+        EditText user = screen.findViewById(R.id.rl_email);
+        EditText pass = screen.findViewById(R.id.rl_remember_me);
+        View submit = screen.findViewById(R.id.rl_bt_submit);
+        if (user == null || !user.isShown() || !pass.isShown() || !submit.isShown()) {
+            throw new IllegalStateException("no username/password form on " + screen.getClass().getSimpleName());
+        }
+        user.setText(username);
+        pass.setText(password);
+        submit.performClick();
+    }
+
+    /** Prints the activity's class name and the texts it shows, one a line. */
+    public void printScreen(Activity activity) {
+        print("== " + activity.getClass().getName());
+        for (String text : texts(activity)) {
+            print("   " + text);
+        }
+    }
+
+    /**
+     * The texts the activity shows (TextViews, so buttons and fields too) in layout order, then
+     * those of a dialog showing on top; a password shows as stars.
+     */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.add("[dialog]");
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            String text = textView.getText().toString().trim();
+            if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                text = "*".repeat(text.length());
+            }
+            if (!text.isEmpty()) {
+                out.add(text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Lets STEP_MS pass for the app's threads, then for the main looper, and prints new toasts. */
+    private void step() {
+        try {
+            Thread.sleep(STEP_MS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            print("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> previous = current;
+        if (previous != null) {
+            previous.pause();
+        }
+        current = build(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        if (previous != null) {
+            previous.stop();
+            if (previous.get().isFinishing()) {
+                previous.destroy();
+            }
+        }
+    }
+
+    private static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private void print(String line) {
+        if (log != null) {
+            log.println(line);
+        }
+    }
+}
