@@ -51,9 +51,9 @@ import unnamed.PrefsHolder;
  * decides what all of them show.
  */
 public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHolder> implements Filterable {
-    private Context mContext;
+    public Context mContext;
     public static List<EpisodeGetterSetter> infoList;
-    private List<EpisodeGetterSetter> contactListFiltered;
+    public List<EpisodeGetterSetter> contactListFiltered;
     View view;
     ArrayList<AppInfo> appInfos = new ArrayList<>();
     String videoUrl = "";
