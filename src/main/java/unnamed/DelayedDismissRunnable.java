@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.exoplayer2.Player;
 import com.galvilix.player.Activities.RecordingActivity;
+import com.galvilix.player.Activities.NewDashboardActivity;
 import com.galvilix.player.Fragments.LatestMoviesFragment;
 import com.galvilix.player.Fragments.LatestSeriesFragment;
 import com.galvilix.player.Activities.VideoViewActivity;
@@ -17,7 +18,8 @@ import java.util.ArrayList;
  * dashboard's latest movies and series pages every 500 ms until the latest list has loaded.
  * Kind 24 closes the OpenVPN list's connection dialog once the network is back.
  * Kind 21 closes the catch-up video screen's no-connection dialog once the network is back
- * and resumes the stream.
+ * and resumes the stream. Kind 20 opens the dashboard once the splash has prepared the
+ * catalogue; kind 9 ends the dashboard's press-Back-again-to-exit window.
  */
 public final class DelayedDismissRunnable implements Runnable {
     public final int kind;
@@ -38,6 +40,14 @@ public final class DelayedDismissRunnable implements Runnable {
                     activity.recordings = new ArrayList<>();
                     new LoadRecordingsTask(activity, files).execute();
                 }
+                break;
+            case 20:
+                // The splash's catalogue is prepared (StreamsLoadTask): the dashboard opens.
+                ((StreamsLoadTask) target).activity.openDashboard();
+                break;
+            case 9:
+                // The dashboard's double-Back window has passed: one Back no longer exits.
+                ((NewDashboardActivity) target).exitPending = false;
                 break;
             case 2:
                 ((LatestMoviesFragment) target).reloadLatest();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * the app starts (the one before paused and stopped, and destroyed if it finished), while the main
  * looper runs its due messages and the app's own threads (Volley, plain Threads, executors) and
  * the stand-in panel work in real time. The start command (StartApp) and the start-job test share
- * it. Activities are named by class name, so this compiles before the screens are built.
+ * it.
  */
 public final class ActivityFollower {
 
@@ -44,19 +44,18 @@ public final class ActivityFollower {
         this.log = log;
     }
 
-    /** Starts the activity className as the launcher does. */
-    public Activity launch(String className) throws ClassNotFoundException {
+    /** Starts the activity as the launcher does. */
+    public Activity launch(Class<? extends Activity> launcher) throws ClassNotFoundException {
         open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), className));
+                .setClass(RuntimeEnvironment.getApplication(), launcher));
         return current.get();
     }
 
     /**
-     * Follows the activities the app starts until one whose simple class name is simpleName is on
-     * screen and has started nothing for settleMs, or until timeoutMs has passed. Returns the
-     * activity on screen then.
+     * Follows the activities the app starts until a target one is on screen and has started
+     * nothing for settleMs, or until timeoutMs has passed. Returns the activity on screen then.
      */
-    public Activity followTo(String simpleName, long settleMs, long timeoutMs) throws ClassNotFoundException {
+    public Activity followTo(Class<? extends Activity> target, long settleMs, long timeoutMs) throws ClassNotFoundException {
         long now = System.currentTimeMillis();
         long deadline = now + timeoutMs;
         long quietSince = now;
@@ -71,7 +70,7 @@ public final class ActivityFollower {
                 printScreen(current.get());
                 open(next);
                 quietSince = now;
-            } else if (current.get().getClass().getSimpleName().equals(simpleName) && now - quietSince >= settleMs) {
+            } else if (current.get().getClass() == target && now - quietSince >= settleMs) {
                 break;
             }
         }

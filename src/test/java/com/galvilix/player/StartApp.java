@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.galvilix.player.Activities.EntryActivity;
+import com.galvilix.player.Activities.LoginUsernamePasswordActivity;
+import com.galvilix.player.Activities.NewDashboardActivity;
 import com.galvilix.player.panel.PanelServer;
 
 import java.io.File;
@@ -29,7 +32,7 @@ import unnamed.AppSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi")
 public class StartApp {
 
     @Test
@@ -41,12 +44,12 @@ public class StartApp {
                 .putString("burl", panel).commit();
 
         ActivityFollower follower = new ActivityFollower(System.out);
-        follower.launch("com.galvilix.player.Activities.EntryActivity");
-        Activity screen = follower.followTo("LoginUsernamePasswordActivity", 1000, 60000);
+        follower.launch(EntryActivity.class);
+        Activity screen = follower.followTo(LoginUsernamePasswordActivity.class, 1000, 60000);
         String account = System.getProperty("account", "");
         if (account.contains(":")) {
             follower.logIn(account.substring(0, account.indexOf(':')), account.substring(account.indexOf(':') + 1));
-            screen = follower.followTo("NewDashboardActivity", 2000, 120000);
+            screen = follower.followTo(NewDashboardActivity.class, 2000, 60000);
         }
         follower.printScreen(screen);
 

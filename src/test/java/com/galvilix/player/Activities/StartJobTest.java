@@ -31,13 +31,13 @@ public class StartJobTest {
         app.getSharedPreferences("config_pref", Context.MODE_PRIVATE).edit().putString("burl", PanelServer.start()).commit();
         ActivityFollower follower = new ActivityFollower(null);
 
-        follower.launch("com.galvilix.player.Activities.EntryActivity");
-        Activity login = follower.followTo("LoginUsernamePasswordActivity", 500, 30000);
-        assertEquals("LoginUsernamePasswordActivity", login.getClass().getSimpleName());
+        follower.launch(EntryActivity.class);
+        Activity login = follower.followTo(LoginUsernamePasswordActivity.class, 500, 30000);
+        assertEquals(LoginUsernamePasswordActivity.class, login.getClass());
 
         follower.logIn("demo", "demo123");
-        Activity dashboard = follower.followTo("NewDashboardActivity", 1000, 60000);
-        assertEquals("NewDashboardActivity", dashboard.getClass().getSimpleName());
+        Activity dashboard = follower.followTo(NewDashboardActivity.class, 1000, 60000);
+        assertEquals(NewDashboardActivity.class, dashboard.getClass());
         // stubs/panel/data holds 4 live channels, 4 movies and 2 series.
         List<String> shown = ActivityFollower.texts(dashboard);
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.dashboard_channels_count, "4")));
