@@ -94,8 +94,8 @@ public final class SubmitClickListener implements View.OnClickListener {
                 sb.append(position);
                 sb.append(AppState.getMacAddressParam(channelLiveActivity));
                 StringRequest stringRequest = new StringRequest(1, sb.toString(),
-                        new LiveFeedbackResponseListener(channelLiveActivity),
-                        new LiveFeedbackErrorListener(channelLiveActivity));
+                        new FeedbackResponseListener(channelLiveActivity),
+                        new FeedbackErrorListener(channelLiveActivity));
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(channelLiveActivity).addToRequestQueue(stringRequest);
                 channelLiveActivity.selectedFeedbackReason = "";
@@ -173,7 +173,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 sb2.append(position);
                 sb2.append(AppState.getMacAddressParam(episodeActivity));
                 StringRequest stringRequest2 = new StringRequest(1, sb2.toString(),
-                        new EpisodeFeedbackResponseListener(episodeActivity),
+                        new FeedbackResponseListener(episodeActivity),
                         new EpisodeFeedbackErrorListener(episodeActivity));
                 stringRequest2.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(episodeActivity).addToRequestQueue(stringRequest2);
@@ -303,8 +303,8 @@ public final class SubmitClickListener implements View.OnClickListener {
                 sb3.append(position);
                 sb3.append(AppState.getMacAddressParam(movieStreamActivity));
                 StringRequest stringRequest3 = new StringRequest(1, sb3.toString(),
-                        new MovieFeedbackResponseListener(movieStreamActivity),
-                        new MovieFeedbackErrorListener(movieStreamActivity));
+                        new FeedbackResponseListener(movieStreamActivity),
+                        new FeedbackErrorListener(movieStreamActivity));
                 stringRequest3.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(movieStreamActivity).addToRequestQueue(stringRequest3);
                 movieStreamActivity.selectedReason = "";
@@ -330,7 +330,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 sb4.append(position);
                 sb4.append(AppState.getMacAddressParam(seasonActivity));
                 StringRequest stringRequest4 = new StringRequest(1, sb4.toString(),
-                        new SeasonFeedbackResponseListener(seasonActivity),
+                        new FeedbackResponseListener(seasonActivity),
                         new SeasonFeedbackErrorListener(seasonActivity));
                 stringRequest4.setRetryPolicy(new DefaultRetryPolicy(120000, 1, 1.0f));
                 SingeltonVolley.getInstance(seasonActivity).addToRequestQueue(stringRequest4);

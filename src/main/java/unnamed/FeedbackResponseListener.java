@@ -1,21 +1,22 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.galvilix.player.Activities.SeasonActivity;
 import com.galvilix.player.R;
 
 import org.json.JSONObject;
 
 /**
- * The panel's answer to a problem report sent from the season screen (SubmitClickListener 8):
- * the user is thanked, with the panel's own message when its JSON answer carries one.
+ * The panel's answer to a problem report (SubmitClickListener 1, 3, 7 and 8: a live channel, an
+ * episode, a movie, a season): the user is thanked, with the panel's own message when its JSON
+ * answer carries one.
  */
-public final class SeasonFeedbackResponseListener implements Response.Listener<String> {
-    public final SeasonActivity activity;
+public final class FeedbackResponseListener implements Response.Listener<String> {
+    public final Context activity;
 
-    public SeasonFeedbackResponseListener(SeasonActivity activity) {
+    public FeedbackResponseListener(Context activity) {
         this.activity = activity;
     }
 
