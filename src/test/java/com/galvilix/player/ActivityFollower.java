@@ -3,7 +3,9 @@ package com.galvilix.player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
@@ -12,7 +14,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galvilix.player.Activities.EntryActivity;
+import com.galvilix.player.Activities.LoginUsernamePasswordActivity;
+import com.galvilix.player.Activities.NewDashboardActivity;
+import com.galvilix.player.panel.PanelServer;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.UsernameLoginSuccessListener;
 
 /**
  * Runs the app's screens as the device would: starts an activity, then follows each activity that
@@ -42,6 +55,43 @@ public final class ActivityFollower {
     /** log: where each screen left, each toast and each outside start are printed; null for none. */
     public ActivityFollower(PrintStream log) {
         this.log = log;
+    }
+
+    /**
+     * Points the app at the stand-in panel and leaves the account saved as a login of an earlier
+     * day does: the login screen's own listener stores the panel's answer for user/pass, and the
+     * catalogue is due to be loaded again. Returns the panel's base URL.
+     */
+    public static String saveAccount(String user, String pass) throws IOException {
+        String panel = PanelServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config_pref", Context.MODE_PRIVATE).edit().putString("burl", panel).commit();
+        String answer;
+        try (InputStream in = new URL(panel + "/player_api.php?username=" + user + "&password=" + pass).openStream()) {
+            answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        new UsernameLoginSuccessListener(Robolectric.buildActivity(LoginUsernamePasswordActivity.class).get()).onResponse(answer);
+        shadowOf(app).clearNextStartedActivities();
+        app.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).edit().putLong("savedTimestamp", 1).commit();
+        return panel;
+    }
+
+    /** With the account saved (saveAccount), launches the app and follows the splash to the dashboard. */
+    public Activity launchToDashboard() throws ClassNotFoundException {
+        launch(EntryActivity.class);
+        return followTo(NewDashboardActivity.class, 1000, 60000);
+    }
+
+    /** The activity on screen. */
+    public Activity current() {
+        return current.get();
+    }
+
+    /** Lets the app's threads and the main looper run for ms milliseconds, following no new screen. */
+    public void idle(long ms) {
+        for (long t = 0; t < ms; t += STEP_MS) {
+            step();
+        }
     }
 
     /** Starts the activity as the launcher does. */
