@@ -145,6 +145,14 @@ public final class PanelServer {
                 send(ex, 200, "application/gzip", new Body(bytes.toByteArray()));
             } else if (path.startsWith("/images/")) {
                 image(ex, path);
+            } else if (path.startsWith("/vpn/")) {
+                // VPN profiles as a provider publishes them for import by URL: the files of data/vpn as they are.
+                java.nio.file.Path file = PanelData.findDataDir().resolve(path.substring(1)).normalize();
+                if (java.nio.file.Files.isRegularFile(file)) {
+                    send(ex, 200, "application/octet-stream", new Body(java.nio.file.Files.readAllBytes(file)));
+                } else {
+                    text(ex, 404, "text/plain", "Not Found");
+                }
             } else {
                 stream(ex, path);
             }
