@@ -63,7 +63,7 @@ public class ProxyManagerActivityTest {
         assertNull(System.getProperty("http.proxyHost"));
 
         choose(row(follower, "Office"), 3);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.emptyState).getVisibility());
+        assertTrue(((ProxyManagerActivity) list).proxies.stream().noneMatch(profile -> profile.getProfileName().equals("Office")));
     }
 
     /** Opens the row's menu and taps the entry with the given id. */

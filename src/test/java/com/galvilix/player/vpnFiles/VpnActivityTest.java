@@ -50,7 +50,8 @@ public class VpnActivityTest {
         type(R.id.tv_username, "alice");
         type(R.id.tv_password, "secret");
         dialog().findViewById(R.id.bt_continue).performClick();
-        assertEquals("alice", ((VpnActivity) list).vpnDao.getAllServers().get(0).getOvpnUserName());
+        assertEquals("alice", ((VpnActivity) list).vpnDao.getAllServers().stream()
+                .filter(server -> server.getCountryName().equals("home.ovpn")).findFirst().get().getOvpnUserName());
         Activity connection = follower.followTo(VpnConnectionActivity.class, 300, 10000);
         TextView status = connection.findViewById(R.id.txtStatus);
         assertEquals("home.ovpn", ((TextView) connection.findViewById(R.id.serverName)).getText().toString());
