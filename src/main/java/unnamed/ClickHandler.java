@@ -96,7 +96,9 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 ChannelLiveActivity channelLiveActivity = (ChannelLiveActivity) this.context;
                 String strBuildLiveStreamUrl = null;
-                int streamId = channelLiveActivity.currentStreamId;
+                // The channel the dialog was opened for (its menu sets lastTrackIndex), which need
+                // not be the one playing.
+                int streamId = channelLiveActivity.lastTrackIndex;
                 // A direct URL is built only with a positive stream id, a non-empty base URL and
                 // both credentials; type defaults to "live". For example
                 // base/live/user/pass/42.ts.

@@ -1249,13 +1249,11 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         onChannelSelected(data, position, stream_id, name, isAlreadyPlaying);
     }
 
-    /** Record from a channel's menu: the channel on screen is recorded. */
+    /** Record from a channel's menu: that channel is recorded, under its name. */
     @Override
-    public final void onStartRecording() {
-        lastTrackIndex = currentStreamId;
-        lastTrackName = (currentStreamIndex >= 0 && currentStreamIndex < streams.size())
-                ? ((LiveStreamGetterSetter) streams.get(currentStreamIndex)).getName()
-                : channelName.getText().toString();
+    public final void onStartRecording(int stream_id, String name) {
+        lastTrackIndex = stream_id;
+        lastTrackName = name == null ? "" : name;
         showRecordingDialog();
     }
 

@@ -484,7 +484,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
                     public void onClick(View v) {
                         menuDialog.dismiss();
 
-                        recordingClick.onStartRecording();
+                        recordingClick.onStartRecording(infoList.get(position).getStream_id(), infoList.get(position).getName());
                     }
                 });
 
@@ -828,7 +828,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
     }
 
     public interface RecordingClick {
-        void onStartRecording();
+        /** The channel whose menu was used; its stream is the one recorded. */
+        void onStartRecording(int stream_id, String name);
     }
 
     public interface OnFeedbackClick {
