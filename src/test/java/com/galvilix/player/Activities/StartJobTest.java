@@ -1,6 +1,7 @@
 package com.galvilix.player.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import com.galvilix.player.ActivityFollower;
 import com.galvilix.player.R;
 import com.galvilix.player.panel.PanelServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start job: launched with no account saved, the app shows the login screen; a username and
  * password login against the stand-in panel goes back through the splash, which downloads the
- * catalogue, to the dashboard, which shows the panel's counts.
+ * catalogue, to the dashboard, which shows the panel's counts. With the account saved, a launch
+ * goes from the splash straight to the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -43,5 +47,21 @@ public class StartJobTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.dashboard_channels_count, "4")));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.dashboard_movies_count, "4")));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.dashboard_series_count, "2")));
+    }
+
+    @Test
+    public void savedAccountGoesFromTheSplashStraightToTheDashboard() throws Exception {
+        ActivityFollower.saveAccount("demo", "demo123");
+        // The day's first launch loads the catalogue again; a second one the same day reads it
+        // from the cache the first left.
+        new ActivityFollower(null).launchToDashboard();
+        int asked = PanelServer.requests().size();
+        ByteArrayOutputStream screens = new ByteArrayOutputStream();
+        Activity dashboard = new ActivityFollower(new PrintStream(screens, true)).launchToDashboard();
+
+        assertEquals(NewDashboardActivity.class, dashboard.getClass());
+        assertFalse(screens.toString(), screens.toString().contains(LoginUsernamePasswordActivity.class.getName()));
+        assertTrue(PanelServer.requests().subList(asked, PanelServer.requests().size()).stream().noneMatch(r -> r.contains("action=get_")));
+        assertTrue(ActivityFollower.texts(dashboard).contains(RuntimeEnvironment.getApplication().getString(R.string.dashboard_channels_count, "4")));
     }
 }
