@@ -46,13 +46,22 @@ import java.util.zip.GZIPOutputStream;
  * category_id. Tests call {@link #start()} and {@link #stop()}; {@link #main} runs it alone.
  */
 public final class PanelServer {
-    /** MPEG-TS packets per 10-second segment of a generated stream (PAT, PMT, then filler). */
-    private static final int PACKETS_PER_SEGMENT = 20;
-    private static final int PACKET = 188;
+    /**
+     * A generated stream is made of 10-second segments: a PAT, a PMT, then the segment's audio in
+     * packets of five MPEG-1 Layer I frames (8 ms each), then null-packet filler where a stream is
+     * to be larger. Live and catch-up segments carry no filler.
+     */
     private static final int SEGMENT_SECONDS = 10;
-    /** A live .ts answer is this many segments long; movies and episodes are this many bytes. */
+    private static final int AUDIO_PACKETS = SEGMENT_SECONDS * 25;
+    private static final int SEGMENT_PACKETS = 2 + AUDIO_PACKETS;
+    private static final int PACKET = 188;
+    /** A live .ts answer is this many segments long. */
     private static final int LIVE_SEGMENTS = 6;
-    private static final long VOD_BYTES = 256 * 1024;
+    /**
+     * A movie or episode lasts its info's duration_secs and is at least this large: the app takes a
+     * downloaded file under 16 MiB (utility.FileUtils.isInvalidSize) for an unfinished one.
+     */
+    private static final long VOD_BYTES = 17L * 1024 * 1024;
     private static final Pattern LEADING_ID = Pattern.compile("^(\\d+)");
     private static final Pattern IMAGE_NAME = Pattern.compile("/images/([a-z0-9-]+)\\.png");
 
@@ -284,7 +293,9 @@ public final class PanelServer {
                         text(ex, 404, "text/plain", "Not Found");
                     } else {
                         String ext = item.get("container_extension").getAsString();
-                        send(ex, 200, ext.equals("mkv") ? "video/x-matroska" : "video/" + ext, new Body(VOD_BYTES / PACKET));
+                        long segments = (item.getAsJsonObject("info").get("duration_secs").getAsLong() + SEGMENT_SECONDS - 1) / SEGMENT_SECONDS;
+                        int packets = (int) Math.max(SEGMENT_PACKETS, (VOD_BYTES / PACKET + segments - 1) / segments);
+                        send(ex, 200, ext.equals("mkv") ? "video/x-matroska" : "video/" + ext, new Body(0, segments, packets));
                     }
                     break;
                 default:
@@ -307,7 +318,7 @@ public final class PanelServer {
         if (channel == null) {
             text(ex, 404, "text/plain", "Not Found");
         } else if (rest.length == 2) {
-            send(ex, 200, "video/mp2t", new Body(PACKETS_PER_SEGMENT));
+            send(ex, 200, "video/mp2t", new Body(Long.parseLong(id(rest[1])), 1, SEGMENT_PACKETS));
         } else if (rest[0].endsWith(".m3u8")) {
             // A sliding live window of the last three segments, named by their absolute number.
             long seq = now() / SEGMENT_SECONDS;
@@ -318,7 +329,7 @@ public final class PanelServer {
             }
             text(ex, 200, "application/vnd.apple.mpegurl", m3u8.toString());
         } else {
-            send(ex, 200, "video/mp2t", new Body((long) LIVE_SEGMENTS * PACKETS_PER_SEGMENT));
+            send(ex, 200, "video/mp2t", new Body(0, LIVE_SEGMENTS, SEGMENT_PACKETS));
         }
     }
 
@@ -341,7 +352,7 @@ public final class PanelServer {
         }
         long segments = (minutes * 60 + SEGMENT_SECONDS - 1) / SEGMENT_SECONDS;
         if (rest.length == 4) {
-            send(ex, 200, "video/mp2t", new Body(PACKETS_PER_SEGMENT));
+            send(ex, 200, "video/mp2t", new Body(Long.parseLong(id(rest[3])), 1, SEGMENT_PACKETS));
         } else if (rest[2].endsWith(".m3u8")) {
             StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS
                     + "\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-MEDIA-SEQUENCE:0\n");
@@ -350,7 +361,7 @@ public final class PanelServer {
             }
             text(ex, 200, "application/vnd.apple.mpegurl", m3u8.append("#EXT-X-ENDLIST\n").toString());
         } else {
-            send(ex, 200, "video/mp2t", new Body(segments * PACKETS_PER_SEGMENT));
+            send(ex, 200, "video/mp2t", new Body(0, segments, SEGMENT_PACKETS));
         }
     }
 
@@ -452,26 +463,44 @@ public final class PanelServer {
     }
 
     /**
-     * A response body: fixed bytes, or a generated MPEG-TS stream of whole 188-byte packets. Each
-     * segment starts with a PAT and a PMT (one program, no elementary streams) and goes on with
-     * null packets whose payload numbers the packet, so that a wrongly resumed range shows.
+     * A response body: fixed bytes, or a generated MPEG-TS stream of whole 188-byte packets, from
+     * segment firstSegment on (an HLS segment file goes on the timeline where its number puts it).
+     * Each segment starts with a PAT and a PMT (one program: MPEG-1 audio on PID 0x101, which also
+     * carries the PCR), then one PES packet per 40 ms with its PTS and a PCR of the same time, each
+     * holding five silent Layer I frames (48 kHz, 32 kbit/s, no bits allocated), so a player finds
+     * the duration from the first and last PCR and can seek; a device decodes silence, and a
+     * player with no decoder for it still runs the timeline. Null packets whose payload numbers the
+     * packet fill the segment up, so that a wrongly resumed range shows.
      */
     static final class Body {
+        private static final long TICKS_PER_SEGMENT = 90_000L * SEGMENT_SECONDS;
+        private static final long TICKS_PER_PACKET = TICKS_PER_SEGMENT / AUDIO_PACKETS;
+        /** A Layer I frame header: MPEG-1, no CRC, 32 kbit/s, 48 kHz, mono; the frame is 32 bytes. */
+        private static final int[] FRAME_HEADER = {0xff, 0xff, 0x14, 0xc0};
+        private static final int FRAME_BYTES = 32;
+        private static final int FRAMES_PER_PACKET = 5;
+
         private final byte[] bytes;
-        private final long packets;
+        private final long firstSegment;
+        private final long segments;
+        private final int packetsPerSegment;
 
         Body(byte[] bytes) {
             this.bytes = bytes;
-            this.packets = 0;
+            this.firstSegment = 0;
+            this.segments = 0;
+            this.packetsPerSegment = 0;
         }
 
-        Body(long packets) {
+        Body(long firstSegment, long segments, int packetsPerSegment) {
             this.bytes = null;
-            this.packets = packets;
+            this.firstSegment = firstSegment;
+            this.segments = segments;
+            this.packetsPerSegment = packetsPerSegment;
         }
 
         long length() {
-            return bytes != null ? bytes.length : packets * PACKET;
+            return bytes != null ? bytes.length : segments * packetsPerSegment * PACKET;
         }
 
         void write(OutputStream out, long from, long to) throws IOException {
@@ -487,19 +516,35 @@ public final class PanelServer {
             }
         }
 
-        static byte[] packet(long k) {
+        private byte[] packet(long k) {
+            long segment = firstSegment + k / packetsPerSegment;
+            int inSegment = (int) (k % packetsPerSegment);
             byte[] p = new byte[PACKET];
-            int cc = (int) (k / PACKETS_PER_SEGMENT % 16);
-            int inSegment = (int) (k % PACKETS_PER_SEGMENT);
-            if (inSegment == 0 || inSegment == 1) {
+            if (inSegment < 2) {
                 Arrays.fill(p, (byte) 0xff);
-                // PAT: program 1 at PID 0x100. PMT on PID 0x100: no PCR PID, no streams.
+                // PAT: program 1 at PID 0x100. PMT on PID 0x100: PCR on PID 0x101, which holds
+                // MPEG-1 audio (stream type 3).
+                int cc = (int) (segment % 16);
                 int[] head = inSegment == 0
                         ? new int[]{0x47, 0x40, 0x00, 0x10 | cc, 0, 0x00, 0xb0, 13, 0, 1, 0xc1, 0, 0, 0, 1, 0xe1, 0x00}
-                        : new int[]{0x47, 0x41, 0x00, 0x10 | cc, 0, 0x02, 0xb0, 13, 0, 1, 0xc1, 0, 0, 0xff, 0xff, 0xf0, 0x00};
-                for (int i = 0; i < head.length; i++) p[i] = (byte) head[i];
+                        : new int[]{0x47, 0x41, 0x00, 0x10 | cc, 0, 0x02, 0xb0, 18, 0, 1, 0xc1, 0, 0, 0xe1, 0x01, 0xf0, 0x00,
+                                0x03, 0xe1, 0x01, 0xf0, 0x00};
+                put(p, 0, head);
                 int crc = mpegCrc(p, 5, head.length);
                 for (int i = 0; i < 4; i++) p[head.length + i] = (byte) (crc >>> (24 - 8 * i));
+            } else if (inSegment < SEGMENT_PACKETS) {
+                long audio = segment * AUDIO_PACKETS + inSegment - 2;
+                // 33-bit PTS and PCR base, wrapping as a real stream's do.
+                long pts = audio * TICKS_PER_PACKET & 0x1ffffffffL;
+                // Header (payload start, adaptation field and payload), an adaptation field of 9
+                // bytes with the PCR and two stuffing bytes, then a PES header with the PTS.
+                put(p, 0, new int[]{0x47, 0x41, 0x01, 0x30 | (int) (audio % 16), 9, 0x10,
+                        (int) (pts >>> 25), (int) (pts >>> 17), (int) (pts >>> 9), (int) (pts >>> 1),
+                        (int) (pts << 7) & 0x80 | 0x7e, 0, 0xff, 0xff,
+                        0, 0, 1, 0xc0, 0, 8 + FRAMES_PER_PACKET * FRAME_BYTES, 0x80, 0x80, 5,
+                        0x21 | (int) (pts >>> 29) & 0x0e, (int) (pts >>> 22), 0x01 | (int) (pts >>> 14) & 0xfe,
+                        (int) (pts >>> 7), 0x01 | (int) (pts << 1) & 0xfe});
+                for (int f = 0; f < FRAMES_PER_PACKET; f++) put(p, PACKET - (FRAMES_PER_PACKET - f) * FRAME_BYTES, FRAME_HEADER);
             } else {
                 p[0] = 0x47;
                 p[1] = 0x1f;
@@ -508,6 +553,10 @@ public final class PanelServer {
                 for (int i = 4; i < PACKET; i++) p[i] = (byte) (k * 31 + i);
             }
             return p;
+        }
+
+        private static void put(byte[] p, int at, int[] values) {
+            for (int i = 0; i < values.length; i++) p[at + i] = (byte) values[i];
         }
 
         /** CRC-32/MPEG-2 of p[from, to). */
