@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.galvilix.player.utility.TmdbManager;
-import com.galvilix.player.utility.WatchProgressManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -11,7 +10,6 @@ import android.widget.VideoView;
 
 import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.R;
-import com.galvilix.player.utility.AudioDelayManager;
 import com.galvilix.player.vpnFiles.VpnDatabase;
 
 import java.util.ArrayList;
@@ -297,9 +295,6 @@ public final class SplashTask implements Runnable {
                 // The TMDB poster cache is loaded once, from its "tmdb_cache" file.
                 TmdbManager.getInstance().init(splashActivity.getApplicationContext());
                 SubtitleSearchClient.getInstance().init(splashActivity);
-                // Watch progress is loaded once, from its "watch_progress" file.
-                WatchProgressManager.getInstance().init(splashActivity.getApplicationContext());
-                AudioDelayManager.getInstance().init(splashActivity.getApplicationContext());
                 splashActivity.baseUrl = burl;
                 if (!logoUrl.isEmpty()) {
                     Context applicationContext = splashActivity.getApplicationContext();

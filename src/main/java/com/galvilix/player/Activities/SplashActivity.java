@@ -113,6 +113,8 @@ import unnamed.UpdatePromptRunnable;
 import unnamed.StringCipher;
 import com.galvilix.player.utility.FileUtils;
 import com.galvilix.player.utility.VpnUtils;
+import com.galvilix.player.utility.WatchProgressManager;
+import com.galvilix.player.utility.AudioDelayManager;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -529,6 +531,10 @@ public class SplashActivity extends Activity {
     public final void continueStartup() {
         // Once an update prompt has set navigationBlocked, startup does not continue.
         if (navigationBlocked) return;
+        // Watch progress and audio delays are loaded once, from their "watch_progress" and
+        // "audio_delay" files. Both the remote-config and the cached-config paths come here.
+        WatchProgressManager.getInstance().init(getApplicationContext());
+        AudioDelayManager.getInstance().init(getApplicationContext());
 
         AppSettings settingsAfter = AppSettings.Companion.getInstance(this);
         // VPN detection is checked at each entry point (here, parallel load and fallback load),

@@ -57,6 +57,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SeekParameters;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -2454,6 +2455,8 @@ public class PlayerActivity extends FragmentActivity {
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_MOVIE).build();
             // Passing true lets the player handle audio focus.
             player.setAudioAttributes(audioAttributes, true);
+            // The speed chosen in the settings popup outlives a rebuild of the player.
+            player.setPlaybackParameters(new PlaybackParameters(playbackSpeed));
 
             final int streamId = getCurrentStreamId();
             // The saved offset for this stream is applied only when audioSyncState already exists.
