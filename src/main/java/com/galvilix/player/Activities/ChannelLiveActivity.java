@@ -3084,6 +3084,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             streamChangePending = true;
             applySubtitleStyle();
             preparePlayer();
+            // A chosen channel plays, as next/previous do (restartPlayback); preparePlayer itself
+            // only resumes what was playing before.
+            player.play();
             // Names are compared with apostrophes stripped, so a name is added to recent only when
             // it is not already present.
             if (!getLiveDatabase().isLiveRecentWatched(setter.getName().replace("'", ""), username)) {
