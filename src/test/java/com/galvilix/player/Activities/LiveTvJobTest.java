@@ -97,7 +97,7 @@ public class LiveTvJobTest {
 
         report.findViewById(R.id.txtReason).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
-        follower.idle(200);
+        await(follower, "the reasons", () -> holds(reasons.findViewById(R.id.reasonsRecycler), "Channel Down"));
         // A reason row's click listener is on its title line, the text's parent.
         ((View) find(reasons.findViewById(R.id.reasonsRecycler), "Channel Down").getParent()).performClick();
         assertFalse(reasons.isShowing());

@@ -41,7 +41,7 @@ public class MultiScreenJobTest {
         MultiScreenFourActivity screens = (MultiScreenFourActivity) follower.followTo(MultiScreenFourActivity.class, 1000, 20000);
         screens.findViewById(R.id.app_video_box1_1).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
-        follower.idle(200);
+        await(follower, "the categories", () -> holds(chooser.findViewById(R.id.my_recycler_view), "News"));
         row(chooser.findViewById(R.id.my_recycler_view), "News").performClick();
         await(follower, "the News channels", () -> holds(chooser.findViewById(R.id.channel_rcv), "News Two"));
         row(chooser.findViewById(R.id.channel_rcv), "News Two").performClick();

@@ -82,7 +82,7 @@ public class TvGuideJobTest {
         row(live.findViewById(R.id.channel_rcv), "Sport Extra").performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.itemAssignEpg).performClick();
         ListView sourceChoice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        follower.idle(200);
+        await(follower, "the sources", () -> sourceChoice.getChildCount() > 0);
         sourceChoice.performItemClick(sourceChoice.getChildAt(0), 0, 0);
         Dialog channels = ShadowDialog.getLatestDialog();
         View channelList = channels.findViewById(R.id.rvChannels);
