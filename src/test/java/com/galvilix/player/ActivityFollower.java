@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.EntryActivity;
 import com.galvilix.player.Activities.LoginUsernamePasswordActivity;
 import com.galvilix.player.Activities.NewDashboardActivity;
@@ -55,6 +56,9 @@ public final class ActivityFollower {
     /** log: where each screen left, each toast and each outside start are printed; null for none. */
     public ActivityFollower(PrintStream log) {
         this.log = log;
+        // Each test is a fresh app, but Robolectric keeps static fields from one test to the next:
+        // a live player that an earlier test's app left belongs to that app, and releasing it fails.
+        ChannelLiveActivity.player = null;
     }
 
     /**

@@ -14,7 +14,6 @@ import com.galvilix.player.panel.PanelServer;
 
 import java.util.regex.Pattern;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CatchUpJobTest {
 
-    /** See LiveTvJobTest: an earlier test's player is not this app's. */
-    @Before
-    public void forgetAnEarlierAppsPlayer() {
-        ChannelLiveActivity.player = null;
-    }
 
     @Test
     public void aPastProgrammePlaysOnTheTimeshiftUrl() throws Exception {

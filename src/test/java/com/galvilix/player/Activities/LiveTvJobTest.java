@@ -16,7 +16,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,14 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvJobTest {
 
-    /**
-     * Robolectric keeps static fields from one test to the next: a player that an earlier test's
-     * app left in ChannelLiveActivity.player belongs to that app, and releasing it here fails.
-     */
-    @Before
-    public void forgetAnEarlierAppsPlayer() {
-        ChannelLiveActivity.player = null;
-    }
 
     @Test
     public void aCategoryListsItsChannelsAChosenOnePlaysAndNextMovesOn() throws Exception {

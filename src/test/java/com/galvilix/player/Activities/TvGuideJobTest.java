@@ -21,7 +21,6 @@ import com.galvilix.player.panel.PanelServer;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +38,6 @@ public class TvGuideJobTest {
     private static final List<String> NEWS_ONE = Arrays.asList("Morning Briefing", "World Report", "Business Today", "Weather & Travel", "News Hour");
     private static final List<String> SPORT_LIVE = Arrays.asList("Match Day Live", "Highlights", "Tennis Classics", "Sports Desk");
 
-    /** See LiveTvJobTest: an earlier test's player is not this app's. */
-    @Before
-    public void forgetAnEarlierAppsPlayer() {
-        ChannelLiveActivity.player = null;
-    }
 
     @Test
     public void theGuideListsAChannelsProgrammes() throws Exception {
