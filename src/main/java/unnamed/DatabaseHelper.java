@@ -490,15 +490,16 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         Cursor cursor = null;
         try {
-            // Duplicates are detected by series_id plus director. Errors in this method are
-            // dropped without a toast.
+            // Duplicates are detected by series_id plus director, the column that holds the
+            // direct_source (the user) here, as the query and delete read it. Errors in this
+            // method are dropped without a toast.
             cursor = db.rawQuery("SELECT COUNT(*) FROM series_favorites WHERE series_id = " + series.getSeries_id() + " AND director = ?", new String[]{String.valueOf(direct_source)});
             if (cursor != null && cursor.moveToFirst() && cursor.getInt(0) > 0) {
                 cursor.close();
                 return;
             }
             String query = "INSERT INTO series_favorites(num,name,series_id,cover,plot,castSeries,director,genre,releaseDate,last_modified,rating,rating_5based,backdrop_path,youtube_trailer,episode_run_time,category_id) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-            db.execSQL(query, new Object[]{String.valueOf(series.getNum()), String.valueOf(series.getName()), String.valueOf(series.getSeries_id()), String.valueOf(series.getCover()), String.valueOf(series.getPlot()), String.valueOf(series.getCast()), String.valueOf(series.getDirector()), String.valueOf(series.getGenre()), String.valueOf(series.getReleaseDate()), String.valueOf(series.getLast_modified()), String.valueOf(series.getRating()), String.valueOf(series.getRating_5based()), String.valueOf(series.getBackdrop_path()), String.valueOf(series.getYoutube_trailer()), String.valueOf(series.getEpisode_run_time()), String.valueOf(series.getCategory_id())});
+            db.execSQL(query, new Object[]{String.valueOf(series.getNum()), String.valueOf(series.getName()), String.valueOf(series.getSeries_id()), String.valueOf(series.getCover()), String.valueOf(series.getPlot()), String.valueOf(series.getCast()), String.valueOf(direct_source), String.valueOf(series.getGenre()), String.valueOf(series.getReleaseDate()), String.valueOf(series.getLast_modified()), String.valueOf(series.getRating()), String.valueOf(series.getRating_5based()), String.valueOf(series.getBackdrop_path()), String.valueOf(series.getYoutube_trailer()), String.valueOf(series.getEpisode_run_time()), String.valueOf(series.getCategory_id())});
             db.setTransactionSuccessful();
         } catch (Exception ignored) {
         } finally {

@@ -25,7 +25,9 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -50,6 +52,8 @@ public final class ActivityFollower {
 
     private final PrintStream log;
     private ActivityController<? extends Activity> current;
+    /** The screens below the current one, still alive (stopped), the nearest first. */
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
     private int toastsSeen;
 
     /** log: where each screen left, each toast and each outside start are printed; null for none. */
@@ -122,6 +126,28 @@ public final class ActivityFollower {
                 quietSince = now;
             } else if (current.get().getClass() == target && now - quietSince >= settleMs) {
                 break;
+            }
+        }
+        return current.get();
+    }
+
+    /**
+     * Presses Back on the screen shown; once it has finished, the nearest screen below that has
+     * not finished comes back (restarted and resumed), as on a device. Returns the activity on
+     * screen then.
+     */
+    public Activity pressBack() {
+        current.get().onBackPressed();
+        step();
+        if (current.get().isFinishing()) {
+            while (!below.isEmpty() && below.peek().get().isFinishing()) {
+                below.pop().destroy();
+            }
+            if (!below.isEmpty()) {
+                printScreen(current.get());
+                current.pause().stop().destroy();
+                current = below.pop().restart().resume();
+                step();
             }
         }
         return current.get();
@@ -210,6 +236,8 @@ public final class ActivityFollower {
             previous.stop();
             if (previous.get().isFinishing()) {
                 previous.destroy();
+            } else {
+                below.push(previous);
             }
         }
     }
