@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvilix.player.fetch.fetch2.Download;
 import com.galvilix.player.fetch.fetch2.Status;
 import com.galvilix.player.Database.Database;
+import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
 import com.galvilix.player.R;
 import com.galvilix.player.utility.ActionListener;
 import com.galvilix.player.utility.Constants;
@@ -24,6 +25,8 @@ import com.galvilix.player.utility.KtUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.MovieCatalogDb;
 
 /**
  * Shows active downloads; finished, removed or deleted ones are taken off the list in update.
@@ -75,7 +78,9 @@ public final class DownloadingVideosAdapter extends RecyclerView.Adapter<Downloa
 
                 int id=Integer.parseInt(name);
 
-                String movieName=KtUtil.Companion.getMovieName(id, Constants.AllData.getMovieStreamsGetterSetters());
+                // The catalogue is kept in MovieCatalogDb (as the Downloaded tab reads it), not in AllData.
+                MovieStreamsGetterSetter movie = MovieCatalogDb.getInstance(mContext).getStreamById(id);
+                String movieName = movie != null ? movie.getName() : String.valueOf(id);
                 movieName=movieName+"."+extention;
                 holder.titleTextView.setText(movieName);
 
