@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.EntryActivity;
 import com.galvilix.player.Activities.LoginUsernamePasswordActivity;
@@ -30,6 +32,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +102,17 @@ public final class ActivityFollower {
     public void idle(long ms) {
         for (long t = 0; t < ms; t += STEP_MS) {
             step();
+        }
+    }
+
+    /** Lets the app run until the condition holds; fails, naming what was awaited, after timeoutMs. */
+    public void until(String what, long timeoutMs, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            idle(STEP_MS);
         }
     }
 
@@ -184,14 +198,51 @@ public final class ActivityFollower {
      * those of a dialog showing on top; a password shows as stars.
      */
     public static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        List<String> out = texts(activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             out.add("[dialog]");
             collect(dialog.getWindow().getDecorView(), out);
         }
         return out;
+    }
+
+    /** The texts shown under a view, as texts(Activity) reads them, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    /** The shown TextView under view whose text is exactly text, the first in layout order; null if none. */
+    public static TextView find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the child of a RecyclerView) under view that holds find(view, text); fails if none. */
+    public static View row(View view, String text) {
+        View row = find(view, text);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) {
+            throw new AssertionError("no row showing \"" + text + "\" in " + texts(view));
+        }
+        return row;
     }
 
     private static void collect(View view, List<String> out) {

@@ -54,7 +54,8 @@ public class AccountJobTest {
 
         int asked = PanelServer.requests().size();
         account.findViewById(R.id.btn_refresh).performClick();
-        waitForToast(R.string.account_status_refreshed);
+        String refreshed = app.getString(R.string.account_status_refreshed);
+        follower.until("the toast " + refreshed, 20000, () -> refreshed.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(PanelServer.requests().subList(asked, PanelServer.requests().size()).stream()
                 .anyMatch(r -> r.startsWith("GET /player_api.php?username=demo&password=demo123") && !r.contains("action=")));
         assertTrue(ActivityFollower.texts(account).contains(date(4102444800L)));
@@ -76,14 +77,6 @@ public class AccountJobTest {
         assertEquals(LoginUsernamePasswordActivity.class, login.getClass());
         assertTrue(app.getSharedPreferences("shared_pref", Context.MODE_PRIVATE).getAll().isEmpty());
         assertTrue(app.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getAll().isEmpty());
-    }
-
-    private void waitForToast(int message) {
-        String expected = app.getString(message);
-        for (int waited = 0; waited < 20000 && !expected.equals(ShadowToast.getTextOfLatestToast()); waited += 100) {
-            follower.idle(100);
-        }
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
     private static String date(long epochSeconds) {

@@ -1,9 +1,8 @@
 package com.galvilix.player.Activities;
 
-import static com.galvilix.player.Activities.LiveTvJobTest.await;
-import static com.galvilix.player.Activities.LiveTvJobTest.holds;
+import static com.galvilix.player.ActivityFollower.find;
 import static com.galvilix.player.Activities.LiveTvJobTest.openLiveTv;
-import static com.galvilix.player.Activities.LiveTvJobTest.row;
+import static com.galvilix.player.ActivityFollower.row;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -37,16 +36,17 @@ public class CatchUpJobTest {
         CatchUpActivity catchUp = (CatchUpActivity) follower.followTo(CatchUpActivity.class, 1000, 30000);
         ViewGroup channels = catchUp.findViewById(R.id.streams_rcv);
         // News Two has no archive.
-        assertTrue(channels.getChildCount() == 1 && holds(channels, "News One"));
+        assertTrue(channels.getChildCount() == 1 && find(channels, "News One") != null);
 
         row(channels, "News One").performClick();
         ViewGroup programmes = catchUp.findViewById(R.id.streamsDetailsRecycler);
-        await(follower, "News One's past programmes", () -> programmes.getChildCount() > 0);
+        follower.until("News One's past programmes", 20000, () -> programmes.getChildCount() > 0);
         programmes.getChildAt(0).performClick();
         VideoViewActivity video = (VideoViewActivity) follower.followTo(VideoViewActivity.class, 500, 20000);
         String url = video.player.getCurrentMediaItem().playbackProperties.uri.toString();
         // <panel>/timeshift/USER/PASS/<minutes>/<yyyy-MM-dd:HH-mm>/ID.m3u8 (CatchupFormat default)
         assertTrue(url, Pattern.matches(Pattern.quote(panel) + "/timeshift/demo/demo123/\\d+/\\d{4}-\\d\\d-\\d\\d:\\d\\d-\\d\\d/101\\.m3u8", url));
-        await(follower, "the panel's timeshift answer", () -> PanelServer.requests().contains("GET " + url.substring(panel.length())));
+        follower.until("the panel's timeshift answer", 20000,
+                () -> PanelServer.requests().contains("GET " + url.substring(panel.length())));
     }
 }

@@ -69,10 +69,7 @@ public class DashboardJobTest {
         assertFalse(ActivityFollower.texts(dashboard).contains(expected));
         int asked = PanelServer.requests().size();
         dashboard.findViewById(R.id.reload_epg).performClick();
-        for (int waited = 0; waited < 30000 && !ActivityFollower.texts(dashboard).contains(expected); waited += 100) {
-            follower.idle(100);
-        }
-        assertTrue(ActivityFollower.texts(dashboard).toString(), ActivityFollower.texts(dashboard).contains(expected));
+        follower.until(expected, 30000, () -> ActivityFollower.texts(dashboard).contains(expected));
         assertTrue(PanelServer.requests().subList(asked, PanelServer.requests().size()).stream()
                 .anyMatch(r -> r.startsWith("GET /xmltv.php?username=demo&password=demo123")));
     }
@@ -88,9 +85,7 @@ public class DashboardJobTest {
 
     private void assertPageShows(ViewGroup dots, int page, String first, String count) {
         dots.getChildAt(page).performClick();
-        for (int waited = 0; waited < 5000 && !ActivityFollower.texts(dashboard).contains(first); waited += 100) {
-            follower.idle(100);
-        }
+        follower.until(first, 5000, () -> ActivityFollower.texts(dashboard).contains(first));
         List<String> shown = ActivityFollower.texts(dashboard);
         assertTrue(shown.toString(), shown.contains(first) && shown.contains(count));
     }

@@ -1,8 +1,8 @@
 package com.galvilix.player.Activities;
 
-import static com.galvilix.player.Activities.VodScreens.row;
-import static com.galvilix.player.Activities.VodScreens.texts;
-import static com.galvilix.player.Activities.VodScreens.waitUntil;
+import static com.galvilix.player.ActivityFollower.find;
+import static com.galvilix.player.ActivityFollower.row;
+import static com.galvilix.player.ActivityFollower.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,15 +62,15 @@ public class DownloadsJobTest {
         File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                 app.getString(R.string.app_name) + "/Movies/Action/201.mp4");
         // The line stalls after HOLD_BYTES; pause there, then resume on a free line.
-        waitUntil(follower, "the stalled download", 20000, () -> file.length() > HOLD_BYTES - 16384);
-        waitUntil(follower, "the downloading row", 5000, () -> row(downloading, "The Long Road.mp4") != null);
+        follower.until("the stalled download", 20000, () -> file.length() > HOLD_BYTES - 16384);
+        follower.until("the downloading row", 5000, () -> find(downloading, "The Long Road.mp4") != null);
         row(downloading, "The Long Road.mp4").findViewById(R.id.layoutPause).performClick();
-        waitUntil(follower, "Paused", 5000, () -> texts(row(downloading, "The Long Road.mp4")).contains("Paused"));
+        follower.until("Paused", 5000, () -> texts(row(downloading, "The Long Road.mp4")).contains("Paused"));
         long had = file.length();
         link.release();
         row(downloading, "The Long Road.mp4").findViewById(R.id.layoutRestart).performClick();
-        waitUntil(follower, "the completed download to leave Downloading", 60000,
-                () -> row(downloading, "The Long Road.mp4") == null);
+        follower.until("the completed download to leave Downloading", 60000,
+                () -> find(downloading, "The Long Road.mp4") == null);
         assertTrue(link.requests().stream().anyMatch(r -> r.startsWith("GET /movie/demo/demo123/201.mp4 ")
                 && r.contains("\r\nRange: bytes=" + had + "-\r\n")));
         HttpURLConnection whole = (HttpURLConnection) new URL(panel + "/movie/demo/demo123/201.mp4").openConnection();
@@ -84,13 +84,13 @@ public class DownloadsJobTest {
         downloads = (DownloadedMoviesActivity) follower.followTo(DownloadedMoviesActivity.class, 300, 10000);
         downloads.pager.setCurrentItem(1);
         RecyclerView downloaded = fragment(downloads, DownloadedMoviesFragment.class).moviesRecycler;
-        waitUntil(follower, "the Downloaded row", 5000, () -> row(downloaded, "The Long Road") != null);
+        follower.until("the Downloaded row", 5000, () -> find(downloaded, "The Long Road") != null);
         row(downloaded, "The Long Road").findViewById(R.id.layoutDelete).performClick();
         Dialog question = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.delete_query), ((TextView) question.findViewById(R.id.tv_description)).getText().toString());
         question.findViewById(R.id.btn_yes).performClick();
         follower.idle(100);
-        assertNull(row(downloaded, "The Long Road"));
+        assertNull(find(downloaded, "The Long Road"));
         assertFalse(file.exists());
 
         // Two more downloads make three today; the fourth is refused.
@@ -101,7 +101,7 @@ public class DownloadsJobTest {
         follower.pressBack();
         follower.pressBack();
         row(movies.categoryRcv, "Comedy").performClick();
-        waitUntil(follower, "Comedy's movies", 10000, () -> row(movies.movieRcv, "Laugh Lines") != null);
+        follower.until("Comedy's movies", 10000, () -> find(movies.movieRcv, "Laugh Lines") != null);
         download(follower, movies, "Laugh Lines");
         follower.followTo(DownloadedMoviesActivity.class, 300, 10000);
         follower.pressBack();
@@ -114,11 +114,11 @@ public class DownloadsJobTest {
 
     /** Opens the movie's details and answers Yes to the download question, which asks to download. */
     private static void download(ActivityFollower follower, MovieStreamActivity movies, String title) throws Exception {
-        waitUntil(follower, title + " in the grid", 10000, () -> row(movies.movieRcv, title) != null);
+        follower.until(title + " in the grid", 10000, () -> find(movies.movieRcv, title) != null);
         row(movies.movieRcv, title).findViewById(R.id.card_view).performClick();
         MovieDetailActivity details = (MovieDetailActivity) follower.followTo(MovieDetailActivity.class, 300, 10000);
         details.downloadCard.performClick();
-        waitUntil(follower, "the download question", 5000,
+        follower.until("the download question", 5000,
                 () -> details.downloadLimitDialog != null && details.downloadLimitDialog.isShowing());
         assertEquals(details.getString(R.string.download_query),
                 ((TextView) details.downloadLimitDialog.findViewById(R.id.txtMessage)).getText().toString());

@@ -1,8 +1,8 @@
 package com.galvilix.player.Activities;
 
-import static com.galvilix.player.Activities.VodScreens.row;
-import static com.galvilix.player.Activities.VodScreens.texts;
-import static com.galvilix.player.Activities.VodScreens.waitUntil;
+import static com.galvilix.player.ActivityFollower.find;
+import static com.galvilix.player.ActivityFollower.row;
+import static com.galvilix.player.ActivityFollower.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,7 +73,7 @@ public class ExternalPlayersJobTest {
 
         follower.pressBack().findViewById(R.id.movies).performClick();
         MovieStreamActivity movies = (MovieStreamActivity) follower.followTo(MovieStreamActivity.class, 500, 30000);
-        waitUntil(follower, "the movies", 10000, () -> row(movies.movieRcv, "The Long Road") != null);
+        follower.until("the movies", 10000, () -> find(movies.movieRcv, "The Long Road") != null);
         row(movies.movieRcv, "The Long Road").findViewById(R.id.card_view).performClick();
         MovieDetailActivity details = (MovieDetailActivity) follower.followTo(MovieDetailActivity.class, 300, 10000);
         details.playCard.performClick();
@@ -94,8 +94,8 @@ public class ExternalPlayersJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertEquals(app.getString(R.string.removed_external_player), ShadowToast.getTextOfLatestToast());
         AddedExternalPlayerActivity after = (AddedExternalPlayerActivity) follower.followTo(AddedExternalPlayerActivity.class, 300, 10000);
-        waitUntil(follower, "the list without the player", 5000, () -> texts(after.recyclerView).contains(app.getString(R.string.add_player)));
-        assertNull(row(after.recyclerView, LABEL));
+        follower.until("the list without the player", 5000, () -> texts(after.recyclerView).contains(app.getString(R.string.add_player)));
+        assertNull(find(after.recyclerView, LABEL));
     }
 
     /** Installs an app with an activity that views video/*, as a device's video player is. */

@@ -79,10 +79,7 @@ public class LoginJobTest {
     /** Waits for the message's toast and checks that the login screen stays with no account saved. */
     private void assertRefused(int message) throws Exception {
         String expected = app.getString(message);
-        for (int waited = 0; waited < 20000 && !expected.equals(ShadowToast.getTextOfLatestToast()); waited += 100) {
-            follower.idle(100);
-        }
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        follower.until("the toast " + expected, 20000, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
         Activity shown = follower.followTo(LoginUsernamePasswordActivity.class, 500, 5000);
         assertEquals(LoginUsernamePasswordActivity.class, shown.getClass());
         assertTrue(app.getSharedPreferences("shared_pref", Context.MODE_PRIVATE).getString("username", "").isEmpty());

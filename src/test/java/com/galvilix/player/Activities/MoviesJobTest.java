@@ -1,9 +1,8 @@
 package com.galvilix.player.Activities;
 
 import static com.galvilix.player.Activities.VodScreens.column;
-import static com.galvilix.player.Activities.VodScreens.row;
-import static com.galvilix.player.Activities.VodScreens.texts;
-import static com.galvilix.player.Activities.VodScreens.waitUntil;
+import static com.galvilix.player.ActivityFollower.row;
+import static com.galvilix.player.ActivityFollower.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -67,7 +66,7 @@ public class MoviesJobTest {
 
         row(movies.movieRcv, "Laugh Lines").findViewById(R.id.card_view).performClick();
         MovieDetailActivity details = (MovieDetailActivity) follower.followTo(MovieDetailActivity.class, 300, 10000);
-        waitUntil(follower, "get_vod_info on the details", 10000, () -> texts(details.mainLayout).contains("Jo Park"));
+        follower.until("get_vod_info on the details", 10000, () -> texts(details.mainLayout).contains("Jo Park"));
         List<String> shown = texts(details.mainLayout);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Laugh Lines", "2022-11-04", "01:30:00",
                 "Comedy", "Bea North, Sam Reed", "A failing comedy club gets one last chance.")));
@@ -103,7 +102,7 @@ public class MoviesJobTest {
     /** Waits until the movie grid shows exactly these titles, in this order. */
     private static void shows(ActivityFollower follower, MovieStreamActivity movies, String... titles) {
         List<String> expected = Arrays.asList(titles);
-        waitUntil(follower, "the grid to show " + expected, 10000,
+        follower.until("the grid to show " + expected, 10000,
                 () -> column(movies.movieRcv, R.id.tv_movie_name1).equals(expected));
     }
 }

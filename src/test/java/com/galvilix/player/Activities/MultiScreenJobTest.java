@@ -1,8 +1,7 @@
 package com.galvilix.player.Activities;
 
-import static com.galvilix.player.Activities.LiveTvJobTest.await;
-import static com.galvilix.player.Activities.LiveTvJobTest.holds;
-import static com.galvilix.player.Activities.LiveTvJobTest.row;
+import static com.galvilix.player.ActivityFollower.find;
+import static com.galvilix.player.ActivityFollower.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,9 +40,9 @@ public class MultiScreenJobTest {
         MultiScreenFourActivity screens = (MultiScreenFourActivity) follower.followTo(MultiScreenFourActivity.class, 1000, 20000);
         screens.findViewById(R.id.app_video_box1_1).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
-        await(follower, "the categories", () -> holds(chooser.findViewById(R.id.my_recycler_view), "News"));
+        follower.until("the categories", 20000, () -> find(chooser.findViewById(R.id.my_recycler_view), "News") != null);
         row(chooser.findViewById(R.id.my_recycler_view), "News").performClick();
-        await(follower, "the News channels", () -> holds(chooser.findViewById(R.id.channel_rcv), "News Two"));
+        follower.until("the News channels", 20000, () -> find(chooser.findViewById(R.id.channel_rcv), "News Two") != null);
         row(chooser.findViewById(R.id.channel_rcv), "News Two").performClick();
 
         assertEquals(panel + "/demo/demo123/102", screens.player1.getCurrentMediaItem().playbackProperties.uri.toString());

@@ -1,18 +1,18 @@
 package com.galvilix.player.Activities;
 
+import static com.galvilix.player.ActivityFollower.find;
+import static com.galvilix.player.ActivityFollower.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilix.player.ActivityFollower;
 import com.galvilix.player.R;
@@ -48,7 +48,9 @@ public class ParentalControlJobTest {
         Activity parental = follower.followTo(ParentalControlActivity.class, 500, 10000);
         assertEquals(ParentalControlActivity.class, parental.getClass());
         // The Live tab lists the panel's live categories (stubs/panel/data: News and Sports).
-        ((View) shownText(parental, "Sports").getParent()).performClick();
+        TextView sports = find(parental.getWindow().getDecorView(), "Sports");
+        assertNotNull("Sports not in " + ActivityFollower.texts(parental), sports);
+        ((View) sports.getParent()).performClick();
         parental.onBackPressed();
         settings.onBackPressed();
 
@@ -56,12 +58,9 @@ public class ParentalControlJobTest {
         Activity live = follower.followTo(ChannelLiveActivity.class, 1000, 20000);
         assertEquals(ChannelLiveActivity.class, live.getClass());
         assertFalse(ActivityFollower.texts(live).contains("Sport Live"));
-        clickRow(shownText(live, "Sports"));
+        row(live.getWindow().getDecorView(), "Sports").performClick();
         assertPinRefusedThenAccepted(ShadowDialog.getLatestDialog());
-        for (int waited = 0; waited < 10000 && !ActivityFollower.texts(live).contains("Sport Live"); waited += 100) {
-            follower.idle(100);
-        }
-        assertTrue(ActivityFollower.texts(live).toString(), ActivityFollower.texts(live).contains("Sport Live"));
+        follower.until("Sport Live in the unlocked category", 10000, () -> ActivityFollower.texts(live).contains("Sport Live"));
     }
 
     /** Types a wrong PIN (refused, the dialog stays), then the right one (the dialog closes). */
@@ -75,39 +74,5 @@ public class ParentalControlJobTest {
         pin.findViewById(R.id.bt_save_password).performClick();
         follower.idle(300);
         assertFalse(pin.isShowing());
-    }
-
-    private static TextView shownText(Activity activity, String text) {
-        TextView found = find(activity.getWindow().getDecorView(), text);
-        if (found == null) {
-            throw new AssertionError(text + " not in " + ActivityFollower.texts(activity));
-        }
-        return found;
-    }
-
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the list row that holds the view. */
-    private static void clickRow(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }

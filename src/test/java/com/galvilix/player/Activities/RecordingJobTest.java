@@ -67,17 +67,16 @@ public class RecordingJobTest {
         assertTrue(folder.isDirectory());
         // The chooser's file observer lists the new folder.
         ListView list = chooser.findViewById(net.rdrei.android.dirchooser.R.id.directoryList);
-        int index = -1;
-        for (int wait = 0; wait < 200 && index < 0; wait++) {
-            follower.idle(50);
+        int[] index = {-1};
+        follower.until("the folder listed", 10000, () -> {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if ("DialogSample".equals(list.getAdapter().getItem(i))) {
-                    index = i;
+                    index[0] = i;
                 }
             }
-        }
-        assertTrue("folder listed", index >= 0);
-        list.performItemClick(list, index, index);
+            return index[0] >= 0;
+        });
+        list.performItemClick(list, index[0], index[0]);
         follower.idle(200);
         chooser.findViewById(net.rdrei.android.dirchooser.R.id.btnConfirm).performClick();
         follower.idle(300);
@@ -94,10 +93,7 @@ public class RecordingJobTest {
         assertEquals(RecordService.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(RecordService.class, intent).create().startCommand(0, 1);
         String finished = app.getString(R.string.recording_finished, fileName);
-        for (int i = 0; i < 600 && !finished.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            follower.idle(50);
-        }
-        assertEquals(finished, ShadowToast.getTextOfLatestToast());
+        follower.until("the toast " + finished, 30000, () -> finished.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(PanelServer.requests().toString(), PanelServer.requests().contains("GET /live/demo/demo123/" + LiveStreamAdapter.infoList.get(0).getStream_id() + ".ts"));
         assertTrue(new File(folder, fileName).length() > 0);
 
@@ -106,9 +102,7 @@ public class RecordingJobTest {
         dashboard.findViewById(R.id.iv_recording).performClick();
         RecordingActivity recordings = (RecordingActivity) follower.followTo(RecordingActivity.class, 500, 20000);
         RecyclerView rows = recordings.recyclerView;
-        for (int i = 0; i < 100 && (rows.getAdapter() == null || rows.getChildCount() == 0); i++) {
-            follower.idle(50);
-        }
+        follower.until("the recordings' rows", 5000, () -> rows.getAdapter() != null && rows.getChildCount() > 0);
         List<String> shown = ActivityFollower.texts(recordings);
         assertTrue(shown.toString(), shown.contains(fileName.substring(0, fileName.length() - 3)));
     }
@@ -136,9 +130,7 @@ public class RecordingJobTest {
         dashboard.findViewById(R.id.live_tv).performClick();
         ChannelLiveActivity live = (ChannelLiveActivity) follower.followTo(ChannelLiveActivity.class, 1000, 30000);
         RecyclerView channels = live.findViewById(R.id.channel_rcv);
-        for (int i = 0; i < 200 && channels.getChildCount() == 0; i++) {
-            follower.idle(50);
-        }
+        follower.until("the channels", 10000, () -> channels.getChildCount() > 0);
         channels.getChildAt(0).findViewById(R.id.rootView).performLongClick();
         follower.idle(200);
         ShadowDialog.getLatestDialog().findViewById(R.id.itemRecording).performClick();

@@ -1,8 +1,7 @@
 package com.galvilix.player.Activities;
 
 import static com.galvilix.player.Activities.VodScreens.column;
-import static com.galvilix.player.Activities.VodScreens.row;
-import static com.galvilix.player.Activities.VodScreens.waitUntil;
+import static com.galvilix.player.ActivityFollower.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +42,7 @@ public class SeriesJobTest {
         SeasonActivity seasons = open(follower, series);
         assertTrue(PanelServer.requests().toString(), PanelServer.requests().stream()
                 .anyMatch(r -> r.contains("action=get_series_info&series_id=301")));
-        waitUntil(follower, "the seasons", 10000, () -> column(seasons.seasonRecycler, R.id.category_name)
+        follower.until("the seasons", 10000, () -> column(seasons.seasonRecycler, R.id.category_name)
                 .equals(Arrays.asList("Season 1", "Season 2")));
         episodes(follower, seasons, "Harbour Lights - S01E01 - Arrival", "Harbour Lights - S01E02 - Storm Warning");
         row(seasons.seasonRecycler, "Season 2").performClick();
@@ -62,14 +61,14 @@ public class SeriesJobTest {
 
         SeasonActivity again = open(follower, series);
         TextView label = again.favoriteLabel;
-        waitUntil(follower, "the favourite label", 10000,
+        follower.until("the favourite label", 10000,
                 () -> label.getText().toString().equals(again.getString(R.string.remove_from_favourite)));
         again.favoriteButton.performClick();
         assertEquals(again.getString(R.string.add_to_favourite), label.getText().toString());
         follower.pressBack();
         row(series.categoryRecycler, "Drama").performClick();
         // A row takes a tap while it is not the selected one; wait for Drama to be drawn selected.
-        waitUntil(follower, "Drama selected", 10000, () -> row(series.categoryRecycler, "Drama")
+        follower.until("Drama selected", 10000, () -> row(series.categoryRecycler, "Drama")
                 .findViewById(R.id.selectedBg).getVisibility() == View.VISIBLE);
         row(series.categoryRecycler, "FAVOURITES").performClick();
         shows(follower, series);
@@ -83,13 +82,13 @@ public class SeriesJobTest {
 
     private static void shows(ActivityFollower follower, SeriesCategoryActivity series, String... names) {
         List<String> expected = Arrays.asList(names);
-        waitUntil(follower, "the series list to show " + expected, 10000,
+        follower.until("the series list to show " + expected, 10000,
                 () -> column(series.channelRecycler, R.id.tv_movie_name1).equals(expected));
     }
 
     private static void episodes(ActivityFollower follower, SeasonActivity seasons, String... titles) {
         List<String> expected = Arrays.asList(titles);
         RecyclerView list = seasons.channelRecycler;
-        waitUntil(follower, "the episodes " + expected, 10000, () -> column(list, R.id.ep_name).equals(expected));
+        follower.until("the episodes " + expected, 10000, () -> column(list, R.id.ep_name).equals(expected));
     }
 }

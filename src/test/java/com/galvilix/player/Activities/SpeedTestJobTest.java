@@ -1,6 +1,5 @@
 package com.galvilix.player.Activities;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -37,10 +36,7 @@ public class SpeedTestJobTest {
         int asked = PanelServer.requests().size();
         speed.testButton.performClick();
         String done = app.getString(R.string.restart_test);
-        for (int waited = 0; waited < 60000 && !done.contentEquals(speed.messageText.getText()); waited += 100) {
-            follower.idle(100);
-        }
-        assertEquals(done, speed.messageText.getText().toString());
+        follower.until("the message " + done, 60000, () -> done.contentEquals(speed.messageText.getText()));
         assertTrue(figure(speed, R.id.ping_text).matches("\\d+"));
         for (int id : new int[] {R.id.down_text, R.id.upl_text}) {
             String shown = figure(speed, id);

@@ -1,9 +1,8 @@
 package com.galvilix.player.Activities;
 
-import static com.galvilix.player.Activities.LiveTvJobTest.await;
-import static com.galvilix.player.Activities.LiveTvJobTest.holds;
+import static com.galvilix.player.ActivityFollower.find;
 import static com.galvilix.player.Activities.LiveTvJobTest.openLiveTv;
-import static com.galvilix.player.Activities.LiveTvJobTest.row;
+import static com.galvilix.player.ActivityFollower.row;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -46,13 +45,13 @@ public class TvGuideJobTest {
         follower.launchToDashboard().findViewById(R.id.epg).performClick();
         Activity guide = follower.followTo(EpgCategoryActivity.class, 1000, 30000);
         row(guide.findViewById(R.id.cats_rcv), "News").performClick();
-        await(follower, "the News channels", () -> holds(guide.findViewById(R.id.streams_rcv), "News One"));
+        follower.until("the News channels", 20000, () -> find(guide.findViewById(R.id.streams_rcv), "News One") != null);
 
         row(guide.findViewById(R.id.streams_rcv), "News One").performClick();
         View programmes = guide.findViewById(R.id.streamsDetailsRecycler);
-        await(follower, "News One's programmes", () -> NEWS_ONE.stream().anyMatch(title -> holds(programmes, title)));
+        follower.until("News One's programmes", 20000, () -> NEWS_ONE.stream().anyMatch(title -> find(programmes, title) != null));
         assertTrue(PanelServer.requests().contains("GET /player_api.php?username=demo&password=demo123&action=get_simple_data_table&stream_id=101"));
-        assertFalse(SPORT_LIVE.stream().anyMatch(title -> holds(programmes, title)));
+        assertFalse(SPORT_LIVE.stream().anyMatch(title -> find(programmes, title) != null));
     }
 
     @Test
@@ -67,7 +66,7 @@ public class TvGuideJobTest {
         ((EditText) add.findViewById(R.id.et_source_name)).setText("Panel guide");
         ((EditText) add.findViewById(R.id.et_epg_url)).setText(panel + "/xmltv.xml.gz");
         add.findViewById(R.id.bt_update).performClick();
-        await(follower, "the source in the list", () -> holds(sources.findViewById(R.id.rvEpgSources), "Panel guide"));
+        follower.until("the source in the list", 20000, () -> find(sources.findViewById(R.id.rvEpgSources), "Panel guide") != null);
         assertTrue(PanelServer.requests().contains("GET /xmltv.xml.gz"));
 
         // The app opened again: Sport Extra has no guide channel of its own (epg_channel_id "").
@@ -76,16 +75,16 @@ public class TvGuideJobTest {
         row(live.findViewById(R.id.channel_rcv), "Sport Extra").performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.itemAssignEpg).performClick();
         ListView sourceChoice = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        await(follower, "the sources", () -> sourceChoice.getChildCount() > 0);
+        follower.until("the sources", 20000, () -> sourceChoice.getChildCount() > 0);
         sourceChoice.performItemClick(sourceChoice.getChildAt(0), 0, 0);
         Dialog channels = ShadowDialog.getLatestDialog();
         View channelList = channels.findViewById(R.id.rvChannels);
-        await(follower, "the source's channels", () -> channelList.isShown());
+        follower.until("the source's channels", 20000, () -> channelList.isShown());
         ((EditText) channels.findViewById(R.id.etSearch)).setText("Sport");
-        await(follower, "Sport Live among them", () -> holds(channelList, "Sport Live"));
+        follower.until("Sport Live among them", 20000, () -> find(channelList, "Sport Live") != null);
         row(channelList, "Sport Live").performClick();
 
         row(live.findViewById(R.id.channel_rcv), "Sport Extra").performClick();
-        await(follower, "Sport Extra's guide", () -> ActivityFollower.texts(live).stream().anyMatch(SPORT_LIVE::contains));
+        follower.until("Sport Extra's guide", 20000, () -> ActivityFollower.texts(live).stream().anyMatch(SPORT_LIVE::contains));
     }
 }

@@ -24,7 +24,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,7 +81,7 @@ public class PlayerActivityTest {
         // Software decoders: the player is rebuilt, and keeps the chosen speed.
         SimpleExoPlayer before = PlayerActivity.player;
         chooseSetting(screen, R.id.settings_item_decoder, 2);
-        waitFor(() -> PlayerActivity.player != null && PlayerActivity.player != before
+        follower.until("the rebuilt player ready", 60_000, () -> PlayerActivity.player != null && PlayerActivity.player != before
                 && PlayerActivity.player.getPlaybackState() == Player.STATE_READY);
         assertEquals(1.5f, PlayerActivity.player.getPlaybackParameters().speed, 0.001f);
 
@@ -99,7 +98,7 @@ public class PlayerActivityTest {
     public void playAgainStartsWhereThePlayerWasLeft() throws Exception {
         MovieDetailActivity details = openMovie("The Long Road");
         play(details);
-        waitFor(() -> PlayerActivity.player.getCurrentPosition() >= 3_000);
+        follower.until("3 s played", 60_000, () -> PlayerActivity.player.getCurrentPosition() >= 3_000);
         long left = PlayerActivity.player.getCurrentPosition();
         leave();
 
@@ -138,13 +137,14 @@ public class PlayerActivityTest {
                 .putExtra("id", 299).putExtra("name", "Gone Movie").putExtra("position", 0)
                 .putExtra("isLive", false).putExtra("LiveCheck", "Nothing").putExtra("type", "movie"));
 
-        waitFor(() -> ActivityFollower.texts(screen).contains(screen.getString(R.string.error_details)));
+        follower.until("the error message", 60_000,
+                () -> ActivityFollower.texts(screen).contains(screen.getString(R.string.error_details)));
         assertTrue(ActivityFollower.texts(screen).toString(), ActivityFollower.texts(screen).contains("Source error"));
         // The message comes once the first try and each of the player's retries have failed.
         assertEquals(PlayerEventListener.MAX_RETRIES, screen.retryCount);
         assertEquals(PlayerEventListener.MAX_RETRIES + 1, screen.errorCount);
         // Details tells why.
-        clickText(screen.playerView.getRootView(), screen.getString(R.string.error_details));
+        ActivityFollower.find(screen.playerView.getRootView(), screen.getString(R.string.error_details)).performClick();
         follower.idle(100);
         assertTrue(ActivityFollower.texts(screen).toString(),
                 ActivityFollower.texts(screen).stream().anyMatch(t -> t.startsWith("Response code: 404")));
@@ -156,7 +156,7 @@ public class PlayerActivityTest {
         Activity movies = follower.followTo(MovieStreamActivity.class, 1000, 30000);
         ViewGroup grid = movies.findViewById(R.id.channel_rcv);
         View[] poster = new View[1];
-        waitFor(() -> {
+        follower.until(name + " in the grid", 60_000, () -> {
             for (int i = 0; i < grid.getChildCount(); i++) {
                 TextView title = grid.getChildAt(i).findViewById(R.id.tv_movie_name1);
                 if (name.equals(title.getText().toString())) {
@@ -173,10 +173,12 @@ public class PlayerActivityTest {
     private PlayerActivity play(MovieDetailActivity details) {
         details.findViewById(R.id.tv_play).performClick();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        follower.until("the player's start", 60_000,
+                () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(PlayerActivity.class.getName(), started[0].getComponent().getClassName());
         PlayerActivity screen = start(started[0]);
-        waitFor(() -> PlayerActivity.player != null && PlayerActivity.player.getPlaybackState() == Player.STATE_READY);
+        follower.until("the player ready", 60_000,
+                () -> PlayerActivity.player != null && PlayerActivity.player.getPlaybackState() == Player.STATE_READY);
         return screen;
     }
 
@@ -201,28 +203,10 @@ public class PlayerActivityTest {
         options.getChildAt(option).performClick();
     }
 
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
     private static String overlayValue(PlayerActivity screen) {
         View overlay = screen.audioSyncView;
         assertEquals(View.VISIBLE, overlay.getVisibility());
         return ((TextView) overlay.findViewById(R.id.audio_sync_value)).getText().toString();
-    }
-
-    private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("no change in 60 s", System.currentTimeMillis() < end);
-            follower.idle(50);
-        }
     }
 
     /**

@@ -4,7 +4,6 @@ import static com.galvilix.player.vpnFiles.VpnSteps.answerConsent;
 import static com.galvilix.player.vpnFiles.VpnSteps.dialog;
 import static com.galvilix.player.vpnFiles.VpnSteps.row;
 import static com.galvilix.player.vpnFiles.VpnSteps.type;
-import static com.galvilix.player.vpnFiles.VpnSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +47,7 @@ public class IKEv2ManagerActivityTest {
         TextView status = connection.findViewById(R.id.txtStatus);
         connection.findViewById(R.id.btnConnect).performClick();
         answerConsent(connection, true);
-        until(follower, "connected", 15000, () -> connection.getString(R.string.ikev2_connected).equals(status.getText().toString()));
+        follower.until("connected", 15000, () -> connection.getString(R.string.ikev2_connected).equals(status.getText().toString()));
         assertEquals("Office", IKEv2Manager.getInstance().getActiveProfileName());
 
         // The manager outlives this test as it outlives a screen, so the tunnel is closed again.

@@ -3,7 +3,6 @@ package com.galvilix.player.vpnFiles;
 import static com.galvilix.player.vpnFiles.VpnSteps.dialog;
 import static com.galvilix.player.vpnFiles.VpnSteps.row;
 import static com.galvilix.player.vpnFiles.VpnSteps.type;
-import static com.galvilix.player.vpnFiles.VpnSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +49,10 @@ public class ProxyManagerActivityTest {
         dialog().findViewById(R.id.btnSaveProxy).performClick();
 
         choose(row(follower, "Office"), 2);
-        until(follower, "test of a listening port", 10000, () -> ShadowToast.showedToast(list.getString(R.string.proxy_test_ok)));
+        follower.until("test of a listening port", 10000, () -> ShadowToast.showedToast(list.getString(R.string.proxy_test_ok)));
         proxy.close();
         choose(row(follower, "Office"), 2);
-        until(follower, "test of a closed port", 10000, () -> ShadowToast.showedToast(list.getString(R.string.proxy_test_failed)));
+        follower.until("test of a closed port", 10000, () -> ShadowToast.showedToast(list.getString(R.string.proxy_test_failed)));
 
         row(follower, "Office").findViewById(R.id.btnConnect).performClick();
         assertEquals(list.getString(R.string.proxy_status_format, list.getString(R.string.proxy_enabled), "Office"), status.getText().toString());

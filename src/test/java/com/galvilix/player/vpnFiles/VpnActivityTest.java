@@ -4,7 +4,6 @@ import static com.galvilix.player.vpnFiles.VpnSteps.answerConsent;
 import static com.galvilix.player.vpnFiles.VpnSteps.dialog;
 import static com.galvilix.player.vpnFiles.VpnSteps.row;
 import static com.galvilix.player.vpnFiles.VpnSteps.type;
-import static com.galvilix.player.vpnFiles.VpnSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +40,7 @@ public class VpnActivityTest {
         assertTrue(ShadowToast.showedToast(list.getString(R.string.wg_please_enter_url)));
         type(R.id.et_server_url, PanelServer.baseUrl() + "/vpn/home.ovpn");
         dialog().findViewById(R.id.btnImport).performClick();
-        until(follower, "import", 15000, () -> ShadowToast.showedToast(list.getString(R.string.vpn_imported)));
+        follower.until("import", 15000, () -> ShadowToast.showedToast(list.getString(R.string.vpn_imported)));
         assertTrue(PanelServer.requests().contains("GET /vpn/home.ovpn"));
 
         row(follower, "home.ovpn").performClick();
@@ -63,7 +62,7 @@ public class VpnActivityTest {
 
         connection.findViewById(R.id.btnConnect).performClick();
         answerConsent(connection, true);
-        until(follower, "connected", 15000, () -> connection.getString(R.string.vpn_connected).equals(status.getText().toString()));
+        follower.until("connected", 15000, () -> connection.getString(R.string.vpn_connected).equals(status.getText().toString()));
         assertEquals("CONNECTED", OpenVPNService.getStatus());
 
         connection.findViewById(R.id.btnConnect).performClick();

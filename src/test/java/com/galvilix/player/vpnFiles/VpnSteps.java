@@ -7,16 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilix.player.ActivityFollower;
 import com.galvilix.player.R;
-
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,8 +18,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 /**
  * The steps the VPN screens' tests share: the way in from the dashboard's VPN tile, the system's
- * VPN consent answered as a device does, rows and dialogs found by what they show, and waiting for
- * what the app's threads bring about.
+ * VPN consent answered as a device does, and rows and dialogs found by what they show.
  */
 final class VpnSteps {
 
@@ -40,17 +33,6 @@ final class VpnSteps {
         Activity shown = follower.followTo(screen, 300, 10000);
         assertEquals(screen, shown.getClass());
         return shown;
-    }
-
-    /** Lets the app run until the condition holds; fails after timeoutMs. */
-    static void until(ActivityFollower follower, String what, long timeoutMs, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting for: " + what);
-            }
-            follower.idle(50);
-        }
     }
 
     /**
@@ -80,29 +62,8 @@ final class VpnSteps {
 
     /** The list row (a child of a RecyclerView) that shows the text, once the list has laid it out. */
     static View row(ActivityFollower follower, String text) {
-        View[] row = new View[1];
-        until(follower, "a row showing " + text, 5000, () -> {
-            row[0] = find(follower.current().getWindow().getDecorView(), text);
-            while (row[0] != null && !(row[0].getParent() instanceof RecyclerView)) {
-                row[0] = row[0].getParent() instanceof View ? (View) row[0].getParent() : null;
-            }
-            return row[0] != null;
-        });
-        return row[0];
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        View screen = follower.current().getWindow().getDecorView();
+        follower.until("a row showing " + text, 5000, () -> ActivityFollower.find(screen, text) != null);
+        return ActivityFollower.row(screen, text);
     }
 }

@@ -3,7 +3,6 @@ package com.galvilix.player.vpnFiles;
 import static com.galvilix.player.vpnFiles.VpnSteps.answerConsent;
 import static com.galvilix.player.vpnFiles.VpnSteps.dialog;
 import static com.galvilix.player.vpnFiles.VpnSteps.row;
-import static com.galvilix.player.vpnFiles.VpnSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +61,7 @@ public class WireGuardActivityTest {
         connection.findViewById(R.id.btnConnect).performClick();
         answerConsent(connection, true);
         // The manager waits up to five seconds for DNS through the tunnel before it reports it up.
-        until(follower, "connected", 30000, () -> connection.getString(R.string.wg_connected).equals(status.getText().toString()));
+        follower.until("connected", 30000, () -> connection.getString(R.string.wg_connected).equals(status.getText().toString()));
         assertTrue(WireGuardManager.isWireGuardConnected());
 
         connection.findViewById(R.id.btnConnect).performClick();
