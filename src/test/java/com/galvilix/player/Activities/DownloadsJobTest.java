@@ -6,7 +6,6 @@ import static com.galvilix.player.ActivityFollower.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -89,8 +88,7 @@ public class DownloadsJobTest {
         Dialog question = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.delete_query), ((TextView) question.findViewById(R.id.tv_description)).getText().toString());
         question.findViewById(R.id.btn_yes).performClick();
-        follower.idle(100);
-        assertNull(find(downloaded, "The Long Road"));
+        follower.until("the row deleted", 5000, () -> find(downloaded, "The Long Road") == null);
         assertFalse(file.exists());
 
         // Two more downloads make three today; the fourth is refused.

@@ -48,7 +48,7 @@ public class MoviesJobTest {
         movies.findViewById(R.id.itemFilter).performClick();
         movies.findViewById(R.id.genresFilter).performClick();
         RecyclerView genres = ShadowDialog.getLatestDialog().findViewById(R.id.playersRecycler);
-        follower.idle(100);
+        follower.until("the genre rows", 5000, () -> ActivityFollower.find(genres, "Romance") != null);
         row(genres, "Romance").performClick();
         shows(follower, movies, "Wedding Crashers Club");
         movies.findViewById(R.id.resetFilter).performClick();

@@ -145,9 +145,8 @@ public class PlayerActivityTest {
         assertEquals(PlayerEventListener.MAX_RETRIES + 1, screen.errorCount);
         // Details tells why.
         ActivityFollower.find(screen.playerView.getRootView(), screen.getString(R.string.error_details)).performClick();
-        follower.idle(100);
-        assertTrue(ActivityFollower.texts(screen).toString(),
-                ActivityFollower.texts(screen).stream().anyMatch(t -> t.startsWith("Response code: 404")));
+        follower.until("the error's details", 5000,
+                () -> ActivityFollower.texts(screen).stream().anyMatch(t -> t.startsWith("Response code: 404")));
     }
 
     /** Dashboard, Movies tile, the movie's poster in the first category: its details screen. */
