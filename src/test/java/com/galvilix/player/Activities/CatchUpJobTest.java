@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CatchUpJobTest {
 
-
     @Test
     public void aPastProgrammePlaysOnTheTimeshiftUrl() throws Exception {
         String panel = ActivityFollower.saveAccount("demo", "demo123");

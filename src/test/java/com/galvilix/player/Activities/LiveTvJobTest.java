@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvJobTest {
 
-
     @Test
     public void aCategoryListsItsChannelsAChosenOnePlaysAndNextMovesOn() throws Exception {
         String panel = ActivityFollower.saveAccount("demo", "demo123");
