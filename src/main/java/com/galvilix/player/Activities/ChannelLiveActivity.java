@@ -75,6 +75,7 @@ import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -994,6 +995,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         // This path runs only for a local or network URI. It sets the media item, the subtitle, a
         // fresh audio session and the resume position before prepare below.
+        MediaItem.Subtitle sideSubtitle = null;
         if (isArchivePlayback) {
             playerView.setResizeMode(playbackPrefs.resizeMode);
 
@@ -1005,9 +1007,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 String language = Preconditions.getSubtitleLanguage(playbackPrefs.documentUri);
                 String label = language == null
                         ? PlayerUtils.getSubtitleLabel(this, playbackPrefs.documentUri) : null;
-                builder.setSubtitles(Collections.singletonList(
-                        new MediaItem.Subtitle(playbackPrefs.documentUri, mimeType, language,
-                                C.SELECTION_FLAG_DEFAULT, 128, label)));
+                sideSubtitle = new MediaItem.Subtitle(playbackPrefs.documentUri, mimeType, language,
+                        C.SELECTION_FLAG_DEFAULT, 128, label);
+                builder.setSubtitles(Collections.singletonList(sideSubtitle));
             }
             newPlayer.setMediaItem(builder.build());
             // The previous enhancer is released before a new one is bound to a new session id. If
@@ -1039,7 +1041,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         }
         // The listener is attached after prepare and before the field is published, so callbacks
         // already see the new player through the static field.
-        newPlayer.prepare(mergedSource);
+        // The stream's own source replaces the media item, so a side-loaded subtitle joins it
+        // here, and resetPosition false keeps the resume seek issued above.
+        if (sideSubtitle != null) {
+            mergedSource = new MergingMediaSource(mediaSource, new SingleSampleMediaSource.Factory(instantDataSourceFactory)
+                    .createMediaSource(sideSubtitle, C.TIME_UNSET));
+        }
+        newPlayer.setMediaSource(mergedSource, false);
+        newPlayer.prepare();
         newPlayer.addListener(playerListener);
         player = newPlayer;
         playerReady = true;
@@ -2933,7 +2942,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         // Auto PiP needs the preference, active playback and device support; otherwise the default
         // hint handling runs.
         boolean pipEnabled = playbackPrefs != null && playbackPrefs.autoPip;
-        if (pipEnabled && player != null && player.isPlaying() && isPipSupported()) {
+        if (pipEnabled && player != null && player.isPlaying() && isPipSupported() && pipParamsBuilder != null) {
             enterPictureInPicture();
         } else {
             super.onUserLeaveHint();
