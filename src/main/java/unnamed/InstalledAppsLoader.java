@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.galvilix.player.GetterSetter.AppInfo;
 
@@ -24,7 +26,8 @@ public final class InstalledAppsLoader {
     public ArrayList<AppInfo> loadApps() {
         PackageManager pm = context.getPackageManager();
         // The same query as the external player list: any app that views video/*.
-        Intent intent = new Intent(Intent.ACTION_VIEW).setType("video/*");
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(
+                Uri.withAppendedPath(MediaStore.Video.Media.INTERNAL_CONTENT_URI, "1"), "video/*");
         ArrayList<AppInfo> apps = new ArrayList<>();
         for (ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
             try {

@@ -101,7 +101,7 @@ public class ExternalPlayerActivity extends BaseActivity {
         PackageManager pm = getPackageManager();
         Uri data = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
         data = Uri.withAppendedPath(data,"1");
-        Intent intent = new Intent(Intent.ACTION_VIEW).setData(data).setType("video/*");
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(data, "video/*");
         List<ResolveInfo> externalAppList = pm.queryIntentActivities(intent,FLAG_DEFAULT);
         getPackageManager().queryIntentActivities(intent,PackageManager.GET_META_DATA);
         for (ResolveInfo info : externalAppList) {
