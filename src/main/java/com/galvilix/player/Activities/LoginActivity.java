@@ -3,6 +3,7 @@ package com.galvilix.player.Activities;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.KeyEvent;
@@ -59,7 +60,7 @@ public class LoginActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
 
     public static void sendLoginRequest(LoginActivity activity, String userName, String password) {
-        String url = AppSettings.Companion.getInstance(activity).getServerUrl() + "/player_api.php?username=" + userName + "&password=" + password + "&mac=" + AppState.getMacAddress(activity);
+        String url = AppSettings.Companion.getInstance(activity).getServerUrl() + "/player_api.php?username=" + Uri.encode(userName) + "&password=" + Uri.encode(password) + "&mac=" + AppState.getMacAddress(activity);
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, url, new LoginSuccessListener(activity),new LoginErrorListener(activity));
         int socketTimeout = 6000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
