@@ -372,14 +372,14 @@ public class LoginUsernamePasswordActivity extends BaseActivity
 
          vpnButton.setOnClickListener(v -> {
                 try {
-                    Intent intent = new Intent(Settings.ACTION_APP_OPEN_BY_DEFAULT_SETTINGS);
-                    intent.setData(Uri.parse("package:" + getPackageName()));
+                    Intent intent = new Intent(Settings.ACTION_VPN_SETTINGS);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
 
                 } catch (ActivityNotFoundException e) {
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        Intent intent = new Intent(Settings.ACTION_VPN_SETTINGS);
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        Intent intent = new Intent(Settings.ACTION_APP_OPEN_BY_DEFAULT_SETTINGS);
+                        intent.setData(Uri.parse("package:" + getPackageName()));
                         startActivity(intent);
                     }
                 }
