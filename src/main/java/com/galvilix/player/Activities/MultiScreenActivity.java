@@ -331,6 +331,7 @@ public class MultiScreenActivity extends BaseActivity {
             helperClass.getDeclaredMethod("setForceShowIcon", boolean.class).invoke(menuPopupHelper, true);
         } catch (Exception e) {
             Log.w("TAG", "error forcing menu icons to show", e);
+            popup.setOnMenuItemClickListener(new MenuClickListener(2, this, current));
             popup.show();
             return;
         }
