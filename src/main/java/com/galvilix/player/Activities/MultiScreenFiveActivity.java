@@ -244,6 +244,7 @@ public class MultiScreenFiveActivity extends BaseActivity {
             helper.getDeclaredMethod("setForceShowIcon", boolean.class).invoke(menuPopupHelper, true);
         } catch (Exception e) {
             Log.w("TAG", "error forcing menu icons to show", e);
+            popup.setOnMenuItemClickListener(new MenuClickListener(3, this, current));
             popup.show();
             return;
         }
