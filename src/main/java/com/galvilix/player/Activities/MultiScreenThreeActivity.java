@@ -273,8 +273,6 @@ public class MultiScreenThreeActivity extends BaseActivity
             setForceIcons.invoke(menuPopupHelper, true);
         } catch (Exception e) {
             Log.w("TAG", "error forcing menu icons to show", e);
-            popupMenu.show();
-            return;
         }
 
         popupMenu.setOnMenuItemClickListener(new MenuClickListener(6, this, list));
