@@ -252,7 +252,7 @@ public ImageView rootImageView;
         popupMenu.inflate(R.menu.menu_multiplayer);
 
         // Forces menu icons to show by reflecting into the hidden mPopup helper. On failure the
-        // menu still opens but has no item listener.
+        // menu still opens, without icons, and keeps its item listener.
         try {
 Field field = popupMenu.getClass().getDeclaredField("mPopup");
             field.setAccessible(true);
@@ -262,6 +262,7 @@ Field field = popupMenu.getClass().getDeclaredField("mPopup");
             setForceIcons.invoke(menuPopupHelper, true);
         } catch (Exception e) {
             Log.w("TAG", "error forcing menu icons to show", e);
+            popupMenu.setOnMenuItemClickListener(new MenuClickListener(7, this, list));
             popupMenu.show();
             return;
         }
