@@ -35,8 +35,8 @@ public class PlayerScreenActivity extends BaseActivity {  // Base screen for vid
     public String password;
     public SharedPreferences prefs;
     private ArrayList channellist = new ArrayList<>();
-    // Built while the credentials above are still unset
-    public final String streamUrl = host + "" + username + "/" + password + "/60208";
+    // Built in onCreate once the credentials above are read
+    public String streamUrl;
     public final String streamType = "embed";  // Stream format type
 
 
@@ -49,12 +49,12 @@ public class PlayerScreenActivity extends BaseActivity {  // Base screen for vid
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);  // Go fullscreen
         getWindow().getDecorView().setSystemUiVisibility(4871);  // Hide system UI
         setContentView(R.layout.nst_multi_player_1);
-        // Credentials are read here, after streamUrl was already built when the object was
-        // created, so these values never reach streamUrl.
+        // Credentials are read here, and streamUrl is built from them below.
         prefs = AppPrefs.getInstance(PlayerScreenActivity.this).prefs;
         username = prefs.getString("username", "");
         password = prefs.getString("password", "");
         host = AppSettings.Companion.getInstance(this).getServerUrl();
+        streamUrl = host + "" + username + "/" + password + "/60208";
 
         PlayerView exoPlayerView = findViewById(R.id.video_view_1);
         // One data source factory serves every branch below, with its own bandwidth meter and an
@@ -86,8 +86,6 @@ public class PlayerScreenActivity extends BaseActivity {  // Base screen for vid
 
         // A merging source over a single input simply passes that one source through.
         MediaSource mediaSource = new MergingMediaSource(mediaSource1);
-        // Playback is never started; this always throws
-        throw null;
     }
 
 
@@ -120,8 +118,7 @@ public class PlayerScreenActivity extends BaseActivity {  // Base screen for vid
 
 
     @Override
-    public final void onBackPressed() {  // Default back handling, then always throws
+    public final void onBackPressed() {  // Default back handling
         super.onBackPressed();
-        throw null;
     }
 }
