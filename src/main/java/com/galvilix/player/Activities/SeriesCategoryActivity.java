@@ -581,8 +581,8 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
 
     public final void loadStreams(int categoryId, boolean isAllContents) {
         // Until the shared data has loaded (unrestricted mode), this schedules itself again every
-        // 500 ms with the same arguments. Each retry replaces the handler field, and onDestroy
-        // clears only that handler's callbacks.
+        // 500 ms with the same arguments. All retries share one handler, and each new call drops
+        // any retry still pending, so onDestroy clears them all.
         if (!restrictedContent && !AppState.isSeriesStreamsLoaded) {
             // Data is not ready yet: show a loading hint and retry shortly
             loaderProgress.setVisibility(android.view.View.VISIBLE);
@@ -607,9 +607,18 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 }
             }
             loadingText.setVisibility(android.view.View.VISIBLE);
-            handler = new Handler(Looper.getMainLooper());
+            if (handler == null) {
+                handler = new Handler(Looper.getMainLooper());
+            }
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new DelayedLoadRunnable(this, categoryId, isAllContents), 500L);
             return;
+        }
+        if (loadingText != null) {
+            loadingText.setVisibility(android.view.View.GONE);
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         // A fresh list is used so that the list the adapter held before is never changed in place
         // while it is still displayed.
@@ -669,10 +678,10 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 }
             }
             boolean isFavourites = false;
-            // When the repository is empty, no branch runs: streams stays empty and the filter
-            // controls keep their previous state. The code below then shows the "no series"
-            // message.
-            if (AppState.AllData.getSeriesStreamsGetterSetters().size() > 0) {
+            // When the repository is empty, only FAVOURITES and RECENTLY WATCHED are read (from
+            // the local database); otherwise streams stays empty and the filter controls keep
+            // their previous state. The code below then shows the "no series" message.
+            if (AppState.AllData.getSeriesStreamsGetterSetters().size() > 0 || categoryId == -2 || categoryId == -3) {
                 if (categoryId == -1) {
                     ArrayList<SeriesStreamsGetterSetter> allStreams = (ArrayList<SeriesStreamsGetterSetter>) AppState.AllData.getSeriesStreamsGetterSetters();
                     for (int i = 0; i < allStreams.size(); i++) {
