@@ -167,11 +167,13 @@ public class SpeetTestActivity extends BaseActivity {  // Runs the network speed
         }
 
         rootLayout.setSystemUiVisibility(visibilityFlags);
-        // A new SpeedTestThread is started on every resume and replaces the reference held in
-        // speedTester.
-        SpeedTestThread thread = new SpeedTestThread();
-        speedTester = thread;
-        speedTester.start();  // Start network test thread
+        // A new SpeedTestThread is started on resume only when none is running, and replaces the
+        // reference held in speedTester.
+        if (speedTester == null || !speedTester.isAlive()) {
+            SpeedTestThread thread = new SpeedTestThread();
+            speedTester = thread;
+            speedTester.start();  // Start network test thread
+        }
     }
 
 
