@@ -972,19 +972,18 @@ public class SplashActivity extends Activity {
                             JSONObject jObjSub = jFileLiveStreams.getJSONObject(i);
                             int num = jObjSub.optInt("num");
                             String name = jObjSub.optString("name");
-                            // These fields use get* calls, so one item without them throws and
-                            // drops the whole live list. Fields read with opt* fall back to 0 or
-                            // "".
-                            String stream_type = jObjSub.getString("stream_type");
-                            int stream_id = jObjSub.getInt("stream_id");
-                            String stream_icon = jObjSub.getString("stream_icon");
+                            // All fields are read with opt* calls, so a missing field falls back
+                            // to 0 or "" and does not drop the whole live list.
+                            String stream_type = jObjSub.optString("stream_type");
+                            int stream_id = jObjSub.optInt("stream_id");
+                            String stream_icon = jObjSub.optString("stream_icon");
                             int category_id = jObjSub.optInt("category_id");
-                            String added = jObjSub.getString("added");
+                            String added = jObjSub.optString("added");
                             String epg_channel_id = jObjSub.optString("epg_channel_id");
                             int custom_sid = jObjSub.optInt("custom_sid");
-                            String tv_archive = jObjSub.getString("tv_archive");
+                            String tv_archive = jObjSub.optString("tv_archive");
                             String direct_source = jObjSub.optString("direct_source");
-                            String tv_archive_duration = jObjSub.getString("tv_archive_duration");
+                            String tv_archive_duration = jObjSub.optString("tv_archive_duration");
 
                             // The same apostrophe removal is applied to live channel names.
                             if (name.contains("'")) {
