@@ -67,11 +67,15 @@ public final class DownloadingVideosAdapter extends RecyclerView.Adapter<Downloa
         if (isMovie) {
 
             String videoname=uri.getLastPathSegment();
+            if (videoname == null) {
+                videoname = "";
+            }
 
-            // Assumes the URL's last segment has a dot; without one lastIndexOf gives -1 and
-            // substring throws.
-            String name = videoname.substring(0,(videoname.lastIndexOf('.')));
-            String extention=videoname.substring((videoname.lastIndexOf(".")+1));
+            // Without a dot in the URL's last segment the whole segment is the name and the
+            // extension is empty.
+            int dot = videoname.lastIndexOf('.');
+            String name = dot >= 0 ? videoname.substring(0, dot) : videoname;
+            String extention = dot >= 0 ? videoname.substring(dot + 1) : "";
 
             // A numeric file name is a movie id; show the movie's name instead
             if(name.matches("[0-9]+") && name.length()>2){
