@@ -520,10 +520,11 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<EpisodeGetterSetter2> resultList;
                 if (charString.isEmpty()) {
                     // An empty query restores the list given to the constructor, so clearing the
                     // search shows every episode again.
-                    infoList = contactListFiltered;
+                    resultList = contactListFiltered;
                 } else {
                     List<EpisodeGetterSetter2> filteredList = new ArrayList<>();
                     for (EpisodeGetterSetter2 info : contactListFiltered) {
@@ -535,10 +536,10 @@ public class Episode2Adapter extends RecyclerView.Adapter<Episode2Adapter.DataHo
                             filteredList.add(info);
                         }
                     }
-                    infoList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = infoList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
