@@ -450,9 +450,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<EpisodeGetterSetter> resultList;
                 // An empty search restores the full list.
                 if (charString.isEmpty()) {
-                    infoList = contactListFiltered;
+                    resultList = contactListFiltered;
                 } else {
                     List<EpisodeGetterSetter> filteredList = new ArrayList<>();
                     for (EpisodeGetterSetter row : contactListFiltered) {
@@ -462,13 +463,13 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.DataHold
                             filteredList.add(row);
                         }
                     }
-                    infoList = filteredList;
+                    resultList = filteredList;
                 }
-                // The filtered list is assigned to infoList here and again in publishResults.
+                // The filtered list is assigned to infoList only in publishResults.
                 // publishResults casts it to ArrayList, so every list stored here must be an
                 // ArrayList.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = infoList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
