@@ -509,6 +509,20 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
             coverImage = itemView.findViewById(R.id.coverImage);
             coverImageShadow = itemView.findViewById(R.id.coverImageShadow);
             rating = itemView.findViewById(R.id.rating);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (slideshowHandler != null && slideshowRunnable != null) {
+                        slideshowHandler.removeCallbacks(slideshowRunnable);
+                        slideshowHandler.postDelayed(slideshowRunnable, 3000);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (slideshowHandler != null) slideshowHandler.removeCallbacksAndMessages(null);
+                }
+            });
         }
 
         /**
@@ -525,6 +539,8 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
             slideshowRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    // A row that is no longer in a window pauses here; reattaching posts it again.
+                    if (!itemView.isAttachedToWindow()) return;
                     currentIndex[0] = (currentIndex[0] + 1) % urls.size();
                     try {
                         Glide.with(context)
@@ -536,8 +552,8 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                                 .transition(DrawableTransitionOptions.withCrossFade(500))
                                 .into(coverImage);
                     } catch (Exception ignored) {}
-                    // Reschedules itself. The loop ends only when stopBackdropSlider removes the
-                    // pending callbacks.
+                    // Reschedules itself. The loop ends when stopBackdropSlider removes the
+                    // pending callbacks or the row is detached from its window.
                     slideshowHandler.postDelayed(this, 3000);
                 }
             };
