@@ -39,10 +39,10 @@ import unnamed.AppPrefs;
 public class
         LatestSeriesAdapter extends RecyclerView.Adapter<LatestSeriesAdapter.DataHolder> {
     /**
-     * Static field: every instance shares one list, so setInfoList on any adapter changes what all
-     * of them display.
+     * Instance field: each adapter holds its own list, so setInfoList changes only what that
+     * adapter displays.
      */
-    public static List<SeriesStreamsGetterSetter> infoList;
+    public List<SeriesStreamsGetterSetter> infoList;
     private Context mContext;
     private Database database;
     LatestSeriesClickListener clickListener;
@@ -52,7 +52,7 @@ public class
     private final Drawable placeholderThumb, errorThumb, placeholderBackdrop, errorBackdrop;
 
     /**
-     * Assigning through this still writes the shared static list; the full refresh rebinds every
+     * Assigning through this replaces this adapter's list; the full refresh rebinds every
      * visible row.
      */
     public void setInfoList(List<SeriesStreamsGetterSetter> infoList) {
@@ -338,9 +338,12 @@ public class
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .transition(DrawableTransitionOptions.withCrossFade(500))
                                 .into(coverImage);
-                    } catch (Exception ignored) {}
+                    } catch (Exception e) {
+                        stopBackdropSlider();
+                        return;
+                    }
                     // Reschedules itself, so the slideshow runs until stopBackdropSlider removes
-                    // the pending callback; a failed Glide call still keeps the cycle going.
+                    // the pending callback; a failed Glide call ends the cycle.
                     slideshowHandler.postDelayed(this, 3000);
                 }
             };

@@ -116,8 +116,8 @@ public class LatestSeriesFragment extends Fragment implements LatestSeriesAdapte
             series = (ArrayList<SeriesStreamsGetterSetter>) AppState.AllData.getLatestSeriesStreamsGetterSetters();
         }
 
-        // The adapter reads its static items, so they are repointed at the newly loaded list.
-        LatestSeriesAdapter.infoList = series;
+        // The adapter reads its own items, so they are repointed at the newly loaded list.
+        seriesAdapter.infoList = series;
         seriesAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
 
@@ -249,7 +249,7 @@ public class LatestSeriesFragment extends Fragment implements LatestSeriesAdapte
             return;
         }
         series = new ArrayList<>(latest);
-        LatestSeriesAdapter.infoList = series;
+        seriesAdapter.infoList = series;
         seriesAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
         updateRecordCount();
