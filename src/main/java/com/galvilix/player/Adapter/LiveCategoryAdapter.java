@@ -394,8 +394,9 @@ public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapte
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // An empty query restores the full list from contactListFiltered.
                 String charString = charSequence.toString();
+                List<LiveCategoryGetterSetter> resultList;
                 if (charString.isEmpty()) {
-                    LiveCategoryAdapter.infoList = contactListFiltered;
+                    resultList = contactListFiltered;
                 } else {
                     List<LiveCategoryGetterSetter> filteredList = new ArrayList<>();
                     // The search always runs over the full list, so narrowing and widening a query
@@ -408,12 +409,11 @@ public class LiveCategoryAdapter extends RecyclerView.Adapter<LiveCategoryAdapte
                             filteredList.add(row);
                         }
                     }
-                    LiveCategoryAdapter.infoList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                // The static infoList is already replaced here, on the filter's worker thread,
-                // before publishResults runs.
-                filterResults.values = LiveCategoryAdapter.infoList;
+                // The static infoList is replaced only in publishResults, on the main thread.
+                filterResults.values = resultList;
                 return filterResults;
             }
 
