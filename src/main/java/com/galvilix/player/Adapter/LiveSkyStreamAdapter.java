@@ -205,9 +205,9 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
 
                 try {
                     // Uses reflection on PopupMenu's private "mPopup" field so the menu shows item
-                    // icons. If the field or its setForceShowIcon method is not found, the catch
-                    // block shows the menu and returns early, so the favourite toggles and the
-                    // item click listener below are never attached in that case.
+                    // icons. If the field or its setForceShowIcon method is not found, the menu
+                    // is shown without icons, and the favourite toggles and the item click
+                    // listener below are still attached.
                     Field field = PopupMenu.class.getDeclaredField("mPopup");
                     field.setAccessible(true);
 
@@ -218,8 +218,6 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
 
                 } catch (Exception e) {
                     Log.w("TAG", "error forcing menu icons to show", e);
-                    popupMenu.show();
-                    return true;
                 }
 
                 // The add and remove favourite entries follow the star currently shown on the row,
@@ -476,10 +474,11 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
                 // An empty query restores the full list kept in contactListFiltered. Both fields
                 // start as the same list given to the constructor.
                 String charString = charSequence.toString();
+                List<LiveStreamGetterSetter> resultList;
                 if (charString.isEmpty()) {
-                    // infoList is static and is written here on the filter thread and again in
-                    // publishResults. It is shared by every instance of this adapter.
-                    infoList = contactListFiltered;
+                    // infoList is static and shared by every instance of this adapter, so it is
+                    // only written in publishResults; the result here stays local.
+                    resultList = contactListFiltered;
                 } else {
                     List<LiveStreamGetterSetter> filteredList = new ArrayList<>();
                     for (LiveStreamGetterSetter row : contactListFiltered) {
@@ -490,11 +489,11 @@ public class LiveSkyStreamAdapter extends RecyclerView.Adapter<LiveSkyStreamAdap
                         }
                     }
 
-                    infoList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = infoList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
