@@ -475,6 +475,7 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
                         // displayed list.
                         if (isFavs) {
                             infoList.remove(position);
+                            notifyDataSetChanged();
                         }
                     }
                 });
@@ -780,8 +781,9 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
 
                 // An empty query restores the full list. A non-empty query matches names
                 // case-insensitively, and also as an exact-case substring.
+                List<LiveStreamGetterSetter> result;
                 if (charString.isEmpty()) {
-                    infoList = contactListFiltered;
+                    result = contactListFiltered;
                 } else {
                     List<LiveStreamGetterSetter> filteredList = new ArrayList<>();
                     for (LiveStreamGetterSetter row : contactListFiltered) {
@@ -791,13 +793,12 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Da
                         }
                     }
 
-                    infoList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // infoList is already replaced on the filtering thread. publishResults assigns the
-                // same list again and rebinds on the main thread.
-                filterResults.values = infoList;
+                // publishResults replaces infoList with this list and rebinds on the main thread.
+                filterResults.values = result;
                 return filterResults;
             }
 
