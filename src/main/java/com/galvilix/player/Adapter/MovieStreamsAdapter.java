@@ -334,9 +334,13 @@ public class MovieStreamsAdapter extends RecyclerView.Adapter<MovieStreamsAdapte
                         dataHolder.iv_favourite.setVisibility(View.GONE);
                         infoList.get(pos).setFave(false);
                         quantityChange.onAddFave(infoList.get(pos).getStream_id(), false);
-                        // In the favourites view the row is removed from the list, but no removal
-                        // is signalled to the RecyclerView here.
-                        if (isFavs) infoList.remove(pos);
+                        // In the favourites view the row is removed from the list, and the range
+                        // update renumbers the later rows, whose listeners captured old positions.
+                        if (isFavs) {
+                            infoList.remove(pos);
+                            notifyItemRemoved(pos);
+                            notifyItemRangeChanged(pos, infoList.size() - pos);
+                        }
                     }
                 });
 
@@ -466,9 +470,10 @@ public class MovieStreamsAdapter extends RecyclerView.Adapter<MovieStreamsAdapte
                 // An empty query restores the full source list. Otherwise the match is a
                 // case-insensitive substring on the name.
                 String filterString = charSequence.toString();
+                List<MovieStreamsGetterSetter> results;
                 if (filterString.isEmpty()) {
-                    // infoList is assigned here during filtering as well as in publishResults.
-                    infoList = contactListFiltered;
+                    // infoList itself is assigned only in publishResults.
+                    results = contactListFiltered;
                 } else {
                     List<MovieStreamsGetterSetter> filteredList = new ArrayList<>();
                     for (MovieStreamsGetterSetter row : contactListFiltered) {
@@ -476,11 +481,11 @@ public class MovieStreamsAdapter extends RecyclerView.Adapter<MovieStreamsAdapte
                             filteredList.add(row);
                         }
                     }
-                    infoList = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = infoList;
+                filterResults.values = results;
                 return filterResults;
             }
 
