@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvilix.player.GetterSetter.ModelStatus;
@@ -76,9 +77,15 @@ public class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapter.Data
                 // NEW_TASK is needed whenever mContext is not an Activity, since starting an
                 // activity from another context requires it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The path is parsed as a URI as given, and the type is fixed to MP4 whatever the
-                // file's extension.
-                intent.setDataAndType(Uri.parse(item.getFull_path()),"video/mp4");
+                // A path without a scheme is shared through the app's file provider, and the type is
+                // fixed to MP4 whatever the file's extension.
+                Uri uri = Uri.parse(item.getFull_path());
+                if (uri.getScheme() == null) {
+                    uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider",
+                            new File(item.getFull_path()));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                }
+                intent.setDataAndType(uri,"video/mp4");
                 mContext.startActivity(intent);
             }
         });
