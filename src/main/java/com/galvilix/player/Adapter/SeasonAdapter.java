@@ -107,9 +107,10 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.DataHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<SeasonGetterSetter> result;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list that was passed to the constructor.
-                    infoList = contactListFiltered;
+                    result = contactListFiltered;
                 } else {
                     ArrayList<SeasonGetterSetter> filteredList = new ArrayList<>();
                     for (SeasonGetterSetter row : contactListFiltered) {
@@ -118,13 +119,12 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.DataHolder
                             filteredList.add(row);
                         }
                     }
-                    // infoList is assigned here on the worker thread and again in publishResults
-                    // on the main thread.
-                    infoList = filteredList;
+                    // infoList is assigned only in publishResults on the main thread.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = infoList;
+                filterResults.values = result;
                 return filterResults;
             }
 
