@@ -232,8 +232,9 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
                 // The query is compared case-insensitively against contactListFiltered. An empty
                 // query restores the full list.
                 String charString = charSequence.toString();
+                ArrayList<SeriesCategoryGetterSetter> resultList;
                 if (charString.isEmpty()) {
-                    infoList = contactListFiltered;
+                    resultList = contactListFiltered;
                 } else {
                     ArrayList<SeriesCategoryGetterSetter> filteredList = new ArrayList<>();
                     for (SeriesCategoryGetterSetter row : contactListFiltered) {
@@ -245,17 +246,17 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter<SeriesCategoryAd
                         }
                     }
 
-                    infoList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = infoList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // infoList was already assigned on the filter thread. This assignment and the
+                // infoList is only replaced here, on the UI thread. This assignment and the
                 // notify bring the UI thread up to date.
                 infoList = (ArrayList<SeriesCategoryGetterSetter>) filterResults.values;
                 notifyDataSetChanged();
