@@ -430,7 +430,7 @@ public ArrayList<LiveCategoryGetterSetter> getLiveCategory() {
         SQLiteDatabase db = this.getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
 
-        String sqlSelect = "SELECT num,name,stream_type,stream_id,stream_icon,rating,rating_5based,added,category_id,container_extension,custom_sid,direct_source FROM Movie_streams";
+        String sqlSelect = "SELECT num,name,'' AS genre,'' AS actors,stream_type,stream_id,stream_icon,rating,rating_5based,added,category_id,container_extension,custom_sid,direct_source FROM Movie_streams";
         // Reads the rows whose stream_id equals the given id. An unknown id returns an empty list.
         String where = " Where stream_id=" + stream_id;
         sqlSelect = sqlSelect + where;
@@ -501,7 +501,7 @@ public ArrayList<LiveCategoryGetterSetter> getLiveCategory() {
         SQLiteDatabase db = this.getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
 
-        String sqlSelect = "SELECT num,name,stream_type,stream_id,stream_icon,rating,rating_5based,added,category_id,container_extension,custom_sid,direct_source FROM Movie_streams";
+        String sqlSelect = "SELECT num,name,'' AS genre,'' AS actors,stream_type,stream_id,stream_icon,rating,rating_5based,added,category_id,container_extension,custom_sid,direct_source FROM Movie_streams";
         String where = " Where category_id=" + category_id;
 
         // 10000 again means every category, with no WHERE clause.
@@ -538,7 +538,7 @@ public ArrayList<LiveCategoryGetterSetter> getLiveCategory() {
         ArrayList<MovieStreamsGetterSetter> getterSetter = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
 
-        String sqlSelect = "SELECT num,name,stream_type,stream_id,stream_icon,rating,rating_5based,added,category_id,container_extension,custom_sid,direct_source FROM Movie_streams";
+        String sqlSelect = "SELECT num,name,'' AS genre,'' AS actors,stream_type,stream_id,stream_icon,rating,rating_5based,added,category_id,container_extension,custom_sid,direct_source FROM Movie_streams";
         String where = " WHERE name LIKE ?";
 
         sqlSelect = sqlSelect + where;
@@ -1587,7 +1587,7 @@ public ArrayList<LiveCategoryGetterSetter> getLiveCategory() {
         SQLiteDatabase db = this.getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
 
-        String sqlSelect = "SELECT num,name,stream_type,stream_id,stream_icon,rating,rating_5based,added,category_id,container_extension,custom_sid,direct_source FROM Latest_movies";
+        String sqlSelect = "SELECT num,name,'' AS genre,'' AS actors,stream_type,stream_id,stream_icon,rating,rating_5based,added,category_id,container_extension,custom_sid,direct_source FROM Latest_movies";
 
         Cursor c = db.rawQuery(sqlSelect, null);
         if (c.moveToFirst()) {
