@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -141,13 +142,14 @@ public class DownloadedMoviesFragment extends Fragment implements DownloadedVide
                     if (movieApps.get(i).getAppName().equals(PrefsHolder.getInstance(requireContext()).preferences.getString("movieValue", ""))) {
                         // Access is granted to the target package directly, in addition to the
                         // grant flags set on the intent.
-                        requireContext().grantUriPermission(movieApps.get(i).getPkgName(), Uri.parse(path), Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        Uri uri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".fileprovider", new File(path));
+                        requireContext().grantUriPermission(movieApps.get(i).getPkgName(), uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setPackage(movieApps.get(i).getPkgName());
-                        intent.setDataAndType(Uri.parse(path), "video/*");
+                        intent.setDataAndType(uri, "video/*");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(intent);
                     }
