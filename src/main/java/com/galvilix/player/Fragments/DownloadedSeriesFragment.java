@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -143,13 +144,14 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadedVide
                 ArrayList<AppInfo> arrayList = new DatabaseHelper(requireContext()).queryExternalPlayers();
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (arrayList.get(i).getAppName().equals(PrefsHolder.getInstance(requireContext()).preferences.getString("seriesValue", ""))) {
-                        requireContext().grantUriPermission(arrayList.get(i).getPkgName(), Uri.parse(path), Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        Uri uri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".fileprovider", new File(path));
+                        requireContext().grantUriPermission(arrayList.get(i).getPkgName(), uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setPackage(arrayList.get(i).getPkgName());
-                        intent.setDataAndType(Uri.parse(path), "video/*");
+                        intent.setDataAndType(uri, "video/*");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         startActivity(intent);
                     }
@@ -205,6 +207,8 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadedVide
             File[] downloadedSeries = f.listFiles();
             if (downloadedSeries!=null && downloadedSeries.length>0) {
                 categoryPaths = new ArrayList<>();
+                seriesPaths.clear();
+                seasonPaths.clear();
 
                 for (File category : downloadedSeries) {
                     String categoryName = category.getName();
@@ -247,9 +251,15 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadedVide
                             if (seasonList!=null && seasonList.length>0) {
                                 for (File season : seasonList) {
 
-                                    // Season folders must be named "S" followed by digits, e.g.
-                                    // "S02" gives 2. Any other name makes parseInt throw.
-                                    int seasonNumber = Integer.parseInt(season.getName().replace("S", " ").trim());
+                                    // Season folders are named "S" followed by digits, e.g.
+                                    // "S02" gives 2. A folder renamed to any other name gets -1
+                                    // and is still listed.
+                                    int seasonNumber;
+                                    try {
+                                        seasonNumber = Integer.parseInt(season.getName().replace("S", " ").trim());
+                                    } catch (NumberFormatException e) {
+                                        seasonNumber = -1;
+                                    }
 
                                     // Level 2 entry, keyed by season number with the series id as
                                     // parent. The same season number therefore repeats across
