@@ -127,4 +127,10 @@ public class DownloadingMoviesFragment extends Fragment implements ActionListene
             AppState.fetchInstance.getDownloads(new RequestQueueHolder(19, this)).addListener(this.fetchListener);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        AppState.fetchInstance.removeListener(this.fetchListener);
+        super.onDestroyView();
+    }
 }

@@ -92,6 +92,11 @@ public final class Fetch {
         return this;
     }
 
+    public Fetch removeListener(FetchListener listener) {
+        listeners.remove(listener);
+        return this;
+    }
+
     /**
      * Queues the request. The same URL and file again leaves a queued, running, paused or finished
      * download as it is; a failed one, or one whose file is gone, starts again from what its file
