@@ -122,4 +122,10 @@ public class DownloadingSeriesFragment extends Fragment implements ActionListene
             AppState.fetchInstance.getDownloads(new TypedHolder(19, this)).addListener(this.fetchListener);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        AppState.fetchInstance.removeListener(this.fetchListener);
+        super.onDestroyView();
+    }
 }
