@@ -48,6 +48,7 @@ public class LiveCatFragment extends Fragment {
         // The list is used as returned, not copied, and its elements are cast to
         // LiveCategoryGetterSetter, so anything else in it throws ClassCastException.
         categories = (ArrayList) AppState.AllData.getHLiveCategoryGetterSetters(requireContext());
+        ls.clear();
         if (categories.size() > 0) {
             for (int i = 0; i < categories.size(); i++) {
                 String cat_id = String.valueOf(((LiveCategoryGetterSetter) categories.get(i)).getCategory_id());
