@@ -51,6 +51,7 @@ public class MoviesCatFragment extends Fragment {
         // The list is used as returned, not copied; elements are cast to
         // MovieCategoryGetterSetter.
         categories = (ArrayList) AppState.AllData.getHMovieCategoryGetterSetters(requireContext());
+        ls.clear();
         if (categories.size() > 0) {
             for (int i = 0; i < categories.size(); i++) {
                 String cat_id = String.valueOf(((MovieCategoryGetterSetter) categories.get(i)).getCategory_id());
