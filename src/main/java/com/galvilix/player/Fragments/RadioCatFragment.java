@@ -44,6 +44,7 @@ public class RadioCatFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.catRecycler);
 
+        ls.clear();
         HashSet<Integer> radioCategories = new HashSet<>();
         for (LiveStreamGetterSetter stream : AppState.AllData.getLiveStreamGetterSetters()) {
             if ("radio_streams".equals(stream.getStream_type())) {
