@@ -51,6 +51,7 @@ public class SeriesCatFragment extends Fragment {
         // The list is used as returned, not copied; elements are cast to
         // SeriesCategoryGetterSetter.
         categories = (ArrayList) AppState.AllData.getHSeriesCategoryGetterSetters(requireContext());
+        ls.clear();
         if (categories.size() > 0) {
             for (int i = 0; i < categories.size(); i++) {
                 String cat_id = String.valueOf(((SeriesCategoryGetterSetter) categories.get(i)).getCategory_id());
