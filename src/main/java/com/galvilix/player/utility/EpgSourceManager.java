@@ -133,6 +133,10 @@ public class EpgSourceManager {
                 if (!oldName.equalsIgnoreCase(newSource.getName())) {
                     migrateEpgData(list.get(i).getKey(), newSource.getKey());
                 }
+                // Assignments hold the exact name, so a change of case moves them too.
+                if (!list.get(i).getName().equals(newSource.getName())) {
+                    renameChannelAssignmentsForSource(list.get(i).getName(), newSource.getName());
+                }
                 list.set(i, newSource);
                 break;
             }
@@ -190,6 +194,18 @@ public class EpgSourceManager {
         // on disk yet.
         editor.apply();
         Log.d(TAG, "Removed " + removed + " channel assignments for source: " + sourceName);
+    }
+
+    private void renameChannelAssignmentsForSource(String oldName, String newName) {
+        android.content.SharedPreferences prefs =
+            context.getSharedPreferences("EPG_ASSIGNMENTS", android.content.Context.MODE_PRIVATE);
+        android.content.SharedPreferences.Editor editor = prefs.edit();
+        for (java.util.Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            if (entry.getKey().endsWith("_source") && oldName.equals(entry.getValue())) {
+                editor.putString(entry.getKey(), newName);
+            }
+        }
+        editor.apply();
     }
 
     public boolean isNameExists(String name) {
