@@ -160,10 +160,14 @@ public final class FileUtils {
      * are only logged, and the path is returned even when the copy failed.
      */
     public static String copyUriToCache(Uri uri, Context context) {
-        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        String fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-        cursor.close();
+        String fileName = "";
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor.moveToFirst()) {
+                fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            }
+        } catch (Exception e) {
+            Log.e("Exception", String.valueOf(e.getMessage()));
+        }
         // Only the last path segment of the display name is kept.
         File file = new File(context.getCacheDir(), new File(fileName).getName());
         try {
