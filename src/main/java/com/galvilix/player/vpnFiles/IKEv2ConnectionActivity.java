@@ -188,8 +188,9 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
     }
 
     /**
-     * Any state other than exactly "CONNECTED" counts as disconnected, including null. On that
-     * path the status and button texts are left unchanged.
+     * A "CONNECTING" state shows the pending look, as the state receiver does, and keeps the
+     * connecting texts. Any other state than exactly "CONNECTED" counts as disconnected, including
+     * null. On that path the status and button texts are set to the disconnected state.
      */
     public final void updateState() {
         String state = statusMonitor.getStatus();
@@ -199,9 +200,14 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
             statusText.setText(getString(R.string.ikev2_connected));
             connectButton.setText(getString(R.string.ikev2_disconnect));
             updateSwitchProfileCard();
+        } else if ("CONNECTING".equals(state)) {
+            showPending();
         } else {
             connected = false;
             showDisconnected();
+            statusText.setText(getString(R.string.ikev2_disconnected));
+            connectButton.setText(getString(R.string.ikev2_connect_now));
+            updateSwitchProfileCard();
         }
     }
 
