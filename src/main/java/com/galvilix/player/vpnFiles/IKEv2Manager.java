@@ -128,7 +128,13 @@ public class IKEv2Manager {
 
             // Provisioning has to come before start, because start only acts on an already
             // provisioned profile.
-            vpnManager.provisionVpnProfile(ikev2Profile);
+            Intent consentIntent = vpnManager.provisionVpnProfile(ikev2Profile);
+            if (consentIntent != null) {
+                // The user has not yet given VPN consent for this app; ask for it first.
+                consentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                appContext.startActivity(consentIntent);
+                throw new Exception("Please allow VPN access, then connect again.");
+            }
             vpnManager.startProvisionedVpnProfile();
 
             // The name and preferences are saved only after start returns without throwing.
