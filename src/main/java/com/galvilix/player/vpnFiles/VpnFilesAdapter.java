@@ -88,6 +88,7 @@ public class VpnFilesAdapter extends RecyclerView.Adapter<VpnFilesAdapter.DataHo
                     .error(R.drawable.outline_file_open_24)
                     .into(dataHolder.img);
         } else {
+            Glide.with(mContext).clear(dataHolder.img);
             dataHolder.img.setImageResource(R.drawable.outline_file_open_24);
         }
 
