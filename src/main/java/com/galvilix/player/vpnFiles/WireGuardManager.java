@@ -126,6 +126,7 @@ public class WireGuardManager {
                 Log.w(TAG, "Failed to tear down previous tunnel: " + e.getMessage());
             }
             currentTunnel = null;
+            setState(STATE_DISCONNECTED);
         }
 
         String safeTunnelName = sanitizeTunnelName(tunnelName);
