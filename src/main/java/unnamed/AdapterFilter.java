@@ -47,10 +47,11 @@ public final class AdapterFilter extends Filter {
             case 1: {
                 String query = constraint.toString();
                 CategoryAdapter3 categoryAdapter3 = (CategoryAdapter3) this.owner;
+                Object shown;
                 if (query.isEmpty()) {
                     // An empty query publishes the same list object as the source, not a copy, so
                     // later changes to one show in the other.
-                    categoryAdapter3.categories = categoryAdapter3.allCategories;
+                    shown = categoryAdapter3.allCategories;
                 } else {
                     ArrayList filtered = new ArrayList();
                     Iterator<LiveCategoryGetterSetter> iterator = categoryAdapter3.allCategories.iterator();
@@ -62,12 +63,12 @@ public final class AdapterFilter extends Filter {
                             filtered.add(category);
                         }
                     }
-                    categoryAdapter3.categories = filtered;
+                    shown = filtered;
                 }
                 // This result leaves count at 0 and carries only values; publishResults here reads
                 // values alone and never looks at count.
                 FilterResults results = new FilterResults();
-                results.values = categoryAdapter3.categories;
+                results.values = shown;
                 return results;
             }
             case 2: {
