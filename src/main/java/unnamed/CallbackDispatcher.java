@@ -679,7 +679,7 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenActivity.streamUrl = embedUrl4.append(AppState.getMacAddressParamForPlay(multiScreenActivity)).toString();
                         multiScreenActivity.streamType = "m3u8";
                     } else {
-                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i;
+                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
                         multiScreenActivity.streamType = "embed";
                     }
                     String str4 = multiScreenActivity.streamUrl;
