@@ -118,7 +118,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
                 SQLiteDatabase db = helper.getWritableDatabase();
                 // The count is the number of favourite rows for the current direct source, found
                 // through a bound parameter.
-                count = sb.append(db.rawQuery(msg, new String[]{String.valueOf(this.directSource)}).getCount()).toString();
+                Cursor cursor = db.rawQuery(msg, new String[]{String.valueOf(this.directSource)});
+                count = sb.append(cursor.getCount()).toString();
+                cursor.close();
+                db.close();
             } catch (Exception e) {
                 count = sb.append(0).toString();
             }
@@ -132,8 +135,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
             String queryStr = "SELECT * FROM movie_recent_watch WHERE direct_source = ?";
             // This query has no try block, so a database error here reaches the caller, unlike the
             // favourites branch.
-            Cursor c = new DatabaseHelper(this.activity).getWritableDatabase().rawQuery(queryStr, new String[]{String.valueOf(this.directSource)});
+            SQLiteDatabase db = new DatabaseHelper(this.activity).getWritableDatabase();
+            Cursor c = db.rawQuery(queryStr, new String[]{String.valueOf(this.directSource)});
             count = sb.append(c.getCount()).toString();
+            c.close();
+            db.close();
             viewHolder.countText.setText(String.valueOf(count));
             viewHolder.imageLayout.setRadius(12.5f);
             viewHolder.imageLayout.setVisibility(View.VISIBLE);
