@@ -3,6 +3,8 @@ package unnamed;
 import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -105,12 +107,17 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
             DatabaseHelper helper = new DatabaseHelper(this.activity);
             int favCount = 0;
             try {
-                // This counts rows matching the user on each bind and never closes the cursor or
-                // database. Any failure shows 0 instead of crashing the list.
-                favCount = helper.getWritableDatabase()
-                        .rawQuery("SELECT * FROM series_favorites WHERE director = ?",
-                                new String[]{String.valueOf(userName)})
-                        .getCount();
+                // This counts rows matching the user on each bind and closes the cursor and
+                // database afterwards. Any failure shows 0 instead of crashing the list.
+                SQLiteDatabase db = helper.getWritableDatabase();
+                Cursor cursor = db.rawQuery("SELECT * FROM series_favorites WHERE director = ?",
+                        new String[]{String.valueOf(userName)});
+                try {
+                    favCount = cursor.getCount();
+                } finally {
+                    cursor.close();
+                    db.close();
+                }
             } catch (Exception e) {
                 favCount = 0;
             }
@@ -122,10 +129,15 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
         } else if (item.getCategory_name().equals("RECENTLY WATCHED")) {
             // Unlike the favourites count, this query is not guarded, so a database error
             // propagates out of binding.
-            countStr = "" + new DatabaseHelper(this.activity).getWritableDatabase()
-                    .rawQuery("SELECT * FROM Episode_Table WHERE kinopoisk_url = ?",
-                            new String[]{String.valueOf(userName)})
-                    .getCount();
+            SQLiteDatabase recentDb = new DatabaseHelper(this.activity).getWritableDatabase();
+            Cursor recentCursor = recentDb.rawQuery("SELECT * FROM Episode_Table WHERE kinopoisk_url = ?",
+                    new String[]{String.valueOf(userName)});
+            try {
+                countStr = "" + recentCursor.getCount();
+            } finally {
+                recentCursor.close();
+                recentDb.close();
+            }
             holder.count.setText(String.valueOf(countStr));
             holder.imageLayout.setRadius(12.5f);
             holder.imageLayout.setVisibility(View.VISIBLE);
