@@ -288,17 +288,17 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 this.activity.confirmDialog.dismiss();
                 return;
             // The two search layouts toggle together. If either is visible both are hidden, and
-            // isPipEnabled tracks the new state.
+            // searchEnabled tracks the new state.
             case 21:
                 if (this.activity.searchLayout1.getVisibility() == 0 || this.activity.searchLayout2.getVisibility() == 0) {
                     this.activity.searchLayout1.setVisibility(8);
                     this.activity.searchLayout2.setVisibility(8);
-                    this.activity.isPipEnabled = false;
+                    this.activity.searchEnabled = false;
                     return;
                 }
                 this.activity.searchLayout1.setVisibility(0);
                 this.activity.searchLayout2.setVisibility(0);
-                this.activity.isPipEnabled = true;
+                this.activity.searchEnabled = true;
                 return;
             default:
                 ChannelLiveActivity channelLiveActivity7 = this.activity;

@@ -33,7 +33,7 @@ public final class ChannelLiveScrollListener extends RecyclerView.OnScrollListen
         switch (kind) {
             case 0:
                 ChannelLiveActivity channelLiveActivity = activity;
-                if (channelLiveActivity.isPipEnabled) {
+                if (channelLiveActivity.searchEnabled) {
                     // Unlike the catch-up listener, this checks the recycler passed to the
                     // callback, so it must be attached to the list whose search bar it controls.
                     if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0) {
@@ -46,7 +46,7 @@ public final class ChannelLiveScrollListener extends RecyclerView.OnScrollListen
 
             default:
                 channelLiveActivity = activity;
-                if (channelLiveActivity.isPipEnabled) {
+                if (channelLiveActivity.searchEnabled) {
                     if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0) {
                         channelLiveActivity.searchLayout1.setVisibility(View.VISIBLE);
                     } else {

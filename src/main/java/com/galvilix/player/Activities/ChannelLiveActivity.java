@@ -401,7 +401,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public final Rational ratio239_100 = new Rational(239, 100);
     public final Rational ratio100_239 = new Rational(100, 239);
     public ImageButton focusedControl = null;
-    public boolean isPipEnabled = false;
+    public boolean searchEnabled = false;
     public SharedPreferences.Editor prefsEditor = null;
     public int selectedTrackIndex = -1;
     public String forcedSubtitleName = "";
