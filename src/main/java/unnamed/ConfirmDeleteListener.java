@@ -83,8 +83,10 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
                     sb.append(video.getExtension());
                     File file2 = new File(sb.toString());
                     // The list entry is replaced only if the rename succeeds. The dialog closes
-                    // either way, so a failed rename gives no message.
-                    if (file.renameTo(file2)) {
+                    // either way, so a failed rename gives no message. Another file's name is
+                    // refused, so that file is not overwritten; this file's own name in another
+                    // case is not another file.
+                    if ((!file2.exists() || file2.getName().equalsIgnoreCase(file.getName())) && file.renameTo(file2)) {
                         DownloadedVideo downloadedVideo = new DownloadedVideo(name, file2.getPath(), video.getExtension(), video.getFileSize());
                         moviesFragment.movies.set(this.position, downloadedVideo);
                         moviesFragment.adapter.notifyDataSetChanged();
@@ -116,7 +118,7 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
                     sb2.append(".");
                     sb2.append(video.getExtension());
                     File file4 = new File(sb2.toString());
-                    if (file3.renameTo(file4)) {
+                    if ((!file4.exists() || file4.getName().equalsIgnoreCase(file3.getName())) && file3.renameTo(file4)) {
                         DownloadedVideo downloadedVideo2 = new DownloadedVideo(seriesName, file4.getPath(), video.getExtension(), video.getFileSize());
                         seriesFragment.pathList.set(this.position, downloadedVideo2);
                         seriesFragment.episodeAdapter.notifyDataSetChanged();
