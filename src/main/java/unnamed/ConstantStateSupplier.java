@@ -16,7 +16,10 @@ public abstract class ConstantStateSupplier implements Resource {
     public final Object get() {
         Drawable.ConstantState constantState = drawable.getConstantState();
 
-        // Returns a new Drawable built from the holder's constant state.
+        // Returns a new Drawable built from the holder's constant state, or the held drawable if it has none.
+        if (constantState == null) {
+            return drawable;
+        }
         return constantState.newDrawable();
     }
 }
