@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -95,9 +96,9 @@ public final class DashboardClickListener implements View.OnClickListener {
                 String password = AppPrefs.getInstance(fragment2.requireActivity()).prefs.getString("password", "");
                 String baseUrl = forContext.getServerUrl();
                 boolean secure = forContext.isLoadAllAtOnce();
-                // Credentials and the action go into the query string as they are, with no URL
-                // encoding; the suffix from AppState is appended last.
-                String apkLiveCategories = baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getMacAddressParam(applicationContext);
+                // Credentials are URL-encoded into the query string, the action goes in as it is;
+                // the suffix from AppState is appended last.
+                String apkLiveCategories = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_categories" + AppState.getMacAddressParam(applicationContext);
                 // The response handler gets the same settings, credentials and base URL as the
                 // request, so any follow-up calls it makes target the same server.
                 LiveCategoriesResponse liveCategoriesResponse = new LiveCategoriesResponse(fragment2, applicationContext, forContext, secure, baseUrl, username, password);
@@ -137,7 +138,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 String password2 = AppPrefs.getInstance(fragment3.requireActivity()).prefs.getString("password", "");
                 String baseUrl2 = forContext2.getServerUrl();
                 boolean secure2 = forContext2.isLoadAllAtOnce();
-                String apkVodCategories = baseUrl2 + "/player_api.php?username=" + username2 + "&password=" + password2 + "&action=get_vod_categories" + AppState.getMacAddressParam(applicationContext2);
+                String apkVodCategories = baseUrl2 + "/player_api.php?username=" + Uri.encode(username2) + "&password=" + Uri.encode(password2) + "&action=get_vod_categories" + AppState.getMacAddressParam(applicationContext2);
                 VodCategoriesResponse vodCategoriesResponse = new VodCategoriesResponse(fragment3, applicationContext2, forContext2, secure2, baseUrl2, username2, password2);
                 StringRequest stringRequest2 = new StringRequest(0, apkVodCategories, vodCategoriesResponse, new VodCategoriesError(fragment3, applicationContext2));
                 FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest2);
@@ -168,7 +169,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 String password3 = AppPrefs.getInstance(fragment4.requireActivity()).prefs.getString("password", "");
                 String baseUrl3 = forContext3.getServerUrl();
                 boolean secure3 = forContext3.isLoadAllAtOnce();
-                String apkSeriesCategories = baseUrl3 + "/player_api.php?username=" + username3 + "&password=" + password3 + "&action=get_series_categories" + AppState.getMacAddressParam(applicationContext3);
+                String apkSeriesCategories = baseUrl3 + "/player_api.php?username=" + Uri.encode(username3) + "&password=" + Uri.encode(password3) + "&action=get_series_categories" + AppState.getMacAddressParam(applicationContext3);
                 SeriesSyncState seriesSyncState = new SeriesSyncState(fragment4, applicationContext3, forContext3, secure3, baseUrl3, username3, password3);
                 StringRequest stringRequest3 = new StringRequest(0, apkSeriesCategories, seriesSyncState, new SeriesErrorListener(fragment4, applicationContext3));
                 FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest3);
@@ -202,7 +203,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 String username4 = AppPrefs.getInstance(fragment5.requireActivity()).prefs.getString("username", "");
                 String password4 = AppPrefs.getInstance(fragment5.requireActivity()).prefs.getString("password", "");
                 // The XMLTV endpoint takes no action parameter, unlike the category calls.
-                String apkEpgTvOnDemand = settings4.getServerUrl() + "/xmltv.php?username=" + username4 + "&password=" + password4 + AppState.getMacAddressParam(applicationContext4);
+                String apkEpgTvOnDemand = settings4.getServerUrl() + "/xmltv.php?username=" + Uri.encode(username4) + "&password=" + Uri.encode(password4) + AppState.getMacAddressParam(applicationContext4);
                 EpgResponseHandler epgResponseHandler = new EpgResponseHandler(fragment5, applicationContext4);
                 // One handler class serves as both the success and the error listener, each in its
                 // own instance.
