@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -28,7 +29,7 @@ public final class DashboardClickListener3 implements View.OnClickListener {
                 String password = AppPrefs.getInstance(dashboardActivity).prefs.getString("password", "");
                 String baseUrl = AppSettings.Companion.getInstance(dashboardActivity).getServerUrl();
 
-                StringRequest channelRequest = new StringRequest(Request.Method.GET, baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams" + AppState.getMacAddressParam(dashboardActivity),
+                StringRequest channelRequest = new StringRequest(Request.Method.GET, baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_streams" + AppState.getMacAddressParam(dashboardActivity),
                         new LiveStreamsResponseListener(dashboardActivity, username),
                         new LiveStreamsResponseListener(dashboardActivity, username));
 
