@@ -155,7 +155,7 @@ public final class EpgResponseListener2 implements Response.Listener {
                 }
 
 
-            } catch (JSONException | UnsupportedEncodingException e) {
+            } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
                 // Parse and encoding errors are dropped, leaving the views as they were.
                 String errorString = e.toString();
             }
