@@ -199,7 +199,7 @@ abstract class FileSizeUtils : InputPredicate<Char> {
                 Log.e("File Path", "Path " + file.path)
                 Log.e("File Size", "Size " + file.length())
             } catch (e: Exception) {
-                Log.e("Exception", e.message!!)
+                Log.e("Exception", e.message ?: e.toString())
             }
             return file.path
         }
