@@ -21,13 +21,13 @@ public abstract class FloatOrIntProperty extends Property {
     // value must be non-null; unboxing null throws NullPointerException. Note that setIntValue
     // takes the value first, unlike setFloatValue.
     switch (this.method) {
-      case 0:
-        float floatValue = (Float) value;
-        setFloatValue(object, floatValue);
-        return;
-      default:
+      case 1:
         Integer intValue = (Integer) value;
         setIntValue(intValue, object);
+        return;
+      default:
+        float floatValue = (Float) value;
+        setFloatValue(object, floatValue);
         return;
     }
   }
