@@ -269,7 +269,8 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                             // runnable. The first switch happens after 3000 ms.
                             int[] slideshowIndex = {0};
                             seriesHolder.slideshowHandler = new Handler(Looper.getMainLooper());
-                            seriesHolder.slideshowHandler.postDelayed(new BackdropSlideshowRunnable(seriesHolder, slideshowIndex, backdrops, (Context) this.items, this.loadingPosterBackdrop, this.noPosterBackdrop), 3000L);
+                            seriesHolder.slideshowRunnable = new BackdropSlideshowRunnable(seriesHolder, slideshowIndex, backdrops, (Context) this.items, this.loadingPosterBackdrop, this.noPosterBackdrop);
+                            seriesHolder.slideshowHandler.postDelayed(seriesHolder.slideshowRunnable, 3000L);
                         }
                     }
                 }
@@ -346,16 +347,32 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
         public ImageView movieImage;
         public ImageView coverImage;
         public Handler slideshowHandler;
+        public Runnable slideshowRunnable;
 
         public SeriesCardHolder(View itemView) {
             super(itemView);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    // Restarts a slideshow that stopped while the card was off the window.
+                    if (slideshowHandler != null && slideshowRunnable != null) {
+                        slideshowHandler.removeCallbacks(slideshowRunnable);
+                        slideshowHandler.postDelayed(slideshowRunnable, 3000L);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (slideshowHandler != null) slideshowHandler.removeCallbacksAndMessages(null);
+                }
+            });
         }
     }
 
     /**
      * Shows the card's next backdrop every 3000 ms, wrapping to the first: index 0 is already
      * shown by the bind, so the first run shows 1. It posts itself again until the holder's
-     * handler is cleared on rebind or recycle.
+     * handler is cleared on rebind or recycle, or its card is no longer attached to the window.
      */
     public static final class BackdropSlideshowRunnable implements Runnable {
         private final SeriesCardHolder holder;
@@ -377,6 +394,9 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
 
         @Override
         public void run() {
+            if (!holder.itemView.isAttachedToWindow()) {
+                return;
+            }
             index[0] = (index[0] + 1) % urls.size();
             try {
                 ImageLoader.instance.with(context).load((String) urls.get(index[0]))
