@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.android.volley.Response;
 import com.galvilix.player.Activities.EpgCategoryActivity;
@@ -29,6 +30,7 @@ public final class LiveStreamResponseListener implements Response.Listener {
         String str = (String) obj;
         EpgCategoryActivity epgCategoryActivity = this.activity;
         if (str != null) {
+            int sizeBefore = epgCategoryActivity.streams.size();
             try {
                 // An empty body is skipped with no change, but the list is still refreshed below.
                 if (!str.isEmpty()) {
@@ -71,7 +73,11 @@ public final class LiveStreamResponseListener implements Response.Listener {
                     // The screen keeps its own copy, apart from the session list it was merged into.
                     epgCategoryActivity.streams = new ArrayList(epgCategoryActivity.streams);
                 }
-            } catch (Exception unused) {
+            } catch (Exception e) {
+                Log.e("LiveStreamResponse", "Could not parse live streams", e);
+                if (epgCategoryActivity.streams.size() > sizeBefore) {
+                    epgCategoryActivity.streams.subList(sizeBefore, epgCategoryActivity.streams.size()).clear();
+                }
             }
         }
         epgCategoryActivity.refreshStreamList();
