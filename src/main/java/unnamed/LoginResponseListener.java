@@ -149,9 +149,10 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 } else {
                     expiry = activity.getString(R.string.login_no_expiry);
                 }
-                // Unlike exp_date, created_at is parsed without a null check, so a non-numeric
-                // value throws here.
-                String createdAtFormatted = LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(createdAt));
+                // Like exp_date, created_at is parsed only when it is neither "null" nor empty;
+                // otherwise an empty string is stored.
+                String createdAtFormatted = (createdAt.equalsIgnoreCase("null") || createdAt.isEmpty()) ? ""
+                        : LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(createdAt));
                 AppPrefs.getInstance(activity).saveAccountInfo(user_name, user_password, message, auth, user_status,
                         expiry, isTrial, activeCons, createdAtFormatted, maxConnections, serverUrl, port, httpsPort,
                         serverProtocol, rtmpPort, timezone, timestampNow, timeNow);
