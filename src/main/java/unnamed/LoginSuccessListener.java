@@ -97,16 +97,20 @@ public final class LoginSuccessListener implements Response.Listener {
             } else {
                 expiryDate = loginActivity.getString(R.string.login_no_expiry);
             }
-            // created_at has no null guard, so non-numeric text throws NumberFormatException,
-            // which this catch does not handle.
-            long createdSeconds = Long.parseLong(createdDate);
-            int loginCode = LoginActivity.DEFAULT_CODE;
-            loginActivity.getClass();
-            Calendar createdCal = Calendar.getInstance(Locale.ENGLISH);
-            createdCal.setTimeInMillis(createdSeconds * 1000L);
+            // A created_at that is no number, such as "null", is stored as an empty string.
+            String createdText;
+            try {
+                long createdSeconds = Long.parseLong(createdDate);
+                int loginCode = LoginActivity.DEFAULT_CODE;
+                loginActivity.getClass();
+                Calendar createdCal = Calendar.getInstance(Locale.ENGLISH);
+                createdCal.setTimeInMillis(createdSeconds * 1000L);
+                createdText = android.text.format.DateFormat.format("MMMM dd, yyyy", createdCal).toString();
+            } catch (NumberFormatException e) {
+                createdText = "";
+            }
             AppPrefs.getInstance(loginActivity).saveAccountInfo(userName, pass, userMessage,
-                    authStatus, status, expiryDate, isTrial, activeCons,
-                    android.text.format.DateFormat.format("MMMM dd, yyyy", createdCal).toString()
+                    authStatus, status, expiryDate, isTrial, activeCons, createdText
                     , maxCons, url, port, httpsPort, protocol, rtmpPort, zone, currentTime, timeNow);
             SharedPreferences prefs = loginActivity.getSharedPreferences("LPTV_PREF", 0);
             // Pushes savedTimestamp a day ahead only once the stored value has passed.
