@@ -7,8 +7,8 @@ import android.view.MenuItem;
 /**
  * Static pass-throughs to MenuItem methods added in API 26. On older devices these methods don't
  * exist, so callers must check the SDK level first. Setters return the item for chaining.
- * setShortcut keeps the platform argument order: numeric char, alpha char, alpha modifiers,
- * numeric modifiers.
+ * setShortcut keeps the platform argument order: numeric char, alpha char, numeric modifiers,
+ * alpha modifiers.
  */
 public abstract class MenuItemHelper {
     public static int getAlphabeticModifiers(MenuItem item) {
@@ -55,8 +55,8 @@ public abstract class MenuItemHelper {
         return item.setNumericShortcut(numericChar, numericModifiers);
     }
 
-    public static MenuItem setShortcut(MenuItem item, char numericChar, char alphaChar, int alphaModifiers, int numericModifiers) {
-        return item.setShortcut(numericChar, alphaChar, alphaModifiers, numericModifiers);
+    public static MenuItem setShortcut(MenuItem item, char numericChar, char alphaChar, int numericModifiers, int alphaModifiers) {
+        return item.setShortcut(numericChar, alphaChar, numericModifiers, alphaModifiers);
     }
 
     public static MenuItem setTooltipText(MenuItem item, CharSequence tooltipText) {
