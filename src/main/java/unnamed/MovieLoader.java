@@ -199,13 +199,17 @@ public final class MovieLoader extends RecyclerView.Adapter {
 
         String ratingStr = movie.getRating();
         // The string "null", "NaN" and fractions like "7/10" are skipped; any other text that is
-        // not a number still makes parseDouble throw.
+        // not a number hides the rating box.
         if (ratingStr != null && !ratingStr.equals("null") && !ratingStr.isEmpty()
                 && !ratingStr.equals("NaN") && !ratingStr.contains("/")) {
             vh.ratingBox.setVisibility(View.VISIBLE);
-            double ratingVal = Double.parseDouble(movie.getRating());
-            String ratingDisplay = String.valueOf(FileUtils.roundDoubleValue(ratingVal, 1));
-            vh.ratingText.setText(ratingDisplay);
+            try {
+                double ratingVal = Double.parseDouble(movie.getRating());
+                String ratingDisplay = String.valueOf(FileUtils.roundDoubleValue(ratingVal, 1));
+                vh.ratingText.setText(ratingDisplay);
+            } catch (NumberFormatException e) {
+                vh.ratingBox.setVisibility(View.GONE);
+            }
         } else {
             vh.ratingBox.setVisibility(View.GONE);
         }
