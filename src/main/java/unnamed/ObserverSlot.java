@@ -24,7 +24,7 @@ public final class ObserverSlot {
             }
             this.observer = observerTarget;
             // A new observer is stored while detached but is only notified once attached.
-            if (!this.attached) {
+            if (!this.attached || observerTarget == null) {
                 return;
             }
         }
