@@ -44,7 +44,7 @@ public abstract class PlatformApi {
     }
 
     public static NotificationChannel createChannelMinImportance(String id, String name) {
-        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_NONE);
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_MIN);
     }
 
     public static void registerPrivateReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
