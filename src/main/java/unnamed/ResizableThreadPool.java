@@ -25,6 +25,7 @@ public final class ResizableThreadPool extends ThreadPoolExecutor {
     //Changes the number of threads that can be run simultaneously.
     public void resize(int newSize) {
         // Core and maximum are set to the same value so the pool runs exactly newSize threads.
+        setMaximumPoolSize(Math.max(newSize, getMaximumPoolSize()));
         setCorePoolSize(newSize);
         setMaximumPoolSize(newSize);
     }
