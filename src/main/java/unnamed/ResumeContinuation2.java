@@ -26,8 +26,7 @@ public final class ResumeContinuation2 extends BaseContinuation {
         // it.
         label |= Integer.MIN_VALUE;
 
-        owner.process(null, this);
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return owner.process(null, this);
     }
 
 
