@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -163,7 +164,7 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 seriesCategoryActivity.alertContent.setVisibility(8);
                 // Method 0 is a Volley GET. The response goes to SeriesStreamsListener and errors
                 // go to SeriesCategoryErrorListener.
-                StringRequest stringRequest = new StringRequest(0, seriesCategoryActivity.baseUrl + "/player_api.php?username=" + seriesCategoryActivity.username + "&password=" + seriesCategoryActivity.password + "&action=get_series" + AppState.getMacAddressParam(seriesCategoryActivity), new SeriesStreamsListener(seriesCategoryActivity), new StreamErrorListener(seriesCategoryActivity));
+                StringRequest stringRequest = new StringRequest(0, seriesCategoryActivity.baseUrl + "/player_api.php?username=" + Uri.encode(seriesCategoryActivity.username) + "&password=" + Uri.encode(seriesCategoryActivity.password) + "&action=get_series" + AppState.getMacAddressParam(seriesCategoryActivity), new SeriesStreamsListener(seriesCategoryActivity), new StreamErrorListener(seriesCategoryActivity));
                 FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);
                 try {
                     SingeltonVolley.getInstance(seriesCategoryActivity.getApplicationContext()).addToRequestQueue(stringRequest);
