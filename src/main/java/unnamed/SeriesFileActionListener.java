@@ -61,6 +61,10 @@ public final class SeriesFileActionListener implements View.OnClickListener {
                 replace(fragment.categoryPaths, entry);
                 replace(fragment.seriesPaths, entry);
                 replace(fragment.seasonPaths, entry);
+                movePaths(shown, folder.getPath(), renamed.getPath());
+                movePaths(fragment.categoryPaths, folder.getPath(), renamed.getPath());
+                movePaths(fragment.seriesPaths, folder.getPath(), renamed.getPath());
+                movePaths(fragment.seasonPaths, folder.getPath(), renamed.getPath());
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.download_file_renamed), Toast.LENGTH_SHORT).show();
             }
         } else if (deleteTree(folder)) {
@@ -79,6 +83,18 @@ public final class SeriesFileActionListener implements View.OnClickListener {
         int index = list.indexOf(path);
         if (index >= 0) {
             list.set(index, entry);
+        }
+    }
+
+    private static void movePaths(ArrayList<SeriesPath> list, String oldRoot, String newRoot) {
+        String prefix = oldRoot + File.separator;
+        for (int i = 0; i < list.size(); i++) {
+            SeriesPath item = list.get(i);
+            String current = new File(item.getMyPath()).getPath();
+            if (current.startsWith(prefix)) {
+                String moved = newRoot + current.substring(oldRoot.length());
+                list.set(i, new SeriesPath(item.getMyId(), item.getParentId(), moved, new File(moved).getName(), item.getType()));
+            }
         }
     }
 
