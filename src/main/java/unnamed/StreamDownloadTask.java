@@ -44,9 +44,9 @@ public final class StreamDownloadTask implements Runnable {
             connection.setInstanceFollowRedirects(true);
             connection.connect();
             int responseCode = connection.getResponseCode();
-            // Only 2xx and 3xx count as success; redirects are already followed, so a 3xx here is
+            // Only 2xx counts as success; redirects are already followed, so a 3xx here is
             // a response that could not be followed.
-            if (responseCode < 200 || responseCode >= 400) {
+            if (responseCode < 200 || responseCode >= 300) {
                 Log.w("RecordService", "Stream URL returned HTTP " + responseCode + " for " + this.url);
                 String string = this.service.getString(R.string.recording_http_error, Integer.valueOf(responseCode));
                 new Handler(Looper.getMainLooper()).post(new DownloadRunnable(17, this.service, string));
