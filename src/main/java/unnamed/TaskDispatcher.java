@@ -400,6 +400,7 @@ public final class TaskDispatcher implements Runnable {
                                 }
                             } catch (Exception ex5) {
                                 Log.e("OpenSubtitlesManager", "downloadToFile error", (Throwable) ex5);
+                                cacheFile2.delete();
                                 b2 = false;
                             } finally {
                                 if (httpURLConnection3 != null) {
