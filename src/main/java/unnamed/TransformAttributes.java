@@ -15,8 +15,8 @@ public final class TransformAttributes {
     public float rotation;
     public float rotationX;
     public float rotationY;
-    public float scaleX;
-    public float scaleY;
+    public float scaleX = 1.0f;
+    public float scaleY = 1.0f;
     public boolean specified;
     public float transformPivotX;
     public float transformPivotY;
