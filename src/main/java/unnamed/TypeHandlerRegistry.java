@@ -32,6 +32,7 @@ public final class TypeHandlerRegistry {
                 if (nested != null) {
                     return nested;
                 }
+                handler = null;
             }
             aClass = aClass.getSuperclass();
         } while ((handler == null) && (aClass != null));
