@@ -61,7 +61,7 @@ public final class UnknownFieldSetSchema implements MessageSchema {
                 // The low 3 bits of a tag are the wire type, so the shift leaves the field number,
                 // for example 26 >>> 3 = 3.
                 int fieldNumber = unknownFieldSet.tags[index] >>> 3;
-                ByteString byteString = (ByteString) unknownFieldSet.objects[index];
+                ByteString byteString = (ByteString) unknownFieldSet.values[index];
                 // Both the start and end group tags use field 1, hence the size is doubled.
                 int groupTagsSize = CodedOutput.computeTagSize(1) * 2;
                 int headerSize = CodedOutput.computeUInt32Size(2, fieldNumber) + groupTagsSize;
@@ -99,8 +99,8 @@ public final class UnknownFieldSetSchema implements MessageSchema {
         MessageLiteBase messageLiteBase = (MessageLiteBase) obj;
         // The shared default instance is replaced before any change, so other messages are not
         // altered.
-        if (messageLiteBase.unknownFields == UnknownFieldSet.DEFAULT_INSTANCE) {
-            messageLiteBase.unknownFields = UnknownFieldSet.newInstance();
+        if (messageLiteBase.unknownFields == UnknownFieldSet.EMPTY) {
+            messageLiteBase.unknownFields = UnknownFieldSet.newMutableInstance();
         }
         obj.getClass();
         // Always throws after the swap above, so the new field set stays attached to the message.
