@@ -48,10 +48,13 @@ public final class AccountInfoListener implements Response.Listener<String>, Res
             } else {
                 expDate = activity.getString(R.string.account_no_expiry);
             }
-            long createdSeconds = Long.parseLong(createdAtRaw);
-            Calendar createdCalendar = Calendar.getInstance(Locale.ENGLISH);
-            createdCalendar.setTimeInMillis(createdSeconds * 1000L);
-            String createdAt = DateFormat.format("MMMM dd, yyyy", createdCalendar).toString();
+            String createdAt = "";
+            if (!createdAtRaw.equalsIgnoreCase("null") && !createdAtRaw.isEmpty()) {
+                long createdSeconds = Long.parseLong(createdAtRaw);
+                Calendar createdCalendar = Calendar.getInstance(Locale.ENGLISH);
+                createdCalendar.setTimeInMillis(createdSeconds * 1000L);
+                createdAt = DateFormat.format("MMMM dd, yyyy", createdCalendar).toString();
+            }
             JSONObject serverInfo = root.getJSONObject("server_info");
             String url = serverInfo.getString("url");
             String port = serverInfo.getString("port");

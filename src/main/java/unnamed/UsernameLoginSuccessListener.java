@@ -73,7 +73,8 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
                         : (expDate.equalsIgnoreCase("null") || expDate.isEmpty())
                         ? activity.getString(R.string.login_no_expiry)
                         : LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(expDate));
-                String createdDate = LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(createdAt));
+                String createdDate = (createdAt.equalsIgnoreCase("null") || createdAt.isEmpty()) ? ""
+                        : LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(createdAt));
                 AppPrefs.getInstance(activity).saveAccountInfo(
                         username, password, message, auth, status, expiry,
                         isTrial, activeCons, createdDate, maxConnections, url, port,
