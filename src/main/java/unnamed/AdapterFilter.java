@@ -75,10 +75,11 @@ public final class AdapterFilter extends Filter {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
                 LiveStreamAdapter liveStreamAdapter = (LiveStreamAdapter) this.owner;
+                Object shown;
                 if (isEmpty) {
                     // The shown list is static while the full list belongs to the instance, so
                     // all LiveStreamAdapter instances share one filtered view.
-                    LiveStreamAdapter.streams = liveStreamAdapter.items;
+                    shown = liveStreamAdapter.items;
                 } else {
                     ArrayList filtered = new ArrayList();
                     Iterator<LiveStreamGetterSetter> iterator = liveStreamAdapter.items.iterator();
@@ -88,10 +89,10 @@ public final class AdapterFilter extends Filter {
                             filtered.add(stream);
                         }
                     }
-                    LiveStreamAdapter.streams = filtered;
+                    shown = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = LiveStreamAdapter.streams;
+                results.values = shown;
                 return results;
             }
             case 3: {
@@ -118,8 +119,9 @@ public final class AdapterFilter extends Filter {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
                 Episode2Adapter seriesEpisodeAdapter = (Episode2Adapter) this.owner;
+                Object shown;
                 if (isEmpty) {
-                    Episode2Adapter.infoList = seriesEpisodeAdapter.contactListFiltered;
+                    shown = seriesEpisodeAdapter.contactListFiltered;
                 } else {
                     ArrayList filtered = new ArrayList();
                     Iterator<EpisodeGetterSetter2> iterator = seriesEpisodeAdapter.contactListFiltered.iterator();
@@ -129,18 +131,19 @@ public final class AdapterFilter extends Filter {
                             filtered.add(episode);
                         }
                     }
-                    Episode2Adapter.infoList = filtered;
+                    shown = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = Episode2Adapter.infoList;
+                results.values = shown;
                 return results;
             }
             case 5: {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) this.owner;
+                Object shown;
                 if (isEmpty) {
-                    EpisodeAdapter.infoList = episodeAdapter.contactListFiltered;
+                    shown = episodeAdapter.contactListFiltered;
                 } else {
                     ArrayList filtered = new ArrayList();
                     Iterator<EpisodeGetterSetter> iterator = episodeAdapter.contactListFiltered.iterator();
@@ -150,17 +153,18 @@ public final class AdapterFilter extends Filter {
                             filtered.add(episode);
                         }
                     }
-                    EpisodeAdapter.infoList = filtered;
+                    shown = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = EpisodeAdapter.infoList;
+                results.values = shown;
                 return results;
             }
             case 6: {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
+                Object shown;
                 if (isEmpty) {
-                    CategoryAdapter4.categories = CategoryAdapter4.cachedCategories;
+                    shown = CategoryAdapter4.cachedCategories;
                 } else {
                     ArrayList filtered = new ArrayList();
                     Iterator<LiveCategoryGetterSetter> iterator = CategoryAdapter4.cachedCategories.iterator();
@@ -170,18 +174,19 @@ public final class AdapterFilter extends Filter {
                             filtered.add(category);
                         }
                     }
-                    CategoryAdapter4.categories = filtered;
+                    shown = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = CategoryAdapter4.categories;
+                results.values = shown;
                 return results;
             }
             case 7: {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
                 com.galvilix.player.Adapter.LiveStreamAdapter streamAdapter = (com.galvilix.player.Adapter.LiveStreamAdapter) this.owner;
+                Object shown;
                 if (isEmpty) {
-                    com.galvilix.player.Adapter.LiveStreamAdapter.infoList = streamAdapter.contactListFiltered;
+                    shown = streamAdapter.contactListFiltered;
                 } else {
                     ArrayList filtered = new ArrayList();
                     Iterator<LiveStreamGetterSetter> iterator = streamAdapter.contactListFiltered.iterator();
@@ -191,20 +196,21 @@ public final class AdapterFilter extends Filter {
                             filtered.add(stream);
                         }
                     }
-                    com.galvilix.player.Adapter.LiveStreamAdapter.infoList = filtered;
+                    shown = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = com.galvilix.player.Adapter.LiveStreamAdapter.infoList;
+                results.values = shown;
                 return results;
             }
             case 8: {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.owner;
+                Object shown;
                 if (isEmpty) {
                     // Here both lists are instance fields, so each CategoryAdapter keeps its own
                     // filtered view: categories is the one shown, filteredCategories the full copy.
-                    categoryAdapter.categories = categoryAdapter.filteredCategories;
+                    shown = categoryAdapter.filteredCategories;
                 } else {
                     ArrayList filtered = new ArrayList();
                     Iterator<MovieCategoryGetterSetter> iterator = categoryAdapter.filteredCategories.iterator();
@@ -214,18 +220,19 @@ public final class AdapterFilter extends Filter {
                             filtered.add(category);
                         }
                     }
-                    categoryAdapter.categories = filtered;
+                    shown = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = categoryAdapter.categories;
+                results.values = shown;
                 return results;
             }
             case 9: {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
                 SeasonAdapter seasonAdapter = (SeasonAdapter) this.owner;
+                Object shown;
                 if (isEmpty) {
-                    seasonAdapter.infoList = seasonAdapter.contactListFiltered;
+                    shown = seasonAdapter.contactListFiltered;
                 } else {
                     ArrayList filtered = new ArrayList();
                     Iterator<SeasonGetterSetter> iterator = seasonAdapter.contactListFiltered.iterator();
@@ -237,18 +244,19 @@ public final class AdapterFilter extends Filter {
                             filtered.add(season);
                         }
                     }
-                    seasonAdapter.infoList = filtered;
+                    shown = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = seasonAdapter.infoList;
+                results.values = shown;
                 return results;
             }
             case 10: {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
                 SeriesAdapter seasonHolder = (SeriesAdapter) this.owner;
+                Object shown;
                 if (isEmpty) {
-                    SeriesAdapter.infoList = seasonHolder.contactListFiltered;
+                    shown = seasonHolder.contactListFiltered;
                 } else {
                     ArrayList filtered = new ArrayList();
                     Iterator<SeriesStreamsGetterSetter> iterator = seasonHolder.contactListFiltered.iterator();
@@ -258,10 +266,10 @@ public final class AdapterFilter extends Filter {
                             filtered.add(series);
                         }
                     }
-                    SeriesAdapter.infoList = filtered;
+                    shown = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = SeriesAdapter.infoList;
+                results.values = shown;
                 return results;
             }
             // Any mode outside 0 to 10 falls through to the series category adapter.
@@ -269,8 +277,9 @@ public final class AdapterFilter extends Filter {
                 String query = constraint.toString();
                 boolean isEmpty = query.isEmpty();
                 CategoryAdapter2 seriesCategoryAdapter = (CategoryAdapter2) this.owner;
+                Object shown;
                 if (isEmpty) {
-                    seriesCategoryAdapter.items = seriesCategoryAdapter.filteredItems;
+                    shown = seriesCategoryAdapter.filteredItems;
                 } else {
                     ArrayList filtered = new ArrayList();
                     Iterator<SeriesCategoryGetterSetter> iterator = seriesCategoryAdapter.filteredItems.iterator();
@@ -280,10 +289,10 @@ public final class AdapterFilter extends Filter {
                             filtered.add(category);
                         }
                     }
-                    seriesCategoryAdapter.items = filtered;
+                    shown = filtered;
                 }
                 FilterResults results = new FilterResults();
-                results.values = seriesCategoryAdapter.items;
+                results.values = shown;
                 return results;
             }
         }

@@ -129,8 +129,12 @@ public class MovieStreamsAdapter extends RecyclerView.Adapter<MovieStreamsAdapte
         if (infoList.get(pos).getRating() != null && !infoList.get(pos).getRating().equals("null") && !infoList.get(pos).getRating().isEmpty()
                 && !infoList.get(pos).getRating().equals("NaN") && !infoList.get(pos).getRating().contains("/")) {
             dataHolder.ratingBox.setVisibility(View.VISIBLE);
-            // The parsed rating is passed with 1 as the rounding argument.
-            dataHolder.ratingTextView.setText(String.valueOf(FileUtils.roundDoubleValue(Double.parseDouble(infoList.get(pos).getRating()), 1)));
+            try {
+                // The parsed rating is passed with 1 as the rounding argument.
+                dataHolder.ratingTextView.setText(String.valueOf(FileUtils.roundDoubleValue(Double.parseDouble(infoList.get(pos).getRating()), 1)));
+            } catch (NumberFormatException e) {
+                dataHolder.ratingBox.setVisibility(View.GONE);
+            }
         } else {
             dataHolder.ratingBox.setVisibility(View.GONE);
         }

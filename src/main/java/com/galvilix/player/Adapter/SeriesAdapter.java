@@ -173,7 +173,11 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.DataHolder
         // are parsed and shown to one decimal.
         if (item.getRating() != null && !item.getRating().equals("null") && !item.getRating().isEmpty() && !item.getRating().equals("NaN")) {
             Dataholder.ratingBox.setVisibility(View.VISIBLE);
-            Dataholder.ratingTextView.setText(String.valueOf(FileUtils.roundDoubleValue(Double.parseDouble(item.getRating()), 1)));
+            try {
+                Dataholder.ratingTextView.setText(String.valueOf(FileUtils.roundDoubleValue(Double.parseDouble(item.getRating()), 1)));
+            } catch (NumberFormatException e) {
+                Dataholder.ratingBox.setVisibility(View.GONE);
+            }
         } else {
             Dataholder.ratingBox.setVisibility(View.GONE);
         }
@@ -248,9 +252,12 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.DataHolder
                     // The callback runs before the item is removed, so it still reads the right
                     // series id.
                     quantityChange.onAddFave(infoList.get(listPosition).getSeries_id(), false);
-                    // In favourites view the row is removed from the list but no notify call
-                    // follows, so the display is not told of the removal.
-                    if (isFavs) infoList.remove(listPosition);
+                    // In favourites view the row is removed from the list and the display is
+                    // refreshed.
+                    if (isFavs) {
+                        infoList.remove(listPosition);
+                        notifyDataSetChanged();
+                    }
 
                 } else {
                     // Stores a fresh copy carrying the current username so favourites are kept per
@@ -299,8 +306,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.DataHolder
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<SeriesStreamsGetterSetter> result;
                 if (charString.isEmpty()) {
-                    infoList = contactListFiltered;
+                    result = contactListFiltered;
                 } else {
                     ArrayList<SeriesStreamsGetterSetter> filteredList = new ArrayList<>();
                     for (SeriesStreamsGetterSetter row : contactListFiltered) {
@@ -310,11 +318,11 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.DataHolder
                             filteredList.add(row);
                         }
                     }
-                    infoList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = infoList;
+                filterResults.values = result;
                 return filterResults;
             }
 
