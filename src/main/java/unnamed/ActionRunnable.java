@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -210,9 +211,9 @@ public final class ActionRunnable implements Runnable {
                 StringBuilder sb = new StringBuilder();
                 sb.append(movieStreamActivity.baseUrl);
                 sb.append("/player_api.php?username=");
-                sb.append(movieStreamActivity.userName);
+                sb.append(Uri.encode(movieStreamActivity.userName));
                 sb.append("&password=");
-                sb.append(movieStreamActivity.password);
+                sb.append(Uri.encode(movieStreamActivity.password));
                 sb.append("&action=search&type=movies&context=");
                 sb.append(str);
                 sb.append(AppState.getMacAddressParam(movieStreamActivity));

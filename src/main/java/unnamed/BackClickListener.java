@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -83,9 +84,9 @@ public final class BackClickListener implements View.OnClickListener {
                 String username = activity.preferences.getString("username", "");
                 String password = activity.preferences.getString("password", "");
                 AppSettings appSettings = AppSettings.Companion.getInstance(activity.getApplicationContext());
-                // Credentials are appended to the query string as stored, without URL encoding, so
-                // characters such as '&' or '#' in them change the request.
-                String s = appSettings.getServerUrl() + "/player_api.php?username=" + username + "&password=" + password + AppState.getMacAddressParam(activity);
+                // Credentials are URL-encoded before being appended to the query string, so
+                // characters such as '&' or '#' in them do not change the request.
+                String s = appSettings.getServerUrl() + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + AppState.getMacAddressParam(activity);
 
                 // The same listener class handles both success and error callbacks.
                 StringRequest request = new StringRequest(Request.Method.GET, s, new AccountInfoListener(activity), new AccountInfoListener(activity));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -123,7 +124,7 @@ public final class ChannelPicker {
     private void loadFromServer(int categoryId) {
         loader.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        String url = serverUrl + "/player_api.php?username=" + username + "&password=" + password
+        String url = serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password)
                 + "&action=get_live_streams&category_id=" + categoryId + AppState.getMacAddressParam(activity);
         StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
             if (categoryId == shownCategoryId && dialog.isShowing()) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -51,7 +52,7 @@ public final class LiveCategoriesResponse implements Response.Listener<String> {
         if (!streamsStep) {
             MainDashboardFragment.parseLiveCategories(fragment, response, settings);
             FileUtils.writeCache(context, "liveCategories", response);
-            String url = baseUrl + "/player_api.php?username=" + username + "&password=" + password
+            String url = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password)
                     + "&action=get_live_streams" + AppState.getMacAddressParam(context);
             StringRequest request = new StringRequest(Request.Method.GET, url,
                     new LiveCategoriesResponse(fragment, context, settings, baseUrl, username, password, true),

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -160,9 +161,9 @@ public final class PasswordSaveListener implements View.OnClickListener {
                 StringBuilder sb = new StringBuilder();
                 sb.append(loader.serverUrl)
                         .append("/player_api.php?username=")
-                        .append(loader.username)
+                        .append(Uri.encode(loader.username))
                         .append("&password=")
-                        .append(loader.password)
+                        .append(Uri.encode(loader.password))
                         .append("&action=get_live_streams&category_id=")
                         .append(id)
                         .append(AppState.getMacAddressParam(loader.activity));

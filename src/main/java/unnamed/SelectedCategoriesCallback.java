@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.utility.FileUtils;
 
@@ -46,7 +48,7 @@ public final class SelectedCategoriesCallback implements Runnable {
         if (loadMovies) streamRequests.add(new String[]{base + "&action=get_vod_streams" + suffix, "movieStreams"});
         if (loadSeries) streamRequests.add(new String[]{base + "&action=get_series" + suffix, "seriesStreams"});
         if (loadEpg) {
-            streamRequests.add(new String[]{s.baseUrl + "/xmltv.php?username=" + s.username + "&password=" + s.password + suffix, "liveEpg"});
+            streamRequests.add(new String[]{s.baseUrl + "/xmltv.php?username=" + Uri.encode(s.username) + "&password=" + Uri.encode(s.password) + suffix, "liveEpg"});
         }
         s.loadRequestsSequentially(streamRequests, 0, new SplashCallback(s, 3));
     }

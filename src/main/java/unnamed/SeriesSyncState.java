@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -40,7 +41,7 @@ public final class SeriesSyncState implements Response.Listener<String> {
         }
         MainDashboardFragment.parseSeriesCategories(fragment, response, settings);
         FileUtils.writeCache(context, "seriesCategories", response);
-        String url = baseUrl + "/player_api.php?username=" + mode + "&password=" + password + "&action=get_series"
+        String url = baseUrl + "/player_api.php?username=" + Uri.encode(mode) + "&password=" + Uri.encode(password) + "&action=get_series"
                 + AppState.getMacAddressParam(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new SeriesResponseListener(this),
                 new SeriesErrorListener(fragment, context));

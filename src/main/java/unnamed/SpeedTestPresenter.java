@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -70,8 +71,8 @@ public final class SpeedTestPresenter extends Thread {
         mainHandler.post(new SpeedTestUiUpdater(this, 4));
 
         SharedPreferences account = AppPrefs.getInstance(activity).prefs;
-        String base = best + "/player_api.php?username=" + account.getString("username", "")
-                + "&password=" + account.getString("password", "");
+        String base = best + "/player_api.php?username=" + Uri.encode(account.getString("username", ""))
+                + "&password=" + Uri.encode(account.getString("password", ""));
         double download = downloadMbps(base + "&action=get_live_streams");
         showSpeed(download, true);
         double upload = uploadMbps(base);

@@ -86,9 +86,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 StringBuilder sb = new StringBuilder();
                 sb.append(AppSettings.Companion.getInstance(channelLiveActivity).getServerUrl());
                 sb.append("/player_api.php?username=");
-                sb.append(AppPrefs.getInstance(channelLiveActivity).prefs.getString("username", ""));
+                sb.append(Uri.encode(AppPrefs.getInstance(channelLiveActivity).prefs.getString("username", "")));
                 sb.append("&password=");
-                sb.append(AppPrefs.getInstance(channelLiveActivity).prefs.getString("password", ""));
+                sb.append(Uri.encode(AppPrefs.getInstance(channelLiveActivity).prefs.getString("password", "")));
                 sb.append("&action=feedback&reason=");
                 FetchConfigHelper.appendAll(sb, reason, "&custom_msg=", Uri.encode(customMessage), "&type=live&stream_id=");
                 sb.append(position);
@@ -165,9 +165,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(AppSettings.Companion.getInstance(episodeActivity).getServerUrl());
                 sb2.append("/player_api.php?username=");
-                sb2.append(AppPrefs.getInstance(episodeActivity).prefs.getString("username", ""));
+                sb2.append(Uri.encode(AppPrefs.getInstance(episodeActivity).prefs.getString("username", "")));
                 sb2.append("&password=");
-                sb2.append(AppPrefs.getInstance(episodeActivity).prefs.getString("password", ""));
+                sb2.append(Uri.encode(AppPrefs.getInstance(episodeActivity).prefs.getString("password", "")));
                 sb2.append("&action=feedback&reason=");
                 FetchConfigHelper.appendAll(sb2, reason, "&custom_msg=", Uri.encode(customMessage), "&type=series&stream_id=");
                 sb2.append(position);
@@ -295,9 +295,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(AppSettings.Companion.getInstance(movieStreamActivity).getServerUrl());
                 sb3.append("/player_api.php?username=");
-                sb3.append(AppPrefs.getInstance(movieStreamActivity).prefs.getString("username", ""));
+                sb3.append(Uri.encode(AppPrefs.getInstance(movieStreamActivity).prefs.getString("username", "")));
                 sb3.append("&password=");
-                sb3.append(AppPrefs.getInstance(movieStreamActivity).prefs.getString("password", ""));
+                sb3.append(Uri.encode(AppPrefs.getInstance(movieStreamActivity).prefs.getString("password", "")));
                 sb3.append("&action=feedback&reason=");
                 FetchConfigHelper.appendAll(sb3, reason, "&custom_msg=", Uri.encode(customMessage), "&type=movies&stream_id=");
                 sb3.append(position);
@@ -322,9 +322,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(AppSettings.Companion.getInstance(seasonActivity).getServerUrl());
                 sb4.append("/player_api.php?username=");
-                sb4.append(AppPrefs.getInstance(seasonActivity).prefs.getString("username", ""));
+                sb4.append(Uri.encode(AppPrefs.getInstance(seasonActivity).prefs.getString("username", "")));
                 sb4.append("&password=");
-                sb4.append(AppPrefs.getInstance(seasonActivity).prefs.getString("password", ""));
+                sb4.append(Uri.encode(AppPrefs.getInstance(seasonActivity).prefs.getString("password", "")));
                 sb4.append("&action=feedback&reason=");
                 FetchConfigHelper.appendAll(sb4, reason, "&custom_msg=", Uri.encode(customMessage), "&type=series&stream_id=");
                 sb4.append(position);

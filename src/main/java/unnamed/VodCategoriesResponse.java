@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -54,7 +55,7 @@ public final class VodCategoriesResponse implements Response.Listener<String> {
         if (!streamsStep) {
             MainDashboardFragment.parseMovieCategories(fragment, response, settings);
             FileUtils.writeCache(context, "movieCategories", response);
-            String url = baseUrl + "/player_api.php?username=" + username + "&password=" + password
+            String url = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password)
                     + "&action=get_vod_streams" + AppState.getMacAddressParam(context);
             StringRequest request = new StringRequest(Request.Method.GET, url,
                     new VodCategoriesResponse(fragment, context, settings, baseUrl, username, password, true),

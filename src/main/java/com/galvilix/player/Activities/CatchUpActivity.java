@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -210,8 +211,8 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         loader.setVisibility(View.VISIBLE);
         noRecordText.setVisibility(View.GONE);
         StringBuilder builder = new StringBuilder();
-        FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", username, "&password=");
-        String url = builder.append(password).append("&action=get_simple_data_table&stream_id=").append(streamId).append(AppState.getMacAddressParam(this))
+        FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", Uri.encode(username), "&password=");
+        String url = builder.append(Uri.encode(password)).append("&action=get_simple_data_table&stream_id=").append(streamId).append(AppState.getMacAddressParam(this))
                 .toString();
         EpgStringRequest request = new EpgStringRequest(Request.Method.GET, url, new EpgResponseListener(this, streamId), new EpgErrorListener(this));
         // Timeout is 80 s with one retry and a backoff multiplier of 1.0, so a slow server is
@@ -437,7 +438,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         // StreamsResponseListener.
         StringRequest fetchLiveStreamsRequest = new StringRequest(
                 Request.Method.GET,
-                serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams&category_id=" + categoryId + AppState.getMacAddressParam(CatchUpActivity.this),
+                serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_streams&category_id=" + categoryId + AppState.getMacAddressParam(CatchUpActivity.this),
                 new StreamsResponseListener(CatchUpActivity.this),
                 new StreamsErrorListener(CatchUpActivity.this));
         // Timeout is 120 s with one retry and a backoff multiplier of 1.0.

@@ -797,8 +797,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         }
         shortEpgList = new ArrayList<>();
         StringBuilder builder = new StringBuilder();
-        FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", user, "&password=");
-        String url = builder.append(pass).append("&action=get_short_epg&stream_id=").append(streamId)
+        FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", Uri.encode(user), "&password=");
+        String url = builder.append(Uri.encode(pass)).append("&action=get_short_epg&stream_id=").append(streamId)
                 .append(AppState.getMacAddressParam(this)).toString();
         EpgResponseListener3 listener = new EpgResponseListener3(this);
         ShortEpgErrorListener errorListener = new ShortEpgErrorListener();
@@ -809,7 +809,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     }
 
     public final void loadStreamsForCategory(int catId) {
-        String url = serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams&category_id=" + catId + AppState.getMacAddressParam(this);
+        String url = serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_streams&category_id=" + catId + AppState.getMacAddressParam(this);
         StringRequest stringRequest = new StringRequest(0, url, new LiveStreamsListener(this), new LiveStreamsErrorListener(this));
 
         // Allows two minutes and one retry, since a category listing can be large. Any failure

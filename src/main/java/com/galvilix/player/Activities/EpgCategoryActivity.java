@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -386,7 +387,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.noRecordText.setVisibility(View.GONE);
         // The panel API path asks the server for the stream's guide table; credentials go in the
         // query string and the result arrives through EpgListingsResponseListener or EpgErrorListener.
-        EpgStringRequest simpleDataRequest = new EpgStringRequest(0, this.serverUrl + "/player_api.php?username=" + str3 + "&password=" + string2 + "&action=get_simple_data_table&stream_id=" + i2 + AppState.getMacAddressParam(this), new EpgListingsResponseListener(this), new EpgErrorListener(this));
+        EpgStringRequest simpleDataRequest = new EpgStringRequest(0, this.serverUrl + "/player_api.php?username=" + Uri.encode(str3) + "&password=" + Uri.encode(string2) + "&action=get_simple_data_table&stream_id=" + i2 + AppState.getMacAddressParam(this), new EpgListingsResponseListener(this), new EpgErrorListener(this));
         // 80 second timeout, one retry, backoff multiplier 1.0.
         simpleDataRequest.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0f));
         SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(simpleDataRequest);
@@ -457,7 +458,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
     }
 
     public final void fetchLiveStreams(int i) {
-        StringRequest stringRequest = new StringRequest(0, this.serverUrl + "/player_api.php?username=" + this.username + "&password=" + this.password + "&action=get_live_streams&category_id=" + i + AppState.getMacAddressParam(this), new LiveStreamResponseListener(this), new StreamsErrorListener(this));
+        StringRequest stringRequest = new StringRequest(0, this.serverUrl + "/player_api.php?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.password) + "&action=get_live_streams&category_id=" + i + AppState.getMacAddressParam(this), new LiveStreamResponseListener(this), new StreamsErrorListener(this));
         // 120 second timeout, one retry, backoff multiplier 1.0. A failure while queueing is
         // ignored and the list is left unchanged.
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);

@@ -3,6 +3,7 @@ package com.galvilix.player.Activities;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -188,8 +189,8 @@ public class EpisodeActivity extends BaseActivity implements EpisodeAdapter.OnFe
 
             progressBar.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder();
-            FetchConfigHelper.appendAll(builder, hostUrl, "/player_api.php?username=", userName, "&password=");
-            final String url = builder.append(userPass).append("&action=get_series_info&series_id=").append(seriesID).append(AppState.getMacAddressParam(this)).toString();
+            FetchConfigHelper.appendAll(builder, hostUrl, "/player_api.php?username=", Uri.encode(userName), "&password=");
+            final String url = builder.append(Uri.encode(userPass)).append("&action=get_series_info&series_id=").append(seriesID).append(AppState.getMacAddressParam(this)).toString();
             StringRequest seriesRequest = new StringRequest(Request.Method.GET, url, new EpisodeResponseListener(this, seriesID), new EpisodeFeedbackErrorListener(this));
             int socketTimeout = 30000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);

@@ -366,8 +366,8 @@ public class MovieDetailActivity extends BaseActivity {
         // The result looks like
         // "<server>/player_api.php?username=u&password=p&action=get_vod_info&vod_id=12" followed
         // by the API suffix.
-        FetchConfigHelper.appendAll(url, serverUrl, "/player_api.php?username=", username, "&password=");
-        url.append(password).append("&action=get_vod_info&vod_id=").append(streamId);
+        FetchConfigHelper.appendAll(url, serverUrl, "/player_api.php?username=", Uri.encode(username), "&password=");
+        url.append(Uri.encode(password)).append("&action=get_vod_info&vod_id=").append(streamId);
 
         url.append(AppState.getMacAddressParam(this));
 

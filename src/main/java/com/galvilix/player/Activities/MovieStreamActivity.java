@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -609,10 +610,9 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
 
     public void loadCategoryFromApi(int categoryId) {
 
-        // Credentials and the category id are put into the query string as they are, without URL
-        // encoding.
-        String url = baseUrl + "/player_api.php?username=" + userName +
-                "&password=" + password + "&action=get_vod_streams&category_id=" + categoryId
+        // The credentials are URL-encoded into the query string; the category id goes in as it is.
+        String url = baseUrl + "/player_api.php?username=" + Uri.encode(userName) +
+                "&password=" + Uri.encode(password) + "&action=get_vod_streams&category_id=" + categoryId
                 + AppState.getMacAddressParam(this);
 
         StringRequest streamRequest = new StringRequest(Request.Method.GET, url,

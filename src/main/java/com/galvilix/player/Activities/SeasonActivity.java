@@ -3,6 +3,7 @@ package com.galvilix.player.Activities;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -342,8 +343,8 @@ public class SeasonActivity extends BaseActivity implements
         StringBuilder urlBuilder = new StringBuilder();
         // The credentials go into the query string of the player API request together with the
         // series id.
-        FetchConfigHelper.appendAll(urlBuilder, serverUrl, "/player_api.php?username=", user, "&password=");
-        url = urlBuilder.append(pass)
+        FetchConfigHelper.appendAll(urlBuilder, serverUrl, "/player_api.php?username=", Uri.encode(user), "&password=");
+        url = urlBuilder.append(Uri.encode(pass))
                 .append("&action=get_series_info&series_id=")
                 .append(seriesID)
                 .append(AppState.getMacAddressParam(this))
@@ -623,8 +624,8 @@ public class SeasonActivity extends BaseActivity implements
     public final void reloadSeriesInfo(String username, int seriesId, String password) {
         loader.setVisibility(View.VISIBLE);
         StringBuilder urlBuilder = new StringBuilder();
-        FetchConfigHelper.appendAll(urlBuilder, serverUrl, "/player_api.php?username=", username, "&password=");
-        String url = urlBuilder.append(password)
+        FetchConfigHelper.appendAll(urlBuilder, serverUrl, "/player_api.php?username=", Uri.encode(username), "&password=");
+        String url = urlBuilder.append(Uri.encode(password))
                 .append("&action=get_series_info&series_id=")
                 .append(seriesId)
                 .append(AppState.getMacAddressParam(this))

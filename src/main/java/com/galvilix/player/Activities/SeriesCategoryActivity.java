@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -530,7 +531,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
      */
     public final void loadSeries(int categoryId) {
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET,
-                baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series&category_id=" + categoryId + AppState.getMacAddressParam(this),
+                baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_series&category_id=" + categoryId + AppState.getMacAddressParam(this),
                 new SeriesListResponseHandler(this, categoryId), new StreamErrorListener(this));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);
         try {

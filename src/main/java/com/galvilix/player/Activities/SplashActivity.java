@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,7 +179,7 @@ public class SplashActivity extends Activity {
 
     public static void loadLatestMovies(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_latest_movies));
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_latest" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_vod_latest" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "latestMovieStreams");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         // Content requests get a 120-second timeout, 1 retry and a backoff multiplier of 1, so
@@ -193,7 +194,7 @@ public class SplashActivity extends Activity {
 
     public static void loadLatestSeries(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_latest_series));
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series_latest" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_series_latest" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "latestSeriesStreams");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -208,7 +209,7 @@ public class SplashActivity extends Activity {
      * The EPG uses xmltv.php and not player_api.php, so its answer is XML, not JSON.
      */
     public static void loadEpg(SplashActivity activity) {
-        String url = activity.baseUrl + "/xmltv.php?username=" + activity.username + "&password=" + activity.password + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/xmltv.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "liveEpg");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -219,7 +220,7 @@ public class SplashActivity extends Activity {
     }
 
     public static void loadLiveStreams(SplashActivity activity) {
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_live_streams" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_live_streams" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "liveStreams");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -231,7 +232,7 @@ public class SplashActivity extends Activity {
 
     public static void loadMovieCategories(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_movies));
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_categories" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_vod_categories" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "movieCategories");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -243,7 +244,7 @@ public class SplashActivity extends Activity {
 
     public static void loadMovieStreams(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_movie_streams));
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_streams" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_vod_streams" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "movieStreams");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -254,7 +255,7 @@ public class SplashActivity extends Activity {
     }
 
     public static void loadSeriesStreams(SplashActivity activity) {
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_series" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "seriesStreams");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -266,7 +267,7 @@ public class SplashActivity extends Activity {
 
     public static void loadSeriesCategories(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_series));
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series_categories" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_series_categories" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "seriesCategories");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -697,7 +698,7 @@ public class SplashActivity extends Activity {
             AppState.isEpgLoaded = true;
 
             String suffix = AppState.getMacAddressParam(this);
-            String base = baseUrl + "/player_api.php?username=" + username + "&password=" + password;
+            String base = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password);
 
             SplashCallback onContentDone = new SplashCallback(SplashActivity.this, 7);
 
@@ -837,7 +838,7 @@ public class SplashActivity extends Activity {
         AppState.isEpgLoaded = !load_epg;
 
         String suffix = AppState.getMacAddressParam(this);
-        String base = baseUrl + "/player_api.php?username=" + username + "&password=" + password;
+        String base = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password);
 
         txtApiNum.setText(getString(R.string.splash_loading_categories));
 
@@ -852,7 +853,7 @@ public class SplashActivity extends Activity {
         if (selectedRequests.isEmpty()) {
             if (load_epg) {
                 ArrayList<String[]> epgRequest = new ArrayList<>();
-                epgRequest.add(new String[]{baseUrl + "/xmltv.php?username=" + username + "&password=" + password + suffix, "liveEpg"});
+                epgRequest.add(new String[]{baseUrl + "/xmltv.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + suffix, "liveEpg"});
                 loadRequestsSequentially(epgRequest, 0, new SplashCallback(SplashActivity.this, 1));
             } else {
                 markDataLoaded();
@@ -942,7 +943,7 @@ public class SplashActivity extends Activity {
         }
         txtApiNum.setText(getString(R.string.splash_loading_live_tv));
         AppState.AllDataMap = new HashMap<>();
-        String url = baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getMacAddressParam(this);
+        String url = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_categories" + AppState.getMacAddressParam(this);
         SequentialRequestListener step = loadStep(this, url, "liveCategories");
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, stringRequest);

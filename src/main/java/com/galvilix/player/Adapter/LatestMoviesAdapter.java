@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -363,7 +364,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
      * shows that stream.
      */
     private void fetchMovieDetail(final int streamId, final DataHolder dataHolder, final String streamIcon) {
-        String movieInfo_url = burl + "/player_api.php?username=" + emailLogin_str + "&password=" + passwordLogin_str + "&action=get_vod_info&vod_id=" + streamId + Constants.getMacAddressParam(mContext);
+        String movieInfo_url = burl + "/player_api.php?username=" + Uri.encode(emailLogin_str) + "&password=" + Uri.encode(passwordLogin_str) + "&action=get_vod_info&vod_id=" + streamId + Constants.getMacAddressParam(mContext);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, movieInfo_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -428,7 +429,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
     }
 
     private void prefetchMovieDetail(final int streamId) {
-        String movieInfo_url = burl + "/player_api.php?username=" + emailLogin_str + "&password=" + passwordLogin_str + "&action=get_vod_info&vod_id=" + streamId + Constants.getMacAddressParam(mContext);
+        String movieInfo_url = burl + "/player_api.php?username=" + Uri.encode(emailLogin_str) + "&password=" + Uri.encode(passwordLogin_str) + "&action=get_vod_info&vod_id=" + streamId + Constants.getMacAddressParam(mContext);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, movieInfo_url,
                 response -> {
                     if (response != null && !response.isEmpty()) {

@@ -609,8 +609,8 @@ public class PlayerActivity extends FragmentActivity {
     public final void loadShortEpg(String username, int streamId, String password) {
         epgEntries = new ArrayList<>();
         StringBuilder url = new StringBuilder();
-        FetchConfigHelper.appendAll(url, apiBase, "/player_api.php?username=", username, "&password=");
-        url.append(password).append("&action=get_short_epg&stream_id=").append(streamId).append(AppState.getMacAddressParam(this));
+        FetchConfigHelper.appendAll(url, apiBase, "/player_api.php?username=", Uri.encode(username), "&password=");
+        url.append(Uri.encode(password)).append("&action=get_short_epg&stream_id=").append(streamId).append(AppState.getMacAddressParam(this));
         EpgResponseListener2 responseListener = new EpgResponseListener2(this);
         PlayerErrorListener errorListener = new PlayerErrorListener(this);
         // Method 0 is GET in Volley.
