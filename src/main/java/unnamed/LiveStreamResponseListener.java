@@ -39,18 +39,18 @@ public final class LiveStreamResponseListener implements Response.Listener {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         int optInt = jSONObject.optInt("num");
                         String optString = jSONObject.optString("name");
-                        // getString and getInt throw on missing keys, which abandons the whole
-                        // response; the opt fields default to 0 or "".
-                        String string = jSONObject.getString("stream_type");
-                        int i2 = jSONObject.getInt("stream_id");
-                        String string2 = jSONObject.getString("stream_icon");
+                        // Every field is read with opt*, so a missing key defaults to 0 or "" and
+                        // does not abandon the whole response.
+                        String string = jSONObject.optString("stream_type");
+                        int i2 = jSONObject.optInt("stream_id");
+                        String string2 = jSONObject.optString("stream_icon");
                         int optInt2 = jSONObject.optInt("category_id");
-                        String string3 = jSONObject.getString("added");
+                        String string3 = jSONObject.optString("added");
                         String optString2 = jSONObject.optString("epg_channel_id");
                         int optInt3 = jSONObject.optInt("custom_sid");
-                        String string4 = jSONObject.getString("tv_archive");
+                        String string4 = jSONObject.optString("tv_archive");
                         String optString3 = jSONObject.optString("direct_source");
-                        String string5 = jSONObject.getString("tv_archive_duration");
+                        String string5 = jSONObject.optString("tv_archive_duration");
                         // Apostrophes are stripped from names, e.g. "Kid's TV" becomes "Kids TV".
                         if (optString.contains("'")) {
                             epgCategoryActivity.streams.add(new LiveStreamGetterSetter(optInt, optString.replaceAll("'", ""), string, i2, string2, string3, optInt2, string4, optInt3, optString2, string5, optString3));

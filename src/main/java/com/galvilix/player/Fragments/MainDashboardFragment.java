@@ -246,16 +246,16 @@ public class MainDashboardFragment extends Fragment {
                     JSONObject item = array.getJSONObject(i);
                     int num = item.optInt("num");
                     String name = item.optString("name");
-                    String streamType = item.getString("stream_type");
-                    int streamId = item.getInt("stream_id");
-                    String streamIcon = item.getString("stream_icon");
+                    String streamType = item.optString("stream_type");
+                    int streamId = item.optInt("stream_id");
+                    String streamIcon = item.optString("stream_icon");
                     int categoryId = item.optInt("category_id");
-                    String added = item.getString("added");
+                    String added = item.optString("added");
                     String epgChannelId = item.optString("epg_channel_id");
                     int customSid = item.optInt("custom_sid");
-                    String tvArchive = item.getString("tv_archive");
+                    String tvArchive = item.optString("tv_archive");
                     String directSource = item.optString("direct_source");
-                    String tvArchiveDuration = item.getString("tv_archive_duration");
+                    String tvArchiveDuration = item.optString("tv_archive_duration");
                     // Only the name is stripped of apostrophes. The icon and the other text fields
                     // are passed through unchanged.
                     if (name.contains("'")) {
