@@ -136,7 +136,7 @@ public final class EpgResponseListener3 implements Response.Listener {
                 this.activity.epgNextDateText.setText("");
                 this.activity.customProgressBar.setDuration(0L);
                 this.activity.customProgressBar.setPosition(0L);
-            } catch (JSONException | UnsupportedEncodingException e) {
+            } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
                 // Parse and encoding errors are swallowed without resetting any view.
                 e.toString();
             }
