@@ -159,23 +159,28 @@ public class WireGuardConnectionActivity extends FragmentActivity {
     }
 
     public final void refreshState() {
-        // Only the exact string "CONNECTED" counts as connected. Any other state, including null,
-        // shows the disconnected look.
+        // Only the exact string "CONNECTED" counts as connected. "CONNECTING" shows the pending
+        // look, as the state receiver does; any other state, including null, shows the
+        // disconnected look.
         boolean wgConnected = "CONNECTED".equals(vpnManager.getStatus());
 
         if (wgConnected) {
             connected = true;
             showConnectedState();
-            // The status and button texts are set only in this branch. The disconnected branch
-            // changes colours but keeps whatever text is already shown.
+            // Both branches set the status and button texts, so a dropped tunnel no longer keeps
+            // the connected texts.
             statusText.setText(getString(R.string.wg_connected));
             connectButton.setText(getString(R.string.wg_disconnect));
             // This runs after connected is set to true, because the switch-profile card depends on
             // that flag.
             updateConnectedProfile();
+        } else if ("CONNECTING".equals(vpnManager.getStatus())) {
+            showPendingState();
         } else {
             connected = false;
             showDisconnectedState();
+            statusText.setText(getString(R.string.wg_disconnected));
+            connectButton.setText(getString(R.string.wg_connect_now));
         }
     }
 
