@@ -200,6 +200,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     ImageLoader.instance.with(iKEv2ManagerActivity).load(ikev2Profile.getLogo())
                             .placeholder(R.drawable.ic_ikev2).error(R.drawable.ic_ikev2).into(ikev2ViewHolder.logo);
                 } else {
+                    ImageLoader.instance.with(iKEv2ManagerActivity).clear(ikev2ViewHolder.logo);
                     ikev2ViewHolder.logo.setImageResource(R.drawable.ic_ikev2);
                 }
                 ikev2ViewHolder.profileName.setText(ikev2Profile.getProfileName());
@@ -245,6 +246,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     ImageLoader.instance.with(proxyManagerActivity).load(proxyProfile.getLogo())
                             .placeholder(R.drawable.ic_proxy).error(R.drawable.ic_proxy).into(proxyViewHolder.logo);
                 } else {
+                    ImageLoader.instance.with(proxyManagerActivity).clear(proxyViewHolder.logo);
                     proxyViewHolder.logo.setImageResource(R.drawable.ic_proxy);
                 }
                 proxyViewHolder.profileName.setText(proxyProfile.getProfileName());

@@ -62,6 +62,7 @@ public class Ikev2ProfileAdapter extends RecyclerView.Adapter<Ikev2ProfileAdapte
                     .error(R.drawable.ic_ikev2)
                     .into(holder.img);
         } else {
+            Glide.with(mContext).clear(holder.img);
             holder.img.setImageResource(R.drawable.ic_ikev2);
         }
 

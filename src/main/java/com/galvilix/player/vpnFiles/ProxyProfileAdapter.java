@@ -55,7 +55,9 @@ public class ProxyProfileAdapter extends RecyclerView.Adapter<ProxyProfileAdapte
                     .error(R.drawable.ic_proxy)
                     .into(holder.img);
         } else {
-            // Set explicitly so a recycled row does not keep the previous profile's logo.
+            // Set explicitly, after clearing a pending load, so a recycled row does not keep the
+            // previous profile's logo.
+            Glide.with(mContext).clear(holder.img);
             holder.img.setImageResource(R.drawable.ic_proxy);
         }
 

@@ -63,8 +63,9 @@ public class WgProfileAdapter extends RecyclerView.Adapter<WgProfileAdapter.Data
                     .error(R.drawable.ic_wireguard)
                     .into(holder.img);
         } else {
-            // Without a logo the icon is set directly and Glide is not called, so a recycled view
-            // shows the default icon.
+            // Without a logo a pending load is cleared and the icon is set directly, so a recycled
+            // view shows the default icon.
+            Glide.with(mContext).clear(holder.img);
             holder.img.setImageResource(R.drawable.ic_wireguard);
         }
 
