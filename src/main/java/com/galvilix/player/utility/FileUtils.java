@@ -223,7 +223,8 @@ public final class FileUtils {
     }
 
     /**
-     * Writes the JSON text to data_cache/KEY.dat; a null key or text writes nothing.
+     * Writes the JSON text to data_cache/KEY.dat; a null key or text writes nothing. A failed
+     * write deletes the file, so a partial text is not read back later.
      */
     public static void writeCache(Context context, String key, String json) {
         if (key == null || json == null) {
@@ -233,6 +234,7 @@ public final class FileUtils {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         } catch (Exception | OutOfMemoryError e) {
             Log.e(TAG, "Error saving " + key + ": " + e.getMessage());
+            cacheFile(context, key + ".dat").delete();
         }
     }
 
