@@ -1760,6 +1760,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      */
     public final void loadChannels(int catId) {
         if (isAccountMode || AppState.isLiveStreamsLoaded) {
+            // A retry still pending for another category would load over this one; as it no
+            // longer runs, the loading text is hidden here.
+            if (loadingText != null) {
+                loadingText.setVisibility(View.GONE);
+            }
+            if (loadingHandler != null) {
+                loadingHandler.removeCallbacksAndMessages(null);
+            }
 
             streams = new ArrayList();
             if (isAccountMode && catId != -1 && catId != -2 && catId != -3) {
@@ -1780,7 +1788,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
             boolean isFavouritesCategory = false;
             boolean isRecentlyWatchedCategory = false;
-            if (AppState.AllData.getLiveStreamGetterSetters().size() > 0) {
+            // FAVOURITES and RECENTLY WATCHED are read from the local database even when the
+            // shared list is empty.
+            if (AppState.AllData.getLiveStreamGetterSetters().size() > 0 || catId == -2 || catId == -3) {
                 if (catId == -1) {
                     ArrayList<LiveStreamGetterSetter> channelList = (ArrayList) AppState.AllData.getLiveStreamGetterSetters();
                     for (int i = 0; i < channelList.size(); i++) {
@@ -1849,7 +1859,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             }
         } else {
             // When the data is not ready yet, a loading label is added once below the loader and
-            // the call is retried after 500 ms.
+            // the call is retried after 500 ms on one handler, dropping any retry still pending.
             channelLoader.setVisibility(View.VISIBLE);
             if (loadingText == null) {
                 loadingText = new TextView(this);
@@ -1870,7 +1880,10 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 }
             }
             loadingText.setVisibility(View.VISIBLE);
-            loadingHandler = new Handler(Looper.getMainLooper());
+            if (loadingHandler == null) {
+                loadingHandler = new Handler(Looper.getMainLooper());
+            }
+            loadingHandler.removeCallbacksAndMessages(null);
             loadingHandler.postDelayed(new DelayedLoadTask(catId, 2, this), 500);
 
         }

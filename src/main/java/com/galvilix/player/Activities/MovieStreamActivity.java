@@ -665,6 +665,14 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         // The direct path runs only when settings are enabled or a download is active; otherwise
         // the load is deferred by 500ms at the bottom of this method.
         if (settingEnabled || AppState.isMovieStreamsLoaded) {
+            // A retry still pending for another category would load over this one; as it no
+            // longer runs, the loading text is hidden here.
+            if (loadingTextView != null) {
+                loadingTextView.setVisibility(View.GONE);
+            }
+            if (loadingHandler != null) {
+                loadingHandler.removeCallbacksAndMessages(null);
+            }
             currentCategoryId = categoryId;
             searchQuery = "";
 
@@ -813,9 +821,12 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         movieRcv.setVisibility(View.GONE);
         showLoadingText();
 
-        // A new handler replaces any earlier one; onDestroy clears only the current handler's
-        // pending messages.
-        loadingHandler = new Handler(Looper.getMainLooper());
+        // All retries share one handler, and each new call drops any retry still pending, so
+        // onDestroy clears them all.
+        if (loadingHandler == null) {
+            loadingHandler = new Handler(Looper.getMainLooper());
+        }
+        loadingHandler.removeCallbacksAndMessages(null);
         loadingHandler.postDelayed(new DelayedLoadTask(categoryId, 5, this), 500L);
     }
 
