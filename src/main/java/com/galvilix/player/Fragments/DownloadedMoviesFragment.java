@@ -202,10 +202,11 @@ public class DownloadedMoviesFragment extends Fragment implements DownloadedVide
                                 // list and the count.
                                 if (!fileItem.getName().contains("download")) {
                                     String filesize = FileUtils.getFileSize(fileItem.length());
-                                    // Each name must contain a dot. Without one, lastIndexOf
-                                    // returns -1 and substring throws.
-                                    String withoutExtension = fileItem.getName().substring(0, fileItem.getName().lastIndexOf('.'));
-                                    String extension = fileItem.getName().substring(fileItem.getName().lastIndexOf(".")+1);
+                                    // Without a dot in the name the whole name is the title
+                                    // and the extension is empty.
+                                    int dot = fileItem.getName().lastIndexOf('.');
+                                    String withoutExtension = dot >= 0 ? fileItem.getName().substring(0, dot) : fileItem.getName();
+                                    String extension = dot >= 0 ? fileItem.getName().substring(dot + 1) : "";
 
                                     // A name of three or more digits is treated as a stream id.
                                     // For example, "1234.mp4" is titled from stream 1234, or shown
