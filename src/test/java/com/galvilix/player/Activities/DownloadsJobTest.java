@@ -8,9 +8,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +26,7 @@ import com.galvilix.player.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -38,8 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The downloads job from a movie's details: the download goes through the Fetch stand-in, is
  * paused half-way and resumed from the bytes it had, completes to the panel's Content-Length and
- * is listed under Downloaded, where Delete removes the row and the file; the fourth download of
- * the day is refused with its message.
+ * is listed under Downloaded, where a rename to another download's name is refused and Delete
+ * removes the row and the file; the fourth download of the day is refused with its message. A
+ * season folder under another name than S and digits still lists its series' downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsJobTest {
@@ -84,6 +88,17 @@ public class DownloadsJobTest {
         downloads.pager.setCurrentItem(1);
         RecyclerView downloaded = fragment(downloads, DownloadedMoviesFragment.class).moviesRecycler;
         follower.until("the Downloaded row", 5000, () -> find(downloaded, "The Long Road") != null);
+        // Renaming it to another download's name is refused, so that download is kept.
+        File other = new File(file.getParentFile(), "Other.mp4");
+        try (RandomAccessFile out = new RandomAccessFile(other, "rw")) {
+            out.setLength(17L << 20);
+        }
+        row(downloaded, "The Long Road").findViewById(R.id.layoutRename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edtFileName)).setText("Other");
+        rename.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(file.exists());
+        assertEquals(17L << 20, other.length());
         row(downloaded, "The Long Road").findViewById(R.id.layoutDelete).performClick();
         Dialog question = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.delete_query), ((TextView) question.findViewById(R.id.tv_description)).getText().toString());
@@ -108,6 +123,23 @@ public class DownloadsJobTest {
         assertEquals(app.getString(R.string.msg_download_limit_reached), ShadowToast.getTextOfLatestToast());
         assertEquals(MovieDetailActivity.class, follower.followTo(DownloadedMoviesActivity.class, 1000, 1000).getClass());
         link.close();
+    }
+
+    @Test
+    public void aSeasonFolderUnderAnotherNameStillListsItsSeries() throws Exception {
+        ActivityFollower.saveAccount("demo", "demo123");
+        Context app = RuntimeEnvironment.getApplication();
+        File season = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                app.getString(R.string.app_name) + "/Series/Drama/Harbour Lights/Specials");
+        assertTrue(season.mkdirs());
+        assertTrue(new File(season, "Harbour Lights S01E01.mp4").createNewFile());
+        ActivityFollower follower = new ActivityFollower(null);
+        follower.launchToDashboard().findViewById(R.id.movies).performClick();
+        follower.followTo(MovieStreamActivity.class, 500, 30000).findViewById(R.id.itemDownloads).performClick();
+        follower.followTo(DownloadsActivity.class, 300, 10000).findViewById(R.id.cdSeries).performClick();
+        Activity series = follower.followTo(DownloadedSeriesActivity.class, 300, 10000);
+        assertEquals(DownloadedSeriesActivity.class, series.getClass());
+        follower.until("the Drama row", 5000, () -> texts(series).contains("Drama"));
     }
 
     /** Opens the movie's details and answers Yes to the download question, which asks to download. */

@@ -35,8 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The external-players job from Settings: an installed app that views video is added (the
- * question reads as an add), chosen as the movie player under Players, and a movie's Play hands
- * it the panel's stream URL; then it is removed.
+ * question reads as an add; an app that also names its schemes is offered too), chosen as the
+ * movie player under Players, and a movie's Play hands it the panel's stream URL; then it is
+ * removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalPlayersJobTest {
@@ -47,7 +48,9 @@ public class ExternalPlayersJobTest {
     public void addChoosePlayAndRemove() throws Exception {
         String panel = ActivityFollower.saveAccount("demo", "demo123");
         Application app = RuntimeEnvironment.getApplication();
-        installOutsidePlayer(app);
+        installOutsidePlayer(app, PACKAGE, LABEL);
+        // Many players name the schemes they open beside the type.
+        installOutsidePlayer(app, PACKAGE + ".schemes", "Scheme Player", "content", "file");
         ActivityFollower follower = new ActivityFollower(null);
         follower.launchToDashboard().findViewById(R.id.settings_new).performClick();
         SettingActivity settings = (SettingActivity) follower.followTo(SettingActivity.class, 300, 10000);
@@ -56,6 +59,7 @@ public class ExternalPlayersJobTest {
         AddedExternalPlayerActivity added = (AddedExternalPlayerActivity) follower.followTo(AddedExternalPlayerActivity.class, 300, 10000);
         row(added.recyclerView, app.getString(R.string.add_player)).performClick();
         ExternalPlayerActivity installed = (ExternalPlayerActivity) follower.followTo(ExternalPlayerActivity.class, 300, 10000);
+        assertNotNull(row(installed.recyclerView, "Scheme Player"));
         row(installed.recyclerView, LABEL).performClick();
         Dialog question = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.add_player_query), ((TextView) question.findViewById(R.id.tv_description)).getText().toString());
@@ -98,20 +102,23 @@ public class ExternalPlayersJobTest {
         assertNull(find(after.recyclerView, LABEL));
     }
 
-    /** Installs an app with an activity that views video/*, as a device's video player is. */
-    private static void installOutsidePlayer(Application app) throws Exception {
+    /** Installs an app with an activity that views video/* (of the schemes given), as a device's video player is. */
+    private static void installOutsidePlayer(Application app, String pkg, String label, String... schemes) throws Exception {
         PackageInfo info = new PackageInfo();
-        info.packageName = PACKAGE;
+        info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = PACKAGE;
-        info.applicationInfo.nonLocalizedLabel = LABEL;
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app.getPackageManager()).setApplicationIcon(PACKAGE, new ColorDrawable(Color.MAGENTA));
-        ComponentName player = new ComponentName(PACKAGE, PACKAGE + ".PlayActivity");
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(Color.MAGENTA));
+        ComponentName player = new ComponentName(pkg, pkg + ".PlayActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("video/*");
+        for (String scheme : schemes) {
+            filter.addDataScheme(scheme);
+        }
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, filter);
     }
 }

@@ -68,6 +68,16 @@ public class LiveTvJobTest {
         row(categories, "RECENTLY WATCHED").performClick();
         follower.until("the recently watched", 20000,
                 () -> ((ViewGroup) channels).getChildCount() == 1 && find(channels, "News Two") != null);
+
+        // With two favourites, removing one in the favourites view leaves the other's row.
+        row(channels, "News Two").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.itemAddFav).performClick();
+        row(categories, "FAVOURITES").performClick();
+        follower.until("two favourites", 20000, () -> ((ViewGroup) channels).getChildCount() == 2);
+        row(channels, "News One").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.itemRemoveFav).performClick();
+        follower.until("News One removed", 20000, () -> ((ViewGroup) channels).getChildCount() == 1
+                && find(channels, "News One") == null && find(channels, "News Two") != null);
     }
 
     @Test

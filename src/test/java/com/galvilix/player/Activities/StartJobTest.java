@@ -24,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
  * The start job: launched with no account saved, the app shows the login screen; a username and
  * password login against the stand-in panel goes back through the splash, which downloads the
  * catalogue, to the dashboard, which shows the panel's counts. With the account saved, a launch
- * goes from the splash straight to the dashboard.
+ * goes from the splash straight to the dashboard. A password with characters that a URL must
+ * encode, on an account with no creation date, loads the same catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -47,6 +48,22 @@ public class StartJobTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.dashboard_channels_count, "4")));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.dashboard_movies_count, "4")));
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.dashboard_series_count, "2")));
+    }
+
+    @Test
+    public void aPasswordThatAUrlMustEncodeAndNoCreationDateStillLoadTheCatalogue() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config_pref", Context.MODE_PRIVATE).edit().putString("burl", PanelServer.start()).commit();
+        ActivityFollower follower = new ActivityFollower(null);
+        follower.launch(EntryActivity.class);
+        follower.followTo(LoginUsernamePasswordActivity.class, 500, 30000);
+
+        follower.logIn("tom", "tom&jerry+1");
+        Activity dashboard = follower.followTo(NewDashboardActivity.class, 1000, 60000);
+        assertEquals(NewDashboardActivity.class, dashboard.getClass());
+        assertTrue(PanelServer.requests().stream().anyMatch(
+                r -> r.startsWith("GET /player_api.php?username=tom&password=tom%26jerry%2B1&action=get_live_categories")));
+        assertTrue(ActivityFollower.texts(dashboard).contains(app.getString(R.string.dashboard_channels_count, "4")));
     }
 
     @Test
