@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.AddedExternalPlayerActivity;
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.DownloadsActivity;
@@ -288,13 +289,13 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                             .putString("lightImage", tag)
                             .apply();
                     // Loaded into Glide's cache only; the screen shows it when it next draws.
-                    ImageLoader.instance.with(activity).load(tag).placeholder(R.drawable.noposter).preload();
+                    Glide.with(activity).load(tag).placeholder(R.drawable.noposter).preload();
                 } else {
                     activity.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
                             .edit()
                             .putString("darkImage", tag)
                             .apply();
-                    ImageLoader.instance.with(activity).load(tag).placeholder(R.drawable.noposter).preload();
+                    Glide.with(activity).load(tag).placeholder(R.drawable.noposter).preload();
                 }
                 Dialog dialog = activity.imageDialog;
                 dialog.dismiss();

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.GetterSetter.MovieCategoryGetterSetter;
 import com.galvilix.player.R;
@@ -89,7 +90,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter implements Filte
                 }
             } else {
                 viewHolder.imageLayout.setVisibility(View.VISIBLE);
-                ImageLoader.instance.with(activity).load(categoryGetterSetter.getLogo())
+                Glide.with(activity).load(categoryGetterSetter.getLogo())
                         .placeholder(FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_cat))
                         .error(FileUtils.getAttributeDrawable(activity, R.attr.no_poster_cat))
                         .into(viewHolder.categoryImage);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.SeriesCategoryActivity;
 import com.galvilix.player.GetterSetter.SeriesCategoryGetterSetter;
 import com.galvilix.player.R;
@@ -78,7 +79,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter<CategoryViewHol
             }
         } else {
             holder.imageLayout.setVisibility(View.VISIBLE);
-            ImageLoader.instance
+            Glide
                     .with(this.activity)
                     .load(item.getLogo())
                     .placeholder(FileUtils.getAttributeDrawable(this.activity, R.attr.loading_poster_cat))

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
 import com.galvilix.player.R;
@@ -131,7 +132,7 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
                 recordViewHolder.cardView.setVisibility(0);
             } else {
                 recordViewHolder.cardView.setVisibility(0);
-                ImageLoader.instance.with((Context) this.activity).load(liveCategoryGetterSetter.getLogo())
+                Glide.with((Context) this.activity).load(liveCategoryGetterSetter.getLogo())
                         .placeholder(FileUtils.getAttributeDrawable((Context) this.activity, R.attr.loading_poster_cat))
                         .error(FileUtils.getAttributeDrawable((Context) this.activity, R.attr.no_poster_cat))
                         .into((ImageView) recordViewHolder.iconView);

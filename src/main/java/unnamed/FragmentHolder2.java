@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -119,7 +120,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 if (posterUrl != null && !posterUrl.isEmpty() && !posterUrl.equals("null")) {
                     // Each load has its own try, so one failing item doesn't stop the rest.
                     try {
-                        RequestBuilder<Drawable> builder = ImageLoader.instance.with(context.getApplicationContext()).load(posterUrl);
+                        RequestBuilder<Drawable> builder = Glide.with(context.getApplicationContext()).load(posterUrl);
                         builder.diskCacheStrategy(cacheStrategy)
                                 .override(200, 300)
                                 .preload();
@@ -133,7 +134,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 ArrayList<String> backdrops = parseUrls(item.getBackdrop_path());
                 if (!backdrops.isEmpty()) {
                     try {
-                        RequestBuilder<Drawable> backdropBuilder = ImageLoader.instance.with(context.getApplicationContext()).load(
+                        RequestBuilder<Drawable> backdropBuilder = Glide.with(context.getApplicationContext()).load(
                                 backdrops.get(0));
                         backdropBuilder.diskCacheStrategy(cacheStrategy)
                                 .override(600, 340)
@@ -243,7 +244,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                             || posterUrl.equals("null")) {
                         seriesHolder.coverImage.setImageDrawable(FileUtils.getAttributeDrawable((Context) items, R.attr.no_poster_backdrop));
                     } else {
-                        RequestBuilder<Drawable> coverRequest = ImageLoader.instance.with(context).load(posterUrl);
+                        RequestBuilder<Drawable> coverRequest = Glide.with(context).load(posterUrl);
                         coverRequest.placeholder(this.loadingPosterBackdrop)
                                 .error(this.noPosterBackdrop)
                                 .override(600, 340)
@@ -252,7 +253,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                     }
                 } else {
                     String backdropUrl = (String) backdrops.get(0);
-                    RequestBuilder<Drawable> backdropRequest = ImageLoader.instance.with(context).load(backdropUrl);
+                    RequestBuilder<Drawable> backdropRequest = Glide.with(context).load(backdropUrl);
                     backdropRequest.placeholder(this.loadingPosterBackdrop)
                             .error(this.noPosterBackdrop)
                             .override(600, 340)
@@ -276,7 +277,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 }
 
                 String posterUrl = currentItem.getCover();
-                RequestBuilder<Drawable> thumbnailRequest = ImageLoader.instance.with(context).load(posterUrl);
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(posterUrl);
                 thumbnailRequest.placeholder(this.loadingPosterThumbnail)
                         .error(this.noPosterThumbnail)
                         .override(200, 300)
@@ -399,7 +400,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
             }
             index[0] = (index[0] + 1) % urls.size();
             try {
-                ImageLoader.instance.with(context).load((String) urls.get(index[0]))
+                Glide.with(context).load((String) urls.get(index[0]))
                         .placeholder(placeholder)
                         .error(error)
                         .override(600, 340)

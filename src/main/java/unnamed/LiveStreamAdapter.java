@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.galvilix.player.GetterSetter.LiveEpg;
@@ -80,7 +81,7 @@ public final class LiveStreamAdapter extends RecyclerView.Adapter implements Fil
 
         con.nameText.setText(stream.getName());
         // A thumbnail at 0.1 scale loads first.
-        ImageLoader.instance.with(context).load(stream.getStream_icon())
+        Glide.with(context).load(stream.getStream_icon())
                 .override(posterSize, posterSize)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .thumbnail(0.1f)

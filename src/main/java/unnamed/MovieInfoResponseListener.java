@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.MovieDetailActivity;
 import com.galvilix.player.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -35,7 +36,7 @@ public final class MovieInfoResponseListener implements Response.Listener {
             boolean has = jObject.has("movie_image");
             if (has) {
                 String string = jObject.getString("movie_image");
-                ImageLoader.instance.with(activity1).load(string)
+                Glide.with(activity1).load(string)
                         .placeholder(FileUtils.getAttributeDrawable(activity1, R.attr.loading_poster_thumbnail))
                         .error(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_thumbnail))
                         .override(200, 300)
@@ -95,7 +96,7 @@ public final class MovieInfoResponseListener implements Response.Listener {
             if (jObject.has("backdrop_path")) {
                 JSONArray jSONArray = jObject.getJSONArray("backdrop_path");
                 String string9 = jSONArray.getString(0);
-                ImageLoader.instance.with(activity1).load(string9)
+                Glide.with(activity1).load(string9)
                         .placeholder(FileUtils.getAttributeDrawable(activity1, R.attr.loading_poster_backdrop))
                         .error(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_backdrop))
                         .override(800, 450)

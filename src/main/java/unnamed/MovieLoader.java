@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.MovieStreamActivity;
 import com.galvilix.player.GetterSetter.MovieQuery;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
@@ -188,7 +189,7 @@ public final class MovieLoader extends RecyclerView.Adapter {
             // This clears any earlier image request on a recycled view, so a late load cannot
             // overwrite the placeholder.
             ImageView target = vh.posterImage;
-            ImageLoader.instance.with(this.activity).clear(target);
+            Glide.with(this.activity).clear(target);
             target.setImageDrawable(posterPlaceholder);
             vh.cardView.setOnClickListener(null);
             vh.cardView.setOnLongClickListener(null);
@@ -227,7 +228,7 @@ public final class MovieLoader extends RecyclerView.Adapter {
 
         MovieStreamActivity ctx = this.activity;
         // Loads at 200 by 300 px, with a thumbnail pass at 0.3 of that size shown first.
-        ImageLoader.instance.with(ctx).load(posterUrl)
+        Glide.with(ctx).load(posterUrl)
                 .placeholder(posterPlaceholder)
                 .error(this.noPosterPlaceholder)
                 .override(200, 300)

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.AddedExternalPlayerActivity;
 import com.galvilix.player.Activities.ExternalPlayerActivity;
 import com.galvilix.player.GetterSetter.AppInfo;
@@ -197,10 +198,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // A null or empty logo skips the image load and sets the default icon directly.
                 // The same icon serves as placeholder and error image.
                 if (ikev2Profile.getLogo() != null && !ikev2Profile.getLogo().isEmpty()) {
-                    ImageLoader.instance.with(iKEv2ManagerActivity).load(ikev2Profile.getLogo())
+                    Glide.with(iKEv2ManagerActivity).load(ikev2Profile.getLogo())
                             .placeholder(R.drawable.ic_ikev2).error(R.drawable.ic_ikev2).into(ikev2ViewHolder.logo);
                 } else {
-                    ImageLoader.instance.with(iKEv2ManagerActivity).clear(ikev2ViewHolder.logo);
+                    Glide.with(iKEv2ManagerActivity).clear(ikev2ViewHolder.logo);
                     ikev2ViewHolder.logo.setImageResource(R.drawable.ic_ikev2);
                 }
                 ikev2ViewHolder.profileName.setText(ikev2Profile.getProfileName());
@@ -243,10 +244,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ProxyProfile proxyProfile = (ProxyProfile) this.items.get(i);
                 ProxyManagerActivity proxyManagerActivity = (ProxyManagerActivity) this.context;
                 if (proxyProfile.getLogo() != null && !proxyProfile.getLogo().isEmpty()) {
-                    ImageLoader.instance.with(proxyManagerActivity).load(proxyProfile.getLogo())
+                    Glide.with(proxyManagerActivity).load(proxyProfile.getLogo())
                             .placeholder(R.drawable.ic_proxy).error(R.drawable.ic_proxy).into(proxyViewHolder.logo);
                 } else {
-                    ImageLoader.instance.with(proxyManagerActivity).clear(proxyViewHolder.logo);
+                    Glide.with(proxyManagerActivity).clear(proxyViewHolder.logo);
                     proxyViewHolder.logo.setImageResource(R.drawable.ic_proxy);
                 }
                 proxyViewHolder.profileName.setText(proxyProfile.getProfileName());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.utility.TmdbManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -298,13 +299,12 @@ public final class SplashTask implements Runnable {
                 splashActivity.baseUrl = burl;
                 if (!logoUrl.isEmpty()) {
                     Context applicationContext = splashActivity.getApplicationContext();
-                    ImageLoader imageLoader = ImageLoader.instance;
-                    imageLoader.with(applicationContext).load(logoUrl).into(splashActivity.iv_logo);
-                    imageLoader.with(splashActivity.getApplicationContext()).load(logoUrl).into(splashActivity.iv_logo_center);
+                    Glide.with(applicationContext).load(logoUrl).into(splashActivity.iv_logo);
+                    Glide.with(splashActivity.getApplicationContext()).load(logoUrl).into(splashActivity.iv_logo_center);
                 }
                 if (!themeBackground.isEmpty()) {
                     Context applicationContext = splashActivity.getApplicationContext();
-                    ImageLoader.instance.with(applicationContext).load(themeBackground).into(splashActivity.iv_splash_bg);
+                    Glide.with(applicationContext).load(themeBackground).into(splashActivity.iv_splash_bg);
                 }
                 if (AppSettings.Companion.getInstance(splashActivity).getThemeMode() == 1) {
                     ThemeManager.setDefaultNightMode(2);

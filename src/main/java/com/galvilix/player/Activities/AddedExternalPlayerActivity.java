@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
@@ -35,7 +36,6 @@ import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.MultiTypeAdapter;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ActionClickListener;
@@ -90,8 +90,8 @@ public class AddedExternalPlayerActivity extends BaseActivity {
 
         AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            // Use ImageLoader for background image
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
+            // Use Glide for background image
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
 
         backButton = findViewById(R.id.backButton);

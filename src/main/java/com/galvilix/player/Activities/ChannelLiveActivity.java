@@ -58,6 +58,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLivePlaybackSpeedControl;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -175,7 +176,6 @@ import unnamed.FocusPostRunnable;
 import unnamed.PipParamsHelper;
 import unnamed.PlayerUtils;
 import unnamed.HttpResponse;
-import unnamed.ImageLoader;
 import unnamed.InstantDataSourceFactory;
 import unnamed.LiveLoadErrorPolicy;
 import unnamed.LiveStreamsErrorListener;
@@ -2445,10 +2445,10 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         AppSettings appSettings = settingsProvider.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         if (!appSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoView);
+            Glide.with(this).load(appSettings.getLogoUrl()).into(logoView);
         } else {
             logoView.setImageResource(R.drawable.logo);
         }

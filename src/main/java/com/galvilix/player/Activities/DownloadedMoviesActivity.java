@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.galvilix.player.Adapter.ViewPagerAdapter;
 import com.galvilix.player.Fragments.DownloadedMoviesFragment;
@@ -32,7 +33,6 @@ import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurViewFacade;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
 
@@ -77,10 +77,10 @@ public class DownloadedMoviesActivity extends BaseActivity {
         backgroundImage = findViewById(R.id.rootBgImage);
         AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(backgroundImage);
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(backgroundImage);
         }
         if (!appSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoImage);
+            Glide.with(this).load(appSettings.getLogoUrl()).into(logoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.galvilix.player.Adapter.ViewPagerAdapter;
 import com.galvilix.player.Fragments.DownloadedSeriesFragment;
@@ -32,7 +33,6 @@ import eightbitlab.com.blurview.BlurViewFacade;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.ActivityClickListener2;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
@@ -84,13 +84,13 @@ public class DownloadedSeriesActivity extends BaseActivity {
         AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
 
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(backgroundView);
         }
 
         if (!settings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getLogoUrl())
                     .into(logoView);
         } else {

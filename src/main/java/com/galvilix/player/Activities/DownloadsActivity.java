@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -21,7 +22,6 @@ import com.galvilix.player.utility.BaseActivity;
 
 import eightbitlab.com.blurview.BlurView;
 
-import unnamed.ImageLoader;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.AppState;
@@ -81,7 +81,7 @@ public class DownloadsActivity extends BaseActivity {
         AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
 
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(backgroundView);
         }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Adapter.StreamDetailsAdapter;
 import com.galvilix.player.R;
 import com.galvilix.player.GetterSetter.EpgSource;
@@ -62,7 +63,6 @@ import org.simpleframework.xml.core.Persister;
 import unnamed.EpgErrorListener;
 import unnamed.EpgStringRequest;
 import unnamed.DelayedRunnable;
-import unnamed.ImageLoader;
 import unnamed.BackClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.PrefsHolder;
@@ -187,10 +187,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         this.bgImage = (ImageView) findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(this.bgImage);
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(this.bgImage);
         }
         if (!settings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getLogoUrl()).into(this.logoImage);
+            Glide.with(this).load(settings.getLogoUrl()).into(this.logoImage);
         } else {
             this.logoImage.setImageResource(R.drawable.logo);
         }

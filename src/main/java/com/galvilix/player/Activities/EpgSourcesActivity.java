@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.LiveEpg;
 import com.galvilix.player.GetterSetter.XMLTVCallback;
@@ -43,7 +44,6 @@ import java.util.Date;
 
 import org.simpleframework.xml.core.Persister;
 
-import unnamed.ImageLoader;
 import unnamed.ConnectionStateReceiver;
 import unnamed.ButtonClickListener;
 import unnamed.DelayedRunnable2;
@@ -371,7 +371,7 @@ public class EpgSourcesActivity extends FragmentActivity implements EpgSourcesAd
         this.backgroundImage = (ImageView) this.findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(this.getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(this.backgroundImage);
         }

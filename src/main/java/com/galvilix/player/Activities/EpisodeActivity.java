@@ -25,6 +25,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.GetterSetter.FeedbackReason;
 import com.galvilix.player.Adapter.EpisodeAdapter;
 import com.galvilix.player.R;
@@ -48,7 +49,6 @@ import unnamed.DatabaseHelper;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.PrefsHolder;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RequestQueueHolder;
@@ -103,12 +103,12 @@ public class EpisodeActivity extends BaseActivity implements EpisodeAdapter.OnFe
         SettingsProvider provider = AppSettings.Companion;
         AppSettings settings = provider.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()){
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }
         if (!settings.getLogoUrl().isEmpty()){
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getLogoUrl())
                     .into(logo);
         }else{

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
@@ -38,7 +39,6 @@ import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ColorUtils;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.MultiTypeAdapter;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
@@ -70,7 +70,7 @@ public class ExternalPlayerActivity extends BaseActivity {
         rootBgImage = findViewById(R.id.rootBgImage);
         AppSettings settings =  AppSettings.Companion.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()){
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }

@@ -24,6 +24,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -38,7 +39,6 @@ import unnamed.AppState;
 import unnamed.ColorUtils;
 import unnamed.EditorActionListener;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.LanguageClickListener;
 import unnamed.LoginClickListener;
 import unnamed.LoginErrorListener;
@@ -103,12 +103,12 @@ public class LoginActivity extends BaseActivity {
         SettingsProvider provider = AppSettings.Companion;
         AppSettings settings = provider.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()){
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }
         if (!settings.getLogoUrl().isEmpty()){
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getLogoUrl())
                     .into(logoView);
         }else{

@@ -43,6 +43,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -62,7 +63,6 @@ import unnamed.CacheClearListener;
 import unnamed.ColorUtils;
 import unnamed.FetchConfigHelper;
 import unnamed.GlobalLayoutListener;
-import unnamed.ImageLoader;
 import unnamed.LoginResponseListener;
 import unnamed.ScrollChangedListener;
 import unnamed.ServerErrorListener;
@@ -263,12 +263,12 @@ public class LoginUsernamePasswordActivity extends BaseActivity
         AppSettings appSettings = settingsProvider.getInstance(getApplicationContext());
         String backgroundImageUrl = appSettings.getBackgroundImageUrl();
         if (!backgroundImageUrl.isEmpty()) {
-            ImageLoader.instance.with(this).load(backgroundImageUrl).into(rootBackgroundImage);
+            Glide.with(this).load(backgroundImageUrl).into(rootBackgroundImage);
         }
         // Logo: load from URL if set, else use default local asset
         String logoUrl = appSettings.getLogoUrl();
         if (!logoUrl.isEmpty()) {
-            ImageLoader.instance.with(this).load(logoUrl).into(logoImage);
+            Glide.with(this).load(logoUrl).into(logoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }

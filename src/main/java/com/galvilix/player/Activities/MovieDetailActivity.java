@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
@@ -38,7 +39,6 @@ import eightbitlab.com.blurview.BlurView;
 import java.util.ArrayList;
 
 import unnamed.ActivityThemer;
-import unnamed.ImageLoader;
 import unnamed.MovieCatalogDb;
 import unnamed.ButtonClickListener2;
 import unnamed.MovieInfoResponseListener;
@@ -353,7 +353,7 @@ public class MovieDetailActivity extends BaseActivity {
 
         rootBgImage = findViewById(R.id.rootBgImage);
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
         }
 
         // Local copies of the fields are used to build the request URL below.

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Adapter.FilterItemsAdapter;
 import com.galvilix.player.GetterSetter.FeedbackReason;
 import com.galvilix.player.GetterSetter.FilterItem;
@@ -57,7 +58,6 @@ import org.json.JSONObject;
 
 import unnamed.ScrollPostRunnable;
 import unnamed.DelayedRunnable;
-import unnamed.ImageLoader;
 import unnamed.FocusChangeListener;
 import unnamed.MovieCatalogDb;
 import unnamed.CategoryAdapter;
@@ -190,10 +190,10 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         SettingsProvider settingsProvider = AppSettings.Companion;
         AppSettings appSettings = settingsProvider.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImg);
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImg);
         }
         if (!appSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoImg);
+            Glide.with(this).load(appSettings.getLogoUrl()).into(logoImg);
         } else {
             logoImg.setImageResource(R.drawable.logo);
         }

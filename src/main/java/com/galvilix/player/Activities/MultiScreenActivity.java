@@ -20,6 +20,7 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -39,7 +40,6 @@ import unnamed.CallbackDispatcher;
 import unnamed.ColorUtils;
 import unnamed.DialogBackKeyListener;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.MenuClickListener;
 import unnamed.PlaylistLoader;
 import unnamed.PrefsHolder;
@@ -105,14 +105,14 @@ public class MultiScreenActivity extends BaseActivity {
 
         rootImage = (ImageView) findViewById(R.id.rootImg);
         if (!AppState.backgroundImagePath.equals("default")) {
-            RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+            RequestBuilder<Drawable> request = Glide.with(this).load(AppState.backgroundImagePath);
             request = request.placeholder(R.drawable.bg_light);
             request.into(rootImage);
         }
         rootBackground = (ImageView) findViewById(R.id.rootBgImage);
         userSession = AppSettings.Companion.getInstance(getApplicationContext());
         if (!userSession.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(userSession.getBackgroundImageUrl()).into(rootBackground);
+            Glide.with(this).load(userSession.getBackgroundImageUrl()).into(rootBackground);
         }
         screenKey = getIntent().getStringExtra("key");
         preferences = AppPrefs.getInstance(this).prefs;
@@ -363,7 +363,7 @@ public class MultiScreenActivity extends BaseActivity {
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
             if (!AppState.backgroundImagePath.equals("default")) {
-                RequestBuilder<Drawable> request = ImageLoader.instance.with(MultiScreenActivity.this).load(AppState.backgroundImagePath);
+                RequestBuilder<Drawable> request = Glide.with(MultiScreenActivity.this).load(AppState.backgroundImagePath);
                 request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImage);
             }

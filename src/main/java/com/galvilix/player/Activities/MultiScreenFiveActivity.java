@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -39,7 +40,6 @@ import unnamed.DialogBackKeyListener;
 import unnamed.FetchConfigHelper;
 import unnamed.FiveScreenClickListener;
 import unnamed.FiveScreenLongClickListener;
-import unnamed.ImageLoader;
 import unnamed.MenuClickListener;
 import unnamed.PlaylistLoader;
 import unnamed.PrefsHolder;
@@ -89,14 +89,14 @@ public class MultiScreenFiveActivity extends BaseActivity {
         setContentView(R.layout.activity_vlcplayer_multiplayer5);
         rootImage = (ImageView) findViewById(R.id.rootImg);
         if (!AppState.backgroundImagePath.equals("default")) {
-            RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+            RequestBuilder<Drawable> request = Glide.with(this).load(AppState.backgroundImagePath);
             request = request.placeholder(R.drawable.bg_light);
             request.into(rootImage);
         }
         rootBackground = (ImageView) findViewById(R.id.rootBgImage);
         userSession = AppSettings.Companion.getInstance(getApplicationContext());
         if (!userSession.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(userSession.getBackgroundImageUrl()).into(rootBackground);
+            Glide.with(this).load(userSession.getBackgroundImageUrl()).into(rootBackground);
         }
         // This throws if the intent carries no "key" extra.
         screenKey = getIntent().getStringExtra("key");
@@ -274,7 +274,7 @@ public class MultiScreenFiveActivity extends BaseActivity {
                 AppState.backgroundImagePath = getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE).getString("lightImage", "default");
             }
             if (!AppState.backgroundImagePath.equals("default")) {
-                RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+                RequestBuilder<Drawable> request = Glide.with(this).load(AppState.backgroundImagePath);
                 request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImage);
             }

@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -30,7 +31,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
 import unnamed.PlaylistLoader;
 import unnamed.DialogBackKeyListener;
 import unnamed.FourClickListener;
@@ -126,7 +126,7 @@ public class MultiScreenFourActivity extends BaseActivity {
         // AppState.backgroundImagePath holds "default" when no custom image is set. It must be
         // non-null here, because equals is called on it directly.
         if (!AppState.backgroundImagePath.equals("default")) {
-            RequestBuilder<Drawable> request = ImageLoader.instance.with(MultiScreenFourActivity.this)
+            RequestBuilder<Drawable> request = Glide.with(MultiScreenFourActivity.this)
                     .load(AppState.backgroundImagePath);
             request = request.placeholder(R.drawable.bg_light);
             request.into(rootImage);
@@ -137,7 +137,7 @@ public class MultiScreenFourActivity extends BaseActivity {
 
         String BgImageUrl = settings.getBackgroundImageUrl();
         if (!BgImageUrl.isEmpty()) {
-            ImageLoader.instance.with(MultiScreenFourActivity.this)
+            Glide.with(MultiScreenFourActivity.this)
                     .load(BgImageUrl)
                     .into(rootBgImage);
         }
@@ -279,7 +279,7 @@ public class MultiScreenFourActivity extends BaseActivity {
             }
 
             if (!AppState.backgroundImagePath.equals("default")) {
-                RequestBuilder<Drawable> request = ImageLoader.instance.with(this)
+                RequestBuilder<Drawable> request = Glide.with(this)
                         .load(AppState.backgroundImagePath);
                 request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImage);

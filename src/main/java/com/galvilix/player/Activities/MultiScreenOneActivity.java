@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -30,7 +31,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
 import unnamed.PlaylistLoader;
 import unnamed.DialogBackKeyListener;
 import unnamed.CallbackDispatcher;
@@ -130,7 +130,7 @@ public class MultiScreenOneActivity extends BaseActivity {
         // A value of "default" means no custom background. AppState.backgroundImagePath must not be
         // null at this point.
         if (!AppState.backgroundImagePath.equals("default")) {
-            RequestBuilder<Drawable> request = ImageLoader.instance.with(MultiScreenOneActivity.this)
+            RequestBuilder<Drawable> request = Glide.with(MultiScreenOneActivity.this)
                     .load(AppState.backgroundImagePath);
             request = request.placeholder(R.drawable.bg_light);
             request.into(rootImage);
@@ -142,7 +142,7 @@ public class MultiScreenOneActivity extends BaseActivity {
 
         String BgImageUrl = settings.getBackgroundImageUrl();
         if (!BgImageUrl.isEmpty()) {
-            ImageLoader.instance.with(MultiScreenOneActivity.this)
+            Glide.with(MultiScreenOneActivity.this)
                     .load(BgImageUrl)
                     .into(rootBgImage);
         }
@@ -344,7 +344,7 @@ public class MultiScreenOneActivity extends BaseActivity {
             }
 
             if (!AppState.backgroundImagePath.equals("default")) {
-                RequestBuilder<Drawable> request = ImageLoader.instance.with(this)
+                RequestBuilder<Drawable> request = Glide.with(this)
                         .load(AppState.backgroundImagePath);
                 request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImage);

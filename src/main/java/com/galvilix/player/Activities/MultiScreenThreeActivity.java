@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -37,7 +38,6 @@ import unnamed.CallbackDispatcher;
 import unnamed.ColorUtils;
 import unnamed.DialogBackKeyListener;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.MenuClickListener;
 import unnamed.MultiScreenThreeClickListener;
 import unnamed.MultiScreenThreeLongClickListener;
@@ -96,7 +96,7 @@ public class MultiScreenThreeActivity extends BaseActivity
         // "default" means no custom image is set. Any other value is loaded with bg_light as the
         // placeholder while it loads.
         if (!AppState.backgroundImagePath.equals("default")) {
-            RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+            RequestBuilder<Drawable> request = Glide.with(this).load(AppState.backgroundImagePath);
             request = request.placeholder(R.drawable.bg_light);
             request.into(rootImageView);
         }
@@ -105,7 +105,7 @@ public class MultiScreenThreeActivity extends BaseActivity
 
         settings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);
         }
 
         Intent intent = getIntent();
@@ -314,7 +314,7 @@ public class MultiScreenThreeActivity extends BaseActivity
             }
 
             if (!AppState.backgroundImagePath.equals("default")) {
-                RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+                RequestBuilder<Drawable> request = Glide.with(this).load(AppState.backgroundImagePath);
                 request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImageView);
             }

@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -37,7 +38,6 @@ import unnamed.CallbackDispatcher;
 import unnamed.ColorUtils;
 import unnamed.DialogBackKeyListener;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.MenuClickListener;
 import unnamed.MultiScreenTwoClickListener;
 import unnamed.MultiScreenTwoLongClickListener;
@@ -95,7 +95,7 @@ public ImageView rootImageView;
         // Any value other than "default" is a custom image, loaded with bg_light as the
         // placeholder.
         if (!AppState.backgroundImagePath.equals("default")) {
-            RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+            RequestBuilder<Drawable> request = Glide.with(this).load(AppState.backgroundImagePath);
             request = request.placeholder(R.drawable.bg_light);
             request.into(rootImageView);
         }
@@ -104,7 +104,7 @@ public ImageView rootImageView;
 
         settings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);
         }
 
         Intent intent = getIntent();
@@ -305,7 +305,7 @@ Field field = popupMenu.getClass().getDeclaredField("mPopup");
             }
 
             if (!AppState.backgroundImagePath.equals("default")) {
-                RequestBuilder<Drawable> request = ImageLoader.instance.with(this).load(AppState.backgroundImagePath);
+                RequestBuilder<Drawable> request = Glide.with(this).load(AppState.backgroundImagePath);
                 request = request.placeholder(R.drawable.bg_light);
                 request.into(rootImageView);
             }

@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -48,7 +49,6 @@ import unnamed.DatabaseHelper;
 import unnamed.DelayedDismissRunnable;
 import unnamed.FetchConfigHelper;
 import unnamed.HomePagerAdapter;
-import unnamed.ImageLoader;
 import com.galvilix.player.Adapter.ViewPagerDotsAdapter;
 import unnamed.FocusRequester;
 import unnamed.PointerIconHelper;
@@ -167,7 +167,7 @@ public class NewDashboardActivity extends BaseActivity implements DashboardListe
         AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
         // An empty URL leaves the layout's own root image in place.
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }

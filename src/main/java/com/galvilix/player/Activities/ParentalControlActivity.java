@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.galvilix.player.Fragments.LiveCatFragment;
 import com.galvilix.player.Fragments.MoviesCatFragment;
@@ -32,7 +33,6 @@ import eightbitlab.com.blurview.BlurView;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
 import unnamed.FetchConfigHelper;
 import unnamed.ParentalClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
@@ -102,7 +102,7 @@ public class ParentalControlActivity extends BaseActivity {
 
         AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
 
                     .into(rootBgImage);

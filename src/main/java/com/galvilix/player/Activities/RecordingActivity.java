@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.karumi.dexter.Dexter;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
@@ -39,7 +40,6 @@ import unnamed.ButtonClickListener3;
 import unnamed.ColorUtils;
 import unnamed.DelayedDismissRunnable;
 import eightbitlab.com.blurview.RenderScriptBlur;
-import unnamed.ImageLoader;
 import unnamed.LoadRecordingsTask;
 import unnamed.PermissionListener;
 import unnamed.PrefsHolder;
@@ -98,10 +98,10 @@ public class RecordingActivity extends BaseActivity implements DirectoryChooserF
         // An empty background URL leaves the layout's own image in place. An empty logo URL falls
         // back to the bundled logo.
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);  // Load background image
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);  // Load background image
         }
         if (!settings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getLogoUrl()).into(logoImage);  // Load logo image
+            Glide.with(this).load(settings.getLogoUrl()).into(logoImage);  // Load logo image
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -57,7 +58,6 @@ import org.json.JSONObject;
 
 import unnamed.ActivityThemer;
 import unnamed.FocusPostRunnable;
-import unnamed.ImageLoader;
 import unnamed.BackClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.AppPrefs;
@@ -219,7 +219,7 @@ public class SeasonActivity extends BaseActivity implements
         AppSettings settings = settingsProvider.getInstance(getApplicationContext());
 
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance
+            Glide
                     .with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
@@ -261,7 +261,7 @@ public class SeasonActivity extends BaseActivity implements
 
         // With no cover URL, the no-poster drawable is shown directly instead of starting a load.
         if (!coverUrl.isEmpty()) {
-            ImageLoader.instance
+            Glide
                     .with(this)
                     .load(coverUrl)
                     .placeholder(FileUtils.getAttributeDrawable(this, R.attr.loading_poster_backdrop))
@@ -753,7 +753,7 @@ public class SeasonActivity extends BaseActivity implements
             if (cover.isEmpty()) cover = activity.coverUrl;
 
             if (cover != null && !cover.isEmpty()) {
-                ImageLoader.instance
+                Glide
                         .with(activity)
                         .load(cover)
                         .placeholder(FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_thumbnail))

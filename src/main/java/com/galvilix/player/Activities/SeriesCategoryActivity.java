@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter;
 import com.galvilix.player.Adapter.FilterItemsAdapter;
 import com.galvilix.player.Adapter.SeriesAdapter;
@@ -52,7 +53,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ScrollPostRunnable;
-import unnamed.ImageLoader;
 import unnamed.FocusChangeListener;
 import unnamed.DialogBackKeyListener;
 import unnamed.AppConstants;
@@ -328,10 +328,10 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         rootBgImage = findViewById(R.id.rootBgImage);
         AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         if (!appSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoImage);
+            Glide.with(this).load(appSettings.getLogoUrl()).into(logoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }

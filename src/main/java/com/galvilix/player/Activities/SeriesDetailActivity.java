@@ -14,6 +14,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
 import com.galvilix.player.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -29,7 +30,6 @@ import unnamed.ColorUtils;
 import unnamed.DatabaseHelper;
 import unnamed.DetailClickListener;
 import unnamed.BackClickListener;
-import unnamed.ImageLoader;
 import com.galvilix.player.Adapter.SeriesAdapter;
 import unnamed.ThemeManager;
 import unnamed.AppSettings;
@@ -67,10 +67,10 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         rootBackgroundImage = findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(this.getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);  // Load background from settings
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(rootBackgroundImage);  // Load background from settings
         }
         if (!settings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getLogoUrl()).into(logoImage);  // Load logo from settings
+            Glide.with(this).load(settings.getLogoUrl()).into(logoImage);  // Load logo from settings
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }
@@ -107,7 +107,7 @@ public class SeriesDetailActivity extends BaseActivity {  // Screen showing seri
         movieName.setText(((SeriesStreamsGetterSetter)seriesList.get(position)).getName());
         // The poster is requested at 200x300 with a 0.3 size multiplier. Placeholder and error
         // images come from theme attributes.
-        ImageLoader.instance.with(this).load(((SeriesStreamsGetterSetter)seriesList.get(position)).getCover())
+        Glide.with(this).load(((SeriesStreamsGetterSetter)seriesList.get(position)).getCover())
                 .placeholder(FileUtils.getAttributeDrawable(this, R.attr.loading_poster_thumbnail))
                 .error(FileUtils.getAttributeDrawable(this, R.attr.no_poster_thumbnail))
                 .override(200, 300)

@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.utility.BaseActivity;
 import com.galvilix.player.utility.FileUtils;
@@ -30,7 +31,6 @@ import unnamed.ActionClickListener;
 import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.CacheClearListener;
-import unnamed.ImageLoader;
 import unnamed.SettingClickListener;
 import unnamed.SettingDialogClickListener;
 
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity {
         rootBgImage = findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
         }
 
         findViewById(R.id.backButton).setOnClickListener(v -> finish());

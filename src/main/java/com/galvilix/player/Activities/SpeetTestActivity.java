@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -25,7 +26,6 @@ import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.BlurViewFacade;
 import unnamed.ColorUtils;
 import eightbitlab.com.blurview.RenderScriptBlur;
-import unnamed.ImageLoader;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.SpeedTestClickListener;
 import unnamed.SpeedTestThread;
@@ -62,7 +62,7 @@ public class SpeetTestActivity extends BaseActivity {  // Runs the network speed
         backgroundImage = findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(this.getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(backgroundImage);  // Load background image from settings
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(backgroundImage);  // Load background image from settings
         }
         mainLayout = findViewById(R.id.main_layout);  // Root container
         if (!AppState.backgroundImagePath.equals("default")) {

@@ -35,6 +35,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -97,7 +98,6 @@ import unnamed.FallbackConfigListener;
 import unnamed.FetchConfigHelper;
 import com.galvilix.player.utility.KtUtil;
 import unnamed.HttpErrorTask;
-import unnamed.ImageLoader;
 import unnamed.MovieCatalogDb;
 import unnamed.MultiTaskCallback;
 import unnamed.ParallelResponseListener;
@@ -473,12 +473,12 @@ public class SplashActivity extends Activity {
         // Load splash background and logo from cached app config
         final AppSettings cachedSettings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!cachedSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(cachedSettings.getBackgroundImageUrl()).into(iv_splash_bg);
+            Glide.with(this).load(cachedSettings.getBackgroundImageUrl()).into(iv_splash_bg);
         }
 
         if (!cachedSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo);
-            ImageLoader.instance.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo_center);
+            Glide.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo);
+            Glide.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo_center);
         } else {
             iv_logo.setImageResource(R.drawable.logo);
             iv_logo_center.setImageResource(R.drawable.logo);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.NewDashboardActivity;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.LiveEpg;
@@ -49,7 +50,6 @@ import unnamed.DashboardActionListener;
 import unnamed.DashboardClickListener;
 import unnamed.DashboardListener;
 import unnamed.ScreenPopupKeyListener;
-import unnamed.ImageLoader;
 import unnamed.PrefsHolder;
 import com.galvilix.player.vpnFiles.IKEv2Manager;
 import com.galvilix.player.vpnFiles.ProxyManager;
@@ -672,11 +672,11 @@ public class MainDashboardFragment extends Fragment {
         // The remote background is loaded only when a URL is configured. The logo falls back to
         // the bundled drawable when its URL is empty.
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(requireActivity()).load(settings.getBackgroundImageUrl()).into(this.backgroundImage);
+            Glide.with(requireActivity()).load(settings.getBackgroundImageUrl()).into(this.backgroundImage);
         }
 
         if (!settings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(requireActivity()).load(settings.getLogoUrl()).into(this.logoImage);
+            Glide.with(requireActivity()).load(settings.getLogoUrl()).into(this.logoImage);
         } else {
             this.logoImage.setImageResource(R.drawable.logo);
         }

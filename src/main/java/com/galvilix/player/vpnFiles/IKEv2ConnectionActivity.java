@@ -25,6 +25,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -46,7 +47,6 @@ import unnamed.DisconnectOtherListener;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ColorUtils;
-import unnamed.ImageLoader;
 import com.galvilix.player.vpnFiles.ProxyManager;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
@@ -263,7 +263,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         rootBgImage = findViewById(R.id.rootBgImage);
         AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         statusText = findViewById(R.id.txtStatus);
         connectButton = findViewById(R.id.btnConnect);

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -33,7 +34,6 @@ import eightbitlab.com.blurview.BlurView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.AppState;
@@ -265,7 +265,7 @@ public class ProxyManagerActivity extends FragmentActivity {
         // A second background image is loaded into the root image view only when the settings give
         // a non-empty value.
         if (!tvAppSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(tvAppSettings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(tvAppSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         backButton = findViewById(R.id.backButton);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);

@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -38,7 +39,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.ConnectionStateReceiver;
 import unnamed.DialogBackKeyListener;
 import unnamed.DelayedDismissRunnable;
@@ -293,7 +293,7 @@ public class VpnActivity extends FragmentActivity implements VpnFilesAdapter.OnV
         AppSettings tvAppSettings = AppSettings.Companion.getInstance(
                 getApplicationContext());
         if (!tvAppSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(tvAppSettings.getBackgroundImageUrl()).into(this.rootBgImage);
+            Glide.with(this).load(tvAppSettings.getBackgroundImageUrl()).into(this.rootBgImage);
         }
         this.backButton = findViewById(R.id.backButton);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -33,7 +34,6 @@ import unnamed.CardClickListener;
 import unnamed.ColorUtils;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import com.galvilix.player.vpnFiles.ProxyManager;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
@@ -113,7 +113,7 @@ public class VpnTypeSelectionActivity extends FragmentActivity {
         AppSettings appSettings = AppSettings.Companion.getInstance(this.getApplicationContext());
         // An empty setting means no background image, so the loader is not called.
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(appSettings.getBackgroundImageUrl())
                     .into(backgroundImage);
         }

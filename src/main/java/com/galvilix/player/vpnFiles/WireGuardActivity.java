@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -46,7 +47,6 @@ import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.FileModeListener;
 import unnamed.FilePickerCallback;
-import unnamed.ImageLoader;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.SpanSizeFactory;
 import unnamed.ThemeManager;
@@ -126,7 +126,7 @@ public class WireGuardActivity extends FragmentActivity implements WgProfileAdap
         backgroundImage = this.findViewById(R.id.rootBgImage);
         AppSettings appSettings = AppSettings.Companion.getInstance(this.getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(appSettings.getBackgroundImageUrl())
                     .into(backgroundImage);
         }

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -45,7 +46,6 @@ import unnamed.DialogClickListener3;
 import unnamed.DialogDismissListener;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import com.galvilix.player.vpnFiles.ProxyManager;
 import unnamed.ThemeManager;
@@ -232,7 +232,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         rootBgImage = findViewById(R.id.rootBgImage);
         final AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
         }
 
         statusText = findViewById(R.id.txtStatus);
