@@ -173,7 +173,6 @@ import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
 import unnamed.FocusChangeListener;
 import unnamed.FocusPostRunnable;
-import unnamed.PipParamsHelper;
 import unnamed.PlayerUtils;
 import unnamed.HttpResponse;
 import unnamed.InstantDataSourceFactory;
@@ -2519,7 +2518,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         // Setup PiP
         if (isPipSupported() && !AppState.isRunningOnTv) {
-            pipParamsBuilder = PipParamsHelper.newBuilder();
+            pipParamsBuilder = new PictureInPictureParams.Builder();
             updatePipActions(R.drawable.ic_play_arrow_24dp, R.string.exo_controls_play_description, 1, 1);
             pipButton = playerView.findViewById(R.id.btn_pip);
             pipButton.setOnClickListener(new PlayerClickListener(this, 3));
@@ -3136,7 +3135,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         try {
             if (pipParamsBuilder != null) {
-                PipParamsHelper.setActions((PictureInPictureParams.Builder) pipParamsBuilder, actions);
+                ((PictureInPictureParams.Builder) pipParamsBuilder).setActions(actions);
                 setPictureInPictureParams(((PictureInPictureParams.Builder) pipParamsBuilder).build());
             }
         } catch (Exception e) {
@@ -3341,7 +3340,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             // clamped into that range.
             Rational clamped = (aspect.floatValue() > minAspect.floatValue() ? minAspect
                     : (aspect.floatValue() < maxAspect.floatValue() ? maxAspect : aspect));
-            PipParamsHelper.setAspectRatio((PictureInPictureParams.Builder) pipParamsBuilder, clamped);
+            ((PictureInPictureParams.Builder) pipParamsBuilder).setAspectRatio(clamped);
         }
 
         try {

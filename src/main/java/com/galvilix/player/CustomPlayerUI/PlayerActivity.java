@@ -165,7 +165,6 @@ import unnamed.TouchListener;
 import unnamed.PlayerMediaSessionCallback;
 import unnamed.AppSettings;
 import unnamed.CacheClearListener;
-import unnamed.PipParamsHelper;
 import unnamed.PlayerButtonClickListener;
 import unnamed.SettingsState;
 import unnamed.ControllerVisibilityListener;
@@ -1386,7 +1385,7 @@ public class PlayerActivity extends FragmentActivity {
         Icon icon = Icon.createWithResource(this, iconRes);
         String label = getString(titleRes);
         actions.add(NotificationChannels.createRemoteAction(icon, label, label, pendingIntent));
-        PipParamsHelper.setActions((PictureInPictureParams.Builder) pipParamsBuilder, actions);
+        ((PictureInPictureParams.Builder) pipParamsBuilder).setActions(actions);
         setPictureInPictureParams(((PictureInPictureParams.Builder) pipParamsBuilder).build());
     }
 
@@ -1964,7 +1963,7 @@ public class PlayerActivity extends FragmentActivity {
             timeBar.addListener(new PlayerScrubListener(this));
 
             if (supportsPictureInPicture()) {
-                pipParamsBuilder = PipParamsHelper.newBuilder();
+                pipParamsBuilder = new PictureInPictureParams.Builder();
                 updatePipActions(R.drawable.ic_play_arrow_24dp, R.string.exo_controls_play_description, 1, 1);
                 pipButton = (ImageButton) playerView.findViewById(R.id.btn_pip);
                 pipButton.setOnClickListener(new PlayerViewClickListener(this, 1));
@@ -2814,7 +2813,7 @@ public class PlayerActivity extends FragmentActivity {
 
             // The platform rejects ratios outside 1:2.39 to 2.39:1. Without the clamp, a 2.76:1
             // video would fail.
-            PipParamsHelper.setAspectRatio((PictureInPictureParams.Builder) pipParamsBuilder, rational);
+            ((PictureInPictureParams.Builder) pipParamsBuilder).setAspectRatio(rational);
         }
 
         PlatformApi.enterPictureInPicture(this, ((PictureInPictureParams.Builder) pipParamsBuilder).build());
