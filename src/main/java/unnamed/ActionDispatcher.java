@@ -23,7 +23,7 @@ public final class ActionDispatcher implements Func<Object>, FailureListener {
          // Any queued, downloading or paused download whose file path contains the app name blocks
          // a new download, and only a toast is shown.
          if ((((Download)((List)downloads).get(index)).getStatus() == Status.QUEUED || ((Download)((List)downloads).get(index)).getStatus() == Status.DOWNLOADING || ((Download)((List)downloads).get(index)).getStatus() == Status.PAUSED) && ((Download)((List)downloads).get(index)).getFile() != null && ((Download)((List)downloads).get(index)).getFile().contains(((SeasonActivity)this.target).getString(R.string.app_name))) {
-            Toast.makeText(((SeasonActivity)this.target), ((SeasonActivity)this.target).getString(com.galvilix.player.R.string.player_wait_downloads_complete), 0).show();
+            Toast.makeText(((SeasonActivity)this.target), ((SeasonActivity)this.target).getString(com.galvilix.player.R.string.player_wait_downloads_complete), Toast.LENGTH_SHORT).show();
             return;
          }
       }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.ProgressDialog;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -63,22 +64,22 @@ public final class ActionRunnable implements Runnable {
                 EpgCategoryActivity epgCategoryActivity = (EpgCategoryActivity) this.target;
                 // Shows the empty state and clears the list; the reload button only appears when
                 // the given EPG value is judged outdated.
-                epgCategoryActivity.loader.setVisibility(8);
-                epgCategoryActivity.noRecordText.setVisibility(0);
+                epgCategoryActivity.loader.setVisibility(View.GONE);
+                epgCategoryActivity.noRecordText.setVisibility(View.VISIBLE);
                 epgCategoryActivity.epgAdapter.setInfoList(new ArrayList<>());
                 String str2 = (String) this.argument;
                 if (epgCategoryActivity.isEpgOutdated(str2)) {
-                    epgCategoryActivity.reloadButton.setVisibility(0);
+                    epgCategoryActivity.reloadButton.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    epgCategoryActivity.reloadButton.setVisibility(8);
+                    epgCategoryActivity.reloadButton.setVisibility(View.GONE);
                     return;
                 }
             case 6:
                 EpgCategoryActivity epgCategoryActivity2 = (EpgCategoryActivity) this.target;
                 epgCategoryActivity2.getClass();
                 ((ProgressDialog) this.argument).dismiss();
-                Toast.makeText(epgCategoryActivity2, epgCategoryActivity2.getString(R.string.player_epg_download_failed), 0).show();
+                Toast.makeText(epgCategoryActivity2, epgCategoryActivity2.getString(R.string.player_epg_download_failed), Toast.LENGTH_SHORT).show();
                 return;
             case 7:
                 // Runs off the UI thread: it does blocking network I/O, and every outcome is
@@ -152,7 +153,7 @@ public final class ActionRunnable implements Runnable {
                     epgSourceAdapter.clearLoadingState();
                 }
                 Exception exc = (Exception) this.argument;
-                Toast.makeText(epgSourcesActivity2, epgSourcesActivity2.getString(R.string.player_epg_error, exc.getMessage()), 0).show();
+                Toast.makeText(epgSourcesActivity2, epgSourcesActivity2.getString(R.string.player_epg_error, exc.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             case 10:
                 int i3 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
@@ -169,7 +170,7 @@ public final class ActionRunnable implements Runnable {
                 iKEv2ConnectionActivity.connectButton.setText(iKEv2ConnectionActivity.getString(R.string.ikev2_connect_now));
                 iKEv2ConnectionActivity.showDisconnected();
                 Exception exc2 = (Exception) this.argument;
-                Toast.makeText(iKEv2ConnectionActivity, iKEv2ConnectionActivity.getString(R.string.vpn_error_prefix, exc2.getMessage()), 0).show();
+                Toast.makeText(iKEv2ConnectionActivity, iKEv2ConnectionActivity.getString(R.string.vpn_error_prefix, exc2.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             case 11:
                 int i4 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
@@ -206,8 +207,8 @@ public final class ActionRunnable implements Runnable {
                 } catch (Exception unused2) {
                     str = (String) this.argument;
                 }
-                movieStreamActivity.loader.setVisibility(0);
-                movieStreamActivity.tvNoStreamFound.setVisibility(8);
+                movieStreamActivity.loader.setVisibility(View.VISIBLE);
+                movieStreamActivity.tvNoStreamFound.setVisibility(View.GONE);
                 StringBuilder sb = new StringBuilder();
                 sb.append(movieStreamActivity.baseUrl);
                 sb.append("/player_api.php?username=");
@@ -229,7 +230,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 16:
-                Toast.makeText((PlayerActivity) ((SubtitleCallback) this.target).target, (String) this.argument, 1).show();
+                Toast.makeText((PlayerActivity) ((SubtitleCallback) this.target).target, (String) this.argument, Toast.LENGTH_LONG).show();
                 return;
             case 17:
                 int i8 = ProxyManagerActivity.DEFAULT_CODE;
@@ -273,29 +274,29 @@ public final class ActionRunnable implements Runnable {
                 // Modes 21 to 23 show the same error screen and differ only in how the message is
                 // built.
                 splashActivity2.txtError.setText((String) this.argument);
-                splashActivity2.txtApiNum.setVisibility(8);
-                splashActivity2.progressBar.setVisibility(8);
-                splashActivity2.iv_logo_center.setVisibility(8);
-                splashActivity2.txtError.setVisibility(0);
+                splashActivity2.txtApiNum.setVisibility(View.GONE);
+                splashActivity2.progressBar.setVisibility(View.GONE);
+                splashActivity2.iv_logo_center.setVisibility(View.GONE);
+                splashActivity2.txtError.setVisibility(View.VISIBLE);
                 splashActivity2.showRetryButton();
                 return;
             case 22:
                 SplashActivity splashActivity3 = (SplashActivity) this.target;
                 splashActivity3.txtError.setText(splashActivity3.getString(R.string.error_config_error_format, ((Exception) this.argument).getMessage()));
-                splashActivity3.txtApiNum.setVisibility(8);
-                splashActivity3.progressBar.setVisibility(8);
-                splashActivity3.iv_logo_center.setVisibility(8);
-                splashActivity3.txtError.setVisibility(0);
+                splashActivity3.txtApiNum.setVisibility(View.GONE);
+                splashActivity3.progressBar.setVisibility(View.GONE);
+                splashActivity3.iv_logo_center.setVisibility(View.GONE);
+                splashActivity3.txtError.setVisibility(View.VISIBLE);
                 splashActivity3.showRetryButton();
                 return;
             case 23:
                 SplashActivity splashActivity4 = (SplashActivity) this.target;
                 Throwable th5 = (Throwable) this.argument;
                 splashActivity4.txtError.setText("Error: " + th5.getClass().getSimpleName() + " - " + th5.getMessage());
-                splashActivity4.txtApiNum.setVisibility(8);
-                splashActivity4.progressBar.setVisibility(8);
-                splashActivity4.iv_logo_center.setVisibility(8);
-                splashActivity4.txtError.setVisibility(0);
+                splashActivity4.txtApiNum.setVisibility(View.GONE);
+                splashActivity4.progressBar.setVisibility(View.GONE);
+                splashActivity4.iv_logo_center.setVisibility(View.GONE);
+                splashActivity4.txtError.setVisibility(View.VISIBLE);
                 splashActivity4.showRetryButton();
                 return;
             case 27:
@@ -357,9 +358,9 @@ public final class ActionRunnable implements Runnable {
                 if (wireGuardActivity2.isFinishing() || wireGuardActivity2.isDestroyed()) {
                     return;
                 }
-                wireGuardActivity2.progressBar.setVisibility(8);
+                wireGuardActivity2.progressBar.setVisibility(View.GONE);
                 Exception exc3 = (Exception) this.argument;
-                Toast.makeText(wireGuardActivity2, wireGuardActivity2.getString(R.string.wg_download_failed, exc3.getMessage()), 0).show();
+                Toast.makeText(wireGuardActivity2, wireGuardActivity2.getString(R.string.wg_download_failed, exc3.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -51,7 +51,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             // At most 3 downloads recorded by the limiter are allowed. Beyond that a long toast is
             // shown and nothing is enqueued. This matches the concurrent limit of 3 set below.
             if (limiter.recentDownloadCount() < 3) {
-               activity.progressBar.setVisibility(0);
+               activity.progressBar.setVisibility(View.VISIBLE);
                int categoryId = stream.getCategory_id();
                List<MovieCategoryGetterSetter> movieCategories = AppState.AllData.getMovieCategoryGetterSetters(activity);
                MovieCategoryGetterSetter category = null;
@@ -95,7 +95,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                AppState.fetchInstance.enqueue(request, new EnqueueCallback(activity, 0), new EnqueueCallback(activity, 1));
                return;
             }
-            Toast.makeText(activity, activity.getString(com.galvilix.player.R.string.msg_download_limit_reached), 1).show();
+            Toast.makeText(activity, activity.getString(com.galvilix.player.R.string.msg_download_limit_reached), Toast.LENGTH_LONG).show();
             return;
          }
          case 2:
@@ -134,12 +134,12 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                   (new DatabaseHelper(activity)).deleteMovieFavorite(((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getStream_id(), activity.username);
                   ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).setFave(false);
                   activity.isFavourite = false;
-                  Toast.makeText(activity, activity.getString(com.galvilix.player.R.string.msg_removed_from_favorites), 0).show();
+                  Toast.makeText(activity, activity.getString(com.galvilix.player.R.string.msg_removed_from_favorites), Toast.LENGTH_SHORT).show();
                } else {
                   (new DatabaseHelper(activity)).addMovieFavorite(new MovieStreamsGetterSetter(((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getNum(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getName(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getGenre(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getActors(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getStream_type(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getStream_id(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getStream_icon(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getRating(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getRating_5based(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getAdded(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getCategory_id(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getContainer_extension(), ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).getCustom_sid(), activity.username), activity.username);
                   ((MovieStreamsGetterSetter)activity.streams.get(activity.position)).setFave(true);
                   activity.isFavourite = true;
-                  Toast.makeText(activity, activity.getString(com.galvilix.player.R.string.msg_added_to_favorites), 0).show();
+                  Toast.makeText(activity, activity.getString(com.galvilix.player.R.string.msg_added_to_favorites), Toast.LENGTH_SHORT).show();
                }
 
                // Refreshes the favourite display after either direction of the toggle.

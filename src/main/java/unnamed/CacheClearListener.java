@@ -129,7 +129,7 @@ public final class CacheClearListener
         int requestCode = LoginUsernamePasswordActivity.DEFAULT_VALUE;
         ScrollView scrollView = (ScrollView) target;
         ((View) scrollView).post(new FocusPostRunnable(16, scrollView));
-        ((View) payload).setVisibility(8);
+        ((View) payload).setVisibility(View.GONE);
         break;
       }
       case 6: {
@@ -164,12 +164,12 @@ public final class CacheClearListener
       case 8: {
         int requestCode = SettingActivity.requestCode;
         TextView textView = (TextView) target;
-        // 0 is VISIBLE and 8 is GONE; the arrow in payload follows the expand state.
-        if (textView.getVisibility() == 0) {
-          textView.setVisibility(8);
+        // The arrow in payload follows the expand state.
+        if (textView.getVisibility() == View.VISIBLE) {
+          textView.setVisibility(View.GONE);
           ((TextView) payload).setText("▼");
         } else {
-          textView.setVisibility(0);
+          textView.setVisibility(View.VISIBLE);
           ((TextView) payload).setText("▲");
         }
         break;
@@ -198,7 +198,7 @@ public final class CacheClearListener
         EditText editText = (EditText) payload;
         // A hidden URL field means file mode was chosen, so the user is asked to pick a file
         // instead.
-        if (editText.getVisibility() != 0) {
+        if (editText.getVisibility() != View.VISIBLE) {
           Toast.makeText(wireGuardActivity, wireGuardActivity.getString(R.string.wg_please_select_file), Toast.LENGTH_SHORT).show();
         } else {
           String string = editText.getText().toString();
@@ -206,7 +206,7 @@ public final class CacheClearListener
             Toast.makeText(wireGuardActivity, wireGuardActivity.getString(R.string.wg_please_enter_url), Toast.LENGTH_SHORT).show();
           } else {
             wireGuardActivity.addServerDialog.dismiss();
-            wireGuardActivity.progressBar.setVisibility(0);
+            wireGuardActivity.progressBar.setVisibility(View.VISIBLE);
             // The URL is fetched off the UI thread; the dialog is already gone and the progress
             // bar stays shown until that task updates it.
             new Thread(new ActionRunnable(28, wireGuardActivity, string)).start();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -91,8 +92,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
                 multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel1Layout.setVisibility(8);
-                multiScreenOneActivity.videoView1.setVisibility(0);
+                multiScreenOneActivity.addChannel1Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView1.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr2 = {AppUtils.createDashSource(defaultDataSourceFactory, parse)};
@@ -102,8 +103,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
                 multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel1Layout.setVisibility(8);
-                multiScreenOneActivity.videoView1.setVisibility(0);
+                multiScreenOneActivity.addChannel1Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView1.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr3 = {AppUtils.createHlsSource(defaultDataSourceFactory, parse)};
@@ -113,8 +114,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
                 multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel1Layout.setVisibility(8);
-                multiScreenOneActivity.videoView1.setVisibility(0);
+                multiScreenOneActivity.addChannel1Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView1.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr4 = {AppUtils.createProgressiveSource(defaultDataSourceFactory, new DefaultExtractorsFactory(), parse)};
@@ -124,8 +125,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
                 multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel1Layout.setVisibility(8);
-                multiScreenOneActivity.videoView1.setVisibility(0);
+                multiScreenOneActivity.addChannel1Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView1.setVisibility(View.VISIBLE);
                 return;
             }
         } else if ("two".equals(multiScreenOneActivity.screenKey)) {
@@ -156,8 +157,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
                 multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel3Layout.setVisibility(8);
-                multiScreenOneActivity.videoView3.setVisibility(0);
+                multiScreenOneActivity.addChannel3Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView3.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr6 = {AppUtils.createDashSource(defaultDataSourceFactory2, parse2)};
@@ -167,8 +168,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
                 multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel3Layout.setVisibility(8);
-                multiScreenOneActivity.videoView3.setVisibility(0);
+                multiScreenOneActivity.addChannel3Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView3.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr7 = {AppUtils.createHlsSource(defaultDataSourceFactory2, parse2)};
@@ -178,8 +179,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
                 multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel3Layout.setVisibility(8);
-                multiScreenOneActivity.videoView3.setVisibility(0);
+                multiScreenOneActivity.addChannel3Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView3.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr8 = {AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2)};
@@ -189,8 +190,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
                 multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel3Layout.setVisibility(8);
-                multiScreenOneActivity.videoView3.setVisibility(0);
+                multiScreenOneActivity.addChannel3Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView3.setVisibility(View.VISIBLE);
                 return;
             }
         } else if ("three".equals(multiScreenOneActivity.screenKey)) {
@@ -221,8 +222,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
                 multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel2Layout.setVisibility(8);
-                multiScreenOneActivity.videoView2.setVisibility(0);
+                multiScreenOneActivity.addChannel2Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView2.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr10 = {AppUtils.createDashSource(defaultDataSourceFactory3, parse3)};
@@ -232,8 +233,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
                 multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel2Layout.setVisibility(8);
-                multiScreenOneActivity.videoView2.setVisibility(0);
+                multiScreenOneActivity.addChannel2Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView2.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr11 = {AppUtils.createHlsSource(defaultDataSourceFactory3, parse3)};
@@ -243,8 +244,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
                 multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel2Layout.setVisibility(8);
-                multiScreenOneActivity.videoView2.setVisibility(0);
+                multiScreenOneActivity.addChannel2Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView2.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr12 = {AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3)};
@@ -254,8 +255,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
                 multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel2Layout.setVisibility(8);
-                multiScreenOneActivity.videoView2.setVisibility(0);
+                multiScreenOneActivity.addChannel2Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView2.setVisibility(View.VISIBLE);
                 return;
             }
         } else if ("four".equals(multiScreenOneActivity.screenKey)) {
@@ -286,8 +287,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
                 multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel4Layout.setVisibility(8);
-                multiScreenOneActivity.videoView4.setVisibility(0);
+                multiScreenOneActivity.addChannel4Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView4.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr14 = {AppUtils.createDashSource(defaultDataSourceFactory4, parse4)};
@@ -297,8 +298,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
                 multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel4Layout.setVisibility(8);
-                multiScreenOneActivity.videoView4.setVisibility(0);
+                multiScreenOneActivity.addChannel4Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView4.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr15 = {AppUtils.createHlsSource(defaultDataSourceFactory4, parse4)};
@@ -308,8 +309,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
                 multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel4Layout.setVisibility(8);
-                multiScreenOneActivity.videoView4.setVisibility(0);
+                multiScreenOneActivity.addChannel4Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView4.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr16 = {AppUtils.createProgressiveSource(defaultDataSourceFactory4, new DefaultExtractorsFactory(), parse4)};
@@ -319,8 +320,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
                 multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel4Layout.setVisibility(8);
-                multiScreenOneActivity.videoView4.setVisibility(0);
+                multiScreenOneActivity.addChannel4Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView4.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
@@ -362,8 +363,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
                 multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
-                multiScreenThreeActivity.playerView1.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout1.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView1.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr2 = {AppUtils.createDashSource(defaultDataSourceFactory, parse)};
@@ -373,8 +374,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
                 multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
-                multiScreenThreeActivity.playerView1.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout1.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView1.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr3 = {AppUtils.createHlsSource(defaultDataSourceFactory, parse)};
@@ -384,8 +385,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
                 multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
-                multiScreenThreeActivity.playerView1.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout1.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView1.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr4 = {AppUtils.createProgressiveSource(defaultDataSourceFactory, new DefaultExtractorsFactory(), parse)};
@@ -395,8 +396,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
                 multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
-                multiScreenThreeActivity.playerView1.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout1.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView1.setVisibility(View.VISIBLE);
                 return;
             }
         } else if ("two".equals(multiScreenThreeActivity.sourceScreen)) {
@@ -427,8 +428,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
                 multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
-                multiScreenThreeActivity.playerView3.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout3.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView3.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr6 = {AppUtils.createDashSource(defaultDataSourceFactory2, parse2)};
@@ -438,8 +439,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
                 multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
-                multiScreenThreeActivity.playerView3.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout3.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView3.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr7 = {AppUtils.createHlsSource(defaultDataSourceFactory2, parse2)};
@@ -449,8 +450,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
                 multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
-                multiScreenThreeActivity.playerView3.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout3.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView3.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr8 = {AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2)};
@@ -460,8 +461,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
                 multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
-                multiScreenThreeActivity.playerView3.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout3.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView3.setVisibility(View.VISIBLE);
                 return;
             }
         } else if ("three".equals(multiScreenThreeActivity.sourceScreen)) {
@@ -492,8 +493,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
                 multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
-                multiScreenThreeActivity.playerView2.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout2.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView2.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr10 = {AppUtils.createDashSource(defaultDataSourceFactory3, parse3)};
@@ -503,8 +504,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
                 multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
-                multiScreenThreeActivity.playerView2.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout2.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView2.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr11 = {AppUtils.createHlsSource(defaultDataSourceFactory3, parse3)};
@@ -514,8 +515,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
                 multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
-                multiScreenThreeActivity.playerView2.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout2.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView2.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr12 = {AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3)};
@@ -525,8 +526,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
                 multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
-                multiScreenThreeActivity.playerView2.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout2.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView2.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
@@ -584,10 +585,9 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenActivity.player1.seekTo(multiScreenActivity.position1);
                     multiScreenActivity.player1.setPlayWhenReady(true);
                     multiScreenActivity.player1.addListener(new MultiScreenPlayerListener());
-                    // 8 is GONE and 0 is VISIBLE. The add-channel placeholder is hidden only once
-                    // the player view is shown.
-                    multiScreenActivity.addChannelLayout1.setVisibility(8);
-                    multiScreenActivity.playerView1.setVisibility(0);
+                    // The add-channel placeholder is hidden only once the player view is shown.
+                    multiScreenActivity.addChannelLayout1.setVisibility(View.GONE);
+                    multiScreenActivity.playerView1.setVisibility(View.VISIBLE);
                 } else if ("two".equals(multiScreenActivity.screenKey)) {
                     multiScreenActivity.player2 = new SimpleExoPlayer.Builder(multiScreenActivity).build();
                     if (multiScreenActivity.streamFormat.equals("native")) {
@@ -625,8 +625,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenActivity.player2.seekTo(multiScreenActivity.position2);
                     multiScreenActivity.player2.setPlayWhenReady(true);
                     multiScreenActivity.player2.addListener(new MultiScreenPlayerListener());
-                    multiScreenActivity.addChannelLayout3.setVisibility(8);
-                    multiScreenActivity.playerView3.setVisibility(0);
+                    multiScreenActivity.addChannelLayout3.setVisibility(View.GONE);
+                    multiScreenActivity.playerView3.setVisibility(View.VISIBLE);
                 } else if ("three".equals(multiScreenActivity.screenKey)) {
                     multiScreenActivity.player3 = new SimpleExoPlayer.Builder(multiScreenActivity).build();
                     if (multiScreenActivity.streamFormat.equals("native")) {
@@ -664,8 +664,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenActivity.player3.seekTo(multiScreenActivity.position3);
                     multiScreenActivity.player3.setPlayWhenReady(true);
                     multiScreenActivity.player3.addListener(new MultiScreenPlayerListener());
-                    multiScreenActivity.addChannelLayout2.setVisibility(8);
-                    multiScreenActivity.playerView2.setVisibility(0);
+                    multiScreenActivity.addChannelLayout2.setVisibility(View.GONE);
+                    multiScreenActivity.playerView2.setVisibility(View.VISIBLE);
                 } else if ("four".equals(multiScreenActivity.screenKey)) {
                     multiScreenActivity.player4 = new SimpleExoPlayer.Builder(multiScreenActivity).build();
                     if (multiScreenActivity.streamFormat.equals("native")) {
@@ -703,8 +703,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenActivity.player4.seekTo(multiScreenActivity.position4);
                     multiScreenActivity.player4.setPlayWhenReady(true);
                     multiScreenActivity.player4.addListener(new MultiScreenPlayerListener());
-                    multiScreenActivity.addChannelLayout4.setVisibility(8);
-                    multiScreenActivity.playerView4.setVisibility(0);
+                    multiScreenActivity.addChannelLayout4.setVisibility(View.GONE);
+                    multiScreenActivity.playerView4.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -749,7 +749,7 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenFiveActivity.player1.seekTo(multiScreenFiveActivity.position1);
                     multiScreenFiveActivity.player1.setPlayWhenReady(true);
                     multiScreenFiveActivity.player1.addListener(new MultiScreenPlayerListener());
-                    multiScreenFiveActivity.playerView1.setVisibility(0);
+                    multiScreenFiveActivity.playerView1.setVisibility(View.VISIBLE);
                 } else if ("two".equals(multiScreenFiveActivity.screenKey)) {
                     multiScreenFiveActivity.player2 = new SimpleExoPlayer.Builder(multiScreenFiveActivity).build();
                     if (multiScreenFiveActivity.streamFormat.equals("native")) {
@@ -787,7 +787,7 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenFiveActivity.player2.seekTo(multiScreenFiveActivity.position2);
                     multiScreenFiveActivity.player2.setPlayWhenReady(true);
                     multiScreenFiveActivity.player2.addListener(new MultiScreenPlayerListener());
-                    multiScreenFiveActivity.playerView3.setVisibility(0);
+                    multiScreenFiveActivity.playerView3.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -832,8 +832,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenFourActivity.player1.seekTo(multiScreenFourActivity.player1Position);
                     multiScreenFourActivity.player1.setPlayWhenReady(true);
                     multiScreenFourActivity.player1.addListener(new MultiScreenPlayerListener());
-                    multiScreenFourActivity.addChannel1Layout.setVisibility(8);
-                    multiScreenFourActivity.videoView1.setVisibility(0);
+                    multiScreenFourActivity.addChannel1Layout.setVisibility(View.GONE);
+                    multiScreenFourActivity.videoView1.setVisibility(View.VISIBLE);
                 } else if ("two".equals(multiScreenFourActivity.screenKey)) {
                     multiScreenFourActivity.player3 = new SimpleExoPlayer.Builder(multiScreenFourActivity).build();
                     if (multiScreenFourActivity.streamFormat.equals("native")) {
@@ -871,8 +871,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenFourActivity.player3.seekTo(multiScreenFourActivity.player3Position);
                     multiScreenFourActivity.player3.setPlayWhenReady(true);
                     multiScreenFourActivity.player3.addListener(new MultiScreenPlayerListener());
-                    multiScreenFourActivity.addChannel3Layout.setVisibility(8);
-                    multiScreenFourActivity.videoView3.setVisibility(0);
+                    multiScreenFourActivity.addChannel3Layout.setVisibility(View.GONE);
+                    multiScreenFourActivity.videoView3.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -923,8 +923,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenTwoActivity.player1.seekTo(multiScreenTwoActivity.position1);
                     multiScreenTwoActivity.player1.setPlayWhenReady(true);
                     multiScreenTwoActivity.player1.addListener(new MultiScreenPlayerListener());
-                    multiScreenTwoActivity.addChannelLayout1.setVisibility(8);
-                    multiScreenTwoActivity.playerView1.setVisibility(0);
+                    multiScreenTwoActivity.addChannelLayout1.setVisibility(View.GONE);
+                    multiScreenTwoActivity.playerView1.setVisibility(View.VISIBLE);
                 } else if ("two".equals(multiScreenTwoActivity.sourceScreen)) {
                     multiScreenTwoActivity.player3 = new SimpleExoPlayer.Builder(multiScreenTwoActivity).build();
                     if (multiScreenTwoActivity.streamFormat.equals("native")) {
@@ -962,8 +962,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenTwoActivity.player3.seekTo(multiScreenTwoActivity.position3);
                     multiScreenTwoActivity.player3.setPlayWhenReady(true);
                     multiScreenTwoActivity.player3.addListener(new MultiScreenPlayerListener());
-                    multiScreenTwoActivity.addChannelLayout3.setVisibility(8);
-                    multiScreenTwoActivity.playerView3.setVisibility(0);
+                    multiScreenTwoActivity.addChannelLayout3.setVisibility(View.GONE);
+                    multiScreenTwoActivity.playerView3.setVisibility(View.VISIBLE);
                 } else if ("three".equals(multiScreenTwoActivity.sourceScreen)) {
                     multiScreenTwoActivity.player2 = new SimpleExoPlayer.Builder(multiScreenTwoActivity).build();
                     if (multiScreenTwoActivity.streamFormat.equals("native")) {
@@ -1001,8 +1001,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenTwoActivity.player2.seekTo(multiScreenTwoActivity.position2);
                     multiScreenTwoActivity.player2.setPlayWhenReady(true);
                     multiScreenTwoActivity.player2.addListener(new MultiScreenPlayerListener());
-                    multiScreenTwoActivity.addChannelLayout2.setVisibility(8);
-                    multiScreenTwoActivity.playerView2.setVisibility(0);
+                    multiScreenTwoActivity.addChannelLayout2.setVisibility(View.GONE);
+                    multiScreenTwoActivity.playerView2.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -1091,6 +1091,6 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
         if (epgSourceAdapter != null) {
             epgSourceAdapter.clearLoadingState();
         }
-        Toast.makeText(epgSourcesActivity, epgSourcesActivity.getString(R.string.player_epg_reload_error, volleyError.getMessage()), 0).show();
+        Toast.makeText(epgSourcesActivity, epgSourcesActivity.getString(R.string.player_epg_reload_error, volleyError.getMessage()), Toast.LENGTH_SHORT).show();
     }
 }

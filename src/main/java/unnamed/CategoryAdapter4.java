@@ -129,16 +129,16 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
             // Any logo string containing "svg" anywhere goes to the SVG loader instead of Glide.
             if (liveCategoryGetterSetter.getLogo().contains("svg")) {
                 FileUtils.fetchSvg((Context) this.activity, liveCategoryGetterSetter.getLogo(), (ImageView) recordViewHolder.iconView);
-                recordViewHolder.cardView.setVisibility(0);
+                recordViewHolder.cardView.setVisibility(View.VISIBLE);
             } else {
-                recordViewHolder.cardView.setVisibility(0);
+                recordViewHolder.cardView.setVisibility(View.VISIBLE);
                 Glide.with((Context) this.activity).load(liveCategoryGetterSetter.getLogo())
                         .placeholder(FileUtils.getAttributeDrawable((Context) this.activity, R.attr.loading_poster_cat))
                         .error(FileUtils.getAttributeDrawable((Context) this.activity, R.attr.no_poster_cat))
                         .into((ImageView) recordViewHolder.iconView);
             }
         } else {
-            recordViewHolder.cardView.setVisibility(8);
+            recordViewHolder.cardView.setVisibility(View.GONE);
         }
 
         Object object2;
@@ -160,7 +160,7 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
                 stringBuilder.append(object2);
                 object2 = stringBuilder.toString();
                 recordViewHolder.descriptionView.setText((CharSequence) object2);
-                recordViewHolder.cardView.setVisibility(0);
+                recordViewHolder.cardView.setVisibility(View.VISIBLE);
                 recordViewHolder.iconView.setImageResource(R.drawable.favorites_ic);
             }
             else {
@@ -172,7 +172,7 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
                     object2 = stringBuilder.toString();
                     recordViewHolder.descriptionView.setText((CharSequence) object2);
                     recordViewHolder.cardView.setRadius(12.5f);
-                    recordViewHolder.cardView.setVisibility(0);
+                    recordViewHolder.cardView.setVisibility(View.VISIBLE);
                     recordViewHolder.iconView.setImageResource(R.drawable.recent_ic);
                 }
                 else {
@@ -195,21 +195,21 @@ public final class CategoryAdapter4 extends RecyclerView.Adapter implements Filt
         // A count of "0" hides the count label. That includes a missing preference, which defaults
         // to "0".
         if (!((String) object2).equals("0")) {
-            recordViewHolder.descriptionView.setVisibility(0);
+            recordViewHolder.descriptionView.setVisibility(View.VISIBLE);
         } else {
-            recordViewHolder.descriptionView.setVisibility(8);
+            recordViewHolder.descriptionView.setVisibility(View.GONE);
         }
 
         // While the category search field has focus, this branch leaves the selected row's
         // highlight views unchanged, so they keep the recycled holder's state.
         if (this.selectedPosition == n) {
             if (!ChannelLiveActivity.isSearchLiveCatFocused) {
-                recordViewHolder.overlayView.setVisibility(0);
-                recordViewHolder.selectedView.setVisibility(0);
+                recordViewHolder.overlayView.setVisibility(View.VISIBLE);
+                recordViewHolder.selectedView.setVisibility(View.VISIBLE);
             }
         } else {
-            recordViewHolder.overlayView.setVisibility(8);
-            recordViewHolder.selectedView.setVisibility(8);
+            recordViewHolder.overlayView.setVisibility(View.GONE);
+            recordViewHolder.selectedView.setVisibility(View.GONE);
         }
 
 

@@ -54,7 +54,7 @@ public final class ChannelActionClickListener implements View.OnClickListener {
                 // always gets a plain number.
                 databaseHelper.getReadableDatabase().execSQL(String.format(AppUtils.concatPrefixInt(stream_id2, "DELETE  FROM live_recent_watch Where stream_id=")));
                 LiveStreamAdapter focusManager = (LiveStreamAdapter) menuLongClickListener.owner;
-                Toast.makeText(focusManager.mContext, focusManager.mContext.getString(R.string.msg_removed_from_recent_watch), 0).show();
+                Toast.makeText(focusManager.mContext, focusManager.mContext.getString(R.string.msg_removed_from_recent_watch), Toast.LENGTH_SHORT).show();
                 ChannelLiveActivity channelLiveActivity2 = (ChannelLiveActivity) ((LiveStreamAdapter) menuLongClickListener.owner).mContext;
                 ((LiveStreamGetterSetter) LiveStreamAdapter.infoList.get(menuLongClickListener.position)).getStream_id();
                 // The recent list is trimmed only when it is long enough. Both adapters are
@@ -80,9 +80,9 @@ public final class ChannelActionClickListener implements View.OnClickListener {
                     if (PrefsHolder.getInstance(focusManager3.mContext).preferences.getString("liveValue", "").equalsIgnoreCase("Build-In Player")) {
                         LiveStreamAdapter.DataHolder channelViewHolder = (LiveStreamAdapter.DataHolder) menuLongClickListener.item;
                         LiveStreamAdapter.lastSelectedView = channelViewHolder.rootView;
-                        // When the indicator is VISIBLE (0), the stream is played with true, and
+                        // When the indicator is VISIBLE, the stream is played with true, and
                         // playingPosition is left unchanged.
-                        if (channelViewHolder.bgSelected.getVisibility() == 0) {
+                        if (channelViewHolder.bgSelected.getVisibility() == View.VISIBLE) {
                             ChannelLiveActivity channelLiveActivity3 = (ChannelLiveActivity) focusManager3.mContext;
                             List list = LiveStreamAdapter.infoList;
                             int i6 = menuLongClickListener.position;

@@ -83,10 +83,10 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 RadioButton radioButton4 = (RadioButton) this.activity.optionsDialog.findViewById(R.id.rb_lastadded);
                 RadioButton radioButton5 = (RadioButton) this.activity.optionsDialog.findViewById(R.id.rb_channel_asc);
                 RadioButton radioButton6 = (RadioButton) this.activity.optionsDialog.findViewById(R.id.rb_channel_desc);
-                // Only Normal, A-Z and Z-A are offered; the other three are hidden (8 is GONE).
-                radioButton4.setVisibility(8);
-                radioButton5.setVisibility(8);
-                radioButton6.setVisibility(8);
+                // Only Normal, A-Z and Z-A are offered; the other three are hidden.
+                radioButton4.setVisibility(View.GONE);
+                radioButton5.setVisibility(View.GONE);
+                radioButton6.setVisibility(View.GONE);
                 View findViewById = (Button) this.activity.optionsDialog.findViewById(R.id.bt_close);
                 if (this.activity.searchQuery.equals("Normal")) {
                     radioButton.setChecked(true);
@@ -187,13 +187,13 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
             // Restores the browsing layout around the player, but only while toolbarBlur is GONE,
             // as after case 13. firstLayout is shown independently of that check.
             case 12:
-                if (this.activity.firstLayout.getVisibility() == 8) {
-                    this.activity.firstLayout.setVisibility(0);
+                if (this.activity.firstLayout.getVisibility() == View.GONE) {
+                    this.activity.firstLayout.setVisibility(View.VISIBLE);
                 }
-                if (this.activity.rl_toolbar.getVisibility() == 8) {
-                    this.activity.rl_toolbar.setVisibility(0);
-                    this.activity.layout_to_hide.setVisibility(0);
-                    this.activity.layout_to_hide_six.setVisibility(0);
+                if (this.activity.rl_toolbar.getVisibility() == View.GONE) {
+                    this.activity.rl_toolbar.setVisibility(View.VISIBLE);
+                    this.activity.layout_to_hide.setVisibility(View.VISIBLE);
+                    this.activity.layout_to_hide_six.setVisibility(View.VISIBLE);
                     if (this.activity.toolbarParent != null && this.activity.toolbarPadding != null) {
                         View view5 = this.activity.toolbarParent;
                         view5.setPadding(this.activity.toolbarPadding[0], this.activity.toolbarPadding[1], this.activity.toolbarPadding[2], this.activity.toolbarPadding[3]);
@@ -208,8 +208,8 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                         playerView.setControllerHideOnTouch(false);
                         this.activity.playerView.setControllerAutoShow(false);
                         this.activity.playerView.hideController();
-                        this.activity.topLayout.setVisibility(8);
-                        this.activity.playerErrorLayout.setVisibility(0);
+                        this.activity.topLayout.setVisibility(View.GONE);
+                        this.activity.playerErrorLayout.setVisibility(View.VISIBLE);
                         if (AppState.isRunningOnTv && LiveStreamAdapter.lastSelectedView != null) {
                             LiveStreamAdapter.lastSelectedView.setFocusableInTouchMode(true);
                             LiveStreamAdapter.lastSelectedView.requestFocus();
@@ -225,12 +225,12 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
             case 13:
                 this.activity.playerView.setControllerAutoShow(true);
                 this.activity.playerView.setControllerHideOnTouch(true);
-                this.activity.topLayout.setVisibility(0);
-                this.activity.layout_to_hide.setVisibility(8);
-                this.activity.firstLayout.setVisibility(8);
-                this.activity.layout_to_hide_six.setVisibility(8);
-                this.activity.rl_toolbar.setVisibility(8);
-                this.activity.playerErrorLayout.setVisibility(8);
+                this.activity.topLayout.setVisibility(View.VISIBLE);
+                this.activity.layout_to_hide.setVisibility(View.GONE);
+                this.activity.firstLayout.setVisibility(View.GONE);
+                this.activity.layout_to_hide_six.setVisibility(View.GONE);
+                this.activity.rl_toolbar.setVisibility(View.GONE);
+                this.activity.playerErrorLayout.setVisibility(View.GONE);
                 if (this.activity.toolbarParent != null) {
                     this.activity.toolbarParent.setPadding(0, 0, 0, 0);
                 }
@@ -290,14 +290,14 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
             // The two search layouts toggle together. If either is visible both are hidden, and
             // searchEnabled tracks the new state.
             case 21:
-                if (this.activity.searchLayout1.getVisibility() == 0 || this.activity.searchLayout2.getVisibility() == 0) {
-                    this.activity.searchLayout1.setVisibility(8);
-                    this.activity.searchLayout2.setVisibility(8);
+                if (this.activity.searchLayout1.getVisibility() == View.VISIBLE || this.activity.searchLayout2.getVisibility() == View.VISIBLE) {
+                    this.activity.searchLayout1.setVisibility(View.GONE);
+                    this.activity.searchLayout2.setVisibility(View.GONE);
                     this.activity.searchEnabled = false;
                     return;
                 }
-                this.activity.searchLayout1.setVisibility(0);
-                this.activity.searchLayout2.setVisibility(0);
+                this.activity.searchLayout1.setVisibility(View.VISIBLE);
+                this.activity.searchLayout2.setVisibility(View.VISIBLE);
                 this.activity.searchEnabled = true;
                 return;
             default:

@@ -91,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText editText = (EditText) this.view;
                 // An empty duration field stops here, and the dialog stays open.
                 if (editText.getText().toString().isEmpty()) {
-                    Toast.makeText((ChannelLiveActivity) this.context, ((ChannelLiveActivity) this.context).getString(R.string.player_enter_duration), 0).show();
+                    Toast.makeText((ChannelLiveActivity) this.context, ((ChannelLiveActivity) this.context).getString(R.string.player_enter_duration), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ChannelLiveActivity channelLiveActivity = (ChannelLiveActivity) this.context;
@@ -140,7 +140,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
                 if (strBuildLiveStreamUrl == null || strBuildLiveStreamUrl.isEmpty()) {
-                    Toast.makeText((ChannelLiveActivity) this.context, ((ChannelLiveActivity) this.context).getString(R.string.recording_no_stream), 0).show();
+                    Toast.makeText((ChannelLiveActivity) this.context, ((ChannelLiveActivity) this.context).getString(R.string.recording_no_stream), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The title is stored in a static field before the intent is built, so it outlives
@@ -159,7 +159,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     channelLiveActivity2.startService(intent);
                 }
-                Toast.makeText((ChannelLiveActivity) this.context, ((ChannelLiveActivity) this.context).getString(R.string.recording_started_for, new Object[]{str2}), 0).show();
+                Toast.makeText((ChannelLiveActivity) this.context, ((ChannelLiveActivity) this.context).getString(R.string.recording_started_for, new Object[]{str2}), Toast.LENGTH_SHORT).show();
                 ((Dialog) this.extra).dismiss();
                 return;
             default:
@@ -180,7 +180,7 @@ public final class ClickHandler implements View.OnClickListener {
                 cursorRawQuery.close();
                 writableDatabase.close();
                 if (alreadyAdded) {
-                    Toast.makeText((ExternalPlayerActivity) this.context, R.string.already_addedd, 0).show();
+                    Toast.makeText((ExternalPlayerActivity) this.context, R.string.already_addedd, Toast.LENGTH_SHORT).show();
                     ((Dialog) this.view).dismiss();
                     return;
                 }
@@ -197,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
                             writableDatabase2.setTransactionSuccessful();
                         } catch (Exception e3) {
                             e3.printStackTrace();
-                            Toast.makeText(databaseHelper2.context, "" + e3, 0).show();
+                            Toast.makeText(databaseHelper2.context, "" + e3, Toast.LENGTH_SHORT).show();
                         }
                         writableDatabase2.endTransaction();
                     } catch (Throwable th) {
@@ -206,7 +206,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
                 // The success toast and the navigation happen even if the insert threw.
-                Toast.makeText((ExternalPlayerActivity) this.context, ((ExternalPlayerActivity) this.context).getString(R.string.added_external_player), 0).show();
+                Toast.makeText((ExternalPlayerActivity) this.context, ((ExternalPlayerActivity) this.context).getString(R.string.added_external_player), Toast.LENGTH_SHORT).show();
                 Intent intent2 = new Intent((ExternalPlayerActivity) this.context, (Class<?>) AddedExternalPlayerActivity.class);
                 ((ExternalPlayerActivity) this.context).startActivity(intent2);
                 ((ExternalPlayerActivity) this.context).finish();

@@ -78,18 +78,17 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // isConnectedOrConnecting to avoid a null dereference.
                 NetworkInfo networkInfo = ((ConnectivityManager) fragment2.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
-                    // Toast length 0 is LENGTH_SHORT; the flag is not set on this path, so the
-                    // user can tap again later.
-                    Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.msg_no_internet), 0).show();
+                    // The flag is not set on this path, so the user can tap again later.
+                    Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The flag is set before the request is built, so a tap that lands during setup is
                 // already ignored.
                 fragment2.channelsLoading = true;
-                // 4 is INVISIBLE, not GONE, so the count layout keeps its space and the spinner
-                // (0, VISIBLE) takes its place without shifting the layout.
-                fragment2.channelsCountLayout.setVisibility(4);
-                fragment2.channelsProgress.setVisibility(0);
+                // INVISIBLE, not GONE, so the count layout keeps its space and the spinner takes
+                // its place without shifting the layout.
+                fragment2.channelsCountLayout.setVisibility(View.INVISIBLE);
+                fragment2.channelsProgress.setVisibility(View.VISIBLE);
                 Context applicationContext = fragment2.requireContext();
                 AppSettings forContext = AppSettings.Companion.getInstance(applicationContext);
                 String username = AppPrefs.getInstance(fragment2.requireActivity()).prefs.getString("username", "");
@@ -126,12 +125,12 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
                 NetworkInfo networkInfo2 = ((ConnectivityManager) fragment3.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo2 == null || !networkInfo2.isConnectedOrConnecting()) {
-                    Toast.makeText(fragment3.requireContext(), fragment3.getString(R.string.msg_no_internet), 0).show();
+                    Toast.makeText(fragment3.requireContext(), fragment3.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fragment3.moviesLoading = true;
-                fragment3.moviesCountLayout.setVisibility(4);
-                fragment3.moviesProgress.setVisibility(0);
+                fragment3.moviesCountLayout.setVisibility(View.INVISIBLE);
+                fragment3.moviesProgress.setVisibility(View.VISIBLE);
                 Context applicationContext2 = fragment3.requireContext();
                 AppSettings forContext2 = AppSettings.Companion.getInstance(applicationContext2);
                 String username2 = AppPrefs.getInstance(fragment3.requireActivity()).prefs.getString("username", "");
@@ -157,12 +156,12 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
                 NetworkInfo networkInfo3 = ((ConnectivityManager) fragment4.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo3 == null || !networkInfo3.isConnectedOrConnecting()) {
-                    Toast.makeText(fragment4.requireContext(), fragment4.getString(R.string.msg_no_internet), 0).show();
+                    Toast.makeText(fragment4.requireContext(), fragment4.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fragment4.seriesLoading = true;
-                fragment4.seriesCountLayout.setVisibility(4);
-                fragment4.seriesProgress.setVisibility(0);
+                fragment4.seriesCountLayout.setVisibility(View.INVISIBLE);
+                fragment4.seriesProgress.setVisibility(View.VISIBLE);
                 Context applicationContext3 = fragment4.requireContext();
                 AppSettings forContext3 = AppSettings.Companion.getInstance(applicationContext3);
                 String username3 = AppPrefs.getInstance(fragment4.requireActivity()).prefs.getString("username", "");
@@ -188,7 +187,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
                 NetworkInfo networkInfo4 = ((ConnectivityManager) fragment5.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo4 == null || !networkInfo4.isConnectedOrConnecting()) {
-                    Toast.makeText(fragment5.requireContext(), fragment5.getString(R.string.msg_no_internet), 0).show();
+                    Toast.makeText(fragment5.requireContext(), fragment5.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fragment5.epgLoading = true;
@@ -196,7 +195,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // checked before use here and in the catch block.
                 View view2 = fragment5.epgProgress;
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 Context applicationContext4 = fragment5.requireContext();
                 AppSettings settings4 = AppSettings.Companion.getInstance(applicationContext4);
@@ -213,12 +212,12 @@ public final class DashboardClickListener implements View.OnClickListener {
                     SingeltonVolley.getInstance(applicationContext4.getApplicationContext()).addToRequestQueue(stringRequest4);
                     return;
                 } catch (Exception e5) {
-                    // On enqueue failure the flag and spinner are reset here directly (8 is GONE),
+                    // On enqueue failure the flag and spinner are reset here directly,
                     // then the counts are refreshed.
                     fragment5.epgLoading = false;
                     View view3 = fragment5.epgProgress;
                     if (view3 != null) {
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     }
                     fragment5.updateCounts();
                     return;

@@ -52,7 +52,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 editor.remove("epg_" + i + "_source").remove("epg_" + i + "_channel").apply();
                 Context context = focusManager.mContext;
                 EpgSourceManager.getInstance(context).deleteProgrammesForChannel(i);
-                Toast.makeText(context, "EPG assignment removed", 0).show();
+                Toast.makeText(context, "EPG assignment removed", Toast.LENGTH_SHORT).show();
                 this.dialog.dismiss();
                 return;
             default:
@@ -63,7 +63,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 // formatted string with no arguments.
                 new DatabaseHelper(((MovieLoader) menuLongClickListener.owner).activity).getReadableDatabase().execSQL(String.format(AppUtils.concatPrefixInt(((MovieStreamsGetterSetter) this.target).getStream_id(), "DELETE  FROM movie_recent_watch Where stream_id=")));
                 MovieLoader movieLoader = (MovieLoader) menuLongClickListener.owner;
-                Toast.makeText(movieLoader.activity, movieLoader.activity.getString(R.string.msg_removed_from_recent_watch), 0).show();
+                Toast.makeText(movieLoader.activity, movieLoader.activity.getString(R.string.msg_removed_from_recent_watch), Toast.LENGTH_SHORT).show();
                 MovieStreamActivity movieStreamActivity = movieLoader.callerActivity;
                 int i2 = this.index;
                 // Bounds check keeps a stale index from throwing when the list has already shrunk.

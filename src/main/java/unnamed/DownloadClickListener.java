@@ -60,7 +60,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 Toast.makeText(fragment.requireContext(), fragment.getString(com.galvilix.player.R.string.msg_download_limit_reached), Toast.LENGTH_LONG).show();
                 return;
             }
-            fragment.progressBar.setVisibility(0);
+            fragment.progressBar.setVisibility(View.VISIBLE);
             String streamUrl = downloadUrl;
             int categoryId = currentMovie.getCategory_id();
             Object model = null;

@@ -36,7 +36,7 @@ public final class DownloadResultCallback implements Func<Object> {
             int i = SeasonActivity.DEFAULT_STATE;
 
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(seasonActivity, seasonActivity.getString(R.string.msg_downloading), 0).show();
+            Toast.makeText(seasonActivity, seasonActivity.getString(R.string.msg_downloading), Toast.LENGTH_SHORT).show();
 
             // The loader is hidden on both paths so it never stays on screen after a response.
             seasonActivity.loader.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ public final class DownloadResultCallback implements Func<Object> {
             default:
             Error errorResponse = (Error) obj;
             seasonActivity.loader.setVisibility(View.GONE);
-            Toast.makeText(seasonActivity, seasonActivity.getString(R.string.something_wrong), 0).show();
+            Toast.makeText(seasonActivity, seasonActivity.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -85,19 +85,19 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
                 // 0 and 8 are View.VISIBLE and View.GONE. The two search layouts toggle
                 // independently, and each flag becomes true exactly when its own layout becomes
                 // visible.
-                if (activity.searchLayoutStreams.getVisibility() == 0) {
-                    activity.searchLayoutStreams.setVisibility(8);
+                if (activity.searchLayoutStreams.getVisibility() == View.VISIBLE) {
+                    activity.searchLayoutStreams.setVisibility(View.GONE);
                     activity.pendingReload = false;
                 } else {
-                    activity.searchLayoutStreams.setVisibility(0);
+                    activity.searchLayoutStreams.setVisibility(View.VISIBLE);
                     activity.pendingReload = true;
                 }
-                if (activity.searchLayoutCats.getVisibility() == 0) {
-                    activity.searchLayoutCats.setVisibility(8);
+                if (activity.searchLayoutCats.getVisibility() == View.VISIBLE) {
+                    activity.searchLayoutCats.setVisibility(View.GONE);
                     activity.epgLoaded = false;
                     return;
                 }
-                activity.searchLayoutCats.setVisibility(0);
+                activity.searchLayoutCats.setVisibility(View.VISIBLE);
                 activity.epgLoaded = true;
                 return;
             case 6:
@@ -144,9 +144,9 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
                 RadioButton radioButton6 = (RadioButton) epgCategoryActivity2.infoDialog.findViewById(R.id.rb_channel_desc);
                 // Only the three name sorts are offered here; the other options in the shared
                 // layout are hidden.
-                radioButton4.setVisibility(8);
-                radioButton5.setVisibility(8);
-                radioButton6.setVisibility(8);
+                radioButton4.setVisibility(View.GONE);
+                radioButton5.setVisibility(View.GONE);
+                radioButton6.setVisibility(View.GONE);
                 if (epgCategoryActivity2.searchQuery.equals("Normal")) {
                     radioButton.setChecked(true);
                 } else if (epgCategoryActivity2.searchQuery.equals("A-Z")) {

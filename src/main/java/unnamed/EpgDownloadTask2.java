@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.galvilix.player.Activities.ChannelLiveActivity;
@@ -102,7 +103,7 @@ public final class EpgDownloadTask2 implements Runnable {
                 ChannelLiveActivity target = this.activity;
                 EpgSource epgSource = source;
                 target.onEpgReloaded(epgSource.getName());
-                Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_empty_response), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_empty_response), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Mode 2 is posted by mode 0 when the status is not 200.
@@ -111,7 +112,7 @@ public final class EpgDownloadTask2 implements Runnable {
                 ChannelLiveActivity target = this.activity;
                 EpgSource epgSource = source;
                 target.onEpgReloaded(epgSource.getName());
-                Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_download_failed), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_download_failed), Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
@@ -119,12 +120,12 @@ public final class EpgDownloadTask2 implements Runnable {
                 ChannelLiveActivity channelLiveActivity = this.activity;
                 EpgSource epgSource = source;
                 channelLiveActivity.onEpgReloaded(epgSource.getName());
-                Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_reloaded), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_reloaded), Toast.LENGTH_SHORT).show();
                 // Reloads the shown channel's guide only when the reloaded source is the one on
                 // screen and a channel is selected (index not -1).
                 if (activity.epgSourceName != null && activity.epgSourceName.equals(epgSource.getName()) && activity.epgStreamId != -1 && activity.epgChannelName != null) {
                     // 8 is View.GONE, hiding the reload button.
-                    activity.reloadEpgButton.setVisibility(8);
+                    activity.reloadEpgButton.setVisibility(View.GONE);
                     ChannelLiveActivity current = activity;
                     current.loadEpgForChannel(epgSource.getName(), current.epgStreamId, current.epgChannelName);
                 }

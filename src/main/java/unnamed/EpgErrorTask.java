@@ -31,12 +31,12 @@ public final class EpgErrorTask implements Runnable {
                 // The source is marked reloaded before the toast so the UI leaves its loading
                 // state even on failure.
                 this.activity.onEpgReloaded(this.source.getName());
-                Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_error, new Object[]{this.error.getMessage()}), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_error, new Object[]{this.error.getMessage()}), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 String str2 = ChannelLiveActivity.currentChannelTitle;
                 this.activity.onEpgReloaded(this.source.getName());
-                Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_parse_error, new Object[]{this.error.getMessage()}), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.player_epg_parse_error, new Object[]{this.error.getMessage()}), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

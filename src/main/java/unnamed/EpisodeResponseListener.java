@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -159,7 +160,7 @@ public final class EpisodeResponseListener implements Response.Listener {
                 }
                 episodeActivity.adapter.notifyDataSetChanged();
                 // 8 is View.GONE: the loader is hidden once parsing succeeds.
-                episodeActivity.progressBar.setVisibility(8);
+                episodeActivity.progressBar.setVisibility(View.GONE);
                 // Sorting happens after the adapter is attached, so it is followed by another
                 // notifyDataSetChanged; any other preference value, including the "" default,
                 // keeps the server order.

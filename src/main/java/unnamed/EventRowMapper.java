@@ -63,7 +63,7 @@ public final class EventRowMapper implements Response.Listener, Response.ErrorLi
                     // Resets the badge to "0" and hides it (8 is View.GONE) so it matches the
                     // emptied table.
                     record_view_holder.descriptionView.setText("0");
-                    record_view_holder.descriptionView.setVisibility(8);
+                    record_view_holder.descriptionView.setVisibility(View.GONE);
                     LiveCategoryGetterSetter live_category = (LiveCategoryGetterSetter) this.third;
                     int category_id = live_category.getCategory_id();
                     live_category.getCategory_name();
@@ -71,9 +71,9 @@ public final class EventRowMapper implements Response.Listener, Response.ErrorLi
                     // Index goes back to 0 and the loader is shown (0 is View.VISIBLE) before the
                     // category's channels reload.
                     channel_live_activity.currentStreamIndex = 0;
-                    channel_live_activity.channelLoader.setVisibility(0);
+                    channel_live_activity.channelLoader.setVisibility(View.VISIBLE);
                     channel_live_activity.loadChannels(category_id);
-                    Toast.makeText(category_adapter.activity, category_adapter.activity.getString(R.string.msg_all_records_flushed), 0).show();
+                    Toast.makeText(category_adapter.activity, category_adapter.activity.getString(R.string.msg_all_records_flushed), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -85,12 +85,12 @@ public final class EventRowMapper implements Response.Listener, Response.ErrorLi
                     new DatabaseHelper(category_adapter2.activity).getReadableDatabase().execSQL("DELETE FROM movie_recent_watch");
                     MovieCategoryHandler movie_view_holder = (MovieCategoryHandler) this.second;
                     movie_view_holder.countText.setText("0");
-                    movie_view_holder.countText.setVisibility(8);
+                    movie_view_holder.countText.setVisibility(View.GONE);
                     MovieCategoryGetterSetter movie_category_getter_setter = (MovieCategoryGetterSetter) this.third;
                     int category_id2 = movie_category_getter_setter.getCategory_id();
                     movie_category_getter_setter.getCategory_name();
                     category_adapter2.streamActivity.selectCategory(category_id2);
-                    Toast.makeText(category_adapter2.activity, category_adapter2.activity.getString(R.string.msg_all_records_flushed), 0).show();
+                    Toast.makeText(category_adapter2.activity, category_adapter2.activity.getString(R.string.msg_all_records_flushed), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -104,10 +104,10 @@ public final class EventRowMapper implements Response.Listener, Response.ErrorLi
                     new DatabaseHelper(category_adapter3.activity).getReadableDatabase().execSQL("DELETE FROM Episode_Table");
                     CategoryViewHolder series_category_handler = (CategoryViewHolder) this.second;
                     series_category_handler.count.setText("0");
-                    series_category_handler.count.setVisibility(8);
+                    series_category_handler.count.setVisibility(View.GONE);
                     int category_id3 = ((SeriesCategoryGetterSetter) this.third).getCategory_id();
                     category_adapter3.clickListener.onCategoryChanged(category_id3);
-                    Toast.makeText(category_adapter3.activity, category_adapter3.activity.getString(R.string.msg_all_records_flushed), 0).show();
+                    Toast.makeText(category_adapter3.activity, category_adapter3.activity.getString(R.string.msg_all_records_flushed), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -171,10 +171,10 @@ public final class EventRowMapper implements Response.Listener, Response.ErrorLi
                 EpgSourcesActivity activity = (EpgSourcesActivity) this.first;
                 activity.getClass();
                 ProgressBar progress_bar = (ProgressBar) this.second;
-                progress_bar.setVisibility(8);
-                ((View) this.third).setVisibility(0);
+                progress_bar.setVisibility(View.GONE);
+                ((View) this.third).setVisibility(View.VISIBLE);
                 String str_error_loading = activity.getString(R.string.epg_source_error_loading, volleyError.getMessage());
-                Toast.makeText(activity, str_error_loading, 0).show();
+                Toast.makeText(activity, str_error_loading, Toast.LENGTH_SHORT).show();
                 return;
             }
             default:

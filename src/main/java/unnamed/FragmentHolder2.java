@@ -308,7 +308,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 SubmitClickListener playm3uQuery = new SubmitClickListener(position, 6, this);
                 seriesHolder.playCard.setOnClickListener(playm3uQuery);
                 // 8 is View.GONE.
-                seriesHolder.downloadCard.setVisibility(8);
+                seriesHolder.downloadCard.setVisibility(View.GONE);
                 seriesHolder.iconFavorite.setOnClickListener(new SeriesFavoriteClickListener(this, position, seriesHolder, 0));
                 seriesHolder.iconNotFavorite.setOnClickListener(new SeriesFavoriteClickListener(this, position, seriesHolder, 1));
                 break;

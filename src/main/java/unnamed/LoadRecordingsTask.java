@@ -54,30 +54,29 @@ public final class LoadRecordingsTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         RecordingActivity recordingActivity = this.activity;
         View view = recordingActivity.progressBar;
-        // The view fields may be null, so each one is checked before use. 8 means GONE and 0 means
-        // VISIBLE.
+        // The view fields may be null, so each one is checked before use.
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         // When the list is empty the empty-state view is shown and the list is hidden; otherwise
         // the reverse.
         if (recordingActivity.recordings.isEmpty()) {
             View emptyView = recordingActivity.emptyStateContainer;
             if (emptyView != null) {
-                emptyView.setVisibility(0);
+                emptyView.setVisibility(View.VISIBLE);
             }
             View recyclerView = recordingActivity.recyclerView;
             if (recyclerView != null) {
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
             }
         } else {
             View emptyView = recordingActivity.emptyStateContainer;
             if (emptyView != null) {
-                emptyView.setVisibility(8);
+                emptyView.setVisibility(View.GONE);
             }
             View recyclerView = recordingActivity.recyclerView;
             if (recyclerView != null) {
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
             }
         }
         if (recordingActivity.recyclerView != null) {

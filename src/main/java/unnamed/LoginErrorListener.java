@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
@@ -56,42 +57,42 @@ public final class LoginErrorListener implements Response.ErrorListener {
                 }
 
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
-                    Toast.makeText(activity, activity.getString(R.string.error_network_server_offline), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    Toast.makeText(activity, activity.getString(R.string.error_network_server_offline), Toast.LENGTH_SHORT).show();
+                    activity.progressBar.setVisibility(View.GONE);
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.error_network_device_offline), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    Toast.makeText(activity, activity.getString(R.string.error_network_device_offline), Toast.LENGTH_SHORT).show();
+                    activity.progressBar.setVisibility(View.GONE);
                 }
             } else if (error instanceof NetworkError || error.getCause() instanceof ConnectException || error.getCause().getMessage() != null && error.getCause().getMessage().contains("connection")) {
-                Toast.makeText(activity, activity.getString(R.string.error_network_device_offline), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_network_device_offline), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
             } else if (error.getCause() instanceof MalformedURLException) {
-                Toast.makeText(activity, activity.getString(R.string.error_network_bad_request), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_network_bad_request), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
             } else if (error instanceof ParseError || error.getCause() instanceof IllegalStateException || error.getCause() instanceof JSONException || error.getCause() instanceof XmlPullParserException) {
-                Toast.makeText(activity, activity.getString(R.string.error_network_parse_error), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_network_parse_error), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
             } else if (error.getCause() instanceof OutOfMemoryError) {
-                Toast.makeText(activity, activity.getString(R.string.error_network_out_of_memory), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_network_out_of_memory), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
             } else if (error instanceof AuthFailureError) {
-                Toast.makeText(activity, activity.getString(R.string.error_network_auth_failed), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_network_auth_failed), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
             } else if (error instanceof ServerError || error.getCause() instanceof ServerError) {
-                Toast.makeText(activity, activity.getString(R.string.error_network_not_responding), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_network_not_responding), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
             } else if (!(error instanceof TimeoutError) && !(error.getCause() instanceof SocketTimeoutException) && !(error.getCause() instanceof ConnectTimeoutException) && !(error.getCause() instanceof SocketException) && (error.getCause().getMessage() == null || !error.getCause().getMessage().contains("Connection timed out"))) {
-                Toast.makeText(activity, activity.getString(R.string.error_network_unknown), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_network_unknown), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
             } else {
-                Toast.makeText(activity, activity.getString(R.string.error_network_timeout), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_network_timeout), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
             }
         } catch (Exception exception) {
             // Any exception thrown while classifying, such as getCause() returning null before
             // getMessage(), falls back to the generic message.
-            Toast.makeText(activity, activity.getString(R.string.error_network_generic), 0).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, activity.getString(R.string.error_network_generic), Toast.LENGTH_SHORT).show();
+            activity.progressBar.setVisibility(View.GONE);
         }
 
     }

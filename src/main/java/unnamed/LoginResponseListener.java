@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -78,8 +79,8 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 // Anything other than the exact string "1" counts as wrong credentials; nothing is
                 // stored and the spinner is hidden.
                 if (!auth.equals("1")) {
-                    Toast.makeText(activity, activity.getString(R.string.error_auth_wrong_credential), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    Toast.makeText(activity, activity.getString(R.string.error_auth_wrong_credential), Toast.LENGTH_SHORT).show();
+                    activity.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 // Remember the working base URL, followed by the other candidates as a comma list.
@@ -127,13 +128,13 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 String timestampNow = serverInfo.getString("timestamp_now");
                 String timeNow = serverInfo.getString("time_now");
                 if (user_status.equalsIgnoreCase("Banned")) {
-                    Toast.makeText(activity, activity.getString(R.string.error_auth_code_banned), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    Toast.makeText(activity, activity.getString(R.string.error_auth_code_banned), Toast.LENGTH_SHORT).show();
+                    activity.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 if (user_status.equalsIgnoreCase("Disabled")) {
-                    Toast.makeText(activity, activity.getString(R.string.error_auth_code_disabled), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    Toast.makeText(activity, activity.getString(R.string.error_auth_code_disabled), Toast.LENGTH_SHORT).show();
+                    activity.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 // A status other than Active, Banned or Disabled returns silently, so the progress
@@ -255,12 +256,12 @@ public final class LoginResponseListener implements Response.Listener<String> {
             // The toast is chosen in this order: a blocked-page text takes priority, then any HTML
             // page is reported as server offline, and everything else as login failed. It uses the
             // long duration (1).
-            Toast.makeText(activity, isBlocked ? activity.getString(R.string.error_isp_blocked) : isHtml2 ? activity.getString(R.string.error_network_server_offline) : activity.getString(R.string.error_auth_login_failed), 1).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, isBlocked ? activity.getString(R.string.error_isp_blocked) : isHtml2 ? activity.getString(R.string.error_network_server_offline) : activity.getString(R.string.error_auth_login_failed), Toast.LENGTH_LONG).show();
+            activity.progressBar.setVisibility(View.GONE);
         } else {
             // A null or empty body counts as a login failure, and the next candidate is not tried.
-            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), 0).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -150,7 +150,7 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                 activity.selectedActor = null;
                 activity.selectedGenre = null;
                 activity.streamAdapter.loadQuery(activity.buildQuery(activity.currentCategoryId));
-                Toast.makeText(activity, activity.getString(R.string.msg_filters_reset), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.msg_filters_reset), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 8: {
@@ -179,14 +179,14 @@ public final class MovieStreamClickListener implements View.OnClickListener {
             case 11: {
                 // The search button toggles search: if search is visible it is hidden; otherwise
                 // any open filter is reset and then search is shown.
-                if (activity.searchLayout.getVisibility() == 0 || activity.searchCard.getVisibility() == 0) {
-                    activity.searchLayout.setVisibility(8);
-                    activity.searchCard.setVisibility(8);
+                if (activity.searchLayout.getVisibility() == View.VISIBLE || activity.searchCard.getVisibility() == View.VISIBLE) {
+                    activity.searchLayout.setVisibility(View.GONE);
+                    activity.searchCard.setVisibility(View.GONE);
                     activity.searchMode = false;
                     return;
                 }
-                if (activity.filterLayout.getVisibility() == 0) {
-                    activity.filterLayout.setVisibility(8);
+                if (activity.filterLayout.getVisibility() == View.VISIBLE) {
+                    activity.filterLayout.setVisibility(View.GONE);
                     activity.genresFilterTxt.setText(activity.getString(R.string.select_genre));
                     activity.actorsFilterTxt.setText(activity.getString(R.string.select_actor));
                     activity.filterDialogType = -1;
@@ -198,8 +198,8 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                         movieLoader2.loadQuery(activity.buildQuery(activity.currentCategoryId));
                     }
                 }
-                activity.searchLayout.setVisibility(0);
-                activity.searchCard.setVisibility(0);
+                activity.searchLayout.setVisibility(View.VISIBLE);
+                activity.searchCard.setVisibility(View.VISIBLE);
                 activity.searchMode = true;
                 return;
             }
@@ -210,13 +210,13 @@ public final class MovieStreamClickListener implements View.OnClickListener {
             case 13: {
                 // The filter button closes the filter if it is open. Otherwise it closes search,
                 // clearing the query, before showing the filter.
-                if (activity.filterLayout.getVisibility() == 0) {
-                    activity.filterLayout.setVisibility(8);
+                if (activity.filterLayout.getVisibility() == View.VISIBLE) {
+                    activity.filterLayout.setVisibility(View.GONE);
                     return;
                 }
-                if (activity.searchLayout.getVisibility() == 0 || activity.searchCard.getVisibility() == 0) {
-                    activity.searchLayout.setVisibility(8);
-                    activity.searchCard.setVisibility(8);
+                if (activity.searchLayout.getVisibility() == View.VISIBLE || activity.searchCard.getVisibility() == View.VISIBLE) {
+                    activity.searchLayout.setVisibility(View.GONE);
+                    activity.searchCard.setVisibility(View.GONE);
                     activity.searchMode = false;
                     activity.searchQuery = "";
                     activity.searchViewMovies.setText("");
@@ -225,7 +225,7 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                         movieLoader3.loadQuery(activity.buildQuery(activity.currentCategoryId));
                     }
                 }
-                activity.filterLayout.setVisibility(0);
+                activity.filterLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 14: {
@@ -269,9 +269,9 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                 RadioButton channelDescButton = (RadioButton) activity.filterDialog.findViewById(R.id.rb_channel_desc);
                 // Last-added and channel-order sorts are hidden, so only Normal, A-Z and Z-A can
                 // be picked here.
-                lastAddedButton.setVisibility(8);
-                channelAscButton.setVisibility(8);
-                channelDescButton.setVisibility(8);
+                lastAddedButton.setVisibility(View.GONE);
+                channelAscButton.setVisibility(View.GONE);
+                channelDescButton.setVisibility(View.GONE);
                 Button closeButton = (Button) activity.filterDialog.findViewById(R.id.bt_close);
                 if (activity.unusedText.equals("Normal")) {
                     normalButton.setChecked(true);

@@ -43,7 +43,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     break;
                 }
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), 0).show();
+                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 if (position > 3) {
@@ -53,7 +53,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     fragment.loadingDialog.dismiss();
                     break;
                 }
-                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), 0).show();
+                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 if (position > 2) {
@@ -63,7 +63,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     fragment.loadingDialog.dismiss();
                     break;
                 }
-                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), 0).show();
+                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), Toast.LENGTH_SHORT).show();
                 break;
             case 3:
                 if (position > 2) {
@@ -73,7 +73,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     fragment.loadingDialog.dismiss();
                     break;
                 }
-                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), 0).show();
+                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), Toast.LENGTH_SHORT).show();
                 break;
             case 4:
                 if (position > 1) {
@@ -83,7 +83,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     fragment.loadingDialog.dismiss();
                     break;
                 }
-                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), 0).show();
+                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), Toast.LENGTH_SHORT).show();
                 break;
             default:
                 if (position > 1) {
@@ -93,7 +93,7 @@ public final class MultiScreenClickListener implements View.OnClickListener {
                     fragment.loadingDialog.dismiss();
                     break;
                 }
-                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), 0).show();
+                Toast.makeText(fragment.requireContext(), MainDashboardFragment.getSubscriptionScreenText(fragment, position), Toast.LENGTH_SHORT).show();
         }
     }
 }

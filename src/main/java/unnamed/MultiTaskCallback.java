@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -75,7 +76,7 @@ public final class MultiTaskCallback implements OptionSelectListener, Response.E
                     // The old list is replaced before the loader shows and the load starts, so
                     // results from the new load never mix with stale entries.
                     activity.streams = new ArrayList();
-                    activity.channelLoader.setVisibility(0);
+                    activity.channelLoader.setVisibility(View.VISIBLE);
                     activity.loadStreamsForCategory(category_id);
                 }
                 else {
@@ -99,7 +100,7 @@ public final class MultiTaskCallback implements OptionSelectListener, Response.E
                     // be matched to the category now shown.
                     l.allMovieStreamsList = new ArrayList();
                     l.currentCategoryId = category_id2;
-                    l.loader.setVisibility(0);
+                    l.loader.setVisibility(View.VISIBLE);
                     l.loadCategoryFromApi(category_id2);
                 }
                 else {
@@ -121,7 +122,7 @@ public final class MultiTaskCallback implements OptionSelectListener, Response.E
                     }
                     l2.streams = new ArrayList();
                     l2.selectedCategoryId = category_id3;
-                    l2.loaderProgress.setVisibility(0);
+                    l2.loaderProgress.setVisibility(View.VISIBLE);
                     l2.loadSeries(category_id3);
                 }
                 else {
@@ -145,11 +146,11 @@ public final class MultiTaskCallback implements OptionSelectListener, Response.E
         final SplashActivity splashActivity = (SplashActivity)this.target;
         // The loading views are shown and the error views hidden before the config is processed,
         // which clears any earlier retry or error state.
-        splashActivity.txtApiNum.setVisibility(0);
-        splashActivity.progressBar.setVisibility(0);
-        splashActivity.iv_logo_center.setVisibility(0);
-        splashActivity.txtError.setVisibility(8);
-        splashActivity.btn_retry.setVisibility(8);
+        splashActivity.txtApiNum.setVisibility(View.VISIBLE);
+        splashActivity.progressBar.setVisibility(View.VISIBLE);
+        splashActivity.iv_logo_center.setVisibility(View.VISIBLE);
+        splashActivity.txtError.setVisibility(View.GONE);
+        splashActivity.btn_retry.setVisibility(View.GONE);
         final FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig)this.argument;
         splashActivity.processEncryptedConfig(firebaseRemoteConfig.getString("app_data"), firebaseRemoteConfig.getString("vpn_profiles"), firebaseRemoteConfig.getString("wireguard_profiles"), firebaseRemoteConfig.getString("proxies_profiles"), firebaseRemoteConfig.getString("ikev2_profiles"), firebaseRemoteConfig.getString("version_history"));
     }
@@ -159,7 +160,7 @@ public final class MultiTaskCallback implements OptionSelectListener, Response.E
         final EpgCategoryActivity epgCategoryActivity = (EpgCategoryActivity)this.target;
         epgCategoryActivity.getClass();
         ((ProgressDialog)this.argument).dismiss();
-        Toast.makeText((Context)epgCategoryActivity, (CharSequence)epgCategoryActivity.getString(R.string.player_epg_reload_error, new Object[] { volleyError.getMessage() }), 0).show();
+        Toast.makeText((Context)epgCategoryActivity, (CharSequence)epgCategoryActivity.getString(R.string.player_epg_reload_error, new Object[] { volleyError.getMessage() }), Toast.LENGTH_SHORT).show();
     }
     
     @Override

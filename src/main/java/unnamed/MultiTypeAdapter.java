@@ -205,22 +205,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     ikev2ViewHolder.logo.setImageResource(R.drawable.ic_ikev2);
                 }
                 ikev2ViewHolder.profileName.setText(ikev2Profile.getProfileName());
-                // Visibility 0 is VISIBLE and 8 is GONE. Only a "remote" source shows the lock.
-                ikev2ViewHolder.lockIcon.setVisibility("remote".equals(ikev2Profile.getSource()) ? 0 : 8);
+                // Only a "remote" source shows the lock.
+                ikev2ViewHolder.lockIcon.setVisibility("remote".equals(ikev2Profile.getSource()) ? View.VISIBLE : View.GONE);
                 if (ikev2Profile.getServerAddress() != null && !ikev2Profile.getServerAddress().isEmpty()) {
                     ikev2ViewHolder.profileDetail.setText(iKEv2ManagerActivity.getString(R.string.ikev2_detail_server_protocol, ProxyManager.maskAddress(ikev2Profile.getServerAddress())));
-                    ikev2ViewHolder.profileDetail.setVisibility(0);
+                    ikev2ViewHolder.profileDetail.setVisibility(View.VISIBLE);
                 } else {
                     ikev2ViewHolder.profileDetail.setText(iKEv2ManagerActivity.getString(R.string.ikev2_protocol_label));
-                    ikev2ViewHolder.profileDetail.setVisibility(0);
+                    ikev2ViewHolder.profileDetail.setVisibility(View.VISIBLE);
                 }
                 // A profile counts as connected only if it is marked active and the IKEv2
                 // connection is also up.
                 if (ikev2Profile.isActive() && IKEv2Manager.isIkev2Connected()) {
-                    ikev2ViewHolder.profileStatus.setVisibility(0);
+                    ikev2ViewHolder.profileStatus.setVisibility(View.VISIBLE);
                     ikev2ViewHolder.profileStatus.setText("● " + iKEv2ManagerActivity.getString(R.string.vpn_status_connected));
                 } else {
-                    ikev2ViewHolder.profileStatus.setVisibility(8);
+                    ikev2ViewHolder.profileStatus.setVisibility(View.GONE);
                 }
                 if (ikev2Profile.isActive() && IKEv2Manager.isIkev2Connected()) {
                     ikev2ViewHolder.connectButton.setText(R.string.vpn_disconnect_btn);
@@ -251,16 +251,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     proxyViewHolder.logo.setImageResource(R.drawable.ic_proxy);
                 }
                 proxyViewHolder.profileName.setText(proxyProfile.getProfileName());
-                proxyViewHolder.lockIcon.setVisibility("remote".equals(proxyProfile.getSource()) ? 0 : 8);
+                proxyViewHolder.lockIcon.setVisibility("remote".equals(proxyProfile.getSource()) ? View.VISIBLE : View.GONE);
                 // A missing proxy type is shown as HTTP. A present one is upper-cased with the
                 // default locale.
                 String typeLabel = proxyProfile.getProxyType() != null ? proxyProfile.getProxyType().toUpperCase() : "HTTP";
                 proxyViewHolder.profileDetail.setText(typeLabel + " · " + ProxyManager.maskAddress(proxyProfile.getHost() + ":" + proxyProfile.getPort()));
                 if (proxyProfile.isActive()) {
-                    proxyViewHolder.profileStatus.setVisibility(0);
+                    proxyViewHolder.profileStatus.setVisibility(View.VISIBLE);
                     proxyViewHolder.profileStatus.setText("● " + proxyManagerActivity.getString(R.string.vpn_status_active));
                 } else {
-                    proxyViewHolder.profileStatus.setVisibility(8);
+                    proxyViewHolder.profileStatus.setVisibility(View.GONE);
                 }
                 if (proxyProfile.isActive()) {
                     proxyViewHolder.connectButton.setText(R.string.vpn_disconnect_btn);
@@ -325,7 +325,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     badgeStatus.setBackgroundResource(R.drawable.bg_status_badge_recording);
                     view.setBackgroundResource(R.drawable.bg_status_dot_recording);
                     textView.setText(R.string.recording_status_recording);
-                    progressRow.setVisibility(0);
+                    progressRow.setVisibility(View.VISIBLE);
                     long j = this.context.getSharedPreferences("recording_state", 0).getLong("active_start", 0L);
                     // A stored duration in minutes becomes milliseconds, e.g. 30 → 1,800,000.
                     long i2 = this.context.getSharedPreferences("recording_state", 0).getInt("active_duration_min", 0) * 60000L;
@@ -341,7 +341,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     badgeStatus.setBackgroundResource(R.drawable.bg_status_badge_completed);
                     view.setBackgroundResource(R.drawable.bg_status_dot_completed);
                     textView.setText(R.string.recording_status_completed);
-                    progressRow.setVisibility(8);
+                    progressRow.setVisibility(View.GONE);
                 }
                 // The row listener is told whether the file is still recording.
                 viewHolderItem.itemView.setOnClickListener(new OpenFileClickListener(this, z, file));

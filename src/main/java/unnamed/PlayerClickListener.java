@@ -197,7 +197,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             overlayFrameLayout.addView(activity.audioSyncView);
                         }
 
-                        activity.audioSyncView.setVisibility(0);
+                        activity.audioSyncView.setVisibility(View.VISIBLE);
                         activity.controllerOverlayActive = true;
 
                         SeekBar seekBar = (SeekBar) activity.audioSyncView.findViewById(R.id.audio_sync_seekbar);

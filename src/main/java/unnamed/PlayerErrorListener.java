@@ -23,6 +23,6 @@ public final class PlayerErrorListener implements Response.ErrorListener
         error.toString();
         final PlayerActivity activity = this.activity;
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, activity.getString(R.string.player_something_went_wrong), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.player_something_went_wrong), Toast.LENGTH_SHORT).show();
     }
 }

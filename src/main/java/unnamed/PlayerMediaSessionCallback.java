@@ -64,22 +64,22 @@ public final class PlayerMediaSessionCallback implements MediaSessionConnector.M
                             long currentPosition = PlayerActivity.player.getCurrentPosition();
                             this0.pointA = currentPosition;
                             this0.abLoopState = 1;
-                            Toast.makeText(this0, this0.getString(R.string.player_ab_loop_point_a_set, PlayerUtils.formatPosition(currentPosition)), 0).show();
+                            Toast.makeText(this0, this0.getString(R.string.player_ab_loop_point_a_set, PlayerUtils.formatPosition(currentPosition)), Toast.LENGTH_SHORT).show();
                         } else if (i3 == 1) {
                             long currentPosition2 = simpleExoPlayer.getCurrentPosition();
                             long j = this0.pointA;
                             if (currentPosition2 <= j) {
-                                Toast.makeText(this0, this0.getString(R.string.player_ab_loop_point_b_after_a, PlayerUtils.formatPosition(j)), 0).show();
+                                Toast.makeText(this0, this0.getString(R.string.player_ab_loop_point_b_after_a, PlayerUtils.formatPosition(j)), Toast.LENGTH_SHORT).show();
                             } else {
                                 this0.pointB = currentPosition2;
                                 this0.abLoopState = 2;
                                 PlayerActivity.player.seekTo(this0.pointA);
                                 this0.postSeekRunnable();
-                                Toast.makeText(this0, this0.getString(R.string.player_ab_loop_looping, PlayerUtils.formatPosition(this0.pointA), PlayerUtils.formatPosition(this0.pointB)), 0).show();
+                                Toast.makeText(this0, this0.getString(R.string.player_ab_loop_looping, PlayerUtils.formatPosition(this0.pointA), PlayerUtils.formatPosition(this0.pointB)), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             this0.cancelSeekRunnable();
-                            Toast.makeText(this0, this0.getString(R.string.player_ab_loop_cleared), 0).show();
+                            Toast.makeText(this0, this0.getString(R.string.player_ab_loop_cleared), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

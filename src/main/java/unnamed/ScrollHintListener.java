@@ -25,9 +25,9 @@ public final class ScrollHintListener implements ViewTreeObserver.OnGlobalLayout
         View view = this.hintView;
         // An empty scroll view hides the hint.
         if (childAt != null && childAt.getHeight() > scrollView.getHeight()) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

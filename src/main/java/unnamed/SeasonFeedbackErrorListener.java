@@ -35,8 +35,8 @@ implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        // Every Toast uses duration 0, which is Toast.LENGTH_SHORT. Any exception thrown while
-        // classifying, including from the connectivity lookup, ends in the generic message.
+        // Any exception thrown while classifying, including from the connectivity lookup, ends in
+        // the generic message.
         Context context = this.activity;
         try {
             handled : {

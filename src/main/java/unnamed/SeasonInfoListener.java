@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -38,7 +39,7 @@ public final class SeasonInfoListener implements Response.Listener<String> {
         SeasonActivity seasonActivity = this.activity;
         // A null or empty body is treated as the server being down, and nothing is changed.
         if (response == null || response.isEmpty()) {
-            Toast.makeText(seasonActivity, seasonActivity.getString(R.string.server_down_error), 0).show();
+            Toast.makeText(seasonActivity, seasonActivity.getString(R.string.server_down_error), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -75,7 +76,7 @@ public final class SeasonInfoListener implements Response.Listener<String> {
                     new SeasonAdapter(
                             seasonActivity, seasonActivity.seasons, seasonActivity);
             seasonActivity.seasonRecycler.setAdapter(seasonActivity.seasaonAdapter);
-            seasonActivity.loader.setVisibility(8);
+            seasonActivity.loader.setVisibility(View.GONE);
             seasonActivity.reloadSeriesInfo(this.title, seasonActivity.seriesId, this.query);
             // "Normal" keeps the default order, "A-Z" and "Z-A" re-sort, and any other value
             // changes nothing.

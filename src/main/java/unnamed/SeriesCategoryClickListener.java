@@ -152,7 +152,7 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 seriesCategoryActivity.filterType = -1;
                 seriesCategoryActivity.streamAdapter.resetFilters();
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(seriesCategoryActivity, seriesCategoryActivity.getString(R.string.msg_filters_reset), 0).show();
+                Toast.makeText(seriesCategoryActivity, seriesCategoryActivity.getString(R.string.msg_filters_reset), Toast.LENGTH_SHORT).show();
                 return;
             case 8:
                 seriesCategoryActivity.alertDialog.dismiss();
@@ -160,8 +160,8 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
             case 9:
                 // Reload. 0 is View.VISIBLE and 8 is View.GONE, so the progress view replaces the
                 // content until a listener responds.
-                seriesCategoryActivity.alertProgress.setVisibility(0);
-                seriesCategoryActivity.alertContent.setVisibility(8);
+                seriesCategoryActivity.alertProgress.setVisibility(View.VISIBLE);
+                seriesCategoryActivity.alertContent.setVisibility(View.GONE);
                 // Method 0 is a Volley GET. The response goes to SeriesStreamsListener and errors
                 // go to SeriesCategoryErrorListener.
                 StringRequest stringRequest = new StringRequest(0, seriesCategoryActivity.baseUrl + "/player_api.php?username=" + Uri.encode(seriesCategoryActivity.username) + "&password=" + Uri.encode(seriesCategoryActivity.password) + "&action=get_series" + AppState.getMacAddressParam(seriesCategoryActivity), new SeriesStreamsListener(seriesCategoryActivity), new StreamErrorListener(seriesCategoryActivity));
@@ -178,37 +178,37 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
             case 11:
                 // This toggles search. If search is open it closes. Otherwise an open filter panel
                 // is closed and its filters cleared before search is shown.
-                if (seriesCategoryActivity.searchLayout.getVisibility() == 0 || seriesCategoryActivity.searchCard.getVisibility() == 0) {
-                    seriesCategoryActivity.searchLayout.setVisibility(8);
-                    seriesCategoryActivity.searchCard.setVisibility(8);
+                if (seriesCategoryActivity.searchLayout.getVisibility() == View.VISIBLE || seriesCategoryActivity.searchCard.getVisibility() == View.VISIBLE) {
+                    seriesCategoryActivity.searchLayout.setVisibility(View.GONE);
+                    seriesCategoryActivity.searchCard.setVisibility(View.GONE);
                     seriesCategoryActivity.hasPendingFilter = false;
                     return;
                 }
-                if (seriesCategoryActivity.filterLayout.getVisibility() == 0) {
-                    seriesCategoryActivity.filterLayout.setVisibility(8);
+                if (seriesCategoryActivity.filterLayout.getVisibility() == View.VISIBLE) {
+                    seriesCategoryActivity.filterLayout.setVisibility(View.GONE);
                     seriesCategoryActivity.genresFilterText.setText(seriesCategoryActivity.getString(R.string.select_genre));
                     seriesCategoryActivity.actorsFilterText.setText(seriesCategoryActivity.getString(R.string.select_actor));
                     seriesCategoryActivity.filterType = -1;
                     seriesCategoryActivity.streamAdapter.resetFilters();
                 }
-                seriesCategoryActivity.searchLayout.setVisibility(0);
-                seriesCategoryActivity.searchCard.setVisibility(0);
+                seriesCategoryActivity.searchLayout.setVisibility(View.VISIBLE);
+                seriesCategoryActivity.searchCard.setVisibility(View.VISIBLE);
                 seriesCategoryActivity.hasPendingFilter = true;
                 return;
             case 12:
                 // This toggles the filter panel. Opening it hides search and runs an empty search
                 // filter first.
-                if (seriesCategoryActivity.filterLayout.getVisibility() == 0) {
-                    seriesCategoryActivity.filterLayout.setVisibility(8);
+                if (seriesCategoryActivity.filterLayout.getVisibility() == View.VISIBLE) {
+                    seriesCategoryActivity.filterLayout.setVisibility(View.GONE);
                     return;
                 }
-                if (seriesCategoryActivity.searchLayout.getVisibility() == 0 || seriesCategoryActivity.searchCard.getVisibility() == 0) {
-                    seriesCategoryActivity.searchLayout.setVisibility(8);
-                    seriesCategoryActivity.searchCard.setVisibility(8);
+                if (seriesCategoryActivity.searchLayout.getVisibility() == View.VISIBLE || seriesCategoryActivity.searchCard.getVisibility() == View.VISIBLE) {
+                    seriesCategoryActivity.searchLayout.setVisibility(View.GONE);
+                    seriesCategoryActivity.searchCard.setVisibility(View.GONE);
                     seriesCategoryActivity.hasPendingFilter = false;
                     seriesCategoryActivity.streamAdapter.getFilter().filter("");
                 }
-                seriesCategoryActivity.filterLayout.setVisibility(0);
+                seriesCategoryActivity.filterLayout.setVisibility(View.VISIBLE);
                 return;
             case 13:
                 seriesCategoryActivity.startActivity(new Intent(seriesCategoryActivity, NewDashboardActivity.class));
@@ -245,9 +245,9 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 RadioButton radioButton6 = (RadioButton) seriesCategoryActivity.infoDialog.findViewById(R.id.rb_channel_desc);
                 // The last-added and channel sorts are hidden because only Normal, A-Z and Z-A are
                 // offered for series.
-                radioButton4.setVisibility(8);
-                radioButton5.setVisibility(8);
-                radioButton6.setVisibility(8);
+                radioButton4.setVisibility(View.GONE);
+                radioButton5.setVisibility(View.GONE);
+                radioButton6.setVisibility(View.GONE);
                 Button button2 = (Button) seriesCategoryActivity.infoDialog.findViewById(R.id.bt_close);
                 if (seriesCategoryActivity.pendingQuery.equals("Normal")) {
                     radioButton.setChecked(true);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.galvilix.player.Activities.SeriesCategoryActivity;
 import com.galvilix.player.GetterSetter.SeriesStreamsGetterSetter;
@@ -134,24 +136,23 @@ public final class SeriesListResponseHandler implements Response.Listener {
                 seriesCategoryActivity.actorFilters = FilterUtils.extractActors(seriesCategoryActivity.streams);
                 if (!seriesCategoryActivity.genreFilters.isEmpty() || !seriesCategoryActivity.actorFilters.isEmpty()) {
                     if (seriesCategoryActivity.genreFilters.isEmpty()) {
-                        // Visibility values: 8 is GONE, 0 is VISIBLE.
-                        seriesCategoryActivity.genresFilterText.setVisibility(8);
+                        seriesCategoryActivity.genresFilterText.setVisibility(View.GONE);
                     } else {
-                        seriesCategoryActivity.genresFilterText.setVisibility(0);
+                        seriesCategoryActivity.genresFilterText.setVisibility(View.VISIBLE);
                     }
                     if (seriesCategoryActivity.actorFilters.isEmpty()) {
-                        seriesCategoryActivity.actorsFilterText.setVisibility(8);
+                        seriesCategoryActivity.actorsFilterText.setVisibility(View.GONE);
                     } else {
-                        seriesCategoryActivity.actorsFilterText.setVisibility(0);
+                        seriesCategoryActivity.actorsFilterText.setVisibility(View.VISIBLE);
                     }
-                    seriesCategoryActivity.filterItemCard.setVisibility(0);
+                    seriesCategoryActivity.filterItemCard.setVisibility(View.VISIBLE);
                 } else {
-                    seriesCategoryActivity.filterLayout.setVisibility(8);
-                    seriesCategoryActivity.filterItemCard.setVisibility(8);
+                    seriesCategoryActivity.filterLayout.setVisibility(View.GONE);
+                    seriesCategoryActivity.filterItemCard.setVisibility(View.GONE);
                 }
             } else {
-                seriesCategoryActivity.filterLayout.setVisibility(8);
-                seriesCategoryActivity.filterItemCard.setVisibility(8);
+                seriesCategoryActivity.filterLayout.setVisibility(View.GONE);
+                seriesCategoryActivity.filterItemCard.setVisibility(View.GONE);
             }
             seriesCategoryActivity.updateNavFocus();
             // The adapter shows this same list and filters from it.
@@ -160,7 +161,7 @@ public final class SeriesListResponseHandler implements Response.Listener {
                 // Scrolls back to the top, only when there is a row to scroll to.
                 seriesCategoryActivity.channelRecycler.scrollToPosition(0);
             }
-            seriesCategoryActivity.loaderProgress.setVisibility(8);
+            seriesCategoryActivity.loaderProgress.setVisibility(View.GONE);
 
             // Sorting runs after notifyDataSetChanged on the same list the adapter holds, so the
             // shown order can lag until the next refresh.
@@ -177,17 +178,17 @@ public final class SeriesListResponseHandler implements Response.Listener {
             } catch (Exception e2) {
             }
             if (!seriesCategoryActivity.streams.isEmpty()) {
-                seriesCategoryActivity.noStreamText.setVisibility(8);
+                seriesCategoryActivity.noStreamText.setVisibility(View.GONE);
             } else {
-                seriesCategoryActivity.noStreamText.setVisibility(0);
+                seriesCategoryActivity.noStreamText.setVisibility(View.VISIBLE);
             }
         } catch (Exception e3) {
-            seriesCategoryActivity.loaderProgress.setVisibility(8);
+            seriesCategoryActivity.loaderProgress.setVisibility(View.GONE);
             seriesCategoryActivity.streamAdapter.setInfoList(seriesCategoryActivity.streams, false);
             if (!seriesCategoryActivity.streams.isEmpty()) {
-                seriesCategoryActivity.noStreamText.setVisibility(8);
+                seriesCategoryActivity.noStreamText.setVisibility(View.GONE);
             } else {
-                seriesCategoryActivity.noStreamText.setVisibility(0);
+                seriesCategoryActivity.noStreamText.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -34,10 +35,10 @@ public final class SeriesStreamsListener implements Response.Listener<String> {
         // A null response throws here and falls into the catch block, showing the same network
         // error.
         if (response.isEmpty()) {
-            seriesCategoryActivity.alertProgress.setVisibility(8);
-            seriesCategoryActivity.alertContent.setVisibility(0);
+            seriesCategoryActivity.alertProgress.setVisibility(View.GONE);
+            seriesCategoryActivity.alertContent.setVisibility(View.VISIBLE);
             SeriesCategoryActivity.dismissAlertDialog(seriesCategoryActivity);
-            Toast.makeText(seriesCategoryActivity, seriesCategoryActivity.getString(R.string.error_network_generic), 0).show();
+            Toast.makeText(seriesCategoryActivity, seriesCategoryActivity.getString(R.string.error_network_generic), Toast.LENGTH_SHORT).show();
             return;
         }
             JSONArray items = new JSONArray(response);
@@ -88,16 +89,16 @@ public final class SeriesStreamsListener implements Response.Listener<String> {
             FileUtils.writeCache(seriesCategoryActivity, "seriesStreams", response);
             // This flag is set last among the cache writes, after the data and count are saved.
             SeriesCategoryActivity.getPrefsEditor(seriesCategoryActivity).putBoolean("isSeriesAllLoaded", true).apply();
-            seriesCategoryActivity.alertProgress.setVisibility(8);
-            seriesCategoryActivity.alertContent.setVisibility(0);
+            seriesCategoryActivity.alertProgress.setVisibility(View.GONE);
+            seriesCategoryActivity.alertContent.setVisibility(View.VISIBLE);
             SeriesCategoryActivity.dismissAlertDialog(seriesCategoryActivity);
-            seriesCategoryActivity.loaderProgress.setVisibility(0);
+            seriesCategoryActivity.loaderProgress.setVisibility(View.VISIBLE);
             seriesCategoryActivity.loadStreams(-1, true);
         } catch (Exception e) {
-            seriesCategoryActivity.alertProgress.setVisibility(8);
-            seriesCategoryActivity.alertContent.setVisibility(0);
+            seriesCategoryActivity.alertProgress.setVisibility(View.GONE);
+            seriesCategoryActivity.alertContent.setVisibility(View.VISIBLE);
             SeriesCategoryActivity.dismissAlertDialog(seriesCategoryActivity);
-            Toast.makeText(seriesCategoryActivity, seriesCategoryActivity.getString(R.string.error_network_generic), 0).show();
+            Toast.makeText(seriesCategoryActivity, seriesCategoryActivity.getString(R.string.error_network_generic), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -38,10 +38,10 @@ public final class ServerSelectionClickListener implements View.OnClickListener 
                 // The username is checked first. If both fields are empty, only the username
                 // message shows and nothing is saved.
                 if (ovpnUserName.isEmpty()) {
-                    Toast.makeText(this.activity, this.activity.getString(R.string.vpn_please_enter_username), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.vpn_please_enter_username), Toast.LENGTH_SHORT).show();
 
                 } else if (ovpnUserPassword.isEmpty()) {
-                    Toast.makeText(this.activity, this.activity.getString(R.string.error_validation_enter_password), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.error_validation_enter_password), Toast.LENGTH_SHORT).show();
                 } else {
                     List servers = this.activity.servers;
                     // indexOf relies on ServerFile equality. If the server is not in the list, set

@@ -167,7 +167,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                     // disk.
                     prefsHolder.editor.apply();
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, context.getString(R.string.settings_save_successfully), 0).show();
+                    Toast.makeText(context, context.getString(R.string.settings_save_successfully), Toast.LENGTH_SHORT).show();
                 }
                 this.activity.multiSettingDialog.dismiss();
                 return;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.R;
@@ -54,10 +55,10 @@ public final class SplashCallback implements Runnable
                 // Phase 6 and phase 4 share one error layout: hide progress and logo, show the
                 // message and a retry button.
                 activity4.txtError.setText((CharSequence)activity4.getString(R.string.error_no_valid_dns));
-                activity4.txtApiNum.setVisibility(8);
-                activity4.progressBar.setVisibility(8);
-                activity4.iv_logo_center.setVisibility(8);
-                activity4.txtError.setVisibility(0);
+                activity4.txtApiNum.setVisibility(View.GONE);
+                activity4.progressBar.setVisibility(View.GONE);
+                activity4.iv_logo_center.setVisibility(View.GONE);
+                activity4.txtError.setVisibility(View.VISIBLE);
                 activity4.showRetryButton();
                 return;
             }
@@ -69,10 +70,10 @@ public final class SplashCallback implements Runnable
             case 4: {
                 final SplashActivity activity6 = this.activity;
                 activity6.txtError.setText((CharSequence)activity6.getString(R.string.error_invalid_config_format));
-                activity6.txtApiNum.setVisibility(8);
-                activity6.progressBar.setVisibility(8);
-                activity6.iv_logo_center.setVisibility(8);
-                activity6.txtError.setVisibility(0);
+                activity6.txtApiNum.setVisibility(View.GONE);
+                activity6.progressBar.setVisibility(View.GONE);
+                activity6.iv_logo_center.setVisibility(View.GONE);
+                activity6.txtError.setVisibility(View.VISIBLE);
                 activity6.showRetryButton();
                 return;
             }

@@ -74,7 +74,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 EditText editText = (EditText) channelLiveActivity.feedbackReasonDialog.findViewById(R.id.edtQuery);
                 String customMessage = editText.getText().toString();
                 if (channelLiveActivity.selectedFeedbackReason.isEmpty()) {
-                    Toast.makeText(channelLiveActivity, channelLiveActivity.getString(R.string.player_select_reason), 0).show();
+                    Toast.makeText(channelLiveActivity, channelLiveActivity.getString(R.string.player_select_reason), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 channelLiveActivity.feedbackReasonDialog.dismiss();
@@ -157,7 +157,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 EpisodeActivity episodeActivity = (EpisodeActivity) target;
                 String customMessage = ((EditText) episodeActivity.reportErrorDialog.findViewById(R.id.edtQuery)).getText().toString();
                 if (episodeActivity.reason.isEmpty()) {
-                    Toast.makeText(episodeActivity, episodeActivity.getString(R.string.player_select_reason), 0).show();
+                    Toast.makeText(episodeActivity, episodeActivity.getString(R.string.player_select_reason), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 episodeActivity.reportErrorDialog.dismiss();
@@ -287,7 +287,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 MovieStreamActivity movieStreamActivity = (MovieStreamActivity) target;
                 String customMessage = ((EditText) movieStreamActivity.feedBackDialog.findViewById(R.id.edtQuery)).getText().toString();
                 if (movieStreamActivity.selectedReason.isEmpty()) {
-                    Toast.makeText(movieStreamActivity, movieStreamActivity.getString(R.string.player_select_reason), 0).show();
+                    Toast.makeText(movieStreamActivity, movieStreamActivity.getString(R.string.player_select_reason), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 movieStreamActivity.feedBackDialog.dismiss();
@@ -314,7 +314,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 SeasonActivity seasonActivity = (SeasonActivity) target;
                 String customMessage = ((EditText) seasonActivity.reasonDialog.findViewById(R.id.edtQuery)).getText().toString();
                 if (seasonActivity.selectedReason.isEmpty()) {
-                    Toast.makeText(seasonActivity, seasonActivity.getString(R.string.player_select_reason), 0).show();
+                    Toast.makeText(seasonActivity, seasonActivity.getString(R.string.player_select_reason), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 seasonActivity.reasonDialog.dismiss();

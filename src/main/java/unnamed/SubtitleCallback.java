@@ -33,7 +33,7 @@ public final class SubtitleCallback implements Func<List<Download>> {
             // A queued, downloading or paused file whose path contains the app name blocks a new
             // download; the first match shows a toast and stops.
             if ((((Download) list.get(i)).getStatus() == Status.QUEUED || ((Download) list.get(i)).getStatus() == Status.DOWNLOADING || ((Download) list.get(i)).getStatus() == Status.PAUSED) && ((Download) list.get(i)).getFile() != null && ((Download) list.get(i)).getFile().contains(((SeasonActivity) this.target).getString(R.string.app_name))) {
-                Toast.makeText((Context) this.target, ((SeasonActivity) this.target).getString(com.galvilix.player.R.string.player_wait_downloads_complete), 0).show();
+                Toast.makeText((Context) this.target, ((SeasonActivity) this.target).getString(com.galvilix.player.R.string.player_wait_downloads_complete), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -130,8 +130,7 @@ public final class TaskDispatcher implements Runnable {
             case 6: {
                 final EpgCategoryActivity epgCategoryActivity = (EpgCategoryActivity) this.target;
                 ((ProgressDialog) this.arg1).dismiss();
-                // Toast duration 0 is LENGTH_SHORT.
-                Toast.makeText((Context) epgCategoryActivity, (CharSequence) epgCategoryActivity.getString(R.string.player_epg_error, new Object[] {((Exception) this.arg2).getMessage()}), 0).show();
+                Toast.makeText(epgCategoryActivity, epgCategoryActivity.getString(R.string.player_epg_error, ((Exception) this.arg2).getMessage()), Toast.LENGTH_SHORT).show();
             }
             break;
             case 7: {

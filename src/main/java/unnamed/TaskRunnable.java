@@ -54,18 +54,18 @@ public final class TaskRunnable implements Runnable {
                 Exception downloadError = (Exception) arg3;
                 EpgSourcesActivity epgSourcesActivity = (EpgSourcesActivity) target;
                 epgSourcesActivity.getClass();
-                ((ProgressBar) arg1).setVisibility(8);
-                ((View) arg2).setVisibility(0);
-                Toast.makeText(epgSourcesActivity, epgSourcesActivity.getString(R.string.epg_source_error_downloading, downloadError.getMessage()), 0).show();
+                ((ProgressBar) arg1).setVisibility(View.GONE);
+                ((View) arg2).setVisibility(View.VISIBLE);
+                Toast.makeText(epgSourcesActivity, epgSourcesActivity.getString(R.string.epg_source_error_downloading, downloadError.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 Exception loadError = (Exception) arg3;
                 LiveStreamAdapter streamAdapter = (LiveStreamAdapter) target;
                 streamAdapter.getClass();
-                ((ProgressBar) arg1).setVisibility(8);
+                ((ProgressBar) arg1).setVisibility(View.GONE);
                 TextView textView = (TextView) arg2;
                 textView.setText(streamAdapter.mContext.getString(R.string.epg_source_error_loading, loadError.getMessage()));
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 String server = (String) arg1;
@@ -119,8 +119,8 @@ public final class TaskRunnable implements Runnable {
                     wireGuardActivity.profileDao.insert(new WgProfile(0, profileName, profileConfig, "local", "", "", profileDetails, false, System.currentTimeMillis()));
                     wireGuardActivity.loadProfiles();
                 }
-                wireGuardActivity.progressBar.setVisibility(8);
-                Toast.makeText(wireGuardActivity, wireGuardActivity.getString(R.string.wg_downloaded), 0).show();
+                wireGuardActivity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(wireGuardActivity, wireGuardActivity.getString(R.string.wg_downloaded), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -26,8 +27,8 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
     public final void onResponse(String str) {
         LoginUsernamePasswordActivity activity = this.activity;
         if (str == null || str.isEmpty()) {
-            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), 0).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
+            activity.progressBar.setVisibility(View.GONE);
             return;
         }
         try {
@@ -35,8 +36,8 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
             JSONObject userInfo = response.getJSONObject("user_info");
             String auth = userInfo.getString("auth");
             if (!auth.equals("1")) {
-                Toast.makeText(activity, activity.getString(R.string.error_auth_wrong_credential), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_auth_wrong_credential), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             }
             String username = userInfo.getString("username");
@@ -58,13 +59,13 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
             String timestampNow = serverInfo.getString("timestamp_now");
             String timeNow = serverInfo.getString("time_now");
             if (status.equalsIgnoreCase("Banned")) {
-                Toast.makeText(activity, activity.getString(R.string.error_auth_code_banned), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_auth_code_banned), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             }
             if (status.equalsIgnoreCase("Disabled")) {
-                Toast.makeText(activity, activity.getString(R.string.error_auth_code_disabled), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_auth_code_disabled), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             }
             if (status.equalsIgnoreCase("Active")) {
@@ -137,8 +138,8 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
             jsonEx.toString();
             jsonEx.toString();
             jsonEx.getLocalizedMessage();
-            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), 0).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 }

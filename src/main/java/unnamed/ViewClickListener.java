@@ -106,7 +106,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7:
                 // Zero is View.VISIBLE; the initialized flag mirrors whether the search card is
                 // shown.
-                if (activity.searchLayout.getVisibility() == 0) {
+                if (activity.searchLayout.getVisibility() == View.VISIBLE) {
                     activity.searchLayout.setVisibility(View.GONE);
                     activity.check = false;
                 } else {

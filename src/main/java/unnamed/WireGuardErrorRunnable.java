@@ -50,7 +50,7 @@ public final class WireGuardErrorRunnable implements Runnable {
                 wireGuardConnectionActivity.statusText.setText(wireGuardConnectionActivity.getString(R.string.wg_error));
                 wireGuardConnectionActivity.connectButton.setText(wireGuardConnectionActivity.getString(R.string.wg_connect_now));
                 wireGuardConnectionActivity.showDisconnectedState();
-                Toast.makeText(wireGuardConnectionActivity, wireGuardConnectionActivity.getString(R.string.vpn_error_prefix, new Object[]{((Exception) serializable).getMessage()}), 0).show();
+                Toast.makeText(wireGuardConnectionActivity, wireGuardConnectionActivity.getString(R.string.vpn_error_prefix, new Object[]{((Exception) serializable).getMessage()}), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -622,7 +622,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
         // unchanged.
         if (xmlData == null || xmlData.isEmpty()) {
             progressDialog.dismiss();
-            Toast.makeText(this, getString(R.string.player_epg_empty_response), 0).show();
+            Toast.makeText(this, getString(R.string.player_epg_empty_response), Toast.LENGTH_SHORT).show();
             return;
         }
         try {
@@ -646,7 +646,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             // before that task finishes.
             new Thread(new TaskDispatcher(epgManagerGet, epgSource, 7, xMLTVCallback)).start();
             progressDialog.dismiss();
-            Toast.makeText(this, getString(R.string.player_epg_reloaded), 0).show();
+            Toast.makeText(this, getString(R.string.player_epg_reloaded), Toast.LENGTH_SHORT).show();
             this.reloadButton.setVisibility(View.GONE);
             // Refreshes the guide for the stream already on screen, if it was using an external
             // source.
@@ -655,7 +655,7 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             }
         } catch (Exception e) {
             progressDialog.dismiss();
-            Toast.makeText(this, getString(R.string.player_epg_parse_error, e.getMessage()), 0).show();
+            Toast.makeText(this, getString(R.string.player_epg_parse_error, e.getMessage()), Toast.LENGTH_SHORT).show();
         }
     }
 

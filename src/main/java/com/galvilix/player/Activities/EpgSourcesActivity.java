@@ -464,11 +464,11 @@ public class EpgSourcesActivity extends FragmentActivity implements EpgSourcesAd
                     // The state is picked by matching the message text. Other texts change only
                     // the message and leave the icon and progress bar as they were.
                     if (text.equals(connectingText)) {
-                        this.noWifiIcon.setVisibility(8);
-                        this.noWifiProgress.setVisibility(0);
+                        this.noWifiIcon.setVisibility(View.GONE);
+                        this.noWifiProgress.setVisibility(View.VISIBLE);
                     } else if (text.equals(checkConnectionText)) {
-                        progressBar.setVisibility(8);
-                        this.noWifiIcon.setVisibility(0);
+                        progressBar.setVisibility(View.GONE);
+                        this.noWifiIcon.setVisibility(View.VISIBLE);
                     }
                 }
             }
