@@ -127,17 +127,17 @@ public final class CatchUpClickListener2 implements View.OnClickListener {
                 // shown.
                 if (catchUpActivity.searchStreamsLayout.getVisibility() == View.VISIBLE) {
                     catchUpActivity.searchStreamsLayout.setVisibility(View.GONE);
-                    catchUpActivity.flagDark = false;
+                    catchUpActivity.searchStreamsEnabled = false;
                 } else {
                     catchUpActivity.searchStreamsLayout.setVisibility(View.VISIBLE);
-                    catchUpActivity.flagDark = true;
+                    catchUpActivity.searchStreamsEnabled = true;
                 }
                 if (catchUpActivity.searchCatsLayout.getVisibility() == View.VISIBLE) {
                     catchUpActivity.searchCatsLayout.setVisibility(View.GONE);
-                    catchUpActivity.flagLive = false;
+                    catchUpActivity.searchCatsEnabled = false;
                 } else {
                     catchUpActivity.searchCatsLayout.setVisibility(View.VISIBLE);
-                    catchUpActivity.flagLive = true;
+                    catchUpActivity.searchCatsEnabled = true;
                 }
                 return;
             }

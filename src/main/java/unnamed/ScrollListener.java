@@ -50,12 +50,13 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             }
             return;
         }
-        // Each branch reads its own activity flag, flagLive for categories and flagDark for
-        // streams, so toggling one flag leaves the other list's search bar alone.
+        // Each branch reads its own activity flag, searchCatsEnabled for categories and
+        // searchStreamsEnabled for streams, so toggling one flag leaves the other list's search bar
+        // alone.
         switch (kind) {
             case 0:
                 CatchUpActivity catchUp = activity;
-                if (catchUp.flagLive) {
+                if (catchUp.searchCatsEnabled) {
                     // The layout manager is fetched from the activity's own recycler rather than
                     // the callback argument, so attaching this listener to another list still
                     // checks the original one.
@@ -69,7 +70,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
 
             default:
                 catchUp = activity;
-                if (catchUp.flagDark) {
+                if (catchUp.searchStreamsEnabled) {
                     if (((LinearLayoutManager) catchUp.streamsRecycler.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0) {
                         catchUp.searchStreamsLayout.setVisibility(View.VISIBLE);
                     } else {

@@ -124,8 +124,8 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
     public CardView settingsCard;
     public CardView logoutCard;
 
-    public boolean flagDark = false;
-    public boolean flagLive = false;
+    public boolean searchStreamsEnabled = false;
+    public boolean searchCatsEnabled = false;
 
     public boolean hideEmptyStreams;
 
