@@ -28,76 +28,76 @@ public final class EpgListingsResponseListener implements Response.Listener {
     }
 
     @Override 
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
 
-        String str = (String) obj;
+        String body = (String) response;
         EpgCategoryActivity epgCategoryActivity = this.activity;
         // A fresh list each reply, so an empty or failed reply leaves no stale programmes behind.
         epgCategoryActivity.epgItems = new ArrayList<>();
 
-        if (str != null && !str.isEmpty()) {
+        if (body != null && !body.isEmpty()) {
 
             try {
 
-                JSONArray jSONArray = new JSONObject(str).getJSONArray("epg_listings");
-                if (jSONArray.length() > 0) {
+                JSONArray listings = new JSONObject(body).getJSONArray("epg_listings");
+                if (listings.length() > 0) {
 
                     epgCategoryActivity.noRecordText.setVisibility(View.GONE);
 
-                    for (int i = 0; i < jSONArray.length(); i++) {
+                    for (int i = 0; i < listings.length(); i++) {
 
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        int i2 = jSONObject.optInt("id");
-                        jSONObject.optInt("epg_id");
+                        JSONObject programme = listings.getJSONObject(i);
+                        int id = programme.optInt("id");
+                        programme.optInt("epg_id");
 
-                        String optString = jSONObject.optString("title");
-                        jSONObject.optString("lang");
-                        String optString2 = jSONObject.optString("start");
-                        String optString3 = jSONObject.optString("end");
-                        String optString4 = jSONObject.optString("description");
-                        jSONObject.optString("channel_id");
-                        jSONObject.optString("start_timestamp");
-                        jSONObject.optString("stop_timestamp");
+                        String encodedTitle = programme.optString("title");
+                        programme.optString("lang");
+                        String startTime = programme.optString("start");
+                        String endTime = programme.optString("end");
+                        String encodedDescription = programme.optString("description");
+                        programme.optString("channel_id");
+                        programme.optString("start_timestamp");
+                        programme.optString("stop_timestamp");
 
-                        String optString5 = jSONObject.optString("now_playing");
-                        jSONObject.optString("has_archive");
+                        String nowPlaying = programme.optString("now_playing");
+                        programme.optString("has_archive");
 
                         // Titles and descriptions arrive Base64 encoded; a bad value throws and
                         // the outer catch drops the whole reply.
-                        String decodedTitle = new String(Base64.decode(optString, Base64.DEFAULT), "UTF-8");
-                        String decodedDescription = new String(Base64.decode(optString4, Base64.DEFAULT), "UTF-8");
+                        String decodedTitle = new String(Base64.decode(encodedTitle, Base64.DEFAULT), "UTF-8");
+                        String decodedDescription = new String(Base64.decode(encodedDescription, Base64.DEFAULT), "UTF-8");
                         String timeTxt = "";
                         String dateTxt = "";
                         String monthDayTxt = "";
 
                         try {
                             TimeZone currentTimeZone = PrefsHolder.getServerTimeZone(epgCategoryActivity);
-                            TimeZone timeZone = PrefsHolder.getDisplayTimeZone(epgCategoryActivity);
+                            TimeZone displayTimeZone = PrefsHolder.getDisplayTimeZone(epgCategoryActivity);
 
                             // Server times are parsed in the server zone, then shown in the
                             // display zone, so a date can move to a neighbouring day.
                             SimpleDateFormat baseDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             baseDateFormat.setTimeZone(currentTimeZone);
 
-                            Date startDate = baseDateFormat.parse(optString2);
-                            Date endDate = baseDateFormat.parse(optString3);
+                            Date startDate = baseDateFormat.parse(startTime);
+                            Date endDate = baseDateFormat.parse(endTime);
 
-                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                            simpleDateFormat.setTimeZone(timeZone);
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                            dateFormat.setTimeZone(displayTimeZone);
 
-                            dateTxt = simpleDateFormat.format(startDate);
+                            dateTxt = dateFormat.format(startDate);
 
                             SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
-                            timeFormat.setTimeZone(timeZone);
+                            timeFormat.setTimeZone(displayTimeZone);
 
                             SimpleDateFormat monthdayFormat = new SimpleDateFormat("MMM dd");
-                            monthdayFormat.setTimeZone(timeZone);
+                            monthdayFormat.setTimeZone(displayTimeZone);
 
                             timeTxt = timeFormat.format(startDate) + " - " + timeFormat.format(endDate);
                             monthDayTxt = monthdayFormat.format(startDate);
 
                          }
-                         catch (Exception e10) {
+                         catch (Exception e) {
                             // Texts that could not be formatted stay empty.
                         }
 
@@ -106,21 +106,21 @@ public final class EpgListingsResponseListener implements Response.Listener {
                         if (!dateTxt.isEmpty()) {
                             // For "2024-03-07", split gives month 3 and day 7; the year is not
                             // compared.
-                            String[] split = dateTxt.split("-");
-                            int month = Integer.parseInt(split[1]);
-                            int dayOfMonth = Integer.parseInt(split[2]);
+                            String[] dateParts = dateTxt.split("-");
+                            int month = Integer.parseInt(dateParts[1]);
+                            int dayOfMonth = Integer.parseInt(dateParts[2]);
 
                             if (epgCategoryActivity.dayOfMonth == dayOfMonth && epgCategoryActivity.month == month) {
 
                                 // Blank lines and whitespace-only lines are removed from the
                                 // description before display.
-                                epgCategoryActivity.epgItems.add(new StreamDetailsGetterSetter(i2, decodedTitle, decodedDescription.replaceAll("(?m)^\\s+$", "").replaceAll("(?m)^\\n", ""), monthDayTxt, timeTxt, optString5, "", ""));
+                                epgCategoryActivity.epgItems.add(new StreamDetailsGetterSetter(id, decodedTitle, decodedDescription.replaceAll("(?m)^\\s+$", "").replaceAll("(?m)^\\n", ""), monthDayTxt, timeTxt, nowPlaying, "", ""));
                                 // The programme playing now is moved to the top of the list.
-                                if (!optString5.isEmpty() && optString5.equals("1")) {
-                                    ArrayList<StreamDetailsGetterSetter> arrayList = epgCategoryActivity.epgItems;
+                                if (!nowPlaying.isEmpty() && nowPlaying.equals("1")) {
+                                    ArrayList<StreamDetailsGetterSetter> items = epgCategoryActivity.epgItems;
                                     // Swaps the new last entry with the first; the item it
                                     // displaces moves to the end, so later order is not kept.
-                                    Collections.swap(arrayList, arrayList.size() - 1, 0);
+                                    Collections.swap(items, items.size() - 1, 0);
                                 }
                             }
                         }
@@ -134,8 +134,8 @@ public final class EpgListingsResponseListener implements Response.Listener {
                 // earlier items.
                 epgCategoryActivity.epgAdapter.setInfoList(epgCategoryActivity.epgItems);
             }
-            catch (Exception e12) {
-                e12.toString();
+            catch (Exception e) {
+                e.toString();
             }
         } else {
             epgCategoryActivity.noRecordText.setVisibility(View.VISIBLE);

@@ -42,26 +42,26 @@ public final class EpgResponseListener implements Response.Listener {
         if (response != null) {
             if (!response.isEmpty()) {
                 try {
-                    JSONArray jSONArray = new JSONObject(response).getJSONArray("epg_listings");
-                    if (jSONArray.length() > 0) {
+                    JSONArray listings = new JSONObject(response).getJSONArray("epg_listings");
+                    if (listings.length() > 0) {
                         activity.noRecordText.setVisibility(View.GONE);
 
-                        for (int i = 0; i < jSONArray.length(); i++) {
+                        for (int i = 0; i < listings.length(); i++) {
 
-                            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                            JSONObject programme = listings.getJSONObject(i);
 
-                            jSONObject2.optInt("id");
-                            jSONObject2.optInt("epg_id");
-                            String encodedTitle = jSONObject2.optString("title");
-                            jSONObject2.optString("lang");
-                            String startTime = jSONObject2.optString("start");
-                            String endTime = jSONObject2.optString("end");
-                            String encodedDescription = jSONObject2.optString("description");
-                            jSONObject2.optString("channel_id");
-                            String startTimestamp = jSONObject2.optString("start_timestamp");
-                            String stopTimestamp = jSONObject2.optString("stop_timestamp");
-                            String nowPlaying = jSONObject2.optString("now_playing");
-                            String hasArchive = jSONObject2.optString("has_archive");
+                            programme.optInt("id");
+                            programme.optInt("epg_id");
+                            String encodedTitle = programme.optString("title");
+                            programme.optString("lang");
+                            String startTime = programme.optString("start");
+                            String endTime = programme.optString("end");
+                            String encodedDescription = programme.optString("description");
+                            programme.optString("channel_id");
+                            String startTimestamp = programme.optString("start_timestamp");
+                            String stopTimestamp = programme.optString("stop_timestamp");
+                            String nowPlaying = programme.optString("now_playing");
+                            String hasArchive = programme.optString("has_archive");
                             // Title and description arrive Base64-encoded; a malformed value
                             // throws and aborts the whole listing through the outer catch, leaving
                             // earlier items added but the adapter not updated.
@@ -95,12 +95,12 @@ public final class EpgResponseListener implements Response.Listener {
 
                                     // This sortable key keeps the stream zone, while the shown
                                     // date and time below switch to the device zone.
-                                    DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd:HH-mm");
-                                    simpleDateFormat.setTimeZone(streamTimeZone);
+                                    DateFormat sortKeyFormat = new SimpleDateFormat("yyyy-MM-dd:HH-mm");
+                                    sortKeyFormat.setTimeZone(streamTimeZone);
                                     Date startTimeDate = df.parse(startTime);
                                     Date endTimeDate = df.parse(endTime);
 
-                                    formattedTime = simpleDateFormat.format(startTimeDate);
+                                    formattedTime = sortKeyFormat.format(startTimeDate);
 
                                     DateFormat dayDateFormat = new SimpleDateFormat("hh:mm a");
                                     dayDateFormat.setTimeZone(deviceTimeZone);

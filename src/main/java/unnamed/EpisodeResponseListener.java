@@ -25,124 +25,124 @@ public final class EpisodeResponseListener implements Response.Listener {
     public final EpisodeActivity activity;
     public final int categoryId;
 
-    public EpisodeResponseListener(EpisodeActivity episodeActivity, int i) {
+    public EpisodeResponseListener(EpisodeActivity episodeActivity, int categoryId) {
         this.activity = episodeActivity;
-        this.categoryId = i;
+        this.categoryId = categoryId;
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         EpisodeActivity episodeActivity = this.activity;
         // The listener is untyped, so the body is cast to String; a null or empty body is ignored
         // with no toast and no UI change.
-        String str = (String) obj;
-        if (str != null && !str.isEmpty()) {
-            JSONException jSONException;
+        String body = (String) response;
+        if (body != null && !body.isEmpty()) {
+            JSONException error;
             try {
                 // Episodes are grouped under "episodes" by season keys; a missing "episodes"
                 // object throws JSONException and ends in the failure toast.
-                JSONObject jSONObject = new JSONObject(str).getJSONObject("episodes");
+                JSONObject episodes = new JSONObject(body).getJSONObject("episodes");
                 // Season keys are read as they come ("1", "2", "4", ...); seasons need not be
                 // consecutive.
-                Iterator<String> seasonKeys = jSONObject.keys();
+                Iterator<String> seasonKeys = episodes.keys();
                 while (seasonKeys.hasNext()) {
                     String seasonKey = seasonKeys.next();
-                    JSONArray jSONArray = jSONObject.getJSONArray(seasonKey);
-                    int i2 = Integer.parseInt(seasonKey);
-                    int i = episodeActivity.season;
+                    JSONArray seasonEpisodes = episodes.getJSONArray(seasonKey);
+                    int seasonNumber = Integer.parseInt(seasonKey);
+                    int selectedSeason = episodeActivity.season;
                     // 500 selects the episodes of every season
-                    if (i == 500) {
+                    if (selectedSeason == 500) {
                         // Every episode of this season is added; the id, title, season and
                         // container_extension come from the episode object itself.
-                        for (int i4 = 0; i4 < jSONArray.length(); i4++) {
-                            JSONObject jSONObject3 = jSONArray.getJSONObject(i4);
-                            int optInt = jSONObject3.optInt("id");
-                            String optString = jSONObject3.optString("title");
-                            int optInt2 = jSONObject3.optInt("season");
-                            String optString2 = jSONObject3.optString("container_extension");
+                        for (int episodeIndex = 0; episodeIndex < seasonEpisodes.length(); episodeIndex++) {
+                            JSONObject episode = seasonEpisodes.getJSONObject(episodeIndex);
+                            int episodeId = episode.optInt("id");
+                            String title = episode.optString("title");
+                            int season = episode.optInt("season");
+                            String containerExtension = episode.optString("container_extension");
                             // These optString/optInt results are discarded; they read the fields
                             // without storing anything.
-                            jSONObject3.optString("added");
-                            jSONObject3.optString("direct_source");
-                            jSONObject3.optInt("custom_sid");
+                            episode.optString("added");
+                            episode.optString("direct_source");
+                            episode.optInt("custom_sid");
                             // getJSONObject throws when "info" is missing, so one episode without
                             // it aborts the whole list with the failure toast, and episodes
                             // already added stay in the list.
-                            JSONObject jSONObject4 = jSONObject3.getJSONObject("info");
-                            String optString3 = jSONObject4.optString("kinopoisk_url");
-                            int optInt5 = jSONObject4.optInt("tmdb_id");
-                            jSONObject4.optString("name");
-                            jSONObject4.optString("o_name");
-                            String optString9 = jSONObject4.optString("cover_big");
-                            String optString10 = jSONObject4.optString("movie_image");
-                            jSONObject4.optString("releasedate");
-                            jSONObject4.optString("episode_run_time");
-                            jSONObject4.optString("youtube_trailer");
-                            jSONObject4.optString("director");
-                            jSONObject4.optString("actors");
-                            jSONObject4.optString("cast");
-                            jSONObject4.optString("description");
-                            jSONObject4.optString("plot");
-                            jSONObject4.optString("age");
-                            jSONObject4.optString("mpaa_rating");
-                            jSONObject4.optString("rating_count_kinopoisk");
-                            jSONObject4.optString("country");
-                            jSONObject4.optString("genre");
-                            jSONObject4.optString("duration_secs");
-                            jSONObject4.optString("duration");
-                            jSONObject4.optString("bitrate");
-                            jSONObject4.optString("rating");
-                            jSONObject4.optInt("custom_sid");
-                            jSONObject4.optString("added");
-                            jSONObject4.optInt("season");
-                            jSONObject4.optString("direct_source");
+                            JSONObject info = episode.getJSONObject("info");
+                            String kinopoiskUrl = info.optString("kinopoisk_url");
+                            int tmdbId = info.optInt("tmdb_id");
+                            info.optString("name");
+                            info.optString("o_name");
+                            String coverBig = info.optString("cover_big");
+                            String movieImage = info.optString("movie_image");
+                            info.optString("releasedate");
+                            info.optString("episode_run_time");
+                            info.optString("youtube_trailer");
+                            info.optString("director");
+                            info.optString("actors");
+                            info.optString("cast");
+                            info.optString("description");
+                            info.optString("plot");
+                            info.optString("age");
+                            info.optString("mpaa_rating");
+                            info.optString("rating_count_kinopoisk");
+                            info.optString("country");
+                            info.optString("genre");
+                            info.optString("duration_secs");
+                            info.optString("duration");
+                            info.optString("bitrate");
+                            info.optString("rating");
+                            info.optInt("custom_sid");
+                            info.optString("added");
+                            info.optInt("season");
+                            info.optString("direct_source");
                             // The leading -1 and the category id of this listener are passed the
                             // same way for every episode.
-                            episodeActivity.episodeList.add(new EpisodeGetterSetter(-1, optInt, optString, optString3, optInt5, optString9, optString10, optInt2, this.categoryId, optString2));
+                            episodeActivity.episodeList.add(new EpisodeGetterSetter(-1, episodeId, title, kinopoiskUrl, tmdbId, coverBig, movieImage, season, this.categoryId, containerExtension));
                         }
-                    } else if (i2 == i) {
-                        int i5 = 0;
-                        while (i5 < jSONArray.length()) {
-                            JSONObject jSONObject5 = jSONArray.getJSONObject(i5);
-                            int optInt3 = jSONObject5.optInt("id");
-                            String optString4 = jSONObject5.optString("title");
-                            int optInt4 = jSONObject5.optInt("season");
-                            String optString5 = jSONObject5.optString("container_extension");
-                            jSONObject5.optString("added");
-                            jSONObject5.optString("direct_source");
-                            jSONObject5.optInt("custom_sid");
-                            JSONObject jSONObject6 = jSONObject5.getJSONObject("info");
-                            String optString6 = jSONObject6.optString("kinopoisk_url");
-                            int optInt6 = jSONObject6.optInt("tmdb_id");
-                            jSONObject6.optString("name");
-                            jSONObject6.optString("o_name");
-                            String optString7 = jSONObject6.optString("cover_big");
-                            String optString8 = jSONObject6.optString("movie_image");
-                            jSONObject6.optString("releasedate");
-                            jSONObject6.optString("episode_run_time");
-                            jSONObject6.optString("youtube_trailer");
-                            jSONObject6.optString("director");
-                            jSONObject6.optString("actors");
-                            jSONObject6.optString("cast");
-                            jSONObject6.optString("description");
-                            jSONObject6.optString("plot");
-                            jSONObject6.optString("age");
-                            jSONObject6.optString("mpaa_rating");
-                            jSONObject6.optString("rating_count_kinopoisk");
-                            jSONObject6.optString("country");
-                            jSONObject6.optString("genre");
-                            jSONObject6.optString("duration_secs");
-                            jSONObject6.optString("duration");
-                            jSONObject6.optString("bitrate");
-                            jSONObject6.optString("rating");
-                            jSONObject6.optInt("custom_sid");
-                            jSONObject6.optString("added");
-                            jSONObject6.optInt("season");
-                            jSONObject6.optString("direct_source");
+                    } else if (seasonNumber == selectedSeason) {
+                        int episodeIndex = 0;
+                        while (episodeIndex < seasonEpisodes.length()) {
+                            JSONObject episode = seasonEpisodes.getJSONObject(episodeIndex);
+                            int episodeId = episode.optInt("id");
+                            String title = episode.optString("title");
+                            int season = episode.optInt("season");
+                            String containerExtension = episode.optString("container_extension");
+                            episode.optString("added");
+                            episode.optString("direct_source");
+                            episode.optInt("custom_sid");
+                            JSONObject info = episode.getJSONObject("info");
+                            String kinopoiskUrl = info.optString("kinopoisk_url");
+                            int tmdbId = info.optInt("tmdb_id");
+                            info.optString("name");
+                            info.optString("o_name");
+                            String coverBig = info.optString("cover_big");
+                            String movieImage = info.optString("movie_image");
+                            info.optString("releasedate");
+                            info.optString("episode_run_time");
+                            info.optString("youtube_trailer");
+                            info.optString("director");
+                            info.optString("actors");
+                            info.optString("cast");
+                            info.optString("description");
+                            info.optString("plot");
+                            info.optString("age");
+                            info.optString("mpaa_rating");
+                            info.optString("rating_count_kinopoisk");
+                            info.optString("country");
+                            info.optString("genre");
+                            info.optString("duration_secs");
+                            info.optString("duration");
+                            info.optString("bitrate");
+                            info.optString("rating");
+                            info.optInt("custom_sid");
+                            info.optString("added");
+                            info.optInt("season");
+                            info.optString("direct_source");
                             // Entries are appended to the existing list, so a second response for
                             // the same activity adds duplicates.
-                            episodeActivity.episodeList.add(new EpisodeGetterSetter(-1, optInt3, optString4, optString6, optInt6, optString7, optString8, optInt4, this.categoryId, optString5));
-                            i5++;
+                            episodeActivity.episodeList.add(new EpisodeGetterSetter(-1, episodeId, title, kinopoiskUrl, tmdbId, coverBig, movieImage, season, this.categoryId, containerExtension));
+                            episodeIndex++;
                         }
                     }
                 }
@@ -179,12 +179,12 @@ public final class EpisodeResponseListener implements Response.Listener {
                 } else {
                     return;
                 }
-            } catch (JSONException e4) {
-                jSONException = e4;
+            } catch (JSONException e) {
+                error = e;
             }
             // The exception text is added straight after "Failed" with no separator.
-            jSONException.toString();
-            Toast.makeText(episodeActivity, "Failed" + jSONException.getMessage(), Toast.LENGTH_SHORT).show();
+            error.toString();
+            Toast.makeText(episodeActivity, "Failed" + error.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,94 +22,94 @@ public final class MovieInfoResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        String response2 = (String) response;
-        MovieDetailActivity activity1 = activity;
-        if (response2 == null || response2.isEmpty()) {
-            Toast.makeText(activity1, activity1.getString(R.string.server_down_error), Toast.LENGTH_SHORT).show();
-            activity1.progressBar.setVisibility(View.GONE);
-            activity1.onBackPressed();
+        String body = (String) response;
+        MovieDetailActivity movieDetailActivity = activity;
+        if (body == null || body.isEmpty()) {
+            Toast.makeText(movieDetailActivity, movieDetailActivity.getString(R.string.server_down_error), Toast.LENGTH_SHORT).show();
+            movieDetailActivity.progressBar.setVisibility(View.GONE);
+            movieDetailActivity.onBackPressed();
             return;
         }
         try {
-            JSONObject jObject = new JSONObject(response2).getJSONObject("info");
+            JSONObject info = new JSONObject(body).getJSONObject("info");
             boolean hasDescription = false;
-            boolean has = jObject.has("movie_image");
-            if (has) {
-                String string = jObject.getString("movie_image");
-                Glide.with(activity1).load(string)
-                        .placeholder(FileUtils.getAttributeDrawable(activity1, R.attr.loading_poster_thumbnail))
-                        .error(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_thumbnail))
+            boolean hasMovieImage = info.has("movie_image");
+            if (hasMovieImage) {
+                String movieImageUrl = info.getString("movie_image");
+                Glide.with(movieDetailActivity).load(movieImageUrl)
+                        .placeholder(FileUtils.getAttributeDrawable(movieDetailActivity, R.attr.loading_poster_thumbnail))
+                        .error(FileUtils.getAttributeDrawable(movieDetailActivity, R.attr.no_poster_thumbnail))
                         .override(200, 300)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .thumbnail(0.3f)
-                        .into(activity1.movieImage);
+                        .into(movieDetailActivity.movieImage);
             } else {
-                activity1.movieImage.setImageDrawable(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_thumbnail));
+                movieDetailActivity.movieImage.setImageDrawable(FileUtils.getAttributeDrawable(movieDetailActivity, R.attr.no_poster_thumbnail));
             }
-            if (jObject.has("cast")) {
-                String string2 = jObject.getString("cast");
-                activity1.castText.setText(string2);
+            if (info.has("cast")) {
+                String cast = info.getString("cast");
+                movieDetailActivity.castText.setText(cast);
             } else {
-                activity1.castText.setText(activity1.getString(R.string.placeholder_na));
+                movieDetailActivity.castText.setText(movieDetailActivity.getString(R.string.placeholder_na));
             }
-            if (jObject.has("rating")) {
-                String string3 = jObject.getString("rating");
-                activity1.ratingBar.setRating(Float.parseFloat(string3));
+            if (info.has("rating")) {
+                String rating = info.getString("rating");
+                movieDetailActivity.ratingBar.setRating(Float.parseFloat(rating));
             } else {
-                activity1.ratingBar.setRating(0.0f);
+                movieDetailActivity.ratingBar.setRating(0.0f);
             }
-            if (jObject.has("director")) {
-                String string4 = jObject.getString("director");
-                activity1.directorText.setText(string4);
+            if (info.has("director")) {
+                String director = info.getString("director");
+                movieDetailActivity.directorText.setText(director);
             } else {
-                activity1.directorText.setText(activity1.getString(R.string.placeholder_na));
+                movieDetailActivity.directorText.setText(movieDetailActivity.getString(R.string.placeholder_na));
             }
-            if (jObject.has("genre")) {
-                String string5 = jObject.getString("genre");
-                activity1.genreText.setText(string5);
+            if (info.has("genre")) {
+                String genre = info.getString("genre");
+                movieDetailActivity.genreText.setText(genre);
             } else {
-                activity1.genreText.setText(activity1.getString(R.string.placeholder_na));
+                movieDetailActivity.genreText.setText(movieDetailActivity.getString(R.string.placeholder_na));
             }
-            if (jObject.has("releasedate")) {
-                String string6 = jObject.getString("releasedate");
-                activity1.releaseDateText.setText(string6);
+            if (info.has("releasedate")) {
+                String releaseDate = info.getString("releasedate");
+                movieDetailActivity.releaseDateText.setText(releaseDate);
             } else {
-                activity1.releaseDateText.setText(activity1.getString(R.string.placeholder_na));
+                movieDetailActivity.releaseDateText.setText(movieDetailActivity.getString(R.string.placeholder_na));
             }
-            if (jObject.has("duration")) {
-                String string7 = jObject.getString("duration");
-                activity1.durationText.setText(string7);
+            if (info.has("duration")) {
+                String duration = info.getString("duration");
+                movieDetailActivity.durationText.setText(duration);
             } else {
-                activity1.durationText.setText(activity1.getString(R.string.placeholder_na));
+                movieDetailActivity.durationText.setText(movieDetailActivity.getString(R.string.placeholder_na));
             }
-            if (jObject.has("description")) {
+            if (info.has("description")) {
                 hasDescription = true;
             }
             if (hasDescription) {
-                String string8 = jObject.getString("description");
-                activity1.plotText.setVisibility(View.VISIBLE);
-                activity1.plotText.setText(string8);
+                String description = info.getString("description");
+                movieDetailActivity.plotText.setVisibility(View.VISIBLE);
+                movieDetailActivity.plotText.setText(description);
             } else {
-                activity1.plotText.setVisibility(View.GONE);
-                activity1.plotText.setText(activity1.getString(R.string.placeholder_na));
+                movieDetailActivity.plotText.setVisibility(View.GONE);
+                movieDetailActivity.plotText.setText(movieDetailActivity.getString(R.string.placeholder_na));
             }
-            if (jObject.has("backdrop_path")) {
-                JSONArray jSONArray = jObject.getJSONArray("backdrop_path");
-                String string9 = jSONArray.getString(0);
-                Glide.with(activity1).load(string9)
-                        .placeholder(FileUtils.getAttributeDrawable(activity1, R.attr.loading_poster_backdrop))
-                        .error(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_backdrop))
+            if (info.has("backdrop_path")) {
+                JSONArray backdropPaths = info.getJSONArray("backdrop_path");
+                String backdropUrl = backdropPaths.getString(0);
+                Glide.with(movieDetailActivity).load(backdropUrl)
+                        .placeholder(FileUtils.getAttributeDrawable(movieDetailActivity, R.attr.loading_poster_backdrop))
+                        .error(FileUtils.getAttributeDrawable(movieDetailActivity, R.attr.no_poster_backdrop))
                         .override(800, 450)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .thumbnail(0.3f)
-                        .into(activity1.coverImage);
+                        .into(movieDetailActivity.coverImage);
             } else {
-                activity1.coverImage.setImageDrawable(FileUtils.getAttributeDrawable(activity1, R.attr.no_poster_backdrop));
+                movieDetailActivity.coverImage.setImageDrawable(FileUtils.getAttributeDrawable(movieDetailActivity, R.attr.no_poster_backdrop));
             }
-            activity1.progressBar.setVisibility(View.GONE);
+            movieDetailActivity.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {
             e.toString();
-            activity1.progressBar.setVisibility(View.GONE);
+            movieDetailActivity.progressBar.setVisibility(View.GONE);
         }
     }
 }
