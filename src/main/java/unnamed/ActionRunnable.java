@@ -58,7 +58,7 @@ public final class ActionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str;
+        String encodedQuery;
         switch (this.mode) {
             case 5:
                 EpgCategoryActivity epgCategoryActivity = (EpgCategoryActivity) this.target;
@@ -67,8 +67,8 @@ public final class ActionRunnable implements Runnable {
                 epgCategoryActivity.loader.setVisibility(View.GONE);
                 epgCategoryActivity.noRecordText.setVisibility(View.VISIBLE);
                 epgCategoryActivity.epgAdapter.setInfoList(new ArrayList<>());
-                String str2 = (String) this.argument;
-                if (epgCategoryActivity.isEpgOutdated(str2)) {
+                String sourceName = (String) this.argument;
+                if (epgCategoryActivity.isEpgOutdated(sourceName)) {
                     epgCategoryActivity.reloadButton.setVisibility(View.VISIBLE);
                     return;
                 } else {
@@ -119,8 +119,8 @@ public final class ActionRunnable implements Runnable {
                         }
                         // Decoded as UTF-8 after the whole stream is buffered in memory, so memory
                         // use grows with the uncompressed file size.
-                        String str3 = byteArrayOutputStream.toString("UTF-8");
-                        epgSourcesActivity.runOnUiThread(new TaskDispatcher(epgSourcesActivity, epgSource, 10, str3));
+                        String xmlContent = byteArrayOutputStream.toString("UTF-8");
+                        epgSourcesActivity.runOnUiThread(new TaskDispatcher(epgSourcesActivity, epgSource, 10, xmlContent));
                     }
                 } catch (Exception e) {
                     // Error handling is deferred to mode 8 on the UI thread, which clears the
@@ -156,7 +156,7 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText(epgSourcesActivity2, epgSourcesActivity2.getString(R.string.player_epg_error, exc.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             case 10:
-                int i3 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
+                int extractionFlag = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity = (IKEv2ConnectionActivity) this.target;
                 // The activity may have closed while the background work ran; updating its views
                 // then is skipped.
@@ -173,7 +173,7 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText(iKEv2ConnectionActivity, iKEv2ConnectionActivity.getString(R.string.vpn_error_prefix, exc2.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             case 11:
-                int i4 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
+                int extractionFlag2 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity2 = (IKEv2ConnectionActivity) this.target;
                 if (iKEv2ConnectionActivity2.isFinishing() || iKEv2ConnectionActivity2.isDestroyed()) {
                     return;
@@ -191,21 +191,21 @@ public final class ActionRunnable implements Runnable {
                 MovieQuery movieQuery = (MovieQuery) this.argument;
                 // Counts matching streams on the calling thread, then hands the count to the
                 // handler's thread with result type 1.
-                int i6 = movieLoader.catalogDb.countStreams(movieQuery);
-                movieLoader.mainHandler.post(new MovieLoadTask(movieLoader, movieQuery, i6, 1));
+                int streamCount = movieLoader.catalogDb.countStreams(movieQuery);
+                movieLoader.mainHandler.post(new MovieLoadTask(movieLoader, movieQuery, streamCount, 1));
                 return;
             case 14:
                 MovieStreamActivity movieStreamActivity = ((SearchTextWatcher3) this.target).activity;
                 // The incremented page index acts as a request token: both listeners get it so
                 // stale responses can be told apart from the latest search.
-                int i7 = movieStreamActivity.pagingCounter + 1;
-                movieStreamActivity.pagingCounter = i7;
+                int token = movieStreamActivity.pagingCounter + 1;
+                movieStreamActivity.pagingCounter = token;
                 try {
                     // If encoding fails the raw query is sent as is, which may produce an invalid
                     // URL for text with reserved characters.
-                    str = URLEncoder.encode((String) this.argument, "UTF-8");
+                    encodedQuery = URLEncoder.encode((String) this.argument, "UTF-8");
                 } catch (Exception unused2) {
-                    str = (String) this.argument;
+                    encodedQuery = (String) this.argument;
                 }
                 movieStreamActivity.loader.setVisibility(View.VISIBLE);
                 movieStreamActivity.tvNoStreamFound.setVisibility(View.GONE);
@@ -216,9 +216,9 @@ public final class ActionRunnable implements Runnable {
                 sb.append("&password=");
                 sb.append(Uri.encode(movieStreamActivity.password));
                 sb.append("&action=search&type=movies&context=");
-                sb.append(str);
+                sb.append(encodedQuery);
                 sb.append(AppState.getMacAddressParam(movieStreamActivity));
-                StringRequest stringRequest = new StringRequest(0, sb.toString(), new SearchResponseListener(movieStreamActivity, i7), new SearchErrorListener(movieStreamActivity, i7));
+                StringRequest stringRequest = new StringRequest(0, sb.toString(), new SearchResponseListener(movieStreamActivity, token), new SearchErrorListener(movieStreamActivity, token));
                 // Thirty-second timeout, one retry, backoff multiplier 1.0.
                 FetchConfigHelper.applyRetryPolicy(30000, 1, 1.0f, stringRequest);
                 try {
@@ -233,13 +233,13 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText((PlayerActivity) ((SubtitleCallback) this.target).target, (String) this.argument, Toast.LENGTH_LONG).show();
                 return;
             case 17:
-                int i8 = ProxyManagerActivity.DEFAULT_CODE;
+                int defaultCode = ProxyManagerActivity.DEFAULT_CODE;
                 ProxyManagerActivity proxyManagerActivity = (ProxyManagerActivity) this.target;
                 proxyManagerActivity.getClass();
                 ProxyProfile proxyProfile = (ProxyProfile) this.argument;
                 String host = proxyProfile.getHost();
                 int port = proxyProfile.getPort();
-                boolean z = false;
+                boolean reachable = false;
                 try {
                     // A plain TCP connect within five seconds is the whole test; the socket closes
                     // right after, and no proxy protocol is exchanged.
@@ -247,14 +247,14 @@ public final class ActionRunnable implements Runnable {
                         socket.connect(new InetSocketAddress(host, port), 5000);
                     }
                     // Only reached when connect returned without throwing.
-                    z = true;
+                    reachable = true;
                 } catch (Exception e11) {
                     Log.w("ProxyManager", "Proxy test failed: " + e11.getMessage());
                 }
-                proxyManagerActivity.runOnUiThread(new ProxyResultRunnable(1, proxyManagerActivity, z));
+                proxyManagerActivity.runOnUiThread(new ProxyResultRunnable(1, proxyManagerActivity, reachable));
                 return;
             case 20:
-                int i9 = SplashActivity.ZERO_VALUE;
+                int zeroValue = SplashActivity.ZERO_VALUE;
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 splashActivity.getClass();
                 // The flag is shared with the normal fetch callback; whichever sets it first wins,
@@ -307,14 +307,14 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 28:
-                String str4 = (String) this.argument;
-                int i10 = WireGuardActivity.FLAG_NONE;
+                String configUrl = (String) this.argument;
+                int flagNone = WireGuardActivity.FLAG_NONE;
                 WireGuardActivity wireGuardActivity = (WireGuardActivity) this.target;
                 wireGuardActivity.getClass();
                 try {
                     // Runs off the UI thread; the whole config is read as text with ten-second
                     // connect and read limits.
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(str4).openConnection();
+                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(configUrl).openConnection();
                     httpURLConnection2.setConnectTimeout(10000);
                     httpURLConnection2.setReadTimeout(10000);
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection2.getInputStream()));
@@ -338,7 +338,7 @@ public final class ActionRunnable implements Runnable {
                     String extractEndpoint = WireGuardActivity.extractEndpoint(trim);
                     // The tunnel name is the last path segment, character 47 being '/'. For
                     // example ".../home.conf" gives "home"; an empty segment becomes "WireGuard".
-                    String substring = str4.substring(str4.lastIndexOf(47) + 1);
+                    String substring = configUrl.substring(configUrl.lastIndexOf(47) + 1);
                     if (substring.endsWith(".conf")) {
                         substring = substring.substring(0, substring.length() - 5);
                     }
@@ -352,7 +352,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             default:
-                int i11 = WireGuardActivity.FLAG_NONE;
+                int flagNone2 = WireGuardActivity.FLAG_NONE;
                 WireGuardActivity wireGuardActivity2 = (WireGuardActivity) this.target;
                 // Error path for mode 28; skipped when the activity is already closing.
                 if (wireGuardActivity2.isFinishing() || wireGuardActivity2.isDestroyed()) {

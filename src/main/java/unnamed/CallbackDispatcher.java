@@ -76,10 +76,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
                 multiScreenOneActivity.streamType = "embed";
             }
-            String str = multiScreenOneActivity.streamUrl;
+            String streamUrl = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter);
-            Uri parse = Uri.parse(str);
+            Uri parse = Uri.parse(streamUrl);
             // After the branches above, extraText is only "embed" or "m3u8". "m3u8" takes the HLS
             // branch; "embed" reaches the final progressive branch.
             if (multiScreenOneActivity.streamType.equals("mp4")) {
@@ -145,10 +145,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
                 multiScreenOneActivity.streamType = "embed";
             }
-            String str2 = multiScreenOneActivity.streamUrl;
+            String streamUrl = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter2 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory2 = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter2);
-            Uri parse2 = Uri.parse(str2);
+            Uri parse2 = Uri.parse(streamUrl);
             if (multiScreenOneActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr5 = {AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2)};
                 MergingMediaSource mergingMediaSource5 = new MergingMediaSource(mediaSourceArr5);
@@ -210,10 +210,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
                 multiScreenOneActivity.streamType = "embed";
             }
-            String str3 = multiScreenOneActivity.streamUrl;
+            String streamUrl = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter3 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory3 = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter3);
-            Uri parse3 = Uri.parse(str3);
+            Uri parse3 = Uri.parse(streamUrl);
             if (multiScreenOneActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr9 = {AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3)};
                 MergingMediaSource mergingMediaSource9 = new MergingMediaSource(mediaSourceArr9);
@@ -275,10 +275,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
                 multiScreenOneActivity.streamType = "embed";
             }
-            String str4 = multiScreenOneActivity.streamUrl;
+            String streamUrl = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter4 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory4 = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter4);
-            Uri parse4 = Uri.parse(str4);
+            Uri parse4 = Uri.parse(streamUrl);
             if (multiScreenOneActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr13 = {AppUtils.createProgressiveSource(defaultDataSourceFactory4, new DefaultExtractorsFactory(), parse4)};
                 MergingMediaSource mergingMediaSource13 = new MergingMediaSource(mediaSourceArr13);
@@ -351,10 +351,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             }
-            String str = multiScreenThreeActivity.streamUrl;
+            String streamUrl = multiScreenThreeActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(multiScreenThreeActivity, Util.getUserAgent(multiScreenThreeActivity, "ExoPlayer2"), defaultBandwidthMeter);
-            Uri parse = Uri.parse(str);
+            Uri parse = Uri.parse(streamUrl);
             if (multiScreenThreeActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr = {AppUtils.createProgressiveSource(defaultDataSourceFactory, new DefaultExtractorsFactory(), parse)};
                 MergingMediaSource mergingMediaSource = new MergingMediaSource(mediaSourceArr);
@@ -416,10 +416,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             }
-            String str2 = multiScreenThreeActivity.streamUrl;
+            String streamUrl = multiScreenThreeActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter2 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory2 = new DefaultDataSourceFactory(multiScreenThreeActivity, Util.getUserAgent(multiScreenThreeActivity, "ExoPlayer2"), defaultBandwidthMeter2);
-            Uri parse2 = Uri.parse(str2);
+            Uri parse2 = Uri.parse(streamUrl);
             if (multiScreenThreeActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr5 = {AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2)};
                 MergingMediaSource mergingMediaSource5 = new MergingMediaSource(mediaSourceArr5);
@@ -481,10 +481,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             }
-            String str3 = multiScreenThreeActivity.streamUrl;
+            String streamUrl = multiScreenThreeActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter3 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory3 = new DefaultDataSourceFactory(multiScreenThreeActivity, Util.getUserAgent(multiScreenThreeActivity, "ExoPlayer2"), defaultBandwidthMeter3);
-            Uri parse3 = Uri.parse(str3);
+            Uri parse3 = Uri.parse(streamUrl);
             if (multiScreenThreeActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr9 = {AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3)};
                 MergingMediaSource mergingMediaSource9 = new MergingMediaSource(mediaSourceArr9);
@@ -560,10 +560,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
                         multiScreenActivity.streamType = "embed";
                     }
-                    String str = multiScreenActivity.streamUrl;
+                    String streamUrl = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter);
-                    Uri parse = Uri.parse(str);
+                    Uri parse = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource;
                     // Only "embed" and "m3u8" are assigned above. "m3u8" selects HLS, and "embed"
                     // falls through to the progressive source.
@@ -604,10 +604,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
                         multiScreenActivity.streamType = "embed";
                     }
-                    String str2 = multiScreenActivity.streamUrl;
+                    String streamUrl = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter2 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory2 = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter2);
-                    Uri parse2 = Uri.parse(str2);
+                    Uri parse2 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource2;
                     if (multiScreenActivity.streamType.equals("mp4")) {
                         mediaSource2 = AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2);
@@ -643,10 +643,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
                         multiScreenActivity.streamType = "embed";
                     }
-                    String str3 = multiScreenActivity.streamUrl;
+                    String streamUrl = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter3 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory3 = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter3);
-                    Uri parse3 = Uri.parse(str3);
+                    Uri parse3 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource3;
                     if (multiScreenActivity.streamType.equals("mp4")) {
                         mediaSource3 = AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3);
@@ -682,10 +682,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
                         multiScreenActivity.streamType = "embed";
                     }
-                    String str4 = multiScreenActivity.streamUrl;
+                    String streamUrl = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter4 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory4 = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter4);
-                    Uri parse4 = Uri.parse(str4);
+                    Uri parse4 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource4;
                     if (multiScreenActivity.streamType.equals("mp4")) {
                         mediaSource4 = AppUtils.createProgressiveSource(defaultDataSourceFactory4, new DefaultExtractorsFactory(), parse4);
@@ -728,10 +728,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenFiveActivity.streamUrl = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFiveActivity);
                         multiScreenFiveActivity.streamType = "embed";
                     }
-                    String str5 = multiScreenFiveActivity.streamUrl;
+                    String streamUrl = multiScreenFiveActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter5 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory5 = new DefaultDataSourceFactory(multiScreenFiveActivity, Util.getUserAgent(multiScreenFiveActivity, "ExoPlayer2"), defaultBandwidthMeter5);
-                    Uri parse5 = Uri.parse(str5);
+                    Uri parse5 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource5;
                     if (multiScreenFiveActivity.streamType.equals("mp4")) {
                         mediaSource5 = AppUtils.createProgressiveSource(defaultDataSourceFactory5, new DefaultExtractorsFactory(), parse5);
@@ -766,10 +766,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenFiveActivity.streamUrl = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFiveActivity);
                         multiScreenFiveActivity.streamType = "embed";
                     }
-                    String str6 = multiScreenFiveActivity.streamUrl;
+                    String streamUrl = multiScreenFiveActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter6 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory6 = new DefaultDataSourceFactory(multiScreenFiveActivity, Util.getUserAgent(multiScreenFiveActivity, "ExoPlayer2"), defaultBandwidthMeter6);
-                    Uri parse6 = Uri.parse(str6);
+                    Uri parse6 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource6;
                     if (multiScreenFiveActivity.streamType.equals("mp4")) {
                         mediaSource6 = AppUtils.createProgressiveSource(defaultDataSourceFactory6, new DefaultExtractorsFactory(), parse6);
@@ -811,10 +811,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenFourActivity.streamUrl = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFourActivity);
                         multiScreenFourActivity.streamType = "embed";
                     }
-                    String str7 = multiScreenFourActivity.streamUrl;
+                    String streamUrl = multiScreenFourActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter7 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory7 = new DefaultDataSourceFactory(multiScreenFourActivity, Util.getUserAgent(multiScreenFourActivity, "ExoPlayer2"), defaultBandwidthMeter7);
-                    Uri parse7 = Uri.parse(str7);
+                    Uri parse7 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource7;
                     if (multiScreenFourActivity.streamType.equals("mp4")) {
                         mediaSource7 = AppUtils.createProgressiveSource(defaultDataSourceFactory7, new DefaultExtractorsFactory(), parse7);
@@ -850,10 +850,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenFourActivity.streamUrl = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFourActivity);
                         multiScreenFourActivity.streamType = "embed";
                     }
-                    String str8 = multiScreenFourActivity.streamUrl;
+                    String streamUrl = multiScreenFourActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter8 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory8 = new DefaultDataSourceFactory(multiScreenFourActivity, Util.getUserAgent(multiScreenFourActivity, "ExoPlayer2"), defaultBandwidthMeter8);
-                    Uri parse8 = Uri.parse(str8);
+                    Uri parse8 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource8;
                     if (multiScreenFourActivity.streamType.equals("mp4")) {
                         mediaSource8 = AppUtils.createProgressiveSource(defaultDataSourceFactory8, new DefaultExtractorsFactory(), parse8);
@@ -902,10 +902,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     }
-                    String str9 = multiScreenTwoActivity.streamUrl;
+                    String streamUrl = multiScreenTwoActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter9 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory9 = new DefaultDataSourceFactory(multiScreenTwoActivity, Util.getUserAgent(multiScreenTwoActivity, "ExoPlayer2"), defaultBandwidthMeter9);
-                    Uri parse9 = Uri.parse(str9);
+                    Uri parse9 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource9;
                     if (multiScreenTwoActivity.streamType.equals("mp4")) {
                         mediaSource9 = AppUtils.createProgressiveSource(defaultDataSourceFactory9, new DefaultExtractorsFactory(), parse9);
@@ -941,10 +941,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     }
-                    String str10 = multiScreenTwoActivity.streamUrl;
+                    String streamUrl = multiScreenTwoActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter10 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory10 = new DefaultDataSourceFactory(multiScreenTwoActivity, Util.getUserAgent(multiScreenTwoActivity, "ExoPlayer2"), defaultBandwidthMeter10);
-                    Uri parse10 = Uri.parse(str10);
+                    Uri parse10 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource10;
                     if (multiScreenTwoActivity.streamType.equals("mp4")) {
                         mediaSource10 = AppUtils.createProgressiveSource(defaultDataSourceFactory10, new DefaultExtractorsFactory(), parse10);
@@ -980,10 +980,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     }
-                    String str11 = multiScreenTwoActivity.streamUrl;
+                    String streamUrl = multiScreenTwoActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter11 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory11 = new DefaultDataSourceFactory(multiScreenTwoActivity, Util.getUserAgent(multiScreenTwoActivity, "ExoPlayer2"), defaultBandwidthMeter11);
-                    Uri parse11 = Uri.parse(str11);
+                    Uri parse11 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource11;
                     if (multiScreenTwoActivity.streamType.equals("mp4")) {
                         mediaSource11 = AppUtils.createProgressiveSource(defaultDataSourceFactory11, new DefaultExtractorsFactory(), parse11);
@@ -1015,7 +1015,7 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
      */
     @Override
     public final void onActivityResult(ActivityResult activityResultEvent) {
-        String str;
+        String serverName;
         int i = VpnActivity.DEFAULT_CODE;
         VpnActivity vpnActivity = (VpnActivity) this.target;
         if (activityResultEvent.getResultCode() == -1) {
@@ -1032,15 +1032,15 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                             // The display name of the first row becomes the server name. An empty
                             // cursor or a null cursor falls back to "vpn.ovpn". The cursor is
                             // always closed.
-                            str = query.getString(query.getColumnIndexOrThrow("_display_name"));
+                            serverName = query.getString(query.getColumnIndexOrThrow("_display_name"));
                         } else {
-                            str = "vpn.ovpn";
+                            serverName = "vpn.ovpn";
                         }
                     } finally {
                         query.close();
                     }
                 } else {
-                    str = "vpn.ovpn";
+                    serverName = "vpn.ovpn";
                 }
                 // Servers are matched by name against getCountryName. A new row is inserted and
                 // the list refreshed only when no existing server has the same name, so picking
@@ -1048,11 +1048,11 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 Iterator it = vpnActivity.servers.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (str.equals(((ServerFile) it.next()).getCountryName())) {
+                        if (serverName.equals(((ServerFile) it.next()).getCountryName())) {
                             break;
                         }
                     } else {
-                        ServerFile serverFile = new ServerFile(0, str, "", "", data.toString(), false, "", "");
+                        ServerFile serverFile = new ServerFile(0, serverName, "", "", data.toString(), false, "", "");
                         vpnActivity.vpnDao.insertServerFile(serverFile);
                         vpnActivity.refreshServers();
                         break;
@@ -1069,7 +1069,7 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
      * kind refreshes the Sky variant.
      */
     @Override // com.google.android.exoplayer2.ui.AspectRatioFrameLayout.AspectRatioListener
-    public final void onAspectRatioUpdated(float f, float f2, boolean z) {
+    public final void onAspectRatioUpdated(float f, float f2, boolean aspectRatioMismatch) {
         switch (this.kind) {
             case 3:
                 CustomStyledPlayerView.handleAspectRatioUpdate((CustomStyledPlayerView) this.target);

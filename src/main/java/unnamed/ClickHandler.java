@@ -33,12 +33,12 @@ public final class ClickHandler implements View.OnClickListener {
     public Context context;
     public Object extra;
 
-    public ClickHandler(ExternalPlayerActivity context, String str, Dialog dialog, String str2) {
+    public ClickHandler(ExternalPlayerActivity context, String pkgName, Dialog dialog, String appName) {
         this.mode = 2;
         this.context = context;
-        this.data = str;
+        this.data = pkgName;
         this.view = dialog;
-        this.extra = str2;
+        this.extra = appName;
     }
 
     @Override // android.view.View.OnClickListener
@@ -51,14 +51,14 @@ public final class ClickHandler implements View.OnClickListener {
                     // Walk the view's context chain for the android:onClick handler method
                     View view2 = (View) this.view;
                     Context context = view2.getContext();
-                    String str = (String) this.data;
+                    String methodName = (String) this.data;
                     while (true) {
                         if (context == null) {
                             int id = view2.getId();
                             // An id of -1 means the view has no id, so the message leaves the
                             // resource name out.
                             String entryName = id == -1 ? "" : " with id '" + view2.getContext().getResources().getResourceEntryName(id) + "'";
-                            StringBuilder sbBuildMessage = FetchConfigHelper.appendAll(new StringBuilder(), "Could not find method ", str, "(View) in a parent or ancestor Context for android:onClick attribute defined on view ");
+                            StringBuilder sbBuildMessage = FetchConfigHelper.appendAll(new StringBuilder(), "Could not find method ", methodName, "(View) in a parent or ancestor Context for android:onClick attribute defined on view ");
                             sbBuildMessage.append(view2.getClass());
                             sbBuildMessage.append(entryName);
                             throw new IllegalStateException(sbBuildMessage.toString());
@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // Restricted contexts are skipped, and a missing method moves on to
                             // the base context of a ContextWrapper.
                             if (!context.isRestricted()) {
-                                Method method = context.getClass().getMethod(str, View.class);
+                                Method method = context.getClass().getMethod(methodName, View.class);
                                 if (method != null) {
                                     this.extra = method;
                                     this.context = context;
@@ -147,25 +147,25 @@ public final class ClickHandler implements View.OnClickListener {
                 // this dialog.
                 ChannelLiveActivity.currentChannelTitle = ((EditText) this.data).getText().toString();
                 ChannelLiveActivity channelLiveActivity2 = (ChannelLiveActivity) this.context;
-                String string = editText.getText().toString();
-                String str2 = ChannelLiveActivity.currentChannelTitle;
+                String durationMin = editText.getText().toString();
+                String fileName = ChannelLiveActivity.currentChannelTitle;
                 Intent intent = new Intent(channelLiveActivity2, (Class<?>) RecordService.class);
                 intent.putExtra("stream_url", strBuildLiveStreamUrl);
-                intent.putExtra("file_name", str2);
-                intent.putExtra("duration_min", string);
+                intent.putExtra("file_name", fileName);
+                intent.putExtra("duration_min", durationMin);
                 // API 26 and later require background-started services to run in the foreground.
                 if (Build.VERSION.SDK_INT >= 26) {
                     channelLiveActivity2.startForegroundService(intent);
                 } else {
                     channelLiveActivity2.startService(intent);
                 }
-                Toast.makeText((ChannelLiveActivity) this.context, ((ChannelLiveActivity) this.context).getString(R.string.recording_started_for, new Object[]{str2}), Toast.LENGTH_SHORT).show();
+                Toast.makeText((ChannelLiveActivity) this.context, ((ChannelLiveActivity) this.context).getString(R.string.recording_started_for, new Object[]{fileName}), Toast.LENGTH_SHORT).show();
                 ((Dialog) this.extra).dismiss();
                 return;
             default:
                 DatabaseHelper databaseHelper = new DatabaseHelper((ExternalPlayerActivity) this.context);
-                String str3 = (String) this.data;
-                String[] strArr = {str3};
+                String pkgName = (String) this.data;
+                String[] strArr = {pkgName};
                 SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
                 Cursor cursorRawQuery = writableDatabase.rawQuery("SELECT * FROM ExternalPlayer WHERE pkgName =?", strArr);
                 boolean alreadyAdded = true;
@@ -214,10 +214,10 @@ public final class ClickHandler implements View.OnClickListener {
         }
     }
 
-    public ClickHandler(View view, String str) {
+    public ClickHandler(View view, String methodName) {
         this.mode = 0;
         this.view = view;
-        this.data = str;
+        this.data = methodName;
     }
 
     public ClickHandler(ChannelLiveActivity channelLiveActivity, EditText editText, EditText editText2, Dialog dialog) {

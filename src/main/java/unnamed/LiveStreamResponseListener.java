@@ -27,35 +27,35 @@ public final class LiveStreamResponseListener implements Response.Listener {
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
-        String str = (String) obj;
+        String response = (String) obj;
         EpgCategoryActivity epgCategoryActivity = this.activity;
-        if (str != null) {
+        if (response != null) {
             int sizeBefore = epgCategoryActivity.streams.size();
             try {
                 // An empty body is skipped with no change, but the list is still refreshed below.
-                if (!str.isEmpty()) {
-                    JSONArray jSONArray = new JSONArray(str);
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        int optInt = jSONObject.optInt("num");
-                        String optString = jSONObject.optString("name");
+                if (!response.isEmpty()) {
+                    JSONArray streamArray = new JSONArray(response);
+                    for (int i = 0; i < streamArray.length(); i++) {
+                        JSONObject streamJson = streamArray.getJSONObject(i);
+                        int num = streamJson.optInt("num");
+                        String name = streamJson.optString("name");
                         // Every field is read with opt*, so a missing key defaults to 0 or "" and
                         // does not abandon the whole response.
-                        String string = jSONObject.optString("stream_type");
-                        int i2 = jSONObject.optInt("stream_id");
-                        String string2 = jSONObject.optString("stream_icon");
-                        int optInt2 = jSONObject.optInt("category_id");
-                        String string3 = jSONObject.optString("added");
-                        String optString2 = jSONObject.optString("epg_channel_id");
-                        int optInt3 = jSONObject.optInt("custom_sid");
-                        String string4 = jSONObject.optString("tv_archive");
-                        String optString3 = jSONObject.optString("direct_source");
-                        String string5 = jSONObject.optString("tv_archive_duration");
+                        String streamType = streamJson.optString("stream_type");
+                        int streamId = streamJson.optInt("stream_id");
+                        String streamIcon = streamJson.optString("stream_icon");
+                        int categoryId = streamJson.optInt("category_id");
+                        String added = streamJson.optString("added");
+                        String epgChannelId = streamJson.optString("epg_channel_id");
+                        int customSid = streamJson.optInt("custom_sid");
+                        String tvArchive = streamJson.optString("tv_archive");
+                        String directSource = streamJson.optString("direct_source");
+                        String tvArchiveDuration = streamJson.optString("tv_archive_duration");
                         // Apostrophes are stripped from names, e.g. "Kid's TV" becomes "Kids TV".
-                        if (optString.contains("'")) {
-                            epgCategoryActivity.streams.add(new LiveStreamGetterSetter(optInt, optString.replaceAll("'", ""), string, i2, string2, string3, optInt2, string4, optInt3, optString2, string5, optString3));
+                        if (name.contains("'")) {
+                            epgCategoryActivity.streams.add(new LiveStreamGetterSetter(num, name.replaceAll("'", ""), streamType, streamId, streamIcon, added, categoryId, tvArchive, customSid, epgChannelId, tvArchiveDuration, directSource));
                         } else {
-                            epgCategoryActivity.streams.add(new LiveStreamGetterSetter(optInt, optString, string, i2, string2, string3, optInt2, string4, optInt3, optString2, string5, optString3));
+                            epgCategoryActivity.streams.add(new LiveStreamGetterSetter(num, name, streamType, streamId, streamIcon, added, categoryId, tvArchive, customSid, epgChannelId, tvArchiveDuration, directSource));
                         }
                     }
                     List liveStreamGetterSetters = AppState.AllData.getLiveStreamGetterSetters();
@@ -69,7 +69,7 @@ public final class LiveStreamResponseListener implements Response.Listener {
                         epgCategoryActivity.editor = editor;
                     }
                     KtUtil.Companion.setLiveCategoriesCount(editor, epgCategoryActivity.username, AppState.AllData.getLiveCategoryGetterSetters(epgCategoryActivity), AppState.AllData.getLiveStreamGetterSetters());
-                    AppState.AllDataMap.put("liveStreams", FileUtils.mergeJsonStreams(epgCategoryActivity, AppState.AllDataMap, "liveStreams", str, "stream_id"));
+                    AppState.AllDataMap.put("liveStreams", FileUtils.mergeJsonStreams(epgCategoryActivity, AppState.AllDataMap, "liveStreams", response, "stream_id"));
                     // The screen keeps its own copy, apart from the session list it was merged into.
                     epgCategoryActivity.streams = new ArrayList(epgCategoryActivity.streams);
                 }

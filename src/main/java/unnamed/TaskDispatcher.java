@@ -70,27 +70,27 @@ public final class TaskDispatcher implements Runnable {
             case 1: {
                 // arg1 is the raw XMLTV text and arg2 the source it came from. This runs off the
                 // UI thread and reports back through runOnUiThread.
-                final String str = (String) this.arg1;
+                final String xmlContent = (String) this.arg1;
                 final EpgSource epgSource = (EpgSource) this.arg2;
                 final String currentChannelTitle = ChannelLiveActivity.currentChannelTitle;
                 final ChannelLiveActivity channelLiveActivity = (ChannelLiveActivity) target;
-                String string;
+                String lastUpdated;
                 try {
                     // Parsing comes first, so malformed XML throws before anything is stored and
                     // the error task runs instead.
                     final XMLTVCallback xmltvCallback =
-                            (XMLTVCallback) new Persister().read(XMLTVCallback.class, str);
+                            (XMLTVCallback) new Persister().read(XMLTVCallback.class, xmlContent);
                     final EpgSourceManager instance = EpgSourceManager.getInstance(channelLiveActivity);
-                    instance.saveEpgData(epgSource.getKey(), str);
+                    instance.saveEpgData(epgSource.getKey(), xmlContent);
                     // The timestamp uses the device locale and time zone, for example "05/03/2024
                     // 14:07".
-                    string = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date());
+                    lastUpdated = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date());
                     final ArrayList<EpgSource> sources = instance.loadEpgSources();
                     // Sources are matched by name ignoring case, and only the first match is
                     // updated.
                     for (int i = 0; i < sources.size(); ++i) {
                         if (((EpgSource) sources.get(i)).getName().equalsIgnoreCase(epgSource.getName())) {
-                            ((EpgSource) sources.get(i)).setLastUpdated(string);
+                            ((EpgSource) sources.get(i)).setLastUpdated(lastUpdated);
                             break;
                         }
                     }
@@ -107,7 +107,7 @@ public final class TaskDispatcher implements Runnable {
             case 2: {
                 // Must run on the UI thread because it touches views. arg2 is the source key used
                 // for the reload checks.
-                final String str2 = ChannelLiveActivity.currentChannelTitle;
+                final String currentChannelTitle = ChannelLiveActivity.currentChannelTitle;
                 final ArrayList list = (ArrayList) this.arg1;
                 final ChannelLiveActivity channelLiveActivity2 = (ChannelLiveActivity) target;
                 channelLiveActivity2.showEpgPrograms(list);
@@ -248,13 +248,13 @@ public final class TaskDispatcher implements Runnable {
                     final String userAgent = value.getApiKey();
                     final long currentTimeMillis = System.currentTimeMillis();
                     final SharedPreferences prefs = (SharedPreferences) value.prefs;
-                    String string2;
-                    if ((string2 = prefs.getString("os_token", "")) == null) {
-                        string2 = "";
+                    String savedToken;
+                    if ((savedToken = prefs.getString("os_token", "")) == null) {
+                        savedToken = "";
                     }
                     String s3;
                     // A cached login token is reused for up to 23 hours
-                    if (string2.length() > 0 && currentTimeMillis - prefs.getLong("os_token_time", 0L) < 82800000L) {
+                    if (savedToken.length() > 0 && currentTimeMillis - prefs.getLong("os_token_time", 0L) < 82800000L) {
                         if ((s3 = prefs.getString("os_token", "")) == null) {
                             s3 = "";
                         }
@@ -288,11 +288,11 @@ public final class TaskDispatcher implements Runnable {
                                     Intrinsics.checkNotNullExpressionValue(s3, "token");
                                     // base_url may be empty; in that case the default host is used
                                     // later.
-                                    final String optString = jsonObject2.optString("base_url", "");
-                                    Intrinsics.checkNotNullExpressionValue(optString, "baseUrl");
+                                    final String baseUrl = jsonObject2.optString("base_url", "");
+                                    Intrinsics.checkNotNullExpressionValue(baseUrl, "baseUrl");
                                     final SharedPreferences.Editor edit = prefs.edit();
                                     edit.putString("os_token", s3);
-                                    edit.putString("os_base_url", optString);
+                                    edit.putString("os_base_url", baseUrl);
                                     edit.putLong("os_token_time", currentTimeMillis);
                                     edit.apply();
                                 }
@@ -332,8 +332,8 @@ public final class TaskDispatcher implements Runnable {
                             subtitleSearchClient.postCallback(subtitleCallback, "No subtitles found");
                             return;
                         }
-                        final String optString2;
-                        final int optInt;
+                        final String downloadLink;
+                        final int remaining;
                         try {
                             final HttpResponse request3 = subtitleSearchClient.sendRequest("POST", "https://" + s6 + "/api/v1/download", userAgent, s3, new JSONObject().put("file_id", fileId).toString());
                             final int f3 = request3.statusCode;
@@ -351,16 +351,16 @@ public final class TaskDispatcher implements Runnable {
                                 return;
                             }
                             final JSONObject jsonObject3 = new JSONObject(g2);
-                            optString2 = jsonObject3.optString("link", "");
+                            downloadLink = jsonObject3.optString("link", "");
                             // remaining defaults to -1 when it is absent and is passed to the
                             // callback on success.
-                            optInt = jsonObject3.optInt("remaining", -1);
+                            remaining = jsonObject3.optInt("remaining", -1);
                         } catch (Exception ex3) {
                             Log.e("OpenSubtitlesManager", "download-link error", (Throwable) ex3);
                             subtitleSearchClient.postCallback(subtitleCallback, "Couldn't download subtitle");
                             return;
                         }
-                        if (TextUtils.isEmpty((CharSequence) optString2)) {
+                        if (TextUtils.isEmpty((CharSequence) downloadLink)) {
                             subtitleSearchClient.postCallback(subtitleCallback, "Couldn't download subtitle");
                             return;
                         }
@@ -370,7 +370,7 @@ public final class TaskDispatcher implements Runnable {
                             boolean b2;
                             try {
                                 final HttpURLConnection httpURLConnection4 = (HttpURLConnection)
-                                        new URL(optString2).openConnection();
+                                        new URL(downloadLink).openConnection();
                                 httpURLConnection3 = httpURLConnection4;
                                 // The file download uses its own 15 s connect and 20 s read
                                 // timeouts, far shorter than the EPG fetch.
@@ -408,7 +408,7 @@ public final class TaskDispatcher implements Runnable {
                             }
                             if (b2) {
                                 fromFile = Uri.fromFile(cacheFile2);
-                                ((Handler) subtitleSearchClient.handler).post(new MovieLoaderTask(subtitleCallback, fromFile, optInt, 7));
+                                ((Handler) subtitleSearchClient.handler).post(new MovieLoaderTask(subtitleCallback, fromFile, remaining, 7));
                                 return;
                             }
                         }

@@ -278,20 +278,20 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
     }
 
     @Override
-    public final void onStreamClicked(LiveStreamGetterSetter liveStreamGetterSetter, int i, int i2, String str, boolean z) {
-        String string;
-        String string2;
+    public final void onStreamClicked(LiveStreamGetterSetter liveStreamGetterSetter, int i, int streamId, String streamName, boolean fullscreen) {
+        String sourceName;
+        String channelOrPassword;
         this.reloadButton.setVisibility(View.GONE);
         // When any external EPG source is configured, guide data comes only from the per-stream
         // assignment saved in EPG_ASSIGNMENTS under keys like "epg_123_source" and
         // "epg_123_channel"; the server guide is not consulted.
         if (this.hasEpgSources) {
             SharedPreferences prefs = getSharedPreferences("EPG_ASSIGNMENTS", 0);
-            string = prefs.getString("epg_" + i2 + "_source", null);
-            string2 = getSharedPreferences("EPG_ASSIGNMENTS", 0).getString("epg_" + i2 + "_channel", null);
+            sourceName = prefs.getString("epg_" + streamId + "_source", null);
+            channelOrPassword = getSharedPreferences("EPG_ASSIGNMENTS", 0).getString("epg_" + streamId + "_channel", null);
             // Both the source and the channel must be set; otherwise the selection is cleared so a
             // later reload in applyEpgXml does not reload a stale stream.
-            if (string == null || string.isEmpty() || string2 == null || string2.isEmpty()) {
+            if (sourceName == null || sourceName.isEmpty() || channelOrPassword == null || channelOrPassword.isEmpty()) {
                 this.selectedEpgSource = null;
                 this.selectedStreamId = -1;
                 this.selectedEpgChannel = null;
@@ -310,10 +310,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                     }
                 }
             } else {
-                this.selectedEpgSource = string;
-                this.selectedStreamId = i2;
-                this.selectedEpgChannel = string2;
-                loadEpgForStream(string, i2, string2);
+                this.selectedEpgSource = sourceName;
+                this.selectedStreamId = streamId;
+                this.selectedEpgChannel = channelOrPassword;
+                loadEpgForStream(sourceName, streamId, channelOrPassword);
             }
             return;
         }
@@ -331,10 +331,10 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             if (liveStreamGetterSetter.getEpg_channel_id() != null && !liveStreamGetterSetter.getEpg_channel_id().isEmpty() && !liveStreamGetterSetter.getEpg_channel_id().equals("null") && !liveStreamGetterSetter.getEpg_channel_id().equals("NULL")) {
                 List<LiveEpg> liveEpgGetterSetters = AppState.AllData.getLiveEpgGetterSetters(liveStreamGetterSetter.getEpg_channel_id());
                 if (!liveEpgGetterSetters.isEmpty()) {
-                    for (int i3 = 0; i3 < liveEpgGetterSetters.size(); i3++) {
+                    for (int j = 0; j < liveEpgGetterSetters.size(); j++) {
                         // Entries whose times cannot be parsed are still listed, with empty date and time
                         String format = "";
-                        String str2 = "";
+                        String timeRange = "";
                         String nowPlaying = "0";
                         try {
                             TimeZone timeZoneTimeZone = PrefsHolder.getDisplayTimeZone(this);
@@ -342,14 +342,14 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                             // offset is parsed and the result is shown in the time zone from
                             // PrefsHolder.
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss Z");
-                            Date date = simpleDateFormat.parse(liveEpgGetterSetters.get(i3).getStart());
-                            Date date2 = simpleDateFormat.parse(liveEpgGetterSetters.get(i3).getStop());
+                            Date date = simpleDateFormat.parse(liveEpgGetterSetters.get(j).getStart());
+                            Date date2 = simpleDateFormat.parse(liveEpgGetterSetters.get(j).getStop());
                             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm a");
                             simpleDateFormat2.setTimeZone(timeZoneTimeZone);
                             SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MMM dd");
                             simpleDateFormat3.setTimeZone(timeZoneTimeZone);
                             format = simpleDateFormat3.format(date);
-                            str2 = simpleDateFormat2.format(date) + " - " + simpleDateFormat2.format(date2);
+                            timeRange = simpleDateFormat2.format(date) + " - " + simpleDateFormat2.format(date2);
                             // Exactly one entry is flagged "1" when the current time lies strictly
                             // between its start and stop.
                             if (time.after(date) && time.before(date2)) {
@@ -359,9 +359,9 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
                             FetchConfigHelper.logError(e, new StringBuilder("Exception: "), "call");
                         }
                         ArrayList arrayList2 = this.epgItems;
-                        String title = liveEpgGetterSetters.get(i3).getTitle();
-                        String desc = liveEpgGetterSetters.get(i3).getDesc();
-                        arrayList2.add(new StreamDetailsGetterSetter(0, title, desc, format, str2, nowPlaying, "", ""));
+                        String title = liveEpgGetterSetters.get(j).getTitle();
+                        String desc = liveEpgGetterSetters.get(j).getDesc();
+                        arrayList2.add(new StreamDetailsGetterSetter(0, title, desc, format, timeRange, nowPlaying, "", ""));
                     }
                     this.noRecordText.setVisibility(View.GONE);
                 } else {
@@ -381,13 +381,13 @@ public class EpgCategoryActivity extends BaseActivity implements StreamDetailsLi
             }
             return;
         }
-        String str3 = this.username;
-        string2 = this.password;
+        String panelUsername = this.username;
+        channelOrPassword = this.password;
         this.loader.setVisibility(View.VISIBLE);
         this.noRecordText.setVisibility(View.GONE);
         // The panel API path asks the server for the stream's guide table; credentials go in the
         // query string and the result arrives through EpgListingsResponseListener or EpgErrorListener.
-        EpgStringRequest simpleDataRequest = new EpgStringRequest(0, this.serverUrl + "/player_api.php?username=" + Uri.encode(str3) + "&password=" + Uri.encode(string2) + "&action=get_simple_data_table&stream_id=" + i2 + AppState.getMacAddressParam(this), new EpgListingsResponseListener(this), new EpgErrorListener(this));
+        EpgStringRequest simpleDataRequest = new EpgStringRequest(0, this.serverUrl + "/player_api.php?username=" + Uri.encode(panelUsername) + "&password=" + Uri.encode(channelOrPassword) + "&action=get_simple_data_table&stream_id=" + streamId + AppState.getMacAddressParam(this), new EpgListingsResponseListener(this), new EpgErrorListener(this));
         // 80 second timeout, one retry, backoff multiplier 1.0.
         simpleDataRequest.setRetryPolicy(new DefaultRetryPolicy(80000, 1, 1.0f));
         SingeltonVolley.getInstance(getApplicationContext()).addToRequestQueue(simpleDataRequest);
