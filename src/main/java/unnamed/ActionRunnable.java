@@ -156,7 +156,6 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText(epgSourcesActivity2, epgSourcesActivity2.getString(R.string.player_epg_error, exc.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             case 10:
-                int extractionFlag = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity = (IKEv2ConnectionActivity) this.target;
                 // The activity may have closed while the background work ran; updating its views
                 // then is skipped.
@@ -173,7 +172,6 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText(iKEv2ConnectionActivity, iKEv2ConnectionActivity.getString(R.string.vpn_error_prefix, exc2.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             case 11:
-                int extractionFlag2 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity2 = (IKEv2ConnectionActivity) this.target;
                 if (iKEv2ConnectionActivity2.isFinishing() || iKEv2ConnectionActivity2.isDestroyed()) {
                     return;
@@ -233,7 +231,6 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText((PlayerActivity) ((SubtitleCallback) this.target).target, (String) this.argument, Toast.LENGTH_LONG).show();
                 return;
             case 17:
-                int defaultCode = ProxyManagerActivity.DEFAULT_CODE;
                 ProxyManagerActivity proxyManagerActivity = (ProxyManagerActivity) this.target;
                 proxyManagerActivity.getClass();
                 ProxyProfile proxyProfile = (ProxyProfile) this.argument;
@@ -254,7 +251,6 @@ public final class ActionRunnable implements Runnable {
                 proxyManagerActivity.runOnUiThread(new ProxyResultRunnable(1, proxyManagerActivity, reachable));
                 return;
             case 20:
-                int zeroValue = SplashActivity.ZERO_VALUE;
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 splashActivity.getClass();
                 // The flag is shared with the normal fetch callback; whichever sets it first wins,
@@ -308,7 +304,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 28:
                 String configUrl = (String) this.argument;
-                int flagNone = WireGuardActivity.FLAG_NONE;
                 WireGuardActivity wireGuardActivity = (WireGuardActivity) this.target;
                 wireGuardActivity.getClass();
                 try {
@@ -352,7 +347,6 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             default:
-                int flagNone2 = WireGuardActivity.FLAG_NONE;
                 WireGuardActivity wireGuardActivity2 = (WireGuardActivity) this.target;
                 // Error path for mode 28; skipped when the activity is already closing.
                 if (wireGuardActivity2.isFinishing() || wireGuardActivity2.isDestroyed()) {

@@ -20,7 +20,6 @@ public final class ActivityClickListener5 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0 -> {
-                int requestCode = ProxyManagerActivity.DEFAULT_CODE;
                 activity.finish();
             }
             default -> activity.addProxyDialog.dismiss();

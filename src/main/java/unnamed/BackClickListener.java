@@ -96,7 +96,6 @@ public final class BackClickListener implements View.OnClickListener {
                 SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
                 return;
             case 1:
-                int i = CustomStyledPlayerView.DEFAULT_STATE;
                 CustomStyledPlayerView playerView = (CustomStyledPlayerView) target;
                 playerView.getClass();
                 // Tapping while locked only unlocks; tapping while unlocked does nothing here.
@@ -108,7 +107,6 @@ public final class BackClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i2 = CustomStyledPlayerViewSky.DEFAULT_STATE;
                 CustomStyledPlayerViewSky playerView2 = (CustomStyledPlayerViewSky) target;
                 playerView2.getClass();
                 // Same unlock behaviour as the previous branch, keyed on a different static flag.
@@ -163,19 +161,15 @@ public final class BackClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                int i3 = EpisodeActivity.DEFAULT_INDEX;
                 ((EpisodeActivity) target).finish();
                 return;
             case 6:
-                int i4 = ExternalPlayerActivity.FLAG_DEFAULT;
                 ((ExternalPlayerActivity) target).onBackPressed();
                 return;
             case 7:
-                int i5 = MultiScreenActivity.DEFAULT_INDEX;
                 ((MultiScreenActivity) target).onBackPressed();
                 return;
             case 8:
-                int i6 = MultiScreenFiveActivity.DEFAULT_INDEX;
                 ((MultiScreenFiveActivity) target).onBackPressed();
                 return;
             case 9:
@@ -289,11 +283,9 @@ public final class BackClickListener implements View.OnClickListener {
                     return;
                 }
             case 18:
-                int i12 = VpnActivity.DEFAULT_CODE;
                 ((VpnActivity) target).finish();
                 return;
             default:
-                int i13 = VpnTypeSelectionActivity.FLAG_NONE;
                 ((VpnTypeSelectionActivity) target).finish();
         }
     }

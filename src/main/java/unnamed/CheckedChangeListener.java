@@ -22,7 +22,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         KeyEvent.Callback callback = this.target;
         switch (mode) {
             case 0:
-                int i = ProxyManagerActivity.DEFAULT_CODE;
                 ((LinearLayout) callback).setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 return;
             default:

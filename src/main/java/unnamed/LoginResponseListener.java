@@ -58,7 +58,6 @@ public final class LoginResponseListener implements Response.Listener<String> {
         if (response != null && response.length() > 4000) {
             response.substring(0, 4000);
         }
-        int logLevel = Application.DEFAULT_VALUE;
         boolean isHtml = LoginUsernamePasswordActivity.isHtmlDocument(response);
         ArrayList candidates = this.candidates;
         LoginUsernamePasswordActivity activity = this.activity;
@@ -104,7 +103,6 @@ public final class LoginResponseListener implements Response.Listener<String> {
                     SharedPreferences.Editor editor2 = pref.edit();
                     editor2.putString("burl_candidates", joined);
                     editor2.apply();
-                    int logLevel2 = Application.DEFAULT_VALUE;
                 } catch (Throwable ignored) {
                 }
                 // Each getString throws JSONException when a key is missing, which sends the flow
@@ -249,7 +247,6 @@ public final class LoginResponseListener implements Response.Listener<String> {
             boolean isHtml2 = LoginUsernamePasswordActivity.isHtmlDocument(response);
             boolean isBlocked = isHtml2 && LoginUsernamePasswordActivity.isBlockedPageText(response);
             LoginUsernamePasswordActivity.logExceptionChain(e);
-            int logLevel3 = Application.DEFAULT_VALUE;
             e.toString();
             e.toString();
             e.getLocalizedMessage();

@@ -152,7 +152,6 @@ public final class PasswordToggleListener implements View.OnClickListener {
             default:
                 {
                     String profileName = (String)data;
-                    int requestCode = VpnConnectionActivity.INITIAL_CODE;
 
                     VpnConnectionActivity connectionActivity = (VpnConnectionActivity)target;
 

@@ -18,7 +18,6 @@ public final class SplashErrorListener implements Response.ErrorListener {
         // The error is only logged; startup goes on with prepareApp.
         Log.e("SplashActivity", "Latest Series API Error: " + error.getMessage());
         SplashActivity activity = this.activity;
-        int zeroValue = SplashActivity.ZERO_VALUE;
         activity.prepareApp();
     }
 }

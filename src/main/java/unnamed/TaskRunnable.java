@@ -71,7 +71,6 @@ public final class TaskRunnable implements Runnable {
                 String server = (String) arg1;
                 AtomicReference atomicReference = (AtomicReference) arg2;
                 CountDownLatch countDownLatch = (CountDownLatch) arg3;
-                int zeroValue = SplashActivity.ZERO_VALUE;
                 ((SplashActivity) target).getClass();
                 try {
                     // A negative latency means the server could not be reached, and then this
@@ -98,7 +97,6 @@ public final class TaskRunnable implements Runnable {
                 String profileName = (String) arg1;
                 String profileConfig = (String) arg2;
                 String profileDetails = (String) arg3;
-                int flagNone = WireGuardActivity.FLAG_NONE;
                 WireGuardActivity wireGuardActivity = (WireGuardActivity) target;
                 // Skips all work once the activity is going away, since views and toasts would
                 // then belong to a dead window.
