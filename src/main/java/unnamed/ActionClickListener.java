@@ -144,7 +144,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // shown.
                 if (position != -1) {
                     Context ctx = adapter.context;
-                    Dialog dialog = new Dialog(ctx, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    Dialog dialog = new Dialog(ctx, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     dialog.setContentView(R.layout.playera_add_alert_box);
                     // The dialog covers 95% of each screen side, for example 1920 x 1080 gives
                     // 1824 x 1026.

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
-import com.karumi.dexter.R;
+import com.galvilix.player.R;
 import com.galvilix.player.Activities.SeasonActivity;
 import com.galvilix.player.Activities.SplashActivity;
 import com.galvilix.player.fetch.fetch2.Download;

@@ -43,7 +43,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     private void onAccountClick(AccountInfoActivity activity) {
         switch (kind) {
             case 0: {
-                activity.dialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.dialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.dialog.setContentView(R.layout.custom_logout_dilogue);
                 activity.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 Button yes = activity.dialog.findViewById(R.id.btn_yes);

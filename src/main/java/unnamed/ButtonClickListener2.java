@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.karumi.dexter.R;
+import com.galvilix.player.R;
 import com.galvilix.player.Activities.MovieDetailActivity;
 import com.galvilix.player.GetterSetter.MovieCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;

@@ -37,7 +37,7 @@ public final class CatchUpClickListener2 implements View.OnClickListener {
                 final int zeroIndex = CatchUpActivity.ZERO_INDEX;
                 catchUpActivity.getClass();
                 // The logout confirmation dialog; yes maps to action 3 and no to action 4.
-                catchUpActivity.secondDialog = new Dialog(catchUpActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                catchUpActivity.secondDialog = new Dialog(catchUpActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 catchUpActivity.secondDialog.setContentView(R.layout.custom_logout_dilogue);
                 // The dialog is sized to 95% of the screen, e.g. a 1920x1080 screen gives
                 // 1824x1026.
@@ -64,7 +64,7 @@ public final class CatchUpClickListener2 implements View.OnClickListener {
                 // Loads the saved sort choice; an empty default means no radio button starts
                 // checked.
                 catchUpActivity.filterText = PrefsHolder.getInstance(catchUpActivity).preferences.getString("epgSort", "");
-                catchUpActivity.firstDialog = new Dialog(catchUpActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                catchUpActivity.firstDialog = new Dialog(catchUpActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 catchUpActivity.firstDialog.setContentView(R.layout.sort_layout);
                 final int n5 = (int) (catchUpActivity.getResources().getDisplayMetrics().widthPixels * 0.95);
                 final int n6 = (int) (catchUpActivity.getResources().getDisplayMetrics().heightPixels * 0.95);

@@ -60,7 +60,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 // The saved sort is empty until one is stored, and then no radio button starts
                 // checked.
                 this.activity.searchQuery = PrefsHolder.getInstance(this.activity).preferences.getString("liveSort", "");
-                Dialog dialog = new Dialog(this.activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                Dialog dialog = new Dialog(this.activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 this.activity.optionsDialog = dialog;
                 this.activity.optionsDialog.setContentView(R.layout.sort_layout);
                 // Dialogs here fill 95% of the screen each way, truncated to int. For example,
@@ -108,7 +108,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
                 return;
             case 4:
                 String str2 = ChannelLiveActivity.currentChannelTitle;
-                this.activity.confirmDialog = new Dialog(this.activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                this.activity.confirmDialog = new Dialog(this.activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 this.activity.confirmDialog.setContentView(R.layout.custom_logout_dilogue);
                 int i5 = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.95d);
                 int i6 = (int) (this.activity.getResources().getDisplayMetrics().heightPixels * 0.95d);
@@ -159,7 +159,7 @@ public final class ChannelLiveClickListener implements View.OnClickListener {
             case 9:
                 String str3 = ChannelLiveActivity.currentChannelTitle;
                 ChannelLiveActivity channelLiveActivity4 = this.activity;
-                channelLiveActivity4.feedbackDialog = new Dialog(this.activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                channelLiveActivity4.feedbackDialog = new Dialog(this.activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 this.activity.feedbackDialog.setContentView(R.layout.feedback_reasons);
                 int i7 = (int) (this.activity.getResources().getDisplayMetrics().widthPixels * 0.95d);
                 int i8 = (int) (this.activity.getResources().getDisplayMetrics().heightPixels * 0.95d);

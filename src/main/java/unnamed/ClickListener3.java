@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.karumi.dexter.R;
+import com.galvilix.player.R;
 import com.galvilix.player.vpnFiles.WgProfile;
 import com.galvilix.player.vpnFiles.WireGuardConnectionActivity;
 

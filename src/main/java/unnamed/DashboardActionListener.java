@@ -70,7 +70,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                 FragmentActivity activity = mainDashboardFragment2.requireActivity();
                 // The logout dialog is stored on the fragment so that action 4 can dismiss the
                 // same instance later.
-                Dialog dialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                Dialog dialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 mainDashboardFragment2.errorDialog = dialog;
                 dialog.setContentView(R.layout.custom_logout_dilogue);
                 // The dialog fills 95% of each screen dimension; on a 1920x1080 display that is
@@ -159,7 +159,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                     // The host is assumed to be NewDashboardActivity; the prompt dialog and its
                     // views are stored on the activity so its own listeners can reach them.
                     NewDashboardActivity newDashboardActivity = (NewDashboardActivity) mainDashboardFragment3.listener;
-                    Dialog dialog2 = new Dialog(newDashboardActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    Dialog dialog2 = new Dialog(newDashboardActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     newDashboardActivity.loadingDialog = dialog2;
                     dialog2.setContentView(R.layout.epg_content_alert_dialog);
                     // Both prompt and screen picker use 99% of the screen; 1920x1080 gives
@@ -200,7 +200,7 @@ public final class DashboardActionListener implements View.OnClickListener {
                     return;
                 }
                 FragmentActivity activity3 = mainDashboardFragment3.requireActivity();
-                Dialog dialog3 = new Dialog(activity3, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                Dialog dialog3 = new Dialog(activity3, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 mainDashboardFragment3.loadingDialog = dialog3;
                 dialog3.setContentView(R.layout.screen_selector_popup);
                 int popupWidth = (int) (mainDashboardFragment3.getResources().getDisplayMetrics().widthPixels * 0.99d);

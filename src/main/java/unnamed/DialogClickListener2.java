@@ -42,7 +42,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 EpisodeAdapter.OnFeedbackClick contextHolder = episodeAdapter.mListener;
                 int episodeID = ((EpisodeGetterSetter) menu.extra).getEpisodeID();
                 EpisodeActivity episodeActivity = (EpisodeActivity) contextHolder;
-                episodeActivity.reportErrorDialog = new Dialog(episodeActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                episodeActivity.reportErrorDialog = new Dialog(episodeActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 episodeActivity.reportErrorDialog.setContentView(R.layout.dialog_feedback);
                 // 99 percent of the screen. The names are swapped: heightDp is built from the
                 // width and is passed as the layout width.

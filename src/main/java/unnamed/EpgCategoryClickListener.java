@@ -124,7 +124,7 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
                 // Loads the saved sort label. The empty default leaves no radio button
                 // preselected.
                 epgCategoryActivity2.searchQuery = PrefsHolder.getInstance(epgCategoryActivity2).preferences.getString("epgSort", "");
-                epgCategoryActivity2.infoDialog = new Dialog(epgCategoryActivity2, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                epgCategoryActivity2.infoDialog = new Dialog(epgCategoryActivity2, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 epgCategoryActivity2.infoDialog.setContentView(R.layout.sort_layout);
                 // The dialog takes 95% of each screen dimension, truncated; a 1920x1080 screen
                 // gives 1824x1026.
@@ -172,7 +172,7 @@ public final class EpgCategoryClickListener implements View.OnClickListener {
                 epgCategoryActivity3.getClass();
                 // Logout confirmation, sized and made non-cancelable in the same way as the sort
                 // dialog.
-                epgCategoryActivity3.confirmDialog = new Dialog(epgCategoryActivity3, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                epgCategoryActivity3.confirmDialog = new Dialog(epgCategoryActivity3, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 epgCategoryActivity3.confirmDialog.setContentView(R.layout.custom_logout_dilogue);
                 int i6 = (int) (epgCategoryActivity3.getResources().getDisplayMetrics().widthPixels * 0.95d);
                 int i7 = (int) (epgCategoryActivity3.getResources().getDisplayMetrics().heightPixels * 0.95d);

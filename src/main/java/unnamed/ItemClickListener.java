@@ -170,7 +170,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             final int category_id_custom = ((LiveCategoryGetterSetter) data).getCategory_id();
                             final String categoryName = ((LiveCategoryGetterSetter) data).getCategory_name();
                             final View view1 = ((RecordViewHolder) this.source).overlayView;
-                            ((CategoryAdapter4) this.target).dialog = new Dialog(((CategoryAdapter4) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            ((CategoryAdapter4) this.target).dialog = new Dialog(((CategoryAdapter4) this.target).activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                             ((CategoryAdapter4) this.target).dialog.setContentView(R.layout.view_password_verification);
                             // The dialog takes 99% of each screen dimension; on 1080x1920 that is
                             // 1069x1900 after truncation.
@@ -281,7 +281,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             final int category_id_custom = ((MovieCategoryGetterSetter) data).getCategory_id();
                             final String categoryName = ((MovieCategoryGetterSetter) data).getCategory_name();
                             final View view1 = ((MovieCategoryHandler) this.source).selectedBg;
-                            ((CategoryAdapter) this.target).dialog = new Dialog(((CategoryAdapter) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            ((CategoryAdapter) this.target).dialog = new Dialog(((CategoryAdapter) this.target).activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                             ((CategoryAdapter) this.target).dialog.setContentView(R.layout.view_password_verification);
                             int width = (int) (((CategoryAdapter) this.target).activity.getResources().getDisplayMetrics().widthPixels * 0.99);
                             int height = (int) (((CategoryAdapter) this.target).activity.getResources().getDisplayMetrics().heightPixels * 0.99);
@@ -341,7 +341,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         if (!AppState.unlockedCategoriesList.contains(((SeriesCategoryGetterSetter) data).getCategory_id())) {
                             final int category_id_custom = ((SeriesCategoryGetterSetter) data).getCategory_id();
                             final View view1 = ((CategoryViewHolder) this.source).selectedBg;
-                            ((CategoryAdapter2) this.target).loadingDialog = new Dialog(((CategoryAdapter2) this.target).activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            ((CategoryAdapter2) this.target).loadingDialog = new Dialog(((CategoryAdapter2) this.target).activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                             ((CategoryAdapter2) this.target).loadingDialog.setContentView(R.layout.view_password_verification);
                             int width = (int) (((CategoryAdapter2) this.target).activity.getResources().getDisplayMetrics().widthPixels * 0.99);
                             int height = (int) (((CategoryAdapter2) this.target).activity.getResources().getDisplayMetrics().heightPixels * 0.99);

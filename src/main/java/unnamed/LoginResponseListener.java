@@ -178,7 +178,7 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 // Every login resets download location, players, decoder and aspect to fixed
                 // defaults, so earlier user choices are overwritten.
                 PrefsHolder.getInstance(activity).setRecordingPath("/storage/emulated/0/Movies");
-                PrefsHolder.getInstance(activity).setRecordingFolder(activity.getString(com.karumi.dexter.R.string.app_name));
+                PrefsHolder.getInstance(activity).setRecordingFolder(activity.getString(R.string.app_name));
                 PrefsHolder.getInstance(activity).setLivePlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setMoviePlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setSeriesPlayer("Build-In Player");

@@ -132,7 +132,7 @@ public final class LoginSuccessListener implements Response.Listener {
             // leaves earlier settings untouched.
             AppPrefs.getInstance(loginActivity).setActivationCode(true);
             PrefsHolder.getInstance(loginActivity).setRecordingPath("/storage/emulated/0/Movies");
-            PrefsHolder.getInstance(loginActivity).setRecordingFolder(loginActivity.getString(com.karumi.dexter.R.string.app_name));
+            PrefsHolder.getInstance(loginActivity).setRecordingFolder(loginActivity.getString(R.string.app_name));
             PrefsHolder.getInstance(loginActivity).setLivePlayer("Build-In Player");
             PrefsHolder.getInstance(loginActivity).setMoviePlayer("Build-In Player");
             PrefsHolder.getInstance(loginActivity).setSeriesPlayer("Build-In Player");

@@ -78,7 +78,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 // Every popup built from menu_streams uses this sequence: a transparent window
                 // background, a width of 280dp with height set to wrap its content, centred, and
                 // closed by a touch outside.
-                final Dialog dialog = new Dialog(streamAdapter.mContext, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                final Dialog dialog = new Dialog(streamAdapter.mContext, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 dialog.setContentView(R.layout.menu_streams);
                 Window window = dialog.getWindow();
                 window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -136,7 +136,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
             case 1:
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) owner;
 
-                final Dialog dialog3 = new Dialog(episodeAdapter.mContext, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                final Dialog dialog3 = new Dialog(episodeAdapter.mContext, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 dialog3.setContentView(R.layout.menu_streams);
                 Window window3 = dialog3.getWindow();
                 window3.setBackgroundDrawableResource(android.R.color.transparent);
@@ -306,7 +306,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                     // instance, and no row is selected yet.
                     MenuStreamAppInfoAdapter channelEpgAdapter4 = new MenuStreamAppInfoAdapter(adapterActivity, epgList, stream_id4);
 
-                    final Dialog dialog4 = new Dialog(channelActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    final Dialog dialog4 = new Dialog(channelActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     dialog4.setContentView(R.layout.menu_streams);
                     Window window4 = dialog4.getWindow();
                     window4.setBackgroundDrawableResource(android.R.color.transparent);
@@ -418,7 +418,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                     listener5.dialog = new androidx.appcompat.app.AlertDialog.Builder(mCtx, R.style.DarkAlertDialog).setTitle(streamName5).setView(root5).create();
                     listener5.dialog.show();
                 } else {
-                    final Dialog dialog5 = new Dialog(mCtx, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    final Dialog dialog5 = new Dialog(mCtx, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     dialog5.setContentView(R.layout.menu_streams);
                     Window window5 = dialog5.getWindow();
                     window5.setBackgroundDrawableResource(android.R.color.transparent);

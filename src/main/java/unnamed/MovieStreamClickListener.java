@@ -43,7 +43,7 @@ public final class MovieStreamClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ArrayList arrayList = MovieStreamActivity.cachedStreams;
-                activity.optionsDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.optionsDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.optionsDialog.setContentView(R.layout.custom_logout_dilogue);
                 // Dialogs take 95 % of the screen in each direction. For example, a 1080 px wide
                 // screen gives 1026 px.
@@ -159,7 +159,7 @@ public final class MovieStreamClickListener implements View.OnClickListener {
             }
             case 9: {
                 ArrayList arrayList2 = MovieStreamActivity.cachedStreams;
-                activity.reasonDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.reasonDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.reasonDialog.setContentView(R.layout.feedback_reasons);
                 int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
                 int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);
@@ -253,7 +253,7 @@ public final class MovieStreamClickListener implements View.OnClickListener {
                 ArrayList arrayList3 = MovieStreamActivity.cachedStreams;
                 // An empty stored sort checks no radio button.
                 activity.unusedText = PrefsHolder.getInstance(activity).preferences.getString("movieSort", "");
-                activity.filterDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.filterDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.filterDialog.setContentView(R.layout.sort_layout);
                 int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
                 int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);

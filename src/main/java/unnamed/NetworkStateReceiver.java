@@ -43,7 +43,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                     // The dialog is built once and reused, so views and listeners are wired only
                     // on first use.
                     if (playerActivity.vpnDialog == null) {
-                        playerActivity.vpnDialog = new Dialog(playerActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                        playerActivity.vpnDialog = new Dialog(playerActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                         playerActivity.vpnDialog.setContentView(R.layout.vpn_alert_dialog);
                         playerActivity.vpnDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         playerActivity.vpnDialog.setCancelable(false);

@@ -60,7 +60,7 @@ public final class ParentalClickListener implements View.OnClickListener
                 // not the old enabled flag.
                 final boolean checked = !activity.hideAdultSwitch.isChecked();
                 activity.hideAdultSwitch.setChecked(checked);
-                activity.progressDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.progressDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.progressDialog.setContentView(R.layout.dialog_confirmation);
                 // The dialog is sized to 99% of the screen in each dimension.
                 final int width = (int)(activity.getResources().getDisplayMetrics().widthPixels * 0.99);

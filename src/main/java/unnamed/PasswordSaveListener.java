@@ -214,7 +214,7 @@ public final class PasswordSaveListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
 
-                    String folderName = activity.getString(com.karumi.dexter.R.string.app_name);
+                    String folderName = activity.getString(R.string.app_name);
                     String seriesTitle = activity.seriesName;
                     EpisodeGetterSetter2 ep = (EpisodeGetterSetter2) this.extra;
 

@@ -89,7 +89,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
                             (MovieStreamsGetterSetter) data;
                     int streamId = streamsData.getStream_id();
 
-                    int dialogTheme = com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert;
+                    int dialogTheme = R.style.Theme_AppCompat_DayNight_Dialog_Alert;
 
                     Dialog dialog = new Dialog(activity, dialogTheme);
                     // The dialog is stored on the activity so its other listeners can reach it.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.karumi.dexter.R;
+import com.galvilix.player.R;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
 
 import java.util.ArrayList;

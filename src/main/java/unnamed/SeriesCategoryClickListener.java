@@ -46,7 +46,7 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
             case 0:
                 // Logout confirmation. It is stored in alertDialog so that case 8 can dismiss it
                 // later.
-                Dialog logoutDialog = new Dialog(seriesCategoryActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                Dialog logoutDialog = new Dialog(seriesCategoryActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 seriesCategoryActivity.alertDialog = logoutDialog;
                 logoutDialog.setContentView(R.layout.custom_logout_dilogue);
                 // The dialog covers 95% of the screen in each direction, e.g. 1080 px wide gives
@@ -228,7 +228,7 @@ public final class SeriesCategoryClickListener implements View.OnClickListener {
                 // The saved sort defaults to "", which matches no radio button, so none starts
                 // checked.
                 seriesCategoryActivity.pendingQuery = seriesCategoryActivity.settings.preferences.getString("seriesSort", "");
-                Dialog dialog = new Dialog(seriesCategoryActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                Dialog dialog = new Dialog(seriesCategoryActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 seriesCategoryActivity.infoDialog = dialog;
                 dialog.setContentView(R.layout.sort_layout);
                 int i2 = (int) (seriesCategoryActivity.getResources().getDisplayMetrics().widthPixels * 0.95d);

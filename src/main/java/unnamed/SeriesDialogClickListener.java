@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.karumi.dexter.R;
+import com.galvilix.player.R;
 import com.galvilix.player.Fragments.DownloadedSeriesFragment;
 import com.galvilix.player.GetterSetter.SeriesPath;
 

@@ -73,7 +73,7 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Multi screen settings dialog
-                activity.multiSettingDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.multiSettingDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.multiSettingDialog.setContentView(R.layout.dialog_multisetting);
                 // Dialog takes 99% of the screen in each direction. For example, 1920x1080 pixels
                 // gives 1900x1069, since the int cast truncates 1900.8 and 1069.2.
@@ -121,7 +121,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
             case 1: {
                 // Player selection dialog
-                activity.playerSelectionDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.playerSelectionDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.playerSelectionDialog.setContentView(R.layout.dialog_playerselection);
                 int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.99);
                 int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.99);
@@ -166,7 +166,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
             case 3: {
                 // Show password dialog
-                activity.passwordDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.passwordDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.passwordDialog.setContentView(R.layout.view_password_verification);
                 int widthPwd = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.99);
                 int heightPwd = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.99);
@@ -525,7 +525,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
             case 13: {
                 // General settings dialog
-                activity.generalSettingsDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.generalSettingsDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.generalSettingsDialog.setContentView(R.layout.dialog_generalsettings);
                 int w3 = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.99);
                 int h3 = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.99);
@@ -578,7 +578,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
             case 14: {
                 // Language selection dialog
-                activity.languageDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.languageDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.languageDialog.setContentView(R.layout.selector_language);
                 // Selector dialogs use 95% of the screen, against 99% for the settings dialogs.
                 int w4 = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
@@ -696,7 +696,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
             case 18: {
                 // EPG time offset dialog
-                activity.timeShiftDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.timeShiftDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.timeShiftDialog.setContentView(R.layout.dialog_epgtimeshift);
                 int w2 = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.99);
                 int h2 = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.99);
@@ -802,7 +802,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
     /** Time zone selector. */
     private void showTimezoneDialog(View v) {
-        activity.epgTimeDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        activity.epgTimeDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         activity.epgTimeDialog.setContentView(R.layout.selector_epgtime);
         int w = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
         int h = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);
@@ -928,7 +928,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
     /** Reset player selection confirmation. */
     private void showResetPlayerDialog(View v) {
-        Dialog dialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        Dialog dialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         dialog.setContentView(R.layout.playera_add_alert_box);
         int widthPIN = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
         int heightPIN = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);

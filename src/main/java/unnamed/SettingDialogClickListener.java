@@ -106,7 +106,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 SettingActivity settingActivity = this.activity;
                 // A fresh Dialog is built on every open, replacing the field, so listeners below
                 // bind to this instance's views only.
-                settingActivity.streamFormatDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                settingActivity.streamFormatDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 settingActivity.streamFormatDialog.setContentView(R.layout.dialog_streamformat);
                 // 99% of the screen in each direction, for example 1920 x 1080 pixels gives 1900 x
                 // 1069 after truncation to int.
@@ -174,7 +174,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
             // Builds the screen selector sized and styled like the other setting dialogs.
             case 7: {
                 SettingActivity settingActivity = this.activity;
-                settingActivity.screenSelectorDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                settingActivity.screenSelectorDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 settingActivity.screenSelectorDialog.setContentView(R.layout.screen_selector_popup);
                 int width = (int) (settingActivity.getResources().getDisplayMetrics().widthPixels * 0.99d);
                 int height = (int) (settingActivity.getResources().getDisplayMetrics().heightPixels * 0.99d);
@@ -245,7 +245,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
                 return;
             case 16: {
                 SettingActivity settingActivity = this.activity;
-                settingActivity.epgTimelineDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                settingActivity.epgTimelineDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 settingActivity.epgTimelineDialog.setContentView(R.layout.dialog_epgtimeline);
                 int width = (int) (settingActivity.getResources().getDisplayMetrics().widthPixels * 0.99d);
                 int height = (int) (settingActivity.getResources().getDisplayMetrics().heightPixels * 0.99d);
@@ -274,7 +274,7 @@ public final class SettingDialogClickListener implements View.OnClickListener {
             }
             case 17: {
                 SettingActivity settingActivity = this.activity;
-                settingActivity.automationDialog = new Dialog(settingActivity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                settingActivity.automationDialog = new Dialog(settingActivity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 settingActivity.automationDialog.setContentView(R.layout.dialog_automation);
                 int width = (int) (settingActivity.getResources().getDisplayMetrics().widthPixels * 0.99d);
                 int height = (int) (settingActivity.getResources().getDisplayMetrics().heightPixels * 0.99d);

@@ -186,7 +186,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 if (context.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
                     Context dialogContext = episodeAdapter.mContext;
                     Dialog dialog = new Dialog(dialogContext,
-                            com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     dialog.setContentView(R.layout.alert_download_limit);
                     int width = (int) (dialogContext.getResources().getDisplayMetrics().widthPixels * 0.95);
                     int height = (int) (dialogContext.getResources().getDisplayMetrics().heightPixels * 0.95);
@@ -254,7 +254,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 ArrayList items = (ArrayList) adapter.items;
                 String appName = ((AppInfo) items.get(position)).getAppName();
                 String pkgName = ((AppInfo) ((ArrayList) adapter.items).get(position)).getPkgName();
-                Dialog dialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                Dialog dialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 dialog.setContentView(R.layout.playera_add_alert_box);
                 int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
                 int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);

@@ -93,7 +93,7 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
                 AppPrefs.getInstance(activity).setActivationCode(Boolean.FALSE);
 
                 // Store default settings in PrefsHolder
-                PrefsHolder.getInstance(activity).setRecordingFolder(activity.getString(com.karumi.dexter.R.string.app_name));
+                PrefsHolder.getInstance(activity).setRecordingFolder(activity.getString(R.string.app_name));
                 PrefsHolder.getInstance(activity).setRecordingPath("/storage/emulated/0/Movies");
                 PrefsHolder.getInstance(activity).setLivePlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setMoviePlayer("Build-In Player");

@@ -74,7 +74,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 3:
                 // Codes 3, 11 and the default each build a fresh dialog and overwrite the activity
                 // field, so a close code (4, 5, 6, 1) always dismisses the latest one.
-                activity.reasonList = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.reasonList = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.reasonList.setContentView(R.layout.feedback_reasons);
 
                 // Dialogs take 95% of the screen; on a 1080x1920 display that is 1026x1824 pixels
@@ -133,7 +133,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // An empty default means no radio button is pre-checked.
                 activity.extraText = PrefsHolder.getInstance(activity).preferences.getString("episodeSort", "");
 
-                activity.searchDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.searchDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.searchDialog.setContentView(R.layout.sort_layout);
 
                 int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
@@ -184,7 +184,7 @@ public final class ViewClickListener implements View.OnClickListener {
             // Every code not listed, including any negative value, opens the logout confirmation
             // dialog.
             default:
-                activity.reportErrorDialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                activity.reportErrorDialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 activity.reportErrorDialog.setContentView(R.layout.custom_logout_dilogue);
 
                 int width1 = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);

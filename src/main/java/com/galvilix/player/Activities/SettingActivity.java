@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity {
      */
     public final void showBackgroundDialog(Uri picture) {
         String path = FileUtils.copyUriToCache(picture, this);
-        imageDialog = new Dialog(this, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        imageDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         imageDialog.setContentView(R.layout.dialog_background_image);
         imageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ImageView preview = imageDialog.findViewById(R.id.btnChange);
