@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.AddedExternalPlayerActivity;
 import com.galvilix.player.Activities.ChannelLiveActivity;
 import com.galvilix.player.Activities.DownloadsActivity;
@@ -143,7 +144,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // shown.
                 if (position != -1) {
                     Context ctx = adapter.context;
-                    Dialog dialog = new Dialog(ctx, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                    Dialog dialog = new Dialog(ctx, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     dialog.setContentView(R.layout.playera_add_alert_box);
                     // The dialog covers 95% of each screen side, for example 1920 x 1080 gives
                     // 1824 x 1026.
@@ -288,13 +289,13 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                             .putString("lightImage", tag)
                             .apply();
                     // Loaded into Glide's cache only; the screen shows it when it next draws.
-                    ImageLoader.instance.with(activity).load(tag).placeholder(R.drawable.noposter).preload();
+                    Glide.with(activity).load(tag).placeholder(R.drawable.noposter).preload();
                 } else {
                     activity.getSharedPreferences("LPTV_PREF", Context.MODE_PRIVATE)
                             .edit()
                             .putString("darkImage", tag)
                             .apply();
-                    ImageLoader.instance.with(activity).load(tag).placeholder(R.drawable.noposter).preload();
+                    Glide.with(activity).load(tag).placeholder(R.drawable.noposter).preload();
                 }
                 Dialog dialog = activity.imageDialog;
                 dialog.dismiss();

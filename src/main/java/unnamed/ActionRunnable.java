@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,28 +58,28 @@ public final class ActionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str;
+        String encodedQuery;
         switch (this.mode) {
             case 5:
                 EpgCategoryActivity epgCategoryActivity = (EpgCategoryActivity) this.target;
                 // Shows the empty state and clears the list; the reload button only appears when
                 // the given EPG value is judged outdated.
-                epgCategoryActivity.loader.setVisibility(8);
-                epgCategoryActivity.noRecordText.setVisibility(0);
+                epgCategoryActivity.loader.setVisibility(View.GONE);
+                epgCategoryActivity.noRecordText.setVisibility(View.VISIBLE);
                 epgCategoryActivity.epgAdapter.setInfoList(new ArrayList<>());
-                String str2 = (String) this.argument;
-                if (epgCategoryActivity.isEpgOutdated(str2)) {
-                    epgCategoryActivity.reloadButton.setVisibility(0);
+                String sourceName = (String) this.argument;
+                if (epgCategoryActivity.isEpgOutdated(sourceName)) {
+                    epgCategoryActivity.reloadButton.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    epgCategoryActivity.reloadButton.setVisibility(8);
+                    epgCategoryActivity.reloadButton.setVisibility(View.GONE);
                     return;
                 }
             case 6:
                 EpgCategoryActivity epgCategoryActivity2 = (EpgCategoryActivity) this.target;
                 epgCategoryActivity2.getClass();
                 ((ProgressDialog) this.argument).dismiss();
-                Toast.makeText(epgCategoryActivity2, epgCategoryActivity2.getString(R.string.player_epg_download_failed), 0).show();
+                Toast.makeText(epgCategoryActivity2, epgCategoryActivity2.getString(R.string.player_epg_download_failed), Toast.LENGTH_SHORT).show();
                 return;
             case 7:
                 // Runs off the UI thread: it does blocking network I/O, and every outcome is
@@ -117,8 +119,8 @@ public final class ActionRunnable implements Runnable {
                         }
                         // Decoded as UTF-8 after the whole stream is buffered in memory, so memory
                         // use grows with the uncompressed file size.
-                        String str3 = byteArrayOutputStream.toString("UTF-8");
-                        epgSourcesActivity.runOnUiThread(new TaskDispatcher(epgSourcesActivity, epgSource, 10, str3));
+                        String xmlContent = byteArrayOutputStream.toString("UTF-8");
+                        epgSourcesActivity.runOnUiThread(new TaskDispatcher(epgSourcesActivity, epgSource, 10, xmlContent));
                     }
                 } catch (Exception e) {
                     // Error handling is deferred to mode 8 on the UI thread, which clears the
@@ -151,10 +153,9 @@ public final class ActionRunnable implements Runnable {
                     epgSourceAdapter.clearLoadingState();
                 }
                 Exception exc = (Exception) this.argument;
-                Toast.makeText(epgSourcesActivity2, epgSourcesActivity2.getString(R.string.player_epg_error, exc.getMessage()), 0).show();
+                Toast.makeText(epgSourcesActivity2, epgSourcesActivity2.getString(R.string.player_epg_error, exc.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             case 10:
-                int i3 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity = (IKEv2ConnectionActivity) this.target;
                 // The activity may have closed while the background work ran; updating its views
                 // then is skipped.
@@ -168,10 +169,9 @@ public final class ActionRunnable implements Runnable {
                 iKEv2ConnectionActivity.connectButton.setText(iKEv2ConnectionActivity.getString(R.string.ikev2_connect_now));
                 iKEv2ConnectionActivity.showDisconnected();
                 Exception exc2 = (Exception) this.argument;
-                Toast.makeText(iKEv2ConnectionActivity, iKEv2ConnectionActivity.getString(R.string.vpn_error_prefix, exc2.getMessage()), 0).show();
+                Toast.makeText(iKEv2ConnectionActivity, iKEv2ConnectionActivity.getString(R.string.vpn_error_prefix, exc2.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
             case 11:
-                int i4 = IKEv2ConnectionActivity.EXTRACTION_FLAG;
                 IKEv2ConnectionActivity iKEv2ConnectionActivity2 = (IKEv2ConnectionActivity) this.target;
                 if (iKEv2ConnectionActivity2.isFinishing() || iKEv2ConnectionActivity2.isDestroyed()) {
                     return;
@@ -189,34 +189,34 @@ public final class ActionRunnable implements Runnable {
                 MovieQuery movieQuery = (MovieQuery) this.argument;
                 // Counts matching streams on the calling thread, then hands the count to the
                 // handler's thread with result type 1.
-                int i6 = movieLoader.catalogDb.countStreams(movieQuery);
-                movieLoader.mainHandler.post(new MovieLoadTask(movieLoader, movieQuery, i6, 1));
+                int streamCount = movieLoader.catalogDb.countStreams(movieQuery);
+                movieLoader.mainHandler.post(new MovieLoadTask(movieLoader, movieQuery, streamCount, 1));
                 return;
             case 14:
                 MovieStreamActivity movieStreamActivity = ((SearchTextWatcher3) this.target).activity;
                 // The incremented page index acts as a request token: both listeners get it so
                 // stale responses can be told apart from the latest search.
-                int i7 = movieStreamActivity.pagingCounter + 1;
-                movieStreamActivity.pagingCounter = i7;
+                int token = movieStreamActivity.pagingCounter + 1;
+                movieStreamActivity.pagingCounter = token;
                 try {
                     // If encoding fails the raw query is sent as is, which may produce an invalid
                     // URL for text with reserved characters.
-                    str = URLEncoder.encode((String) this.argument, "UTF-8");
+                    encodedQuery = URLEncoder.encode((String) this.argument, "UTF-8");
                 } catch (Exception unused2) {
-                    str = (String) this.argument;
+                    encodedQuery = (String) this.argument;
                 }
-                movieStreamActivity.loader.setVisibility(0);
-                movieStreamActivity.tvNoStreamFound.setVisibility(8);
+                movieStreamActivity.loader.setVisibility(View.VISIBLE);
+                movieStreamActivity.tvNoStreamFound.setVisibility(View.GONE);
                 StringBuilder sb = new StringBuilder();
                 sb.append(movieStreamActivity.baseUrl);
                 sb.append("/player_api.php?username=");
-                sb.append(movieStreamActivity.userName);
+                sb.append(Uri.encode(movieStreamActivity.userName));
                 sb.append("&password=");
-                sb.append(movieStreamActivity.password);
+                sb.append(Uri.encode(movieStreamActivity.password));
                 sb.append("&action=search&type=movies&context=");
-                sb.append(str);
+                sb.append(encodedQuery);
                 sb.append(AppState.getMacAddressParam(movieStreamActivity));
-                StringRequest stringRequest = new StringRequest(0, sb.toString(), new SearchResponseListener(movieStreamActivity, i7), new SearchErrorListener(movieStreamActivity, i7));
+                StringRequest stringRequest = new StringRequest(0, sb.toString(), new SearchResponseListener(movieStreamActivity, token), new SearchErrorListener(movieStreamActivity, token));
                 // Thirty-second timeout, one retry, backoff multiplier 1.0.
                 FetchConfigHelper.applyRetryPolicy(30000, 1, 1.0f, stringRequest);
                 try {
@@ -228,16 +228,15 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 16:
-                Toast.makeText((PlayerActivity) ((SubtitleCallback) this.target).target, (String) this.argument, 1).show();
+                Toast.makeText((PlayerActivity) ((SubtitleCallback) this.target).target, (String) this.argument, Toast.LENGTH_LONG).show();
                 return;
             case 17:
-                int i8 = ProxyManagerActivity.DEFAULT_CODE;
                 ProxyManagerActivity proxyManagerActivity = (ProxyManagerActivity) this.target;
                 proxyManagerActivity.getClass();
                 ProxyProfile proxyProfile = (ProxyProfile) this.argument;
                 String host = proxyProfile.getHost();
                 int port = proxyProfile.getPort();
-                boolean z = false;
+                boolean reachable = false;
                 try {
                     // A plain TCP connect within five seconds is the whole test; the socket closes
                     // right after, and no proxy protocol is exchanged.
@@ -245,14 +244,13 @@ public final class ActionRunnable implements Runnable {
                         socket.connect(new InetSocketAddress(host, port), 5000);
                     }
                     // Only reached when connect returned without throwing.
-                    z = true;
+                    reachable = true;
                 } catch (Exception e11) {
                     Log.w("ProxyManager", "Proxy test failed: " + e11.getMessage());
                 }
-                proxyManagerActivity.runOnUiThread(new ProxyResultRunnable(1, proxyManagerActivity, z));
+                proxyManagerActivity.runOnUiThread(new ProxyResultRunnable(1, proxyManagerActivity, reachable));
                 return;
             case 20:
-                int i9 = SplashActivity.ZERO_VALUE;
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 splashActivity.getClass();
                 // The flag is shared with the normal fetch callback; whichever sets it first wins,
@@ -272,29 +270,29 @@ public final class ActionRunnable implements Runnable {
                 // Modes 21 to 23 show the same error screen and differ only in how the message is
                 // built.
                 splashActivity2.txtError.setText((String) this.argument);
-                splashActivity2.txtApiNum.setVisibility(8);
-                splashActivity2.progressBar.setVisibility(8);
-                splashActivity2.iv_logo_center.setVisibility(8);
-                splashActivity2.txtError.setVisibility(0);
+                splashActivity2.txtApiNum.setVisibility(View.GONE);
+                splashActivity2.progressBar.setVisibility(View.GONE);
+                splashActivity2.iv_logo_center.setVisibility(View.GONE);
+                splashActivity2.txtError.setVisibility(View.VISIBLE);
                 splashActivity2.showRetryButton();
                 return;
             case 22:
                 SplashActivity splashActivity3 = (SplashActivity) this.target;
                 splashActivity3.txtError.setText(splashActivity3.getString(R.string.error_config_error_format, ((Exception) this.argument).getMessage()));
-                splashActivity3.txtApiNum.setVisibility(8);
-                splashActivity3.progressBar.setVisibility(8);
-                splashActivity3.iv_logo_center.setVisibility(8);
-                splashActivity3.txtError.setVisibility(0);
+                splashActivity3.txtApiNum.setVisibility(View.GONE);
+                splashActivity3.progressBar.setVisibility(View.GONE);
+                splashActivity3.iv_logo_center.setVisibility(View.GONE);
+                splashActivity3.txtError.setVisibility(View.VISIBLE);
                 splashActivity3.showRetryButton();
                 return;
             case 23:
                 SplashActivity splashActivity4 = (SplashActivity) this.target;
                 Throwable th5 = (Throwable) this.argument;
                 splashActivity4.txtError.setText("Error: " + th5.getClass().getSimpleName() + " - " + th5.getMessage());
-                splashActivity4.txtApiNum.setVisibility(8);
-                splashActivity4.progressBar.setVisibility(8);
-                splashActivity4.iv_logo_center.setVisibility(8);
-                splashActivity4.txtError.setVisibility(0);
+                splashActivity4.txtApiNum.setVisibility(View.GONE);
+                splashActivity4.progressBar.setVisibility(View.GONE);
+                splashActivity4.iv_logo_center.setVisibility(View.GONE);
+                splashActivity4.txtError.setVisibility(View.VISIBLE);
                 splashActivity4.showRetryButton();
                 return;
             case 27:
@@ -305,14 +303,13 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 28:
-                String str4 = (String) this.argument;
-                int i10 = WireGuardActivity.FLAG_NONE;
+                String configUrl = (String) this.argument;
                 WireGuardActivity wireGuardActivity = (WireGuardActivity) this.target;
                 wireGuardActivity.getClass();
                 try {
                     // Runs off the UI thread; the whole config is read as text with ten-second
                     // connect and read limits.
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(str4).openConnection();
+                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(configUrl).openConnection();
                     httpURLConnection2.setConnectTimeout(10000);
                     httpURLConnection2.setReadTimeout(10000);
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection2.getInputStream()));
@@ -336,7 +333,7 @@ public final class ActionRunnable implements Runnable {
                     String extractEndpoint = WireGuardActivity.extractEndpoint(trim);
                     // The tunnel name is the last path segment, character 47 being '/'. For
                     // example ".../home.conf" gives "home"; an empty segment becomes "WireGuard".
-                    String substring = str4.substring(str4.lastIndexOf(47) + 1);
+                    String substring = configUrl.substring(configUrl.lastIndexOf(47) + 1);
                     if (substring.endsWith(".conf")) {
                         substring = substring.substring(0, substring.length() - 5);
                     }
@@ -350,15 +347,14 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             default:
-                int i11 = WireGuardActivity.FLAG_NONE;
                 WireGuardActivity wireGuardActivity2 = (WireGuardActivity) this.target;
                 // Error path for mode 28; skipped when the activity is already closing.
                 if (wireGuardActivity2.isFinishing() || wireGuardActivity2.isDestroyed()) {
                     return;
                 }
-                wireGuardActivity2.progressBar.setVisibility(8);
+                wireGuardActivity2.progressBar.setVisibility(View.GONE);
                 Exception exc3 = (Exception) this.argument;
-                Toast.makeText(wireGuardActivity2, wireGuardActivity2.getString(R.string.wg_download_failed, exc3.getMessage()), 0).show();
+                Toast.makeText(wireGuardActivity2, wireGuardActivity2.getString(R.string.wg_download_failed, exc3.getMessage()), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

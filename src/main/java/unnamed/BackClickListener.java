@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -83,9 +84,9 @@ public final class BackClickListener implements View.OnClickListener {
                 String username = activity.preferences.getString("username", "");
                 String password = activity.preferences.getString("password", "");
                 AppSettings appSettings = AppSettings.Companion.getInstance(activity.getApplicationContext());
-                // Credentials are appended to the query string as stored, without URL encoding, so
-                // characters such as '&' or '#' in them change the request.
-                String s = appSettings.getServerUrl() + "/player_api.php?username=" + username + "&password=" + password + AppState.getMacAddressParam(activity);
+                // Credentials are URL-encoded before being appended to the query string, so
+                // characters such as '&' or '#' in them do not change the request.
+                String s = appSettings.getServerUrl() + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + AppState.getMacAddressParam(activity);
 
                 // The same listener class handles both success and error callbacks.
                 StringRequest request = new StringRequest(Request.Method.GET, s, new AccountInfoListener(activity), new AccountInfoListener(activity));
@@ -95,7 +96,6 @@ public final class BackClickListener implements View.OnClickListener {
                 SingeltonVolley.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
                 return;
             case 1:
-                int i = CustomStyledPlayerView.DEFAULT_STATE;
                 CustomStyledPlayerView playerView = (CustomStyledPlayerView) target;
                 playerView.getClass();
                 // Tapping while locked only unlocks; tapping while unlocked does nothing here.
@@ -107,7 +107,6 @@ public final class BackClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i2 = CustomStyledPlayerViewSky.DEFAULT_STATE;
                 CustomStyledPlayerViewSky playerView2 = (CustomStyledPlayerViewSky) target;
                 playerView2.getClass();
                 // Same unlock behaviour as the previous branch, keyed on a different static flag.
@@ -162,19 +161,15 @@ public final class BackClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                int i3 = EpisodeActivity.DEFAULT_INDEX;
                 ((EpisodeActivity) target).finish();
                 return;
             case 6:
-                int i4 = ExternalPlayerActivity.FLAG_DEFAULT;
                 ((ExternalPlayerActivity) target).onBackPressed();
                 return;
             case 7:
-                int i5 = MultiScreenActivity.DEFAULT_INDEX;
                 ((MultiScreenActivity) target).onBackPressed();
                 return;
             case 8:
-                int i6 = MultiScreenFiveActivity.DEFAULT_INDEX;
                 ((MultiScreenFiveActivity) target).onBackPressed();
                 return;
             case 9:
@@ -288,11 +283,9 @@ public final class BackClickListener implements View.OnClickListener {
                     return;
                 }
             case 18:
-                int i12 = VpnActivity.DEFAULT_CODE;
                 ((VpnActivity) target).finish();
                 return;
             default:
-                int i13 = VpnTypeSelectionActivity.FLAG_NONE;
                 ((VpnTypeSelectionActivity) target).finish();
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
@@ -75,10 +76,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
                 multiScreenOneActivity.streamType = "embed";
             }
-            String str = multiScreenOneActivity.streamUrl;
+            String streamUrl = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter);
-            Uri parse = Uri.parse(str);
+            Uri parse = Uri.parse(streamUrl);
             // After the branches above, extraText is only "embed" or "m3u8". "m3u8" takes the HLS
             // branch; "embed" reaches the final progressive branch.
             if (multiScreenOneActivity.streamType.equals("mp4")) {
@@ -91,8 +92,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
                 multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel1Layout.setVisibility(8);
-                multiScreenOneActivity.videoView1.setVisibility(0);
+                multiScreenOneActivity.addChannel1Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView1.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr2 = {AppUtils.createDashSource(defaultDataSourceFactory, parse)};
@@ -102,8 +103,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
                 multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel1Layout.setVisibility(8);
-                multiScreenOneActivity.videoView1.setVisibility(0);
+                multiScreenOneActivity.addChannel1Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView1.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr3 = {AppUtils.createHlsSource(defaultDataSourceFactory, parse)};
@@ -113,8 +114,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
                 multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel1Layout.setVisibility(8);
-                multiScreenOneActivity.videoView1.setVisibility(0);
+                multiScreenOneActivity.addChannel1Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView1.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr4 = {AppUtils.createProgressiveSource(defaultDataSourceFactory, new DefaultExtractorsFactory(), parse)};
@@ -124,8 +125,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player1.seekTo(multiScreenOneActivity.player1Position);
                 multiScreenOneActivity.player1.setPlayWhenReady(true);
                 multiScreenOneActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel1Layout.setVisibility(8);
-                multiScreenOneActivity.videoView1.setVisibility(0);
+                multiScreenOneActivity.addChannel1Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView1.setVisibility(View.VISIBLE);
                 return;
             }
         } else if ("two".equals(multiScreenOneActivity.screenKey)) {
@@ -144,10 +145,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
                 multiScreenOneActivity.streamType = "embed";
             }
-            String str2 = multiScreenOneActivity.streamUrl;
+            String streamUrl = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter2 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory2 = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter2);
-            Uri parse2 = Uri.parse(str2);
+            Uri parse2 = Uri.parse(streamUrl);
             if (multiScreenOneActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr5 = {AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2)};
                 MergingMediaSource mergingMediaSource5 = new MergingMediaSource(mediaSourceArr5);
@@ -156,8 +157,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
                 multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel3Layout.setVisibility(8);
-                multiScreenOneActivity.videoView3.setVisibility(0);
+                multiScreenOneActivity.addChannel3Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView3.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr6 = {AppUtils.createDashSource(defaultDataSourceFactory2, parse2)};
@@ -167,8 +168,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
                 multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel3Layout.setVisibility(8);
-                multiScreenOneActivity.videoView3.setVisibility(0);
+                multiScreenOneActivity.addChannel3Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView3.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr7 = {AppUtils.createHlsSource(defaultDataSourceFactory2, parse2)};
@@ -178,8 +179,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
                 multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel3Layout.setVisibility(8);
-                multiScreenOneActivity.videoView3.setVisibility(0);
+                multiScreenOneActivity.addChannel3Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView3.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr8 = {AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2)};
@@ -189,8 +190,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player2.seekTo(multiScreenOneActivity.player2Position);
                 multiScreenOneActivity.player2.setPlayWhenReady(true);
                 multiScreenOneActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel3Layout.setVisibility(8);
-                multiScreenOneActivity.videoView3.setVisibility(0);
+                multiScreenOneActivity.addChannel3Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView3.setVisibility(View.VISIBLE);
                 return;
             }
         } else if ("three".equals(multiScreenOneActivity.screenKey)) {
@@ -209,10 +210,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
                 multiScreenOneActivity.streamType = "embed";
             }
-            String str3 = multiScreenOneActivity.streamUrl;
+            String streamUrl = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter3 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory3 = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter3);
-            Uri parse3 = Uri.parse(str3);
+            Uri parse3 = Uri.parse(streamUrl);
             if (multiScreenOneActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr9 = {AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3)};
                 MergingMediaSource mergingMediaSource9 = new MergingMediaSource(mediaSourceArr9);
@@ -221,8 +222,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
                 multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel2Layout.setVisibility(8);
-                multiScreenOneActivity.videoView2.setVisibility(0);
+                multiScreenOneActivity.addChannel2Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView2.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr10 = {AppUtils.createDashSource(defaultDataSourceFactory3, parse3)};
@@ -232,8 +233,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
                 multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel2Layout.setVisibility(8);
-                multiScreenOneActivity.videoView2.setVisibility(0);
+                multiScreenOneActivity.addChannel2Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView2.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr11 = {AppUtils.createHlsSource(defaultDataSourceFactory3, parse3)};
@@ -243,8 +244,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
                 multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel2Layout.setVisibility(8);
-                multiScreenOneActivity.videoView2.setVisibility(0);
+                multiScreenOneActivity.addChannel2Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView2.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr12 = {AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3)};
@@ -254,8 +255,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player3.seekTo(multiScreenOneActivity.player3Position);
                 multiScreenOneActivity.player3.setPlayWhenReady(true);
                 multiScreenOneActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel2Layout.setVisibility(8);
-                multiScreenOneActivity.videoView2.setVisibility(0);
+                multiScreenOneActivity.addChannel2Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView2.setVisibility(View.VISIBLE);
                 return;
             }
         } else if ("four".equals(multiScreenOneActivity.screenKey)) {
@@ -274,10 +275,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.streamUrl = multiScreenOneActivity.server + "/" + multiScreenOneActivity.username + "/" + multiScreenOneActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenOneActivity);
                 multiScreenOneActivity.streamType = "embed";
             }
-            String str4 = multiScreenOneActivity.streamUrl;
+            String streamUrl = multiScreenOneActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter4 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory4 = new DefaultDataSourceFactory(multiScreenOneActivity, Util.getUserAgent(multiScreenOneActivity, "ExoPlayer2"), defaultBandwidthMeter4);
-            Uri parse4 = Uri.parse(str4);
+            Uri parse4 = Uri.parse(streamUrl);
             if (multiScreenOneActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr13 = {AppUtils.createProgressiveSource(defaultDataSourceFactory4, new DefaultExtractorsFactory(), parse4)};
                 MergingMediaSource mergingMediaSource13 = new MergingMediaSource(mediaSourceArr13);
@@ -286,8 +287,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
                 multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel4Layout.setVisibility(8);
-                multiScreenOneActivity.videoView4.setVisibility(0);
+                multiScreenOneActivity.addChannel4Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView4.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr14 = {AppUtils.createDashSource(defaultDataSourceFactory4, parse4)};
@@ -297,8 +298,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
                 multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel4Layout.setVisibility(8);
-                multiScreenOneActivity.videoView4.setVisibility(0);
+                multiScreenOneActivity.addChannel4Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView4.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenOneActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr15 = {AppUtils.createHlsSource(defaultDataSourceFactory4, parse4)};
@@ -308,8 +309,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
                 multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel4Layout.setVisibility(8);
-                multiScreenOneActivity.videoView4.setVisibility(0);
+                multiScreenOneActivity.addChannel4Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView4.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr16 = {AppUtils.createProgressiveSource(defaultDataSourceFactory4, new DefaultExtractorsFactory(), parse4)};
@@ -319,8 +320,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenOneActivity.player4.seekTo(multiScreenOneActivity.player4Position);
                 multiScreenOneActivity.player4.setPlayWhenReady(true);
                 multiScreenOneActivity.player4.addListener(new MultiScreenPlayerListener());
-                multiScreenOneActivity.addChannel4Layout.setVisibility(8);
-                multiScreenOneActivity.videoView4.setVisibility(0);
+                multiScreenOneActivity.addChannel4Layout.setVisibility(View.GONE);
+                multiScreenOneActivity.videoView4.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
@@ -350,10 +351,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             }
-            String str = multiScreenThreeActivity.streamUrl;
+            String streamUrl = multiScreenThreeActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(multiScreenThreeActivity, Util.getUserAgent(multiScreenThreeActivity, "ExoPlayer2"), defaultBandwidthMeter);
-            Uri parse = Uri.parse(str);
+            Uri parse = Uri.parse(streamUrl);
             if (multiScreenThreeActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr = {AppUtils.createProgressiveSource(defaultDataSourceFactory, new DefaultExtractorsFactory(), parse)};
                 MergingMediaSource mergingMediaSource = new MergingMediaSource(mediaSourceArr);
@@ -362,8 +363,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
                 multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
-                multiScreenThreeActivity.playerView1.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout1.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView1.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr2 = {AppUtils.createDashSource(defaultDataSourceFactory, parse)};
@@ -373,8 +374,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
                 multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
-                multiScreenThreeActivity.playerView1.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout1.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView1.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr3 = {AppUtils.createHlsSource(defaultDataSourceFactory, parse)};
@@ -384,8 +385,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
                 multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
-                multiScreenThreeActivity.playerView1.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout1.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView1.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr4 = {AppUtils.createProgressiveSource(defaultDataSourceFactory, new DefaultExtractorsFactory(), parse)};
@@ -395,8 +396,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player1.seekTo(multiScreenThreeActivity.position1);
                 multiScreenThreeActivity.player1.setPlayWhenReady(true);
                 multiScreenThreeActivity.player1.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout1.setVisibility(8);
-                multiScreenThreeActivity.playerView1.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout1.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView1.setVisibility(View.VISIBLE);
                 return;
             }
         } else if ("two".equals(multiScreenThreeActivity.sourceScreen)) {
@@ -415,10 +416,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             }
-            String str2 = multiScreenThreeActivity.streamUrl;
+            String streamUrl = multiScreenThreeActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter2 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory2 = new DefaultDataSourceFactory(multiScreenThreeActivity, Util.getUserAgent(multiScreenThreeActivity, "ExoPlayer2"), defaultBandwidthMeter2);
-            Uri parse2 = Uri.parse(str2);
+            Uri parse2 = Uri.parse(streamUrl);
             if (multiScreenThreeActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr5 = {AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2)};
                 MergingMediaSource mergingMediaSource5 = new MergingMediaSource(mediaSourceArr5);
@@ -427,8 +428,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
                 multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
-                multiScreenThreeActivity.playerView3.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout3.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView3.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr6 = {AppUtils.createDashSource(defaultDataSourceFactory2, parse2)};
@@ -438,8 +439,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
                 multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
-                multiScreenThreeActivity.playerView3.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout3.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView3.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr7 = {AppUtils.createHlsSource(defaultDataSourceFactory2, parse2)};
@@ -449,8 +450,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
                 multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
-                multiScreenThreeActivity.playerView3.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout3.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView3.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr8 = {AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2)};
@@ -460,8 +461,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player3.seekTo(multiScreenThreeActivity.position3);
                 multiScreenThreeActivity.player3.setPlayWhenReady(true);
                 multiScreenThreeActivity.player3.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout3.setVisibility(8);
-                multiScreenThreeActivity.playerView3.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout3.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView3.setVisibility(View.VISIBLE);
                 return;
             }
         } else if ("three".equals(multiScreenThreeActivity.sourceScreen)) {
@@ -480,10 +481,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.streamUrl = multiScreenThreeActivity.accountId + "/" + multiScreenThreeActivity.username + "/" + multiScreenThreeActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenThreeActivity);
                 multiScreenThreeActivity.streamType = "embed";
             }
-            String str3 = multiScreenThreeActivity.streamUrl;
+            String streamUrl = multiScreenThreeActivity.streamUrl;
             DefaultBandwidthMeter defaultBandwidthMeter3 = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory3 = new DefaultDataSourceFactory(multiScreenThreeActivity, Util.getUserAgent(multiScreenThreeActivity, "ExoPlayer2"), defaultBandwidthMeter3);
-            Uri parse3 = Uri.parse(str3);
+            Uri parse3 = Uri.parse(streamUrl);
             if (multiScreenThreeActivity.streamType.equals("mp4")) {
                 MediaSource[] mediaSourceArr9 = {AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3)};
                 MergingMediaSource mergingMediaSource9 = new MergingMediaSource(mediaSourceArr9);
@@ -492,8 +493,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
                 multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
-                multiScreenThreeActivity.playerView2.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout2.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView2.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("dash")) {
                 MediaSource[] mediaSourceArr10 = {AppUtils.createDashSource(defaultDataSourceFactory3, parse3)};
@@ -503,8 +504,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
                 multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
-                multiScreenThreeActivity.playerView2.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout2.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView2.setVisibility(View.VISIBLE);
                 return;
             } else if (multiScreenThreeActivity.streamType.equals("m3u8")) {
                 MediaSource[] mediaSourceArr11 = {AppUtils.createHlsSource(defaultDataSourceFactory3, parse3)};
@@ -514,8 +515,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
                 multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
-                multiScreenThreeActivity.playerView2.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout2.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView2.setVisibility(View.VISIBLE);
                 return;
             } else {
                 MediaSource[] mediaSourceArr12 = {AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3)};
@@ -525,8 +526,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 multiScreenThreeActivity.player2.seekTo(multiScreenThreeActivity.position2);
                 multiScreenThreeActivity.player2.setPlayWhenReady(true);
                 multiScreenThreeActivity.player2.addListener(new MultiScreenPlayerListener());
-                multiScreenThreeActivity.addChannelLayout2.setVisibility(8);
-                multiScreenThreeActivity.playerView2.setVisibility(0);
+                multiScreenThreeActivity.addChannelLayout2.setVisibility(View.GONE);
+                multiScreenThreeActivity.playerView2.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
@@ -559,10 +560,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
                         multiScreenActivity.streamType = "embed";
                     }
-                    String str = multiScreenActivity.streamUrl;
+                    String streamUrl = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter);
-                    Uri parse = Uri.parse(str);
+                    Uri parse = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource;
                     // Only "embed" and "m3u8" are assigned above. "m3u8" selects HLS, and "embed"
                     // falls through to the progressive source.
@@ -584,10 +585,9 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenActivity.player1.seekTo(multiScreenActivity.position1);
                     multiScreenActivity.player1.setPlayWhenReady(true);
                     multiScreenActivity.player1.addListener(new MultiScreenPlayerListener());
-                    // 8 is GONE and 0 is VISIBLE. The add-channel placeholder is hidden only once
-                    // the player view is shown.
-                    multiScreenActivity.addChannelLayout1.setVisibility(8);
-                    multiScreenActivity.playerView1.setVisibility(0);
+                    // The add-channel placeholder is hidden only once the player view is shown.
+                    multiScreenActivity.addChannelLayout1.setVisibility(View.GONE);
+                    multiScreenActivity.playerView1.setVisibility(View.VISIBLE);
                 } else if ("two".equals(multiScreenActivity.screenKey)) {
                     multiScreenActivity.player2 = new SimpleExoPlayer.Builder(multiScreenActivity).build();
                     if (multiScreenActivity.streamFormat.equals("native")) {
@@ -604,10 +604,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
                         multiScreenActivity.streamType = "embed";
                     }
-                    String str2 = multiScreenActivity.streamUrl;
+                    String streamUrl = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter2 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory2 = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter2);
-                    Uri parse2 = Uri.parse(str2);
+                    Uri parse2 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource2;
                     if (multiScreenActivity.streamType.equals("mp4")) {
                         mediaSource2 = AppUtils.createProgressiveSource(defaultDataSourceFactory2, new DefaultExtractorsFactory(), parse2);
@@ -625,8 +625,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenActivity.player2.seekTo(multiScreenActivity.position2);
                     multiScreenActivity.player2.setPlayWhenReady(true);
                     multiScreenActivity.player2.addListener(new MultiScreenPlayerListener());
-                    multiScreenActivity.addChannelLayout3.setVisibility(8);
-                    multiScreenActivity.playerView3.setVisibility(0);
+                    multiScreenActivity.addChannelLayout3.setVisibility(View.GONE);
+                    multiScreenActivity.playerView3.setVisibility(View.VISIBLE);
                 } else if ("three".equals(multiScreenActivity.screenKey)) {
                     multiScreenActivity.player3 = new SimpleExoPlayer.Builder(multiScreenActivity).build();
                     if (multiScreenActivity.streamFormat.equals("native")) {
@@ -643,10 +643,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
                         multiScreenActivity.streamType = "embed";
                     }
-                    String str3 = multiScreenActivity.streamUrl;
+                    String streamUrl = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter3 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory3 = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter3);
-                    Uri parse3 = Uri.parse(str3);
+                    Uri parse3 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource3;
                     if (multiScreenActivity.streamType.equals("mp4")) {
                         mediaSource3 = AppUtils.createProgressiveSource(defaultDataSourceFactory3, new DefaultExtractorsFactory(), parse3);
@@ -664,8 +664,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenActivity.player3.seekTo(multiScreenActivity.position3);
                     multiScreenActivity.player3.setPlayWhenReady(true);
                     multiScreenActivity.player3.addListener(new MultiScreenPlayerListener());
-                    multiScreenActivity.addChannelLayout2.setVisibility(8);
-                    multiScreenActivity.playerView2.setVisibility(0);
+                    multiScreenActivity.addChannelLayout2.setVisibility(View.GONE);
+                    multiScreenActivity.playerView2.setVisibility(View.VISIBLE);
                 } else if ("four".equals(multiScreenActivity.screenKey)) {
                     multiScreenActivity.player4 = new SimpleExoPlayer.Builder(multiScreenActivity).build();
                     if (multiScreenActivity.streamFormat.equals("native")) {
@@ -679,13 +679,13 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenActivity.streamUrl = embedUrl4.append(AppState.getMacAddressParamForPlay(multiScreenActivity)).toString();
                         multiScreenActivity.streamType = "m3u8";
                     } else {
-                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i;
+                        multiScreenActivity.streamUrl = multiScreenActivity.serverUrl + "/" + multiScreenActivity.username + "/" + multiScreenActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenActivity);
                         multiScreenActivity.streamType = "embed";
                     }
-                    String str4 = multiScreenActivity.streamUrl;
+                    String streamUrl = multiScreenActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter4 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory4 = new DefaultDataSourceFactory(multiScreenActivity, Util.getUserAgent(multiScreenActivity, "ExoPlayer2"), defaultBandwidthMeter4);
-                    Uri parse4 = Uri.parse(str4);
+                    Uri parse4 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource4;
                     if (multiScreenActivity.streamType.equals("mp4")) {
                         mediaSource4 = AppUtils.createProgressiveSource(defaultDataSourceFactory4, new DefaultExtractorsFactory(), parse4);
@@ -703,8 +703,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenActivity.player4.seekTo(multiScreenActivity.position4);
                     multiScreenActivity.player4.setPlayWhenReady(true);
                     multiScreenActivity.player4.addListener(new MultiScreenPlayerListener());
-                    multiScreenActivity.addChannelLayout4.setVisibility(8);
-                    multiScreenActivity.playerView4.setVisibility(0);
+                    multiScreenActivity.addChannelLayout4.setVisibility(View.GONE);
+                    multiScreenActivity.playerView4.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -728,10 +728,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenFiveActivity.streamUrl = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFiveActivity);
                         multiScreenFiveActivity.streamType = "embed";
                     }
-                    String str5 = multiScreenFiveActivity.streamUrl;
+                    String streamUrl = multiScreenFiveActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter5 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory5 = new DefaultDataSourceFactory(multiScreenFiveActivity, Util.getUserAgent(multiScreenFiveActivity, "ExoPlayer2"), defaultBandwidthMeter5);
-                    Uri parse5 = Uri.parse(str5);
+                    Uri parse5 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource5;
                     if (multiScreenFiveActivity.streamType.equals("mp4")) {
                         mediaSource5 = AppUtils.createProgressiveSource(defaultDataSourceFactory5, new DefaultExtractorsFactory(), parse5);
@@ -749,7 +749,7 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenFiveActivity.player1.seekTo(multiScreenFiveActivity.position1);
                     multiScreenFiveActivity.player1.setPlayWhenReady(true);
                     multiScreenFiveActivity.player1.addListener(new MultiScreenPlayerListener());
-                    multiScreenFiveActivity.playerView1.setVisibility(0);
+                    multiScreenFiveActivity.playerView1.setVisibility(View.VISIBLE);
                 } else if ("two".equals(multiScreenFiveActivity.screenKey)) {
                     multiScreenFiveActivity.player2 = new SimpleExoPlayer.Builder(multiScreenFiveActivity).build();
                     if (multiScreenFiveActivity.streamFormat.equals("native")) {
@@ -766,10 +766,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenFiveActivity.streamUrl = multiScreenFiveActivity.serverUrl + "/" + multiScreenFiveActivity.username + "/" + multiScreenFiveActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFiveActivity);
                         multiScreenFiveActivity.streamType = "embed";
                     }
-                    String str6 = multiScreenFiveActivity.streamUrl;
+                    String streamUrl = multiScreenFiveActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter6 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory6 = new DefaultDataSourceFactory(multiScreenFiveActivity, Util.getUserAgent(multiScreenFiveActivity, "ExoPlayer2"), defaultBandwidthMeter6);
-                    Uri parse6 = Uri.parse(str6);
+                    Uri parse6 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource6;
                     if (multiScreenFiveActivity.streamType.equals("mp4")) {
                         mediaSource6 = AppUtils.createProgressiveSource(defaultDataSourceFactory6, new DefaultExtractorsFactory(), parse6);
@@ -787,7 +787,7 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenFiveActivity.player2.seekTo(multiScreenFiveActivity.position2);
                     multiScreenFiveActivity.player2.setPlayWhenReady(true);
                     multiScreenFiveActivity.player2.addListener(new MultiScreenPlayerListener());
-                    multiScreenFiveActivity.playerView3.setVisibility(0);
+                    multiScreenFiveActivity.playerView3.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -811,10 +811,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenFourActivity.streamUrl = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFourActivity);
                         multiScreenFourActivity.streamType = "embed";
                     }
-                    String str7 = multiScreenFourActivity.streamUrl;
+                    String streamUrl = multiScreenFourActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter7 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory7 = new DefaultDataSourceFactory(multiScreenFourActivity, Util.getUserAgent(multiScreenFourActivity, "ExoPlayer2"), defaultBandwidthMeter7);
-                    Uri parse7 = Uri.parse(str7);
+                    Uri parse7 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource7;
                     if (multiScreenFourActivity.streamType.equals("mp4")) {
                         mediaSource7 = AppUtils.createProgressiveSource(defaultDataSourceFactory7, new DefaultExtractorsFactory(), parse7);
@@ -832,8 +832,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenFourActivity.player1.seekTo(multiScreenFourActivity.player1Position);
                     multiScreenFourActivity.player1.setPlayWhenReady(true);
                     multiScreenFourActivity.player1.addListener(new MultiScreenPlayerListener());
-                    multiScreenFourActivity.addChannel1Layout.setVisibility(8);
-                    multiScreenFourActivity.videoView1.setVisibility(0);
+                    multiScreenFourActivity.addChannel1Layout.setVisibility(View.GONE);
+                    multiScreenFourActivity.videoView1.setVisibility(View.VISIBLE);
                 } else if ("two".equals(multiScreenFourActivity.screenKey)) {
                     multiScreenFourActivity.player3 = new SimpleExoPlayer.Builder(multiScreenFourActivity).build();
                     if (multiScreenFourActivity.streamFormat.equals("native")) {
@@ -850,10 +850,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenFourActivity.streamUrl = multiScreenFourActivity.server + "/" + multiScreenFourActivity.username + "/" + multiScreenFourActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenFourActivity);
                         multiScreenFourActivity.streamType = "embed";
                     }
-                    String str8 = multiScreenFourActivity.streamUrl;
+                    String streamUrl = multiScreenFourActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter8 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory8 = new DefaultDataSourceFactory(multiScreenFourActivity, Util.getUserAgent(multiScreenFourActivity, "ExoPlayer2"), defaultBandwidthMeter8);
-                    Uri parse8 = Uri.parse(str8);
+                    Uri parse8 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource8;
                     if (multiScreenFourActivity.streamType.equals("mp4")) {
                         mediaSource8 = AppUtils.createProgressiveSource(defaultDataSourceFactory8, new DefaultExtractorsFactory(), parse8);
@@ -871,8 +871,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenFourActivity.player3.seekTo(multiScreenFourActivity.player3Position);
                     multiScreenFourActivity.player3.setPlayWhenReady(true);
                     multiScreenFourActivity.player3.addListener(new MultiScreenPlayerListener());
-                    multiScreenFourActivity.addChannel3Layout.setVisibility(8);
-                    multiScreenFourActivity.videoView3.setVisibility(0);
+                    multiScreenFourActivity.addChannel3Layout.setVisibility(View.GONE);
+                    multiScreenFourActivity.videoView3.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -902,10 +902,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     }
-                    String str9 = multiScreenTwoActivity.streamUrl;
+                    String streamUrl = multiScreenTwoActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter9 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory9 = new DefaultDataSourceFactory(multiScreenTwoActivity, Util.getUserAgent(multiScreenTwoActivity, "ExoPlayer2"), defaultBandwidthMeter9);
-                    Uri parse9 = Uri.parse(str9);
+                    Uri parse9 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource9;
                     if (multiScreenTwoActivity.streamType.equals("mp4")) {
                         mediaSource9 = AppUtils.createProgressiveSource(defaultDataSourceFactory9, new DefaultExtractorsFactory(), parse9);
@@ -923,8 +923,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenTwoActivity.player1.seekTo(multiScreenTwoActivity.position1);
                     multiScreenTwoActivity.player1.setPlayWhenReady(true);
                     multiScreenTwoActivity.player1.addListener(new MultiScreenPlayerListener());
-                    multiScreenTwoActivity.addChannelLayout1.setVisibility(8);
-                    multiScreenTwoActivity.playerView1.setVisibility(0);
+                    multiScreenTwoActivity.addChannelLayout1.setVisibility(View.GONE);
+                    multiScreenTwoActivity.playerView1.setVisibility(View.VISIBLE);
                 } else if ("two".equals(multiScreenTwoActivity.sourceScreen)) {
                     multiScreenTwoActivity.player3 = new SimpleExoPlayer.Builder(multiScreenTwoActivity).build();
                     if (multiScreenTwoActivity.streamFormat.equals("native")) {
@@ -941,10 +941,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     }
-                    String str10 = multiScreenTwoActivity.streamUrl;
+                    String streamUrl = multiScreenTwoActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter10 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory10 = new DefaultDataSourceFactory(multiScreenTwoActivity, Util.getUserAgent(multiScreenTwoActivity, "ExoPlayer2"), defaultBandwidthMeter10);
-                    Uri parse10 = Uri.parse(str10);
+                    Uri parse10 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource10;
                     if (multiScreenTwoActivity.streamType.equals("mp4")) {
                         mediaSource10 = AppUtils.createProgressiveSource(defaultDataSourceFactory10, new DefaultExtractorsFactory(), parse10);
@@ -962,8 +962,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenTwoActivity.player3.seekTo(multiScreenTwoActivity.position3);
                     multiScreenTwoActivity.player3.setPlayWhenReady(true);
                     multiScreenTwoActivity.player3.addListener(new MultiScreenPlayerListener());
-                    multiScreenTwoActivity.addChannelLayout3.setVisibility(8);
-                    multiScreenTwoActivity.playerView3.setVisibility(0);
+                    multiScreenTwoActivity.addChannelLayout3.setVisibility(View.GONE);
+                    multiScreenTwoActivity.playerView3.setVisibility(View.VISIBLE);
                 } else if ("three".equals(multiScreenTwoActivity.sourceScreen)) {
                     multiScreenTwoActivity.player2 = new SimpleExoPlayer.Builder(multiScreenTwoActivity).build();
                     if (multiScreenTwoActivity.streamFormat.equals("native")) {
@@ -980,10 +980,10 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                         multiScreenTwoActivity.streamUrl = multiScreenTwoActivity.accountId + "/" + multiScreenTwoActivity.username + "/" + multiScreenTwoActivity.password + "/" + i + AppState.getMacAddressParamForPlay(multiScreenTwoActivity);
                         multiScreenTwoActivity.streamType = "embed";
                     }
-                    String str11 = multiScreenTwoActivity.streamUrl;
+                    String streamUrl = multiScreenTwoActivity.streamUrl;
                     DefaultBandwidthMeter defaultBandwidthMeter11 = new DefaultBandwidthMeter();
                     DefaultDataSourceFactory defaultDataSourceFactory11 = new DefaultDataSourceFactory(multiScreenTwoActivity, Util.getUserAgent(multiScreenTwoActivity, "ExoPlayer2"), defaultBandwidthMeter11);
-                    Uri parse11 = Uri.parse(str11);
+                    Uri parse11 = Uri.parse(streamUrl);
                     BaseMediaSource mediaSource11;
                     if (multiScreenTwoActivity.streamType.equals("mp4")) {
                         mediaSource11 = AppUtils.createProgressiveSource(defaultDataSourceFactory11, new DefaultExtractorsFactory(), parse11);
@@ -1001,8 +1001,8 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                     multiScreenTwoActivity.player2.seekTo(multiScreenTwoActivity.position2);
                     multiScreenTwoActivity.player2.setPlayWhenReady(true);
                     multiScreenTwoActivity.player2.addListener(new MultiScreenPlayerListener());
-                    multiScreenTwoActivity.addChannelLayout2.setVisibility(8);
-                    multiScreenTwoActivity.playerView2.setVisibility(0);
+                    multiScreenTwoActivity.addChannelLayout2.setVisibility(View.GONE);
+                    multiScreenTwoActivity.playerView2.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -1015,7 +1015,7 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
      */
     @Override
     public final void onActivityResult(ActivityResult activityResultEvent) {
-        String str;
+        String serverName;
         int i = VpnActivity.DEFAULT_CODE;
         VpnActivity vpnActivity = (VpnActivity) this.target;
         if (activityResultEvent.getResultCode() == -1) {
@@ -1032,15 +1032,15 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                             // The display name of the first row becomes the server name. An empty
                             // cursor or a null cursor falls back to "vpn.ovpn". The cursor is
                             // always closed.
-                            str = query.getString(query.getColumnIndexOrThrow("_display_name"));
+                            serverName = query.getString(query.getColumnIndexOrThrow("_display_name"));
                         } else {
-                            str = "vpn.ovpn";
+                            serverName = "vpn.ovpn";
                         }
                     } finally {
                         query.close();
                     }
                 } else {
-                    str = "vpn.ovpn";
+                    serverName = "vpn.ovpn";
                 }
                 // Servers are matched by name against getCountryName. A new row is inserted and
                 // the list refreshed only when no existing server has the same name, so picking
@@ -1048,11 +1048,11 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
                 Iterator it = vpnActivity.servers.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (str.equals(((ServerFile) it.next()).getCountryName())) {
+                        if (serverName.equals(((ServerFile) it.next()).getCountryName())) {
                             break;
                         }
                     } else {
-                        ServerFile serverFile = new ServerFile(0, str, "", "", data.toString(), false, "", "");
+                        ServerFile serverFile = new ServerFile(0, serverName, "", "", data.toString(), false, "", "");
                         vpnActivity.vpnDao.insertServerFile(serverFile);
                         vpnActivity.refreshServers();
                         break;
@@ -1069,7 +1069,7 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
      * kind refreshes the Sky variant.
      */
     @Override // com.google.android.exoplayer2.ui.AspectRatioFrameLayout.AspectRatioListener
-    public final void onAspectRatioUpdated(float f, float f2, boolean z) {
+    public final void onAspectRatioUpdated(float f, float f2, boolean aspectRatioMismatch) {
         switch (this.kind) {
             case 3:
                 CustomStyledPlayerView.handleAspectRatioUpdate((CustomStyledPlayerView) this.target);
@@ -1091,6 +1091,6 @@ public final class CallbackDispatcher implements AspectRatioFrameLayout.AspectRa
         if (epgSourceAdapter != null) {
             epgSourceAdapter.clearLoadingState();
         }
-        Toast.makeText(epgSourcesActivity, epgSourcesActivity.getString(R.string.player_epg_reload_error, volleyError.getMessage()), 0).show();
+        Toast.makeText(epgSourcesActivity, epgSourcesActivity.getString(R.string.player_epg_reload_error, volleyError.getMessage()), Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -77,27 +78,26 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // isConnectedOrConnecting to avoid a null dereference.
                 NetworkInfo networkInfo = ((ConnectivityManager) fragment2.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
-                    // Toast length 0 is LENGTH_SHORT; the flag is not set on this path, so the
-                    // user can tap again later.
-                    Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.msg_no_internet), 0).show();
+                    // The flag is not set on this path, so the user can tap again later.
+                    Toast.makeText(fragment2.requireContext(), fragment2.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The flag is set before the request is built, so a tap that lands during setup is
                 // already ignored.
                 fragment2.channelsLoading = true;
-                // 4 is INVISIBLE, not GONE, so the count layout keeps its space and the spinner
-                // (0, VISIBLE) takes its place without shifting the layout.
-                fragment2.channelsCountLayout.setVisibility(4);
-                fragment2.channelsProgress.setVisibility(0);
+                // INVISIBLE, not GONE, so the count layout keeps its space and the spinner takes
+                // its place without shifting the layout.
+                fragment2.channelsCountLayout.setVisibility(View.INVISIBLE);
+                fragment2.channelsProgress.setVisibility(View.VISIBLE);
                 Context applicationContext = fragment2.requireContext();
                 AppSettings forContext = AppSettings.Companion.getInstance(applicationContext);
                 String username = AppPrefs.getInstance(fragment2.requireActivity()).prefs.getString("username", "");
                 String password = AppPrefs.getInstance(fragment2.requireActivity()).prefs.getString("password", "");
                 String baseUrl = forContext.getServerUrl();
                 boolean secure = forContext.isLoadAllAtOnce();
-                // Credentials and the action go into the query string as they are, with no URL
-                // encoding; the suffix from AppState is appended last.
-                String apkLiveCategories = baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getMacAddressParam(applicationContext);
+                // Credentials are URL-encoded into the query string, the action goes in as it is;
+                // the suffix from AppState is appended last.
+                String apkLiveCategories = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_categories" + AppState.getMacAddressParam(applicationContext);
                 // The response handler gets the same settings, credentials and base URL as the
                 // request, so any follow-up calls it makes target the same server.
                 LiveCategoriesResponse liveCategoriesResponse = new LiveCategoriesResponse(fragment2, applicationContext, forContext, secure, baseUrl, username, password);
@@ -125,19 +125,19 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
                 NetworkInfo networkInfo2 = ((ConnectivityManager) fragment3.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo2 == null || !networkInfo2.isConnectedOrConnecting()) {
-                    Toast.makeText(fragment3.requireContext(), fragment3.getString(R.string.msg_no_internet), 0).show();
+                    Toast.makeText(fragment3.requireContext(), fragment3.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fragment3.moviesLoading = true;
-                fragment3.moviesCountLayout.setVisibility(4);
-                fragment3.moviesProgress.setVisibility(0);
+                fragment3.moviesCountLayout.setVisibility(View.INVISIBLE);
+                fragment3.moviesProgress.setVisibility(View.VISIBLE);
                 Context applicationContext2 = fragment3.requireContext();
                 AppSettings forContext2 = AppSettings.Companion.getInstance(applicationContext2);
                 String username2 = AppPrefs.getInstance(fragment3.requireActivity()).prefs.getString("username", "");
                 String password2 = AppPrefs.getInstance(fragment3.requireActivity()).prefs.getString("password", "");
                 String baseUrl2 = forContext2.getServerUrl();
                 boolean secure2 = forContext2.isLoadAllAtOnce();
-                String apkVodCategories = baseUrl2 + "/player_api.php?username=" + username2 + "&password=" + password2 + "&action=get_vod_categories" + AppState.getMacAddressParam(applicationContext2);
+                String apkVodCategories = baseUrl2 + "/player_api.php?username=" + Uri.encode(username2) + "&password=" + Uri.encode(password2) + "&action=get_vod_categories" + AppState.getMacAddressParam(applicationContext2);
                 VodCategoriesResponse vodCategoriesResponse = new VodCategoriesResponse(fragment3, applicationContext2, forContext2, secure2, baseUrl2, username2, password2);
                 StringRequest stringRequest2 = new StringRequest(0, apkVodCategories, vodCategoriesResponse, new VodCategoriesError(fragment3, applicationContext2));
                 FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest2);
@@ -156,19 +156,19 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
                 NetworkInfo networkInfo3 = ((ConnectivityManager) fragment4.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo3 == null || !networkInfo3.isConnectedOrConnecting()) {
-                    Toast.makeText(fragment4.requireContext(), fragment4.getString(R.string.msg_no_internet), 0).show();
+                    Toast.makeText(fragment4.requireContext(), fragment4.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fragment4.seriesLoading = true;
-                fragment4.seriesCountLayout.setVisibility(4);
-                fragment4.seriesProgress.setVisibility(0);
+                fragment4.seriesCountLayout.setVisibility(View.INVISIBLE);
+                fragment4.seriesProgress.setVisibility(View.VISIBLE);
                 Context applicationContext3 = fragment4.requireContext();
                 AppSettings forContext3 = AppSettings.Companion.getInstance(applicationContext3);
                 String username3 = AppPrefs.getInstance(fragment4.requireActivity()).prefs.getString("username", "");
                 String password3 = AppPrefs.getInstance(fragment4.requireActivity()).prefs.getString("password", "");
                 String baseUrl3 = forContext3.getServerUrl();
                 boolean secure3 = forContext3.isLoadAllAtOnce();
-                String apkSeriesCategories = baseUrl3 + "/player_api.php?username=" + username3 + "&password=" + password3 + "&action=get_series_categories" + AppState.getMacAddressParam(applicationContext3);
+                String apkSeriesCategories = baseUrl3 + "/player_api.php?username=" + Uri.encode(username3) + "&password=" + Uri.encode(password3) + "&action=get_series_categories" + AppState.getMacAddressParam(applicationContext3);
                 SeriesSyncState seriesSyncState = new SeriesSyncState(fragment4, applicationContext3, forContext3, secure3, baseUrl3, username3, password3);
                 StringRequest stringRequest3 = new StringRequest(0, apkSeriesCategories, seriesSyncState, new SeriesErrorListener(fragment4, applicationContext3));
                 FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest3);
@@ -187,7 +187,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 }
                 NetworkInfo networkInfo4 = ((ConnectivityManager) fragment5.requireContext().getSystemService("connectivity")).getActiveNetworkInfo();
                 if (networkInfo4 == null || !networkInfo4.isConnectedOrConnecting()) {
-                    Toast.makeText(fragment5.requireContext(), fragment5.getString(R.string.msg_no_internet), 0).show();
+                    Toast.makeText(fragment5.requireContext(), fragment5.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fragment5.epgLoading = true;
@@ -195,14 +195,14 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // checked before use here and in the catch block.
                 View view2 = fragment5.epgProgress;
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 Context applicationContext4 = fragment5.requireContext();
                 AppSettings settings4 = AppSettings.Companion.getInstance(applicationContext4);
                 String username4 = AppPrefs.getInstance(fragment5.requireActivity()).prefs.getString("username", "");
                 String password4 = AppPrefs.getInstance(fragment5.requireActivity()).prefs.getString("password", "");
                 // The XMLTV endpoint takes no action parameter, unlike the category calls.
-                String apkEpgTvOnDemand = settings4.getServerUrl() + "/xmltv.php?username=" + username4 + "&password=" + password4 + AppState.getMacAddressParam(applicationContext4);
+                String apkEpgTvOnDemand = settings4.getServerUrl() + "/xmltv.php?username=" + Uri.encode(username4) + "&password=" + Uri.encode(password4) + AppState.getMacAddressParam(applicationContext4);
                 EpgResponseHandler epgResponseHandler = new EpgResponseHandler(fragment5, applicationContext4);
                 // One handler class serves as both the success and the error listener, each in its
                 // own instance.
@@ -212,12 +212,12 @@ public final class DashboardClickListener implements View.OnClickListener {
                     SingeltonVolley.getInstance(applicationContext4.getApplicationContext()).addToRequestQueue(stringRequest4);
                     return;
                 } catch (Exception e5) {
-                    // On enqueue failure the flag and spinner are reset here directly (8 is GONE),
+                    // On enqueue failure the flag and spinner are reset here directly,
                     // then the counts are refreshed.
                     fragment5.epgLoading = false;
                     View view3 = fragment5.epgProgress;
                     if (view3 != null) {
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     }
                     fragment5.updateCounts();
                     return;

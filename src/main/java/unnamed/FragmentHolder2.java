@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -119,7 +120,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 if (posterUrl != null && !posterUrl.isEmpty() && !posterUrl.equals("null")) {
                     // Each load has its own try, so one failing item doesn't stop the rest.
                     try {
-                        RequestBuilder<Drawable> builder = ImageLoader.instance.with(context.getApplicationContext()).load(posterUrl);
+                        RequestBuilder<Drawable> builder = Glide.with(context.getApplicationContext()).load(posterUrl);
                         builder.diskCacheStrategy(cacheStrategy)
                                 .override(200, 300)
                                 .preload();
@@ -133,7 +134,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 ArrayList<String> backdrops = parseUrls(item.getBackdrop_path());
                 if (!backdrops.isEmpty()) {
                     try {
-                        RequestBuilder<Drawable> backdropBuilder = ImageLoader.instance.with(context.getApplicationContext()).load(
+                        RequestBuilder<Drawable> backdropBuilder = Glide.with(context.getApplicationContext()).load(
                                 backdrops.get(0));
                         backdropBuilder.diskCacheStrategy(cacheStrategy)
                                 .override(600, 340)
@@ -243,7 +244,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                             || posterUrl.equals("null")) {
                         seriesHolder.coverImage.setImageDrawable(FileUtils.getAttributeDrawable((Context) items, R.attr.no_poster_backdrop));
                     } else {
-                        RequestBuilder<Drawable> coverRequest = ImageLoader.instance.with(context).load(posterUrl);
+                        RequestBuilder<Drawable> coverRequest = Glide.with(context).load(posterUrl);
                         coverRequest.placeholder(this.loadingPosterBackdrop)
                                 .error(this.noPosterBackdrop)
                                 .override(600, 340)
@@ -252,7 +253,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                     }
                 } else {
                     String backdropUrl = (String) backdrops.get(0);
-                    RequestBuilder<Drawable> backdropRequest = ImageLoader.instance.with(context).load(backdropUrl);
+                    RequestBuilder<Drawable> backdropRequest = Glide.with(context).load(backdropUrl);
                     backdropRequest.placeholder(this.loadingPosterBackdrop)
                             .error(this.noPosterBackdrop)
                             .override(600, 340)
@@ -269,13 +270,14 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                             // runnable. The first switch happens after 3000 ms.
                             int[] slideshowIndex = {0};
                             seriesHolder.slideshowHandler = new Handler(Looper.getMainLooper());
-                            seriesHolder.slideshowHandler.postDelayed(new BackdropSlideshowRunnable(seriesHolder, slideshowIndex, backdrops, (Context) this.items, this.loadingPosterBackdrop, this.noPosterBackdrop), 3000L);
+                            seriesHolder.slideshowRunnable = new BackdropSlideshowRunnable(seriesHolder, slideshowIndex, backdrops, (Context) this.items, this.loadingPosterBackdrop, this.noPosterBackdrop);
+                            seriesHolder.slideshowHandler.postDelayed(seriesHolder.slideshowRunnable, 3000L);
                         }
                     }
                 }
 
                 String posterUrl = currentItem.getCover();
-                RequestBuilder<Drawable> thumbnailRequest = ImageLoader.instance.with(context).load(posterUrl);
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(posterUrl);
                 thumbnailRequest.placeholder(this.loadingPosterThumbnail)
                         .error(this.noPosterThumbnail)
                         .override(200, 300)
@@ -306,7 +308,7 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
                 SubmitClickListener playm3uQuery = new SubmitClickListener(position, 6, this);
                 seriesHolder.playCard.setOnClickListener(playm3uQuery);
                 // 8 is View.GONE.
-                seriesHolder.downloadCard.setVisibility(8);
+                seriesHolder.downloadCard.setVisibility(View.GONE);
                 seriesHolder.iconFavorite.setOnClickListener(new SeriesFavoriteClickListener(this, position, seriesHolder, 0));
                 seriesHolder.iconNotFavorite.setOnClickListener(new SeriesFavoriteClickListener(this, position, seriesHolder, 1));
                 break;
@@ -346,16 +348,32 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
         public ImageView movieImage;
         public ImageView coverImage;
         public Handler slideshowHandler;
+        public Runnable slideshowRunnable;
 
         public SeriesCardHolder(View itemView) {
             super(itemView);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    // Restarts a slideshow that stopped while the card was off the window.
+                    if (slideshowHandler != null && slideshowRunnable != null) {
+                        slideshowHandler.removeCallbacks(slideshowRunnable);
+                        slideshowHandler.postDelayed(slideshowRunnable, 3000L);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (slideshowHandler != null) slideshowHandler.removeCallbacksAndMessages(null);
+                }
+            });
         }
     }
 
     /**
      * Shows the card's next backdrop every 3000 ms, wrapping to the first: index 0 is already
      * shown by the bind, so the first run shows 1. It posts itself again until the holder's
-     * handler is cleared on rebind or recycle.
+     * handler is cleared on rebind or recycle, or its card is no longer attached to the window.
      */
     public static final class BackdropSlideshowRunnable implements Runnable {
         private final SeriesCardHolder holder;
@@ -377,9 +395,12 @@ public final class FragmentHolder2 extends RecyclerView.Adapter {
 
         @Override
         public void run() {
+            if (!holder.itemView.isAttachedToWindow()) {
+                return;
+            }
             index[0] = (index[0] + 1) % urls.size();
             try {
-                ImageLoader.instance.with(context).load((String) urls.get(index[0]))
+                Glide.with(context).load((String) urls.get(index[0]))
                         .placeholder(placeholder)
                         .error(error)
                         .override(600, 340)

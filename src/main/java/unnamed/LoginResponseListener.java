@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -57,7 +58,6 @@ public final class LoginResponseListener implements Response.Listener<String> {
         if (response != null && response.length() > 4000) {
             response.substring(0, 4000);
         }
-        int logLevel = Application.DEFAULT_VALUE;
         boolean isHtml = LoginUsernamePasswordActivity.isHtmlDocument(response);
         ArrayList candidates = this.candidates;
         LoginUsernamePasswordActivity activity = this.activity;
@@ -78,8 +78,8 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 // Anything other than the exact string "1" counts as wrong credentials; nothing is
                 // stored and the spinner is hidden.
                 if (!auth.equals("1")) {
-                    Toast.makeText(activity, activity.getString(R.string.error_auth_wrong_credential), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    Toast.makeText(activity, activity.getString(R.string.error_auth_wrong_credential), Toast.LENGTH_SHORT).show();
+                    activity.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 // Remember the working base URL, followed by the other candidates as a comma list.
@@ -103,7 +103,6 @@ public final class LoginResponseListener implements Response.Listener<String> {
                     SharedPreferences.Editor editor2 = pref.edit();
                     editor2.putString("burl_candidates", joined);
                     editor2.apply();
-                    int logLevel2 = Application.DEFAULT_VALUE;
                 } catch (Throwable ignored) {
                 }
                 // Each getString throws JSONException when a key is missing, which sends the flow
@@ -127,13 +126,13 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 String timestampNow = serverInfo.getString("timestamp_now");
                 String timeNow = serverInfo.getString("time_now");
                 if (user_status.equalsIgnoreCase("Banned")) {
-                    Toast.makeText(activity, activity.getString(R.string.error_auth_code_banned), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    Toast.makeText(activity, activity.getString(R.string.error_auth_code_banned), Toast.LENGTH_SHORT).show();
+                    activity.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 if (user_status.equalsIgnoreCase("Disabled")) {
-                    Toast.makeText(activity, activity.getString(R.string.error_auth_code_disabled), 0).show();
-                    activity.progressBar.setVisibility(8);
+                    Toast.makeText(activity, activity.getString(R.string.error_auth_code_disabled), Toast.LENGTH_SHORT).show();
+                    activity.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 // A status other than Active, Banned or Disabled returns silently, so the progress
@@ -149,9 +148,10 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 } else {
                     expiry = activity.getString(R.string.login_no_expiry);
                 }
-                // Unlike exp_date, created_at is parsed without a null check, so a non-numeric
-                // value throws here.
-                String createdAtFormatted = LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(createdAt));
+                // Like exp_date, created_at is parsed only when it is neither "null" nor empty;
+                // otherwise an empty string is stored.
+                String createdAtFormatted = (createdAt.equalsIgnoreCase("null") || createdAt.isEmpty()) ? ""
+                        : LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(createdAt));
                 AppPrefs.getInstance(activity).saveAccountInfo(user_name, user_password, message, auth, user_status,
                         expiry, isTrial, activeCons, createdAtFormatted, maxConnections, serverUrl, port, httpsPort,
                         serverProtocol, rtmpPort, timezone, timestampNow, timeNow);
@@ -178,7 +178,7 @@ public final class LoginResponseListener implements Response.Listener<String> {
                 // Every login resets download location, players, decoder and aspect to fixed
                 // defaults, so earlier user choices are overwritten.
                 PrefsHolder.getInstance(activity).setRecordingPath("/storage/emulated/0/Movies");
-                PrefsHolder.getInstance(activity).setRecordingFolder(activity.getString(com.karumi.dexter.R.string.app_name));
+                PrefsHolder.getInstance(activity).setRecordingFolder(activity.getString(R.string.app_name));
                 PrefsHolder.getInstance(activity).setLivePlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setMoviePlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setSeriesPlayer("Build-In Player");
@@ -247,19 +247,18 @@ public final class LoginResponseListener implements Response.Listener<String> {
             boolean isHtml2 = LoginUsernamePasswordActivity.isHtmlDocument(response);
             boolean isBlocked = isHtml2 && LoginUsernamePasswordActivity.isBlockedPageText(response);
             LoginUsernamePasswordActivity.logExceptionChain(e);
-            int logLevel3 = Application.DEFAULT_VALUE;
             e.toString();
             e.toString();
             e.getLocalizedMessage();
             // The toast is chosen in this order: a blocked-page text takes priority, then any HTML
             // page is reported as server offline, and everything else as login failed. It uses the
             // long duration (1).
-            Toast.makeText(activity, isBlocked ? activity.getString(R.string.error_isp_blocked) : isHtml2 ? activity.getString(R.string.error_network_server_offline) : activity.getString(R.string.error_auth_login_failed), 1).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, isBlocked ? activity.getString(R.string.error_isp_blocked) : isHtml2 ? activity.getString(R.string.error_network_server_offline) : activity.getString(R.string.error_auth_login_failed), Toast.LENGTH_LONG).show();
+            activity.progressBar.setVisibility(View.GONE);
         } else {
             // A null or empty body counts as a login failure, and the next candidate is not tried.
-            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), 0).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -97,16 +97,20 @@ public final class LoginSuccessListener implements Response.Listener {
             } else {
                 expiryDate = loginActivity.getString(R.string.login_no_expiry);
             }
-            // created_at has no null guard, so non-numeric text throws NumberFormatException,
-            // which this catch does not handle.
-            long createdSeconds = Long.parseLong(createdDate);
-            int loginCode = LoginActivity.DEFAULT_CODE;
-            loginActivity.getClass();
-            Calendar createdCal = Calendar.getInstance(Locale.ENGLISH);
-            createdCal.setTimeInMillis(createdSeconds * 1000L);
+            // A created_at that is no number, such as "null", is stored as an empty string.
+            String createdText;
+            try {
+                long createdSeconds = Long.parseLong(createdDate);
+                int loginCode = LoginActivity.DEFAULT_CODE;
+                loginActivity.getClass();
+                Calendar createdCal = Calendar.getInstance(Locale.ENGLISH);
+                createdCal.setTimeInMillis(createdSeconds * 1000L);
+                createdText = android.text.format.DateFormat.format("MMMM dd, yyyy", createdCal).toString();
+            } catch (NumberFormatException e) {
+                createdText = "";
+            }
             AppPrefs.getInstance(loginActivity).saveAccountInfo(userName, pass, userMessage,
-                    authStatus, status, expiryDate, isTrial, activeCons,
-                    android.text.format.DateFormat.format("MMMM dd, yyyy", createdCal).toString()
+                    authStatus, status, expiryDate, isTrial, activeCons, createdText
                     , maxCons, url, port, httpsPort, protocol, rtmpPort, zone, currentTime, timeNow);
             SharedPreferences prefs = loginActivity.getSharedPreferences("LPTV_PREF", 0);
             // Pushes savedTimestamp a day ahead only once the stored value has passed.
@@ -128,7 +132,7 @@ public final class LoginSuccessListener implements Response.Listener {
             // leaves earlier settings untouched.
             AppPrefs.getInstance(loginActivity).setActivationCode(true);
             PrefsHolder.getInstance(loginActivity).setRecordingPath("/storage/emulated/0/Movies");
-            PrefsHolder.getInstance(loginActivity).setRecordingFolder(loginActivity.getString(com.karumi.dexter.R.string.app_name));
+            PrefsHolder.getInstance(loginActivity).setRecordingFolder(loginActivity.getString(R.string.app_name));
             PrefsHolder.getInstance(loginActivity).setLivePlayer("Build-In Player");
             PrefsHolder.getInstance(loginActivity).setMoviePlayer("Build-In Player");
             PrefsHolder.getInstance(loginActivity).setSeriesPlayer("Build-In Player");

@@ -74,7 +74,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 EditText editText = (EditText) channelLiveActivity.feedbackReasonDialog.findViewById(R.id.edtQuery);
                 String customMessage = editText.getText().toString();
                 if (channelLiveActivity.selectedFeedbackReason.isEmpty()) {
-                    Toast.makeText(channelLiveActivity, channelLiveActivity.getString(R.string.player_select_reason), 0).show();
+                    Toast.makeText(channelLiveActivity, channelLiveActivity.getString(R.string.player_select_reason), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 channelLiveActivity.feedbackReasonDialog.dismiss();
@@ -86,9 +86,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 StringBuilder sb = new StringBuilder();
                 sb.append(AppSettings.Companion.getInstance(channelLiveActivity).getServerUrl());
                 sb.append("/player_api.php?username=");
-                sb.append(AppPrefs.getInstance(channelLiveActivity).prefs.getString("username", ""));
+                sb.append(Uri.encode(AppPrefs.getInstance(channelLiveActivity).prefs.getString("username", "")));
                 sb.append("&password=");
-                sb.append(AppPrefs.getInstance(channelLiveActivity).prefs.getString("password", ""));
+                sb.append(Uri.encode(AppPrefs.getInstance(channelLiveActivity).prefs.getString("password", "")));
                 sb.append("&action=feedback&reason=");
                 FetchConfigHelper.appendAll(sb, reason, "&custom_msg=", Uri.encode(customMessage), "&type=live&stream_id=");
                 sb.append(position);
@@ -157,7 +157,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 EpisodeActivity episodeActivity = (EpisodeActivity) target;
                 String customMessage = ((EditText) episodeActivity.reportErrorDialog.findViewById(R.id.edtQuery)).getText().toString();
                 if (episodeActivity.reason.isEmpty()) {
-                    Toast.makeText(episodeActivity, episodeActivity.getString(R.string.player_select_reason), 0).show();
+                    Toast.makeText(episodeActivity, episodeActivity.getString(R.string.player_select_reason), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 episodeActivity.reportErrorDialog.dismiss();
@@ -165,9 +165,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(AppSettings.Companion.getInstance(episodeActivity).getServerUrl());
                 sb2.append("/player_api.php?username=");
-                sb2.append(AppPrefs.getInstance(episodeActivity).prefs.getString("username", ""));
+                sb2.append(Uri.encode(AppPrefs.getInstance(episodeActivity).prefs.getString("username", "")));
                 sb2.append("&password=");
-                sb2.append(AppPrefs.getInstance(episodeActivity).prefs.getString("password", ""));
+                sb2.append(Uri.encode(AppPrefs.getInstance(episodeActivity).prefs.getString("password", "")));
                 sb2.append("&action=feedback&reason=");
                 FetchConfigHelper.appendAll(sb2, reason, "&custom_msg=", Uri.encode(customMessage), "&type=series&stream_id=");
                 sb2.append(position);
@@ -186,7 +186,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 if (context.getSharedPreferences("LPTV_PREF", 0).getString("isProviderValid", "1").equals("0")) {
                     Context dialogContext = episodeAdapter.mContext;
                     Dialog dialog = new Dialog(dialogContext,
-                            com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                            R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                     dialog.setContentView(R.layout.alert_download_limit);
                     int width = (int) (dialogContext.getResources().getDisplayMetrics().widthPixels * 0.95);
                     int height = (int) (dialogContext.getResources().getDisplayMetrics().heightPixels * 0.95);
@@ -254,7 +254,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 ArrayList items = (ArrayList) adapter.items;
                 String appName = ((AppInfo) items.get(position)).getAppName();
                 String pkgName = ((AppInfo) ((ArrayList) adapter.items).get(position)).getPkgName();
-                Dialog dialog = new Dialog(activity, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                Dialog dialog = new Dialog(activity, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
                 dialog.setContentView(R.layout.playera_add_alert_box);
                 int width = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.95);
                 int height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.95);
@@ -287,7 +287,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 MovieStreamActivity movieStreamActivity = (MovieStreamActivity) target;
                 String customMessage = ((EditText) movieStreamActivity.feedBackDialog.findViewById(R.id.edtQuery)).getText().toString();
                 if (movieStreamActivity.selectedReason.isEmpty()) {
-                    Toast.makeText(movieStreamActivity, movieStreamActivity.getString(R.string.player_select_reason), 0).show();
+                    Toast.makeText(movieStreamActivity, movieStreamActivity.getString(R.string.player_select_reason), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 movieStreamActivity.feedBackDialog.dismiss();
@@ -295,9 +295,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(AppSettings.Companion.getInstance(movieStreamActivity).getServerUrl());
                 sb3.append("/player_api.php?username=");
-                sb3.append(AppPrefs.getInstance(movieStreamActivity).prefs.getString("username", ""));
+                sb3.append(Uri.encode(AppPrefs.getInstance(movieStreamActivity).prefs.getString("username", "")));
                 sb3.append("&password=");
-                sb3.append(AppPrefs.getInstance(movieStreamActivity).prefs.getString("password", ""));
+                sb3.append(Uri.encode(AppPrefs.getInstance(movieStreamActivity).prefs.getString("password", "")));
                 sb3.append("&action=feedback&reason=");
                 FetchConfigHelper.appendAll(sb3, reason, "&custom_msg=", Uri.encode(customMessage), "&type=movies&stream_id=");
                 sb3.append(position);
@@ -314,7 +314,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 SeasonActivity seasonActivity = (SeasonActivity) target;
                 String customMessage = ((EditText) seasonActivity.reasonDialog.findViewById(R.id.edtQuery)).getText().toString();
                 if (seasonActivity.selectedReason.isEmpty()) {
-                    Toast.makeText(seasonActivity, seasonActivity.getString(R.string.player_select_reason), 0).show();
+                    Toast.makeText(seasonActivity, seasonActivity.getString(R.string.player_select_reason), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 seasonActivity.reasonDialog.dismiss();
@@ -322,9 +322,9 @@ public final class SubmitClickListener implements View.OnClickListener {
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(AppSettings.Companion.getInstance(seasonActivity).getServerUrl());
                 sb4.append("/player_api.php?username=");
-                sb4.append(AppPrefs.getInstance(seasonActivity).prefs.getString("username", ""));
+                sb4.append(Uri.encode(AppPrefs.getInstance(seasonActivity).prefs.getString("username", "")));
                 sb4.append("&password=");
-                sb4.append(AppPrefs.getInstance(seasonActivity).prefs.getString("password", ""));
+                sb4.append(Uri.encode(AppPrefs.getInstance(seasonActivity).prefs.getString("password", "")));
                 sb4.append("&action=feedback&reason=");
                 FetchConfigHelper.appendAll(sb4, reason, "&custom_msg=", Uri.encode(customMessage), "&type=series&stream_id=");
                 sb4.append(position);

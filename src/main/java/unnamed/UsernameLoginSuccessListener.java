@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -26,8 +27,8 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
     public final void onResponse(String str) {
         LoginUsernamePasswordActivity activity = this.activity;
         if (str == null || str.isEmpty()) {
-            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), 0).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
+            activity.progressBar.setVisibility(View.GONE);
             return;
         }
         try {
@@ -35,8 +36,8 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
             JSONObject userInfo = response.getJSONObject("user_info");
             String auth = userInfo.getString("auth");
             if (!auth.equals("1")) {
-                Toast.makeText(activity, activity.getString(R.string.error_auth_wrong_credential), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_auth_wrong_credential), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             }
             String username = userInfo.getString("username");
@@ -58,13 +59,13 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
             String timestampNow = serverInfo.getString("timestamp_now");
             String timeNow = serverInfo.getString("time_now");
             if (status.equalsIgnoreCase("Banned")) {
-                Toast.makeText(activity, activity.getString(R.string.error_auth_code_banned), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_auth_code_banned), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             }
             if (status.equalsIgnoreCase("Disabled")) {
-                Toast.makeText(activity, activity.getString(R.string.error_auth_code_disabled), 0).show();
-                activity.progressBar.setVisibility(8);
+                Toast.makeText(activity, activity.getString(R.string.error_auth_code_disabled), Toast.LENGTH_SHORT).show();
+                activity.progressBar.setVisibility(View.GONE);
                 return;
             }
             if (status.equalsIgnoreCase("Active")) {
@@ -73,7 +74,8 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
                         : (expDate.equalsIgnoreCase("null") || expDate.isEmpty())
                         ? activity.getString(R.string.login_no_expiry)
                         : LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(expDate));
-                String createdDate = LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(createdAt));
+                String createdDate = (createdAt.equalsIgnoreCase("null") || createdAt.isEmpty()) ? ""
+                        : LoginUsernamePasswordActivity.formatTimestamp(activity, Long.parseLong(createdAt));
                 AppPrefs.getInstance(activity).saveAccountInfo(
                         username, password, message, auth, status, expiry,
                         isTrial, activeCons, createdDate, maxConnections, url, port,
@@ -91,7 +93,7 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
                 AppPrefs.getInstance(activity).setActivationCode(Boolean.FALSE);
 
                 // Store default settings in PrefsHolder
-                PrefsHolder.getInstance(activity).setRecordingFolder(activity.getString(com.karumi.dexter.R.string.app_name));
+                PrefsHolder.getInstance(activity).setRecordingFolder(activity.getString(R.string.app_name));
                 PrefsHolder.getInstance(activity).setRecordingPath("/storage/emulated/0/Movies");
                 PrefsHolder.getInstance(activity).setLivePlayer("Build-In Player");
                 PrefsHolder.getInstance(activity).setMoviePlayer("Build-In Player");
@@ -136,8 +138,8 @@ public final class UsernameLoginSuccessListener implements Response.Listener<Str
             jsonEx.toString();
             jsonEx.toString();
             jsonEx.getLocalizedMessage();
-            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), 0).show();
-            activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, activity.getString(R.string.error_auth_login_failed), Toast.LENGTH_SHORT).show();
+            activity.progressBar.setVisibility(View.GONE);
         }
     }
 }

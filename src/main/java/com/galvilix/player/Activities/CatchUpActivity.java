@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.LiveStreamGetterSetter;
 import com.galvilix.player.GetterSetter.StreamDetailsGetterSetter;
@@ -61,7 +63,6 @@ import unnamed.EpgResponseListener;
 import unnamed.EpgStringRequest;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.LiveStreamAdapter;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.PrefsHolder;
@@ -123,8 +124,8 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
     public CardView settingsCard;
     public CardView logoutCard;
 
-    public boolean flagDark = false;
-    public boolean flagLive = false;
+    public boolean searchStreamsEnabled = false;
+    public boolean searchCatsEnabled = false;
 
     public boolean hideEmptyStreams;
 
@@ -210,8 +211,8 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         loader.setVisibility(View.VISIBLE);
         noRecordText.setVisibility(View.GONE);
         StringBuilder builder = new StringBuilder();
-        FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", username, "&password=");
-        String url = builder.append(password).append("&action=get_simple_data_table&stream_id=").append(streamId).append(AppState.getMacAddressParam(this))
+        FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", Uri.encode(username), "&password=");
+        String url = builder.append(Uri.encode(password)).append("&action=get_simple_data_table&stream_id=").append(streamId).append(AppState.getMacAddressParam(this))
                 .toString();
         EpgStringRequest request = new EpgStringRequest(Request.Method.GET, url, new EpgResponseListener(this, streamId), new EpgErrorListener(this));
         // Timeout is 80 s with one retry and a backoff multiplier of 1.0, so a slow server is
@@ -231,10 +232,10 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         backgroundImage = findViewById(R.id.rootBgImage);
         AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(backgroundImage);
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(backgroundImage);
         }
         if (!appSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoImage);
+            Glide.with(this).load(appSettings.getLogoUrl()).into(logoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }
@@ -437,7 +438,7 @@ public class CatchUpActivity extends BaseActivity implements CategorySelectListe
         // StreamsResponseListener.
         StringRequest fetchLiveStreamsRequest = new StringRequest(
                 Request.Method.GET,
-                serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams&category_id=" + categoryId + AppState.getMacAddressParam(CatchUpActivity.this),
+                serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_streams&category_id=" + categoryId + AppState.getMacAddressParam(CatchUpActivity.this),
                 new StreamsResponseListener(CatchUpActivity.this),
                 new StreamsErrorListener(CatchUpActivity.this));
         // Timeout is 120 s with one retry and a backoff multiplier of 1.0.

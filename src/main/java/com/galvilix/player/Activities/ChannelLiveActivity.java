@@ -58,6 +58,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLivePlaybackSpeedControl;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -75,6 +76,7 @@ import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
+import com.google.android.exoplayer2.source.SingleSampleMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -171,10 +173,8 @@ import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
 import unnamed.FocusChangeListener;
 import unnamed.FocusPostRunnable;
-import unnamed.PipParamsHelper;
 import unnamed.PlayerUtils;
 import unnamed.HttpResponse;
-import unnamed.ImageLoader;
 import unnamed.InstantDataSourceFactory;
 import unnamed.LiveLoadErrorPolicy;
 import unnamed.LiveStreamsErrorListener;
@@ -400,7 +400,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     public final Rational ratio239_100 = new Rational(239, 100);
     public final Rational ratio100_239 = new Rational(100, 239);
     public ImageButton focusedControl = null;
-    public boolean isPipEnabled = false;
+    public boolean searchEnabled = false;
     public SharedPreferences.Editor prefsEditor = null;
     public int selectedTrackIndex = -1;
     public String forcedSubtitleName = "";
@@ -796,8 +796,8 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         }
         shortEpgList = new ArrayList<>();
         StringBuilder builder = new StringBuilder();
-        FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", user, "&password=");
-        String url = builder.append(pass).append("&action=get_short_epg&stream_id=").append(streamId)
+        FetchConfigHelper.appendAll(builder, serverUrl, "/player_api.php?username=", Uri.encode(user), "&password=");
+        String url = builder.append(Uri.encode(pass)).append("&action=get_short_epg&stream_id=").append(streamId)
                 .append(AppState.getMacAddressParam(this)).toString();
         EpgResponseListener3 listener = new EpgResponseListener3(this);
         ShortEpgErrorListener errorListener = new ShortEpgErrorListener();
@@ -808,7 +808,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
     }
 
     public final void loadStreamsForCategory(int catId) {
-        String url = serverUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_streams&category_id=" + catId + AppState.getMacAddressParam(this);
+        String url = serverUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_streams&category_id=" + catId + AppState.getMacAddressParam(this);
         StringRequest stringRequest = new StringRequest(0, url, new LiveStreamsListener(this), new LiveStreamsErrorListener(this));
 
         // Allows two minutes and one retry, since a category listing can be large. Any failure
@@ -994,6 +994,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         // This path runs only for a local or network URI. It sets the media item, the subtitle, a
         // fresh audio session and the resume position before prepare below.
+        MediaItem.Subtitle sideSubtitle = null;
         if (isArchivePlayback) {
             playerView.setResizeMode(playbackPrefs.resizeMode);
 
@@ -1005,9 +1006,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 String language = Preconditions.getSubtitleLanguage(playbackPrefs.documentUri);
                 String label = language == null
                         ? PlayerUtils.getSubtitleLabel(this, playbackPrefs.documentUri) : null;
-                builder.setSubtitles(Collections.singletonList(
-                        new MediaItem.Subtitle(playbackPrefs.documentUri, mimeType, language,
-                                C.SELECTION_FLAG_DEFAULT, 128, label)));
+                sideSubtitle = new MediaItem.Subtitle(playbackPrefs.documentUri, mimeType, language,
+                        C.SELECTION_FLAG_DEFAULT, 128, label);
+                builder.setSubtitles(Collections.singletonList(sideSubtitle));
             }
             newPlayer.setMediaItem(builder.build());
             // The previous enhancer is released before a new one is bound to a new session id. If
@@ -1039,7 +1040,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         }
         // The listener is attached after prepare and before the field is published, so callbacks
         // already see the new player through the static field.
-        newPlayer.prepare(mergedSource);
+        // The stream's own source replaces the media item, so a side-loaded subtitle joins it
+        // here, and resetPosition false keeps the resume seek issued above.
+        if (sideSubtitle != null) {
+            mergedSource = new MergingMediaSource(mediaSource, new SingleSampleMediaSource.Factory(instantDataSourceFactory)
+                    .createMediaSource(sideSubtitle, C.TIME_UNSET));
+        }
+        newPlayer.setMediaSource(mergedSource, false);
+        newPlayer.prepare();
         newPlayer.addListener(playerListener);
         player = newPlayer;
         playerReady = true;
@@ -1751,6 +1759,14 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
      */
     public final void loadChannels(int catId) {
         if (isAccountMode || AppState.isLiveStreamsLoaded) {
+            // A retry still pending for another category would load over this one; as it no
+            // longer runs, the loading text is hidden here.
+            if (loadingText != null) {
+                loadingText.setVisibility(View.GONE);
+            }
+            if (loadingHandler != null) {
+                loadingHandler.removeCallbacksAndMessages(null);
+            }
 
             streams = new ArrayList();
             if (isAccountMode && catId != -1 && catId != -2 && catId != -3) {
@@ -1771,7 +1787,9 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
             boolean isFavouritesCategory = false;
             boolean isRecentlyWatchedCategory = false;
-            if (AppState.AllData.getLiveStreamGetterSetters().size() > 0) {
+            // FAVOURITES and RECENTLY WATCHED are read from the local database even when the
+            // shared list is empty.
+            if (AppState.AllData.getLiveStreamGetterSetters().size() > 0 || catId == -2 || catId == -3) {
                 if (catId == -1) {
                     ArrayList<LiveStreamGetterSetter> channelList = (ArrayList) AppState.AllData.getLiveStreamGetterSetters();
                     for (int i = 0; i < channelList.size(); i++) {
@@ -1840,7 +1858,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             }
         } else {
             // When the data is not ready yet, a loading label is added once below the loader and
-            // the call is retried after 500 ms.
+            // the call is retried after 500 ms on one handler, dropping any retry still pending.
             channelLoader.setVisibility(View.VISIBLE);
             if (loadingText == null) {
                 loadingText = new TextView(this);
@@ -1861,7 +1879,10 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
                 }
             }
             loadingText.setVisibility(View.VISIBLE);
-            loadingHandler = new Handler(Looper.getMainLooper());
+            if (loadingHandler == null) {
+                loadingHandler = new Handler(Looper.getMainLooper());
+            }
+            loadingHandler.removeCallbacksAndMessages(null);
             loadingHandler.postDelayed(new DelayedLoadTask(catId, 2, this), 500);
 
         }
@@ -2423,10 +2444,10 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         AppSettings appSettings = settingsProvider.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         if (!appSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoView);
+            Glide.with(this).load(appSettings.getLogoUrl()).into(logoView);
         } else {
             logoView.setImageResource(R.drawable.logo);
         }
@@ -2497,7 +2518,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         // Setup PiP
         if (isPipSupported() && !AppState.isRunningOnTv) {
-            pipParamsBuilder = PipParamsHelper.newBuilder();
+            pipParamsBuilder = new PictureInPictureParams.Builder();
             updatePipActions(R.drawable.ic_play_arrow_24dp, R.string.exo_controls_play_description, 1, 1);
             pipButton = playerView.findViewById(R.id.btn_pip);
             pipButton.setOnClickListener(new PlayerClickListener(this, 3));
@@ -2933,7 +2954,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
         // Auto PiP needs the preference, active playback and device support; otherwise the default
         // hint handling runs.
         boolean pipEnabled = playbackPrefs != null && playbackPrefs.autoPip;
-        if (pipEnabled && player != null && player.isPlaying() && isPipSupported()) {
+        if (pipEnabled && player != null && player.isPlaying() && isPipSupported() && pipParamsBuilder != null) {
             enterPictureInPicture();
         } else {
             super.onUserLeaveHint();
@@ -3114,7 +3135,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
 
         try {
             if (pipParamsBuilder != null) {
-                PipParamsHelper.setActions((PictureInPictureParams.Builder) pipParamsBuilder, actions);
+                ((PictureInPictureParams.Builder) pipParamsBuilder).setActions(actions);
                 setPictureInPictureParams(((PictureInPictureParams.Builder) pipParamsBuilder).build());
             }
         } catch (Exception e) {
@@ -3319,7 +3340,7 @@ public class ChannelLiveActivity extends FragmentActivity implements FeedbackHan
             // clamped into that range.
             Rational clamped = (aspect.floatValue() > minAspect.floatValue() ? minAspect
                     : (aspect.floatValue() < maxAspect.floatValue() ? maxAspect : aspect));
-            PipParamsHelper.setAspectRatio((PictureInPictureParams.Builder) pipParamsBuilder, clamped);
+            ((PictureInPictureParams.Builder) pipParamsBuilder).setAspectRatio(clamped);
         }
 
         try {

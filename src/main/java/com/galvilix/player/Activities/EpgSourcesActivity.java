@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.GetterSetter.EpgSource;
 import com.galvilix.player.GetterSetter.LiveEpg;
 import com.galvilix.player.GetterSetter.XMLTVCallback;
@@ -43,7 +44,6 @@ import java.util.Date;
 
 import org.simpleframework.xml.core.Persister;
 
-import unnamed.ImageLoader;
 import unnamed.ConnectionStateReceiver;
 import unnamed.ButtonClickListener;
 import unnamed.DelayedRunnable2;
@@ -371,7 +371,7 @@ public class EpgSourcesActivity extends FragmentActivity implements EpgSourcesAd
         this.backgroundImage = (ImageView) this.findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(this.getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(this.backgroundImage);
         }
@@ -464,11 +464,11 @@ public class EpgSourcesActivity extends FragmentActivity implements EpgSourcesAd
                     // The state is picked by matching the message text. Other texts change only
                     // the message and leave the icon and progress bar as they were.
                     if (text.equals(connectingText)) {
-                        this.noWifiIcon.setVisibility(8);
-                        this.noWifiProgress.setVisibility(0);
+                        this.noWifiIcon.setVisibility(View.GONE);
+                        this.noWifiProgress.setVisibility(View.VISIBLE);
                     } else if (text.equals(checkConnectionText)) {
-                        progressBar.setVisibility(8);
-                        this.noWifiIcon.setVisibility(0);
+                        progressBar.setVisibility(View.GONE);
+                        this.noWifiIcon.setVisibility(View.VISIBLE);
                     }
                 }
             }

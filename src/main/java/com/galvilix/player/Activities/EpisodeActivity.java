@@ -3,6 +3,7 @@ package com.galvilix.player.Activities;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.GetterSetter.FeedbackReason;
 import com.galvilix.player.Adapter.EpisodeAdapter;
 import com.galvilix.player.R;
@@ -47,7 +49,6 @@ import unnamed.DatabaseHelper;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FeedbackHandler;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.PrefsHolder;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.RequestQueueHolder;
@@ -102,12 +103,12 @@ public class EpisodeActivity extends BaseActivity implements EpisodeAdapter.OnFe
         SettingsProvider provider = AppSettings.Companion;
         AppSettings settings = provider.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()){
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }
         if (!settings.getLogoUrl().isEmpty()){
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getLogoUrl())
                     .into(logo);
         }else{
@@ -188,8 +189,8 @@ public class EpisodeActivity extends BaseActivity implements EpisodeAdapter.OnFe
 
             progressBar.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder();
-            FetchConfigHelper.appendAll(builder, hostUrl, "/player_api.php?username=", userName, "&password=");
-            final String url = builder.append(userPass).append("&action=get_series_info&series_id=").append(seriesID).append(AppState.getMacAddressParam(this)).toString();
+            FetchConfigHelper.appendAll(builder, hostUrl, "/player_api.php?username=", Uri.encode(userName), "&password=");
+            final String url = builder.append(Uri.encode(userPass)).append("&action=get_series_info&series_id=").append(seriesID).append(AppState.getMacAddressParam(this)).toString();
             StringRequest seriesRequest = new StringRequest(Request.Method.GET, url, new EpisodeResponseListener(this, seriesID), new EpisodeFeedbackErrorListener(this));
             int socketTimeout = 30000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);

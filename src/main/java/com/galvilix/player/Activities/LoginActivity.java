@@ -3,6 +3,7 @@ package com.galvilix.player.Activities;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -37,7 +39,6 @@ import unnamed.AppState;
 import unnamed.ColorUtils;
 import unnamed.EditorActionListener;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import unnamed.LanguageClickListener;
 import unnamed.LoginClickListener;
 import unnamed.LoginErrorListener;
@@ -59,7 +60,7 @@ public class LoginActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
 
     public static void sendLoginRequest(LoginActivity activity, String userName, String password) {
-        String url = AppSettings.Companion.getInstance(activity).getServerUrl() + "/player_api.php?username=" + userName + "&password=" + password + "&mac=" + AppState.getMacAddress(activity);
+        String url = AppSettings.Companion.getInstance(activity).getServerUrl() + "/player_api.php?username=" + Uri.encode(userName) + "&password=" + Uri.encode(password) + "&mac=" + AppState.getMacAddress(activity);
         StringRequest mStringRequest = new StringRequest(Request.Method.GET, url, new LoginSuccessListener(activity),new LoginErrorListener(activity));
         int socketTimeout = 6000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -102,12 +103,12 @@ public class LoginActivity extends BaseActivity {
         SettingsProvider provider = AppSettings.Companion;
         AppSettings settings = provider.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()){
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
         }
         if (!settings.getLogoUrl().isEmpty()){
-            ImageLoader.instance.with(this)
+            Glide.with(this)
                     .load(settings.getLogoUrl())
                     .into(logoView);
         }else{

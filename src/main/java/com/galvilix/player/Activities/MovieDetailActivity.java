@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.GetterSetter.AppInfo;
 import com.galvilix.player.GetterSetter.MovieStreamsGetterSetter;
@@ -38,7 +39,6 @@ import eightbitlab.com.blurview.BlurView;
 import java.util.ArrayList;
 
 import unnamed.ActivityThemer;
-import unnamed.ImageLoader;
 import unnamed.MovieCatalogDb;
 import unnamed.ButtonClickListener2;
 import unnamed.MovieInfoResponseListener;
@@ -353,7 +353,7 @@ public class MovieDetailActivity extends BaseActivity {
 
         rootBgImage = findViewById(R.id.rootBgImage);
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
         }
 
         // Local copies of the fields are used to build the request URL below.
@@ -366,8 +366,8 @@ public class MovieDetailActivity extends BaseActivity {
         // The result looks like
         // "<server>/player_api.php?username=u&password=p&action=get_vod_info&vod_id=12" followed
         // by the API suffix.
-        FetchConfigHelper.appendAll(url, serverUrl, "/player_api.php?username=", username, "&password=");
-        url.append(password).append("&action=get_vod_info&vod_id=").append(streamId);
+        FetchConfigHelper.appendAll(url, serverUrl, "/player_api.php?username=", Uri.encode(username), "&password=");
+        url.append(Uri.encode(password)).append("&action=get_vod_info&vod_id=").append(streamId);
 
         url.append(AppState.getMacAddressParam(this));
 

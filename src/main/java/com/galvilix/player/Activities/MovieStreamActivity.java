@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Adapter.FilterItemsAdapter;
 import com.galvilix.player.GetterSetter.FeedbackReason;
 import com.galvilix.player.GetterSetter.FilterItem;
@@ -56,7 +58,6 @@ import org.json.JSONObject;
 
 import unnamed.ScrollPostRunnable;
 import unnamed.DelayedRunnable;
-import unnamed.ImageLoader;
 import unnamed.FocusChangeListener;
 import unnamed.MovieCatalogDb;
 import unnamed.CategoryAdapter;
@@ -189,10 +190,10 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         SettingsProvider settingsProvider = AppSettings.Companion;
         AppSettings appSettings = settingsProvider.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImg);
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImg);
         }
         if (!appSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoImg);
+            Glide.with(this).load(appSettings.getLogoUrl()).into(logoImg);
         } else {
             logoImg.setImageResource(R.drawable.logo);
         }
@@ -609,10 +610,9 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
 
     public void loadCategoryFromApi(int categoryId) {
 
-        // Credentials and the category id are put into the query string as they are, without URL
-        // encoding.
-        String url = baseUrl + "/player_api.php?username=" + userName +
-                "&password=" + password + "&action=get_vod_streams&category_id=" + categoryId
+        // The credentials are URL-encoded into the query string; the category id goes in as it is.
+        String url = baseUrl + "/player_api.php?username=" + Uri.encode(userName) +
+                "&password=" + Uri.encode(password) + "&action=get_vod_streams&category_id=" + categoryId
                 + AppState.getMacAddressParam(this);
 
         StringRequest streamRequest = new StringRequest(Request.Method.GET, url,
@@ -665,6 +665,14 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         // The direct path runs only when settings are enabled or a download is active; otherwise
         // the load is deferred by 500ms at the bottom of this method.
         if (settingEnabled || AppState.isMovieStreamsLoaded) {
+            // A retry still pending for another category would load over this one; as it no
+            // longer runs, the loading text is hidden here.
+            if (loadingTextView != null) {
+                loadingTextView.setVisibility(View.GONE);
+            }
+            if (loadingHandler != null) {
+                loadingHandler.removeCallbacksAndMessages(null);
+            }
             currentCategoryId = categoryId;
             searchQuery = "";
 
@@ -813,9 +821,12 @@ public class MovieStreamActivity extends BaseActivity implements FeedbackListene
         movieRcv.setVisibility(View.GONE);
         showLoadingText();
 
-        // A new handler replaces any earlier one; onDestroy clears only the current handler's
-        // pending messages.
-        loadingHandler = new Handler(Looper.getMainLooper());
+        // All retries share one handler, and each new call drops any retry still pending, so
+        // onDestroy clears them all.
+        if (loadingHandler == null) {
+            loadingHandler = new Handler(Looper.getMainLooper());
+        }
+        loadingHandler.removeCallbacksAndMessages(null);
         loadingHandler.postDelayed(new DelayedLoadTask(categoryId, 5, this), 500L);
     }
 

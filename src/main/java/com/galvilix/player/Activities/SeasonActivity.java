@@ -3,6 +3,7 @@ package com.galvilix.player.Activities;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -56,7 +58,6 @@ import org.json.JSONObject;
 
 import unnamed.ActivityThemer;
 import unnamed.FocusPostRunnable;
-import unnamed.ImageLoader;
 import unnamed.BackClickListener;
 import eightbitlab.com.blurview.BlurAlgorithm;
 import unnamed.AppPrefs;
@@ -218,7 +219,7 @@ public class SeasonActivity extends BaseActivity implements
         AppSettings settings = settingsProvider.getInstance(getApplicationContext());
 
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance
+            Glide
                     .with(this)
                     .load(settings.getBackgroundImageUrl())
                     .into(rootBgImage);
@@ -260,7 +261,7 @@ public class SeasonActivity extends BaseActivity implements
 
         // With no cover URL, the no-poster drawable is shown directly instead of starting a load.
         if (!coverUrl.isEmpty()) {
-            ImageLoader.instance
+            Glide
                     .with(this)
                     .load(coverUrl)
                     .placeholder(FileUtils.getAttributeDrawable(this, R.attr.loading_poster_backdrop))
@@ -342,8 +343,8 @@ public class SeasonActivity extends BaseActivity implements
         StringBuilder urlBuilder = new StringBuilder();
         // The credentials go into the query string of the player API request together with the
         // series id.
-        FetchConfigHelper.appendAll(urlBuilder, serverUrl, "/player_api.php?username=", user, "&password=");
-        url = urlBuilder.append(pass)
+        FetchConfigHelper.appendAll(urlBuilder, serverUrl, "/player_api.php?username=", Uri.encode(user), "&password=");
+        url = urlBuilder.append(Uri.encode(pass))
                 .append("&action=get_series_info&series_id=")
                 .append(seriesID)
                 .append(AppState.getMacAddressParam(this))
@@ -623,8 +624,8 @@ public class SeasonActivity extends BaseActivity implements
     public final void reloadSeriesInfo(String username, int seriesId, String password) {
         loader.setVisibility(View.VISIBLE);
         StringBuilder urlBuilder = new StringBuilder();
-        FetchConfigHelper.appendAll(urlBuilder, serverUrl, "/player_api.php?username=", username, "&password=");
-        String url = urlBuilder.append(password)
+        FetchConfigHelper.appendAll(urlBuilder, serverUrl, "/player_api.php?username=", Uri.encode(username), "&password=");
+        String url = urlBuilder.append(Uri.encode(password))
                 .append("&action=get_series_info&series_id=")
                 .append(seriesId)
                 .append(AppState.getMacAddressParam(this))
@@ -752,7 +753,7 @@ public class SeasonActivity extends BaseActivity implements
             if (cover.isEmpty()) cover = activity.coverUrl;
 
             if (cover != null && !cover.isEmpty()) {
-                ImageLoader.instance
+                Glide
                         .with(activity)
                         .load(cover)
                         .placeholder(FileUtils.getAttributeDrawable(activity, R.attr.loading_poster_thumbnail))

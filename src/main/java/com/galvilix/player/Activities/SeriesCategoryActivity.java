@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.galvilix.player.GetterSetter.EpisodeGetterSetter;
 import com.galvilix.player.Adapter.FilterItemsAdapter;
 import com.galvilix.player.Adapter.SeriesAdapter;
@@ -51,7 +53,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ScrollPostRunnable;
-import unnamed.ImageLoader;
 import unnamed.FocusChangeListener;
 import unnamed.DialogBackKeyListener;
 import unnamed.AppConstants;
@@ -327,10 +328,10 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
         rootBgImage = findViewById(R.id.rootBgImage);
         AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         if (!appSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getLogoUrl()).into(logoImage);
+            Glide.with(this).load(appSettings.getLogoUrl()).into(logoImage);
         } else {
             logoImage.setImageResource(R.drawable.logo);
         }
@@ -530,7 +531,7 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
      */
     public final void loadSeries(int categoryId) {
         StringRequest stringRequest = new StringRequest(StringRequest.Method.GET,
-                baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_series&category_id=" + categoryId + AppState.getMacAddressParam(this),
+                baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_series&category_id=" + categoryId + AppState.getMacAddressParam(this),
                 new SeriesListResponseHandler(this, categoryId), new StreamErrorListener(this));
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1.0f, stringRequest);
         try {
@@ -581,8 +582,8 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
 
     public final void loadStreams(int categoryId, boolean isAllContents) {
         // Until the shared data has loaded (unrestricted mode), this schedules itself again every
-        // 500 ms with the same arguments. Each retry replaces the handler field, and onDestroy
-        // clears only that handler's callbacks.
+        // 500 ms with the same arguments. All retries share one handler, and each new call drops
+        // any retry still pending, so onDestroy clears them all.
         if (!restrictedContent && !AppState.isSeriesStreamsLoaded) {
             // Data is not ready yet: show a loading hint and retry shortly
             loaderProgress.setVisibility(android.view.View.VISIBLE);
@@ -607,9 +608,18 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 }
             }
             loadingText.setVisibility(android.view.View.VISIBLE);
-            handler = new Handler(Looper.getMainLooper());
+            if (handler == null) {
+                handler = new Handler(Looper.getMainLooper());
+            }
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new DelayedLoadRunnable(this, categoryId, isAllContents), 500L);
             return;
+        }
+        if (loadingText != null) {
+            loadingText.setVisibility(android.view.View.GONE);
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
         }
         // A fresh list is used so that the list the adapter held before is never changed in place
         // while it is still displayed.
@@ -669,10 +679,10 @@ public class SeriesCategoryActivity extends BaseActivity implements FeedbackList
                 }
             }
             boolean isFavourites = false;
-            // When the repository is empty, no branch runs: streams stays empty and the filter
-            // controls keep their previous state. The code below then shows the "no series"
-            // message.
-            if (AppState.AllData.getSeriesStreamsGetterSetters().size() > 0) {
+            // When the repository is empty, only FAVOURITES and RECENTLY WATCHED are read (from
+            // the local database); otherwise streams stays empty and the filter controls keep
+            // their previous state. The code below then shows the "no series" message.
+            if (AppState.AllData.getSeriesStreamsGetterSetters().size() > 0 || categoryId == -2 || categoryId == -3) {
                 if (categoryId == -1) {
                     ArrayList<SeriesStreamsGetterSetter> allStreams = (ArrayList<SeriesStreamsGetterSetter>) AppState.AllData.getSeriesStreamsGetterSetters();
                     for (int i = 0; i < allStreams.size(); i++) {

@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.utility.BaseActivity;
 import com.galvilix.player.utility.FileUtils;
@@ -30,7 +31,6 @@ import unnamed.ActionClickListener;
 import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.CacheClearListener;
-import unnamed.ImageLoader;
 import unnamed.SettingClickListener;
 import unnamed.SettingDialogClickListener;
 
@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity {
         rootBgImage = findViewById(R.id.rootBgImage);
         AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
         }
 
         findViewById(R.id.backButton).setOnClickListener(v -> finish());
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity {
      */
     public final void showBackgroundDialog(Uri picture) {
         String path = FileUtils.copyUriToCache(picture, this);
-        imageDialog = new Dialog(this, com.karumi.dexter.R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+        imageDialog = new Dialog(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
         imageDialog.setContentView(R.layout.dialog_background_image);
         imageDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ImageView preview = imageDialog.findViewById(R.id.btnChange);

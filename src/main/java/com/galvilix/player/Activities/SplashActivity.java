@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,6 +35,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -96,7 +98,6 @@ import unnamed.FallbackConfigListener;
 import unnamed.FetchConfigHelper;
 import com.galvilix.player.utility.KtUtil;
 import unnamed.HttpErrorTask;
-import unnamed.ImageLoader;
 import unnamed.MovieCatalogDb;
 import unnamed.MultiTaskCallback;
 import unnamed.ParallelResponseListener;
@@ -178,7 +179,7 @@ public class SplashActivity extends Activity {
 
     public static void loadLatestMovies(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_latest_movies));
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_latest" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_vod_latest" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "latestMovieStreams");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         // Content requests get a 120-second timeout, 1 retry and a backoff multiplier of 1, so
@@ -193,7 +194,7 @@ public class SplashActivity extends Activity {
 
     public static void loadLatestSeries(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_latest_series));
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series_latest" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_series_latest" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "latestSeriesStreams");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -208,7 +209,7 @@ public class SplashActivity extends Activity {
      * The EPG uses xmltv.php and not player_api.php, so its answer is XML, not JSON.
      */
     public static void loadEpg(SplashActivity activity) {
-        String url = activity.baseUrl + "/xmltv.php?username=" + activity.username + "&password=" + activity.password + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/xmltv.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "liveEpg");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -219,7 +220,7 @@ public class SplashActivity extends Activity {
     }
 
     public static void loadLiveStreams(SplashActivity activity) {
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_live_streams" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_live_streams" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "liveStreams");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -231,7 +232,7 @@ public class SplashActivity extends Activity {
 
     public static void loadMovieCategories(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_movies));
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_categories" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_vod_categories" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "movieCategories");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -243,7 +244,7 @@ public class SplashActivity extends Activity {
 
     public static void loadMovieStreams(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_movie_streams));
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_vod_streams" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_vod_streams" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "movieStreams");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -254,7 +255,7 @@ public class SplashActivity extends Activity {
     }
 
     public static void loadSeriesStreams(SplashActivity activity) {
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_series" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "seriesStreams");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -266,7 +267,7 @@ public class SplashActivity extends Activity {
 
     public static void loadSeriesCategories(SplashActivity activity) {
         activity.txtApiNum.setText(activity.getString(R.string.splash_loading_series));
-        String url = activity.baseUrl + "/player_api.php?username=" + activity.username + "&password=" + activity.password + "&action=get_series_categories" + AppState.getMacAddressParam(activity);
+        String url = activity.baseUrl + "/player_api.php?username=" + Uri.encode(activity.username) + "&password=" + Uri.encode(activity.password) + "&action=get_series_categories" + AppState.getMacAddressParam(activity);
         SequentialRequestListener step = loadStep(activity, url, "seriesCategories");
         StringRequest request = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, request);
@@ -472,12 +473,12 @@ public class SplashActivity extends Activity {
         // Load splash background and logo from cached app config
         final AppSettings cachedSettings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!cachedSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(cachedSettings.getBackgroundImageUrl()).into(iv_splash_bg);
+            Glide.with(this).load(cachedSettings.getBackgroundImageUrl()).into(iv_splash_bg);
         }
 
         if (!cachedSettings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo);
-            ImageLoader.instance.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo_center);
+            Glide.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo);
+            Glide.with(this).load(cachedSettings.getLogoUrl()).into(iv_logo_center);
         } else {
             iv_logo.setImageResource(R.drawable.logo);
             iv_logo_center.setImageResource(R.drawable.logo);
@@ -697,7 +698,7 @@ public class SplashActivity extends Activity {
             AppState.isEpgLoaded = true;
 
             String suffix = AppState.getMacAddressParam(this);
-            String base = baseUrl + "/player_api.php?username=" + username + "&password=" + password;
+            String base = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password);
 
             SplashCallback onContentDone = new SplashCallback(SplashActivity.this, 7);
 
@@ -837,7 +838,7 @@ public class SplashActivity extends Activity {
         AppState.isEpgLoaded = !load_epg;
 
         String suffix = AppState.getMacAddressParam(this);
-        String base = baseUrl + "/player_api.php?username=" + username + "&password=" + password;
+        String base = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password);
 
         txtApiNum.setText(getString(R.string.splash_loading_categories));
 
@@ -852,7 +853,7 @@ public class SplashActivity extends Activity {
         if (selectedRequests.isEmpty()) {
             if (load_epg) {
                 ArrayList<String[]> epgRequest = new ArrayList<>();
-                epgRequest.add(new String[]{baseUrl + "/xmltv.php?username=" + username + "&password=" + password + suffix, "liveEpg"});
+                epgRequest.add(new String[]{baseUrl + "/xmltv.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + suffix, "liveEpg"});
                 loadRequestsSequentially(epgRequest, 0, new SplashCallback(SplashActivity.this, 1));
             } else {
                 markDataLoaded();
@@ -942,7 +943,7 @@ public class SplashActivity extends Activity {
         }
         txtApiNum.setText(getString(R.string.splash_loading_live_tv));
         AppState.AllDataMap = new HashMap<>();
-        String url = baseUrl + "/player_api.php?username=" + username + "&password=" + password + "&action=get_live_categories" + AppState.getMacAddressParam(this);
+        String url = baseUrl + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&action=get_live_categories" + AppState.getMacAddressParam(this);
         SequentialRequestListener step = loadStep(this, url, "liveCategories");
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, step, step);
         FetchConfigHelper.applyRetryPolicy(120000, 1, 1f, stringRequest);
@@ -972,19 +973,18 @@ public class SplashActivity extends Activity {
                             JSONObject jObjSub = jFileLiveStreams.getJSONObject(i);
                             int num = jObjSub.optInt("num");
                             String name = jObjSub.optString("name");
-                            // These fields use get* calls, so one item without them throws and
-                            // drops the whole live list. Fields read with opt* fall back to 0 or
-                            // "".
-                            String stream_type = jObjSub.getString("stream_type");
-                            int stream_id = jObjSub.getInt("stream_id");
-                            String stream_icon = jObjSub.getString("stream_icon");
+                            // All fields are read with opt* calls, so a missing field falls back
+                            // to 0 or "" and does not drop the whole live list.
+                            String stream_type = jObjSub.optString("stream_type");
+                            int stream_id = jObjSub.optInt("stream_id");
+                            String stream_icon = jObjSub.optString("stream_icon");
                             int category_id = jObjSub.optInt("category_id");
-                            String added = jObjSub.getString("added");
+                            String added = jObjSub.optString("added");
                             String epg_channel_id = jObjSub.optString("epg_channel_id");
                             int custom_sid = jObjSub.optInt("custom_sid");
-                            String tv_archive = jObjSub.getString("tv_archive");
+                            String tv_archive = jObjSub.optString("tv_archive");
                             String direct_source = jObjSub.optString("direct_source");
-                            String tv_archive_duration = jObjSub.getString("tv_archive_duration");
+                            String tv_archive_duration = jObjSub.optString("tv_archive_duration");
 
                             // The same apostrophe removal is applied to live channel names.
                             if (name.contains("'")) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -363,7 +364,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
      * shows that stream.
      */
     private void fetchMovieDetail(final int streamId, final DataHolder dataHolder, final String streamIcon) {
-        String movieInfo_url = burl + "/player_api.php?username=" + emailLogin_str + "&password=" + passwordLogin_str + "&action=get_vod_info&vod_id=" + streamId + Constants.getMacAddressParam(mContext);
+        String movieInfo_url = burl + "/player_api.php?username=" + Uri.encode(emailLogin_str) + "&password=" + Uri.encode(passwordLogin_str) + "&action=get_vod_info&vod_id=" + streamId + Constants.getMacAddressParam(mContext);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, movieInfo_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -428,7 +429,7 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
     }
 
     private void prefetchMovieDetail(final int streamId) {
-        String movieInfo_url = burl + "/player_api.php?username=" + emailLogin_str + "&password=" + passwordLogin_str + "&action=get_vod_info&vod_id=" + streamId + Constants.getMacAddressParam(mContext);
+        String movieInfo_url = burl + "/player_api.php?username=" + Uri.encode(emailLogin_str) + "&password=" + Uri.encode(passwordLogin_str) + "&action=get_vod_info&vod_id=" + streamId + Constants.getMacAddressParam(mContext);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, movieInfo_url,
                 response -> {
                     if (response != null && !response.isEmpty()) {
@@ -509,6 +510,20 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
             coverImage = itemView.findViewById(R.id.coverImage);
             coverImageShadow = itemView.findViewById(R.id.coverImageShadow);
             rating = itemView.findViewById(R.id.rating);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (slideshowHandler != null && slideshowRunnable != null) {
+                        slideshowHandler.removeCallbacks(slideshowRunnable);
+                        slideshowHandler.postDelayed(slideshowRunnable, 3000);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (slideshowHandler != null) slideshowHandler.removeCallbacksAndMessages(null);
+                }
+            });
         }
 
         /**
@@ -525,6 +540,8 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
             slideshowRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    // A row that is no longer in a window pauses here; reattaching posts it again.
+                    if (!itemView.isAttachedToWindow()) return;
                     currentIndex[0] = (currentIndex[0] + 1) % urls.size();
                     try {
                         Glide.with(context)
@@ -536,8 +553,8 @@ public class LatestMoviesAdapter extends RecyclerView.Adapter<LatestMoviesAdapte
                                 .transition(DrawableTransitionOptions.withCrossFade(500))
                                 .into(coverImage);
                     } catch (Exception ignored) {}
-                    // Reschedules itself. The loop ends only when stopBackdropSlider removes the
-                    // pending callbacks.
+                    // Reschedules itself. The loop ends when stopBackdropSlider removes the
+                    // pending callbacks or the row is detached from its window.
                     slideshowHandler.postDelayed(this, 3000);
                 }
             };

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.Activities.NewDashboardActivity;
 import com.galvilix.player.GetterSetter.LiveCategoryGetterSetter;
 import com.galvilix.player.GetterSetter.LiveEpg;
@@ -49,7 +50,6 @@ import unnamed.DashboardActionListener;
 import unnamed.DashboardClickListener;
 import unnamed.DashboardListener;
 import unnamed.ScreenPopupKeyListener;
-import unnamed.ImageLoader;
 import unnamed.PrefsHolder;
 import com.galvilix.player.vpnFiles.IKEv2Manager;
 import com.galvilix.player.vpnFiles.ProxyManager;
@@ -246,16 +246,16 @@ public class MainDashboardFragment extends Fragment {
                     JSONObject item = array.getJSONObject(i);
                     int num = item.optInt("num");
                     String name = item.optString("name");
-                    String streamType = item.getString("stream_type");
-                    int streamId = item.getInt("stream_id");
-                    String streamIcon = item.getString("stream_icon");
+                    String streamType = item.optString("stream_type");
+                    int streamId = item.optInt("stream_id");
+                    String streamIcon = item.optString("stream_icon");
                     int categoryId = item.optInt("category_id");
-                    String added = item.getString("added");
+                    String added = item.optString("added");
                     String epgChannelId = item.optString("epg_channel_id");
                     int customSid = item.optInt("custom_sid");
-                    String tvArchive = item.getString("tv_archive");
+                    String tvArchive = item.optString("tv_archive");
                     String directSource = item.optString("direct_source");
-                    String tvArchiveDuration = item.getString("tv_archive_duration");
+                    String tvArchiveDuration = item.optString("tv_archive_duration");
                     // Only the name is stripped of apostrophes. The icon and the other text fields
                     // are passed through unchanged.
                     if (name.contains("'")) {
@@ -672,11 +672,11 @@ public class MainDashboardFragment extends Fragment {
         // The remote background is loaded only when a URL is configured. The logo falls back to
         // the bundled drawable when its URL is empty.
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(requireActivity()).load(settings.getBackgroundImageUrl()).into(this.backgroundImage);
+            Glide.with(requireActivity()).load(settings.getBackgroundImageUrl()).into(this.backgroundImage);
         }
 
         if (!settings.getLogoUrl().isEmpty()) {
-            ImageLoader.instance.with(requireActivity()).load(settings.getLogoUrl()).into(this.logoImage);
+            Glide.with(requireActivity()).load(settings.getLogoUrl()).into(this.logoImage);
         } else {
             this.logoImage.setImageResource(R.drawable.logo);
         }

@@ -160,10 +160,14 @@ public final class FileUtils {
      * are only logged, and the path is returned even when the copy failed.
      */
     public static String copyUriToCache(Uri uri, Context context) {
-        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        String fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-        cursor.close();
+        String fileName = "";
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor.moveToFirst()) {
+                fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            }
+        } catch (Exception e) {
+            Log.e("Exception", String.valueOf(e.getMessage()));
+        }
         // Only the last path segment of the display name is kept.
         File file = new File(context.getCacheDir(), new File(fileName).getName());
         try {
@@ -219,7 +223,8 @@ public final class FileUtils {
     }
 
     /**
-     * Writes the JSON text to data_cache/KEY.dat; a null key or text writes nothing.
+     * Writes the JSON text to data_cache/KEY.dat; a null key or text writes nothing. A failed
+     * write deletes the file, so a partial text is not read back later.
      */
     public static void writeCache(Context context, String key, String json) {
         if (key == null || json == null) {
@@ -229,6 +234,7 @@ public final class FileUtils {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         } catch (Exception | OutOfMemoryError e) {
             Log.e(TAG, "Error saving " + key + ": " + e.getMessage());
+            cacheFile(context, key + ".dat").delete();
         }
     }
 

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -46,7 +47,6 @@ import unnamed.DisconnectOtherListener;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
 import unnamed.ColorUtils;
-import unnamed.ImageLoader;
 import com.galvilix.player.vpnFiles.ProxyManager;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import unnamed.ThemeManager;
@@ -188,8 +188,9 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
     }
 
     /**
-     * Any state other than exactly "CONNECTED" counts as disconnected, including null. On that
-     * path the status and button texts are left unchanged.
+     * A "CONNECTING" state shows the pending look, as the state receiver does, and keeps the
+     * connecting texts. Any other state than exactly "CONNECTED" counts as disconnected, including
+     * null. On that path the status and button texts are set to the disconnected state.
      */
     public final void updateState() {
         String state = statusMonitor.getStatus();
@@ -199,9 +200,14 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
             statusText.setText(getString(R.string.ikev2_connected));
             connectButton.setText(getString(R.string.ikev2_disconnect));
             updateSwitchProfileCard();
+        } else if ("CONNECTING".equals(state)) {
+            showPending();
         } else {
             connected = false;
             showDisconnected();
+            statusText.setText(getString(R.string.ikev2_disconnected));
+            connectButton.setText(getString(R.string.ikev2_connect_now));
+            updateSwitchProfileCard();
         }
     }
 
@@ -257,7 +263,7 @@ public class IKEv2ConnectionActivity extends FragmentActivity {
         rootBgImage = findViewById(R.id.rootBgImage);
         AppSettings appSettings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!appSettings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(appSettings.getBackgroundImageUrl()).into(rootBgImage);
         }
         statusText = findViewById(R.id.txtStatus);
         connectButton = findViewById(R.id.btnConnect);

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.Glide;
 import com.galvilix.player.R;
 import com.galvilix.player.fetch.fetch2.Fetch;
 import com.galvilix.player.fetch.fetch2.FetchConfiguration;
@@ -45,7 +46,6 @@ import unnamed.DialogClickListener3;
 import unnamed.DialogDismissListener;
 import eightbitlab.com.blurview.RenderScriptBlur;
 import unnamed.FetchConfigHelper;
-import unnamed.ImageLoader;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import com.galvilix.player.vpnFiles.ProxyManager;
 import unnamed.ThemeManager;
@@ -159,23 +159,28 @@ public class WireGuardConnectionActivity extends FragmentActivity {
     }
 
     public final void refreshState() {
-        // Only the exact string "CONNECTED" counts as connected. Any other state, including null,
-        // shows the disconnected look.
+        // Only the exact string "CONNECTED" counts as connected. "CONNECTING" shows the pending
+        // look, as the state receiver does; any other state, including null, shows the
+        // disconnected look.
         boolean wgConnected = "CONNECTED".equals(vpnManager.getStatus());
 
         if (wgConnected) {
             connected = true;
             showConnectedState();
-            // The status and button texts are set only in this branch. The disconnected branch
-            // changes colours but keeps whatever text is already shown.
+            // Both branches set the status and button texts, so a dropped tunnel no longer keeps
+            // the connected texts.
             statusText.setText(getString(R.string.wg_connected));
             connectButton.setText(getString(R.string.wg_disconnect));
             // This runs after connected is set to true, because the switch-profile card depends on
             // that flag.
             updateConnectedProfile();
+        } else if ("CONNECTING".equals(vpnManager.getStatus())) {
+            showPendingState();
         } else {
             connected = false;
             showDisconnectedState();
+            statusText.setText(getString(R.string.wg_disconnected));
+            connectButton.setText(getString(R.string.wg_connect_now));
         }
     }
 
@@ -227,7 +232,7 @@ public class WireGuardConnectionActivity extends FragmentActivity {
         rootBgImage = findViewById(R.id.rootBgImage);
         final AppSettings settings = AppSettings.Companion.getInstance(getApplicationContext());
         if (!settings.getBackgroundImageUrl().isEmpty()) {
-            ImageLoader.instance.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
+            Glide.with(this).load(settings.getBackgroundImageUrl()).into(rootBgImage);
         }
 
         statusText = findViewById(R.id.txtStatus);
