@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.view.View;
-
 import com.galvilix.player.Activities.SeriesCategoryActivity;
 
 /**
  * The series screen's deferred load: while the series are still being downloaded loadStreams
  * shows a loading text and posts this every 500 ms with the same arguments; once they are there
- * the loading text goes and the category is loaded.
+ * loadStreams hides the text and loads the category.
  */
 public final class DelayedLoadRunnable implements Runnable {
     public final SeriesCategoryActivity activity;
@@ -24,9 +22,6 @@ public final class DelayedLoadRunnable implements Runnable {
     public void run() {
         if (activity.isFinishing()) {
             return;
-        }
-        if (AppState.isSeriesStreamsLoaded && activity.loadingText != null) {
-            activity.loadingText.setVisibility(View.GONE);
         }
         activity.loadStreams(categoryId, isAllContents);
     }

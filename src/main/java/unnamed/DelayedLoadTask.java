@@ -34,12 +34,10 @@ public final class DelayedLoadTask implements Runnable {
     @Override
     public void run() {
         if (liveActivity != null) {
-            // Kind 2: the live screen's retry; once the channels are there the loading text goes.
+            // Kind 2: the live screen's retry; once the channels are there loadChannels hides the
+            // loading text.
             if (liveActivity.isFinishing()) {
                 return;
-            }
-            if ((liveActivity.isAccountMode || AppState.isLiveStreamsLoaded) && liveActivity.loadingText != null) {
-                liveActivity.loadingText.setVisibility(View.GONE);
             }
             liveActivity.loadChannels(categoryId);
             return;
@@ -49,9 +47,6 @@ public final class DelayedLoadTask implements Runnable {
         }
         if (activity.settingEnabled || AppState.isMovieStreamsLoaded) {
             activity.movieRcv.setVisibility(View.VISIBLE);
-            if (activity.loadingTextView != null) {
-                activity.loadingTextView.setVisibility(View.GONE);
-            }
         }
         activity.loadCategoryWithFilters(categoryId);
     }
