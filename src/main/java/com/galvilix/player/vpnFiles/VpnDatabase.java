@@ -7,7 +7,8 @@ import unnamed.SchemaMigration;
 
 /**
  * Room database holding all VPN profile tables; each migration constant covers the jump from the
- * first version to the second, so older installs can reach version 7.
+ * first version to the second, so older installs can reach version 20 (7 to 20 kept the same
+ * tables).
  */
 @Database(entities = {ServerFile.class, WgProfile.class, ProxyProfile.class, Ikev2Profile.class}, version = 20)
 public abstract class VpnDatabase extends RoomDatabase {
@@ -46,4 +47,6 @@ public abstract class VpnDatabase extends RoomDatabase {
     public static final SchemaMigration MIGRATION_1_6 = new SchemaMigration(1, 6, 1);
 
     public static final SchemaMigration MIGRATION_6_7 = new SchemaMigration(6, 7, 2);
+
+    public static final SchemaMigration MIGRATION_7_20 = new SchemaMigration(7, 20, 11);
 }

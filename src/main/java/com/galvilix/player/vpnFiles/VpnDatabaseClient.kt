@@ -17,6 +17,7 @@ class VpnDatabaseClient private constructor(context: Context) {
         VpnDatabase.MIGRATION_3_4, VpnDatabase.MIGRATION_2_4, VpnDatabase.MIGRATION_1_4,
         VpnDatabase.MIGRATION_5_6, VpnDatabase.MIGRATION_4_6, VpnDatabase.MIGRATION_3_6,
         VpnDatabase.MIGRATION_2_6, VpnDatabase.MIGRATION_1_6, VpnDatabase.MIGRATION_6_7,
+        VpnDatabase.MIGRATION_7_20,
     ).fallbackToDestructiveMigration().allowMainThreadQueries().build()
 
     val vpnDatabase: VpnDatabase

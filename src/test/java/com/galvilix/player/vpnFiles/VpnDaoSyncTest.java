@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
  * The remote server sync that the splash screen runs through insertAll: the stored remote servers
- * follow the catalogue, while the user's own imports and saved credentials stay.
+ * follow the catalogue, while the user's own imports and saved credentials stay; and an install
+ * whose database is still at version 7 keeps its profiles when the app opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VpnDaoSyncTest {
@@ -49,5 +55,38 @@ public class VpnDaoSyncTest {
         }
         assertEquals(3, names.size());
         assertTrue(names.toString(), names.containsAll(Arrays.asList("Home (local)", "Germany", "Spain")));
+    }
+
+    @Test
+    public void profilesStoredAtVersion7OutliveTheUpdate() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File file = app.getDatabasePath("lptv_db");
+        file.getParentFile().mkdirs();
+        file.delete();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE ServerFile (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, countryName TEXT, ovpnUserName TEXT, ovpnUserPassword TEXT, filePath TEXT, "
+                + "is_remote_vpn INTEGER NOT NULL DEFAULT 0, country TEXT NOT NULL DEFAULT '', logo TEXT NOT NULL DEFAULT '')");
+        old.execSQL("CREATE TABLE WgProfile (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, profileName TEXT, configData TEXT, source TEXT NOT NULL DEFAULT 'local', "
+                + "country TEXT NOT NULL DEFAULT '', logo TEXT NOT NULL DEFAULT '', endpoint TEXT NOT NULL DEFAULT '', is_active INTEGER NOT NULL DEFAULT 0, date_added INTEGER NOT NULL DEFAULT 0)");
+        old.execSQL("CREATE TABLE ProxyProfile (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, profileName TEXT, proxyType TEXT, host TEXT, port INTEGER NOT NULL DEFAULT 0, "
+                + "username TEXT NOT NULL DEFAULT '', password TEXT NOT NULL DEFAULT '', source TEXT NOT NULL DEFAULT 'local', country TEXT NOT NULL DEFAULT '', "
+                + "logo TEXT NOT NULL DEFAULT '', is_active INTEGER NOT NULL DEFAULT 0, date_added INTEGER NOT NULL DEFAULT 0)");
+        old.execSQL("CREATE TABLE Ikev2Profile (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, profileName TEXT DEFAULT NULL, serverAddress TEXT DEFAULT NULL, "
+                + "remote_id TEXT DEFAULT '', username TEXT DEFAULT '', password TEXT DEFAULT '', source TEXT DEFAULT 'local', country TEXT DEFAULT '', "
+                + "logo TEXT DEFAULT '', is_active INTEGER NOT NULL DEFAULT 0, date_added INTEGER NOT NULL DEFAULT 0)");
+        old.execSQL("INSERT INTO ServerFile (countryName, filePath) VALUES ('Home', 'content://home.ovpn')");
+        old.setVersion(7);
+        old.close();
+        // The app opens its database once per process; this test stands for a fresh start after
+        // the update.
+        Field instance = VpnDatabaseClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+
+        ArrayList<String> names = new ArrayList<>();
+        for (ServerFile server : VpnDatabaseClient.Companion.getInstance(app).getVpnDatabase().getVpnDao().getServerFiles()) {
+            names.add(server.getCountryName());
+        }
+        assertEquals(Arrays.asList("Home"), names);
     }
 }
