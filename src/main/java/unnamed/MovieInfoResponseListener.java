@@ -54,7 +54,12 @@ public final class MovieInfoResponseListener implements Response.Listener {
             }
             if (info.has("rating")) {
                 String rating = info.getString("rating");
-                movieDetailActivity.ratingBar.setRating(Float.parseFloat(rating));
+                // An empty or non-numeric rating resets the bar to 0 instead of aborting the rest.
+                try {
+                    movieDetailActivity.ratingBar.setRating(Float.parseFloat(rating));
+                } catch (NumberFormatException e) {
+                    movieDetailActivity.ratingBar.setRating(0.0f);
+                }
             } else {
                 movieDetailActivity.ratingBar.setRating(0.0f);
             }

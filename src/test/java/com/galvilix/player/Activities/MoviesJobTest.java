@@ -97,6 +97,14 @@ public class MoviesJobTest {
         row(movies.categoryRcv, "FAVOURITES").performClick();
         shows(follower, movies);
         assertEquals(movies.getString(R.string.no_record_found), movies.tvNoStreamFound.getText().toString());
+
+        // The panel sends this movie's rating empty; the details after it still fill in.
+        row(movies.categoryRcv, "Comedy").performClick();
+        shows(follower, movies, "Wedding Crashers Club", "Laugh Lines");
+        row(movies.movieRcv, "Wedding Crashers Club").findViewById(R.id.card_view).performClick();
+        MovieDetailActivity unrated = (MovieDetailActivity) follower.followTo(MovieDetailActivity.class, 300, 10000);
+        follower.until("the director under an empty rating", 10000, () -> texts(unrated.mainLayout).contains("Rae Lind"));
+        assertTrue(texts(unrated.mainLayout).contains("Three friends attend every wedding in town uninvited."));
     }
 
     /** Waits until the movie grid shows exactly these titles, in this order. */
