@@ -213,8 +213,9 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadedVide
                 for (File category : downloadedSeries) {
                     String categoryName = category.getName();
 
-                    // First category with a matching name, -1 if none
-                    int categoryId = -1;
+                    // First category with a matching name; an unmatched folder gets an id of its
+                    // own below zero (-1, -2, ...), so its series are not mixed with another's
+                    int categoryId = -1 - categoryPaths.size();
                     // The category list is scanned once for every category folder, and matching
                     // uses the exact folder name.
                     for (SeriesCategoryGetterSetter seriesCategory : AppState.AllData.getSeriesCategoryGetterSetters(requireContext())) {
@@ -224,8 +225,7 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadedVide
                         }
                     }
 
-                    // Level 0 entry. Categories have parent 0, and the id stays -1 when no
-                    // category name matches.
+                    // Level 0 entry. Categories have parent 0.
                     categoryPaths.add(new SeriesPath(categoryId,0,category.getPath(),category.getName(),0));
 
                     File[] oneSeries = category.listFiles();
@@ -234,8 +234,9 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadedVide
                         for (File series : oneSeries) {
                             String serieName = series.getName();
 
-                            // First series with a matching name, -1 if none
-                            int seriesId = -1;
+                            // First series with a matching name; an unmatched folder gets an
+                            // id of its own below zero, as categories do
+                            int seriesId = -1 - seriesPaths.size();
                             for (SeriesStreamsGetterSetter seriesStream : AppState.AllData.getSeriesStreamsGetterSetters()) {
                                 if (Objects.equals(seriesStream.getName(), serieName)) {
                                     seriesId = seriesStream.getSeries_id();
@@ -243,8 +244,7 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadedVide
                                 }
                             }
 
-                            // Level 1 entry, whose parent is the category id. Series in unmatched
-                            // categories share parent -1.
+                            // Level 1 entry, whose parent is the category id.
                             seriesPaths.add(new SeriesPath(seriesId, categoryId, series.getPath(), series.getName(), 1));
 
                             File[] seasonList = series.listFiles();
@@ -328,7 +328,7 @@ public class DownloadedSeriesFragment extends Fragment implements DownloadedVide
 
     /**
      * Returns the entries whose parentId equals parentId, keeping their order. For example, parent
-     * -1 collects every series with an unmatched category. It also toggles the empty message as a
+     * -1 collects the series of the first unmatched category. It also toggles the empty message as a
      * side effect, so the message always reflects the last filter run.
      */
     public final ArrayList<SeriesPath> filterPathsByParent(int parentId, ArrayList<SeriesPath> totalPaths) {

@@ -126,13 +126,15 @@ public class DownloadsJobTest {
     }
 
     @Test
-    public void aSeasonFolderUnderAnotherNameStillListsItsSeries() throws Exception {
+    public void seriesFoldersUnderOtherNamesAreListedEachInItsOwnPlace() throws Exception {
         ActivityFollower.saveAccount("demo", "demo123");
         Context app = RuntimeEnvironment.getApplication();
-        File season = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-                app.getString(R.string.app_name) + "/Series/Drama/Harbour Lights/Specials");
-        assertTrue(season.mkdirs());
-        assertTrue(new File(season, "Harbour Lights S01E01.mp4").createNewFile());
+        File root = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name) + "/Series");
+        for (String path : new String[]{"Drama/Harbour Lights/Specials", "Old Shows/Pilot Days/S01", "Archive/Lost Tapes/S01"}) {
+            File season = new File(root, path);
+            assertTrue(season.mkdirs());
+            assertTrue(new File(season, "Episode 1.mp4").createNewFile());
+        }
         ActivityFollower follower = new ActivityFollower(null);
         follower.launchToDashboard().findViewById(R.id.movies).performClick();
         follower.followTo(MovieStreamActivity.class, 500, 30000).findViewById(R.id.itemDownloads).performClick();
@@ -140,6 +142,10 @@ public class DownloadsJobTest {
         Activity series = follower.followTo(DownloadedSeriesActivity.class, 300, 10000);
         assertEquals(DownloadedSeriesActivity.class, series.getClass());
         follower.until("the Drama row", 5000, () -> texts(series).contains("Drama"));
+        // Two categories that the panel does not know each open to their own series alone.
+        row(series.getWindow().getDecorView(), "Old Shows").findViewById(R.id.main_layout).performClick();
+        follower.until("Old Shows' series", 5000, () -> texts(series).contains("Pilot Days"));
+        assertFalse(texts(series).toString(), texts(series).contains("Lost Tapes"));
     }
 
     /** Opens the movie's details and answers Yes to the download question, which asks to download. */
