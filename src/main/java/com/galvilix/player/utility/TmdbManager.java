@@ -11,8 +11,10 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -60,8 +62,9 @@ public class TmdbManager {
     private ExecutorService executor;
     private Handler mainHandler;
 
-    // key = "movie_ID" or "tv_ID" or "ep_SERIES_s{season}_e{episode}" -> url
-    private HashMap<String, String> cache;
+    // key = "movie_ID" or "tv_ID" or "ep_SERIES_s{season}_e{episode}" -> url; the main thread and
+    // the executor both use it, so every access goes through the synchronized wrapper
+    private Map<String, String> cache;
 
     // Track in-flight requests to avoid duplicate API calls
     private final Set<String> pendingKeys = new HashSet<>();
@@ -102,7 +105,7 @@ public class TmdbManager {
         @SuppressWarnings("unchecked")
         HashMap<String, String> loaded = (HashMap<String, String>) FileUtils.readObjectFromFile(appContext, CACHE_KEY);
         // A missing or unreadable file starts an empty cache rather than failing init.
-        cache = (loaded != null) ? loaded : new HashMap<>();
+        cache = Collections.synchronizedMap((loaded != null) ? loaded : new HashMap<>());
         initialized = true;
         Log.d(TAG, "Initialized with " + cache.size() + " cached entries");
     }
@@ -313,8 +316,9 @@ public class TmdbManager {
                 } else {
                     Thread.sleep(API_DELAY_MS);
                     tvId = searchTmdbTvId(apiKey, cleanName);
-                    // -1 means no result, a non-200 response or an error. All three are cached as
-                    // not found for the whole show.
+                    // -2 is a non-200 response or an error: nothing is cached, so a later lookup
+                    // tries again. -1 means no result and is cached as not found for the whole show.
+                    if (tvId == -2) return;
                     if (tvId == -1) {
                         cache.put(tvCacheKey, SENTINEL_NONE);
                         cache.put(epCacheKey, SENTINEL_NONE);
@@ -359,13 +363,14 @@ public class TmdbManager {
                 if (results != null && results.length() > 0) {
                     return results.getJSONObject(0).optInt("id", -1);
                 }
+                return -1;
             }
         } catch (Exception e) {
             Log.e(TAG, "TMDB TV search error: " + e.getMessage());
         } finally {
             if (conn != null) conn.disconnect();
         }
-        return -1;
+        return -2;
     }
 
     private void fetchTmdbSeason(String apiKey, int tvId, int seriesId, int seasonNum,
@@ -472,7 +477,7 @@ public class TmdbManager {
         // later save or flush.
         if (now - lastSaveTime < SAVE_INTERVAL_MS) return;
         lastSaveTime = now;
-        FileUtils.saveObjectToFile(appContext, CACHE_KEY, cache);
+        flush();
     }
 
     /**
@@ -480,7 +485,12 @@ public class TmdbManager {
      */
     public void flush() {
         if (cache != null && appContext != null) {
-            FileUtils.saveObjectToFile(appContext, CACHE_KEY, cache);
+            // The file keeps holding a plain HashMap, copied under the map's lock.
+            HashMap<String, String> copy;
+            synchronized (cache) {
+                copy = new HashMap<>(cache);
+            }
+            FileUtils.saveObjectToFile(appContext, CACHE_KEY, copy);
         }
     }
 
