@@ -20,6 +20,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.EdgeEffect
 
+import androidx.core.view.ViewCompat
 import androidx.leanback.transition.FadeAndShortSlide
 
 import java.lang.ref.Reference
@@ -356,9 +357,13 @@ abstract class AuthOptions : Preparable {
                         if (target != null && target.isAttachedToWindow) {
                             val listeners = target.getTag(ViewTagIds.tag_unhandled_key_listeners) as ArrayList<*>?
                             if (listeners != null) {
-                                val lastIndex = listeners.size - 1
-                                if (lastIndex >= 0) {
-                                    throw ListenerCasts.castFailure(lastIndex, listeners)
+                                // The newest listener is asked first; one that handles the event
+                                // stops the rest.
+                                for (index in listeners.size - 1 downTo 0) {
+                                    val listener = listeners[index] as ViewCompat.OnUnhandledKeyEventListenerCompat
+                                    if (listener.onUnhandledKeyEvent(target, event)) {
+                                        break
+                                    }
                                 }
                             }
                         }

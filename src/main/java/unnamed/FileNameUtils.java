@@ -6,9 +6,9 @@ public abstract class FileNameUtils extends ModelBase {
     public static String getFileNameWithoutExtension(File file) {
         String fileName = file.getName();
         Preconditions.checkNotNullExpressionValue(fileName, "getName(...)");
-        // Returns the name unchanged when the helper finds no dot; otherwise returns the part
-        // before the index it found.
-        int dotIndex = StringsUtil.indexOf(fileName, 6, ".");
+        // Returns the name unchanged when it has no dot; otherwise returns the part before the
+        // last dot, so only the extension is dropped.
+        int dotIndex = fileName.lastIndexOf(".");
         if (dotIndex == -1) {
             return fileName;
         }

@@ -40,12 +40,12 @@ public final class RegularImmutableList extends AbstractImmutableList {
 
   @Override
   public final int internalArrayStart() {
-    return size;
+    return 0;
   }
 
   @Override
   public final int internalArrayEnd() {
-    return 0;
+    return size;
   }
 
   @Override

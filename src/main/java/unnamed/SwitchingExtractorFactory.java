@@ -68,7 +68,7 @@ public final class SwitchingExtractorFactory
     public final Object a(uZ z) throws GeneralSecurityException {
         // the cast rejects keys of another type
         cy key = (cy) z;
-        ie primitive = new ie();
+        ie primitive = new ie(key);
         // The check comes after construction, so the primitive is built but thrown away in that
         // case.
         if (!uH.j(2)) {

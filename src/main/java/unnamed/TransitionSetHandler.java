@@ -121,13 +121,13 @@ public class TransitionSetHandler extends TransitionImpl {
         if (view != null) {
             Rect rect = new Rect();
             TransitionImpl.getBoundsOnScreen(rect, view);
-            ((TransitionBase) obj).setEpicenterCallback(new EpicenterCallback());
+            ((TransitionBase) obj).setEpicenterCallback(new EpicenterCallback(rect));
         }
     }
 
     @Override // unnamed.TransitionImpl
     public final void setEpicenterRect(Object obj, Rect rect) {
-        ((TransitionBase) obj).setEpicenterCallback(new EpicenterCallback());
+        ((TransitionBase) obj).setEpicenterCallback(new EpicenterCallback(rect));
     }
 
     @Override // unnamed.TransitionImpl
