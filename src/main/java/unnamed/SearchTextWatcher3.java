@@ -10,7 +10,8 @@ import com.galvilix.player.Activities.SeriesCategoryActivity;
  * Search fields of the movie and series screens. Kind 0 filters the category list by name. Kind 1
  * searches the titles: the series shown are filtered by name; on the movie screen the grid is
  * queried again with the typed text, or, in "ALL" before the whole catalogue is stored, the panel
- * is searched, 500 ms after the last key so that each word typed sends one request.
+ * is searched, 500 ms after the last key so that each word typed sends one request. Emptying the
+ * field drops a search under way; in "ALL" the hint shows again.
  */
 public final class SearchTextWatcher3 implements TextWatcher {
     public final MovieStreamActivity activity;
@@ -65,6 +66,11 @@ public final class SearchTextWatcher3 implements TextWatcher {
             if (!text.isEmpty()) {
                 activity.filterRunnable = new ActionRunnable(14, this, text);
                 activity.uiHandler.postDelayed(activity.filterRunnable, 500L);
+            } else {
+                activity.pagingCounter++;
+                if (activity.currentCategoryId == -1) {
+                    activity.loadCategoryWithFilters(-1);
+                }
             }
             return;
         }

@@ -5,9 +5,11 @@ import static com.galvilix.player.ActivityFollower.row;
 import static com.galvilix.player.ActivityFollower.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.galvilix.player.ActivityFollower;
 import com.galvilix.player.CustomPlayerUI.PlayerActivity;
 import com.galvilix.player.R;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -105,6 +108,17 @@ public class MoviesJobTest {
         MovieDetailActivity unrated = (MovieDetailActivity) follower.followTo(MovieDetailActivity.class, 300, 10000);
         follower.until("the director under an empty rating", 10000, () -> texts(unrated.mainLayout).contains("Rae Lind"));
         assertTrue(texts(unrated.mainLayout).contains("Three friends attend every wedding in town uninvited."));
+
+        // In ALL, before the whole catalogue is stored, the title is searched on the panel; clearing
+        // the field while that search is under way drops its answer and brings the hint back.
+        follower.pressBack();
+        row(movies.categoryRcv, "ALL").performClick();
+        movies.searchViewMovies.setText("laugh");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        movies.searchViewMovies.setText("");
+        follower.idle(2000);
+        shows(follower, movies);
+        assertEquals(movies.getString(R.string.search_movies_hint), movies.tvNoStreamFound.getText().toString());
     }
 
     /** Waits until the movie grid shows exactly these titles, in this order. */
